@@ -1,0 +1,8 @@
+package app.lambda
+
+/**
+ * Being a fun interface, a Kotlin lambda converts to it directly.
+ */
+fun interface FiveArgFunction<P1, P2, P3, P4, P5, R> : Function<R> {
+    fun invoke(arg1: P1, arg2: P2, arg3: P3, arg4: P4, arg5: P5): R
+}

@@ -1,0 +1,5 @@
+package app.markers
+
+interface ChainMarker : Linked {
+    interface Link : Linked
+}

@@ -1,0 +1,85 @@
+package app.session
+
+import com.zenlenix.lib.ext.util.logE
+import com.zenlenix.lib.network.NetworkConfig
+import com.zenlenix.lib.util.Analytics
+import com.zenlenix.lib.util.ImageLoaderUtil
+import com.google.gson.Gson
+import com.prinerix.ailover.config.AppConfig
+import okhttp3.t_2
+import java.io.IOException
+
+class ServerConfig {
+
+    var domain: String = Analytics.getString("current_domain", "app.service.example")
+        ?: "app.service.example"
+
+    var appConfig: AppConfig = AppConfig()
+        private set
+
+    companion object {
+        val instance: ServerConfig = ServerConfig()
+
+        /**
+         * Absolute URLs pass through unchanged, and "/a.png" and "a.png" both become urlDomain +
+         * "/a.png".
+         */
+        fun resolveUrl(url: String): String {
+            return when {
+                url.startsWith("http") -> url
+                url.startsWith("/") -> "${instance.appConfig.urlDomain}$url"
+                else -> "${instance.appConfig.urlDomain}/$url"
+            }
+        }
+
+        var deviceId = Analytics.getString("device_id", "") ?: ""
+
+        /**
+         * Runs on first use of the companion, after instance above is built. A cached config that
+         * fails to parse is logged, and the defaults are kept.
+         */
+        init {
+            val acStr = Analytics.getString("app_config")
+            if (acStr != null) {
+                try {
+                    Gson().fromJson(acStr, AppConfig::class.java)?.let { config ->
+                        instance.applyAppConfig(config)
+                    }
+                } catch (e: Exception) {
+                    "AppConfig 解密失败 $e ".logE()
+                }
+            }
+            NetworkConfig.setBaseUrl("https://${instance.domain}")
+        }
+    }
+
+    // Both branches yield the default domain.
+    fun getDefaultDomain(): String =
+        if (domain == "app.service.example") "app.service.example" else "app.service.example"
+
+    @Throws(IOException::class)
+    fun fetchHttpsPage(): String? =
+        t_2.a_2().M("https").x(domain).h().Y()
+
+    /**
+     * A missing user config counts as not passed.
+     */
+    fun isCheckPassed(): Boolean =
+        appConfig.checkStatus == 1 || (UserConfigStore.getUserBaseConfig()?.checkStatus == 1)
+
+    fun applyAppConfig(value: AppConfig) {
+        appConfig = value
+        NetworkConfig.urlDomain = value.urlDomain
+        // These two read appConfig, so they must follow the assignment above.
+        NetworkConfig.setStaticDomain(appConfig.staticDomain)
+        NetworkConfig.setStatDomain(appConfig.statDomain)
+        ImageLoaderUtil.setBaseUrl(NetworkConfig.getStaticDomain())
+    }
+
+    fun updateDomain(domain: String) {
+        this.domain = domain
+        NetworkConfig.setBaseUrl("https://$domain")
+        // Persisted so the next construction reads it back as domain.
+        Analytics.putString("current_domain", domain)
+    }
+}

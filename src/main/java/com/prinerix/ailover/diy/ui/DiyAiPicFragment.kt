@@ -1,0 +1,92 @@
+package com.prinerix.ailover.diy.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.session.UserConfigStore
+import com.zenlenix.lib.ext.nav
+import com.zenlenix.lib.ext.navigateAction
+import com.torletor.chatbot.R
+import com.torletor.chatbot.databinding.FragmentDiyPicBinding
+import com.prinerix.ailover.base.BaseFragment
+import com.prinerix.ailover.diy.viewmodel.DiyAiLoverViewModel
+import com.prinerix.ailover.ext.setOnSafeClickListener
+
+class DiyAiPicFragment :
+    BaseFragment<DiyAiLoverViewModel, FragmentDiyPicBinding>() {
+    override fun createViewModel(): DiyAiLoverViewModel {
+        // Scoped to the host activity, so every fragment using the activity as owner shares this
+        // ViewModel and its gallery state.
+        return ViewModelProvider(hostActivity)[DiyAiLoverViewModel::class.java]
+    }
+
+    private fun updateGallery(){
+        val empty = viewModel.getGalleryItems()
+        // A null or empty list both count as no photos and show the album prompt instead of the
+        // list.
+        if(empty.isNullOrEmpty()) { // 没有照片显示空白页
+            binding.viewGoAlbum.visibility = View.VISIBLE
+            binding.rvGallery.visibility = View.GONE
+        } else {
+            binding.viewGoAlbum.visibility = View.GONE
+            binding.rvGallery.visibility = View.VISIBLE
+        }
+        // Data is set even when empty, so the list is cleared too.
+        binding.rvGallery.setData(viewModel.getGalleryItems())
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        viewModel.loadedLiveData.observe(viewLifecycleOwner){
+            updateGallery()
+            viewModel.updateHasGallery()
+        }
+        viewModel.uploadSuccessEvent.f(this){ success ->
+            if(success){
+                navigateAction(nav(this), R.id.diy_go2Base)
+            }
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Set on every resume, so this page's hint replaces one left by another page sharing the
+        // ViewModel.
+        viewModel.hintLiveData.value = getString(R.string.cover_and_album)
+    }
+
+    override fun initListeners2() {
+        super.initListeners2()
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.setVm(viewModel)
+
+        binding.tvFinish.setOnSafeClickListener {
+            viewModel.uploadPics()
+        }
+
+
+        binding.rvGallery.setDataChangedListener {
+            // Store the edited list first, because updateGallery reads it back from the ViewModel.
+            viewModel.setGalleryItems(it)
+            updateGallery()
+        }
+
+        binding.viewGoAlbum.setOnSafeClickListener {
+            binding.rvGallery.openGallery(requireContext())
+        }
+
+    }
+
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        viewModel.loadDraft()
+        binding.rvGallery.setDiyAdd(true)
+        // Opens only when the flag is explicitly false; a null config or flag skips auto-opening.
+        if(UserConfigStore.userBaseConfig?.isHideGI == false) {
+            binding.rvGallery.openGallery(requireContext())
+        }
+    }
+}

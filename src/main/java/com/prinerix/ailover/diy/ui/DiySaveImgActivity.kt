@@ -1,0 +1,135 @@
+package com.prinerix.ailover.diy.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import com.zenlenix.lib.ext.util.printLog
+import com.zenlenix.lib.util.showToast
+import com.flyjingfish.openimagelib.OpenImageActivity
+import com.flyjingfish.openimagelib.widget.TouchCloseLayout
+import com.torletor.chatbot.R
+import com.torletor.chatbot.databinding.ActivityDiySaveBinding
+import com.prinerix.ailover.diy.beans.GenerateResultImage
+import com.prinerix.ailover.ext.onSingleClick
+import com.prinerix.ailover.ext.toImageUrl
+import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.util.PicSaveUtils
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
+
+class DiySaveImgActivity : OpenImageActivity() {
+
+    private var binding: ActivityDiySaveBinding? = null
+
+    private var currentPage = "0"
+    private val tag = "DiySaveImgActivity"
+
+    override fun X(): View {
+        binding = ActivityDiySaveBinding.inflate(layoutInflater)
+        return binding!!.root
+    }
+
+    override fun a0(): TouchCloseLayout = binding!!.touchCloseLayout
+
+    override fun b0(): ViewPager2 = binding!!.viewPager
+
+    override fun c0(): FrameLayout = binding!!.flTouchView
+
+    override fun W(): View = binding!!.vBg
+
+    fun save() {
+        val urlList = ArrayList<String>()
+        H1.data?.forEach { item ->
+            if (item is GenerateResultImage && item.isSelected && item.url!=null) {
+                urlList.add(item.url!!.toImageUrl())
+            }
+        }
+        lifecycleScope.launch {
+            var processedCount = 0
+            var hasSuccess = false
+            // Emits one result per saved image; the channel stays open until the scope ends
+            callbackFlow {
+                urlList.forEach { url ->
+                    PicSaveUtils.checkRemoteImage(url) { trySend(it) }
+                }
+                // Keeps the flow open so callbacks arriving later can still send; collection ends
+                // only when the lifecycle scope is cancelled.
+                awaitClose { }
+            }.collect {
+                // One successful save is enough for the success path; failures are only reported
+                // when every image failed.
+                hasSuccess = hasSuccess or it
+                // The toast and finish fire only once the count reaches the list size, so a
+                // callback that never reports holds them back; an empty list never reaches this
+                // point.
+                if (++processedCount == urlList.size) {
+                    if(hasSuccess.not()) {
+                        showToast(R.string.pic_saved_failed)
+                    }else{
+                        getAppViewModel().picSavedEvent.value = true
+                        showToast( R.string.has_saved_to_album)
+                        finish()
+                    }
+                }
+            }
+        }
+    }
+
+    fun saveInAlbum() {
+        // Saving starts only from the permission callback, so nothing is written before access is
+        // granted.
+        PicSaveUtils.requestStoragePermission { save() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        try {
+            super.onCreate(savedInstanceState)
+        } catch (e: Exception) {
+            // The base activity may fail here; skip the rest of the setup
+            "$e openimageActivity  625 行 处报空指针".printLog(tag)
+            // Without a completed base setup the binding and pager cannot be relied on, so the
+            // listeners are not attached.
+            return
+        }
+        binding?.let { viewBinding ->
+            viewBinding.tvSave.isEnabled =
+                H1.data?.any { it is GenerateResultImage && it.isSelected } == true
+            viewBinding.viewSelected.isSelected =
+                (H1.data?.get(h2.currentItem) as? GenerateResultImage)?.isSelected == true
+            // Shown as one-based, e.g. the first of four pages reads "1/4".
+            viewBinding.tvIndex.text = "${h2.currentItem + 1}/${H1.data?.size}"
+
+            viewBinding.ivBack.onSingleClick{
+                finish()
+            }
+            viewBinding.viewSelected.onSingleClick {
+                (H1.data?.get(viewBinding.viewPager.currentItem) as? GenerateResultImage)?.apply {
+                    // The toggle changes the shared item itself, so the save list and the
+                    // indicator read the same state.
+                    isSelected = !isSelected
+                }?.let {
+                    viewBinding.tvSave.isEnabled =
+                        H1.data?.any { it is GenerateResultImage && it.isSelected } == true
+                    viewBinding.viewSelected.isSelected = it.isSelected
+                }
+            }
+            viewBinding.tvSave.onSingleClick{
+                saveInAlbum()
+            }
+            viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                    binding?.tvIndex?.text = "${position + 1}/${H1.data?.size}"
+                    (H1.data?.get(viewBinding.viewPager.currentItem) as GenerateResultImage).let {
+                        binding?.viewSelected?.isSelected = it.isSelected
+                    }
+                }
+            })
+        }
+
+    }
+
+}

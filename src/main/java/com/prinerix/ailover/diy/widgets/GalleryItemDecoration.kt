@@ -1,0 +1,19 @@
+package com.prinerix.ailover.diy.widgets
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zenlenix.lib.ext.util.dpToPx
+
+class GalleryItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        // Only an 8dp top gap is set; left and bottom are zeroed, and right keeps whatever value
+        // outRect already had.
+        outRect.set(0, 8.dpToPx(), outRect.right, 0)
+    }
+}

@@ -1,0 +1,201 @@
+package com.prinerix.ailover.flutter.handler
+
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.zenlenix.lib.ext.util.JsonUtils
+import com.zenlenix.lib.ext.util.LogExt
+import com.zenlenix.lib.network.AppException
+import com.zenlenix.lib.network.ExceptionMapper
+import com.zenlenix.lib.pay.PayDelegate
+import com.zenlenix.lib.pay.WechatPayDelegate
+import com.zenlenix.lib.util.Analytics
+import com.zenlenix.lib.util.ResourceUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.internal.LinkedTreeMap
+import com.torletor.chatbot.R
+import com.prinerix.ailover.AiApp
+import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.model.PayRespBean
+import com.prinerix.ailover.net.NetworkApiService
+import com.prinerix.ailover.util.LogUtil
+import com.prinerix.ailover.web.WebViewFragment
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import r8.DiyConfigStore
+import v1.ShareUtil
+import java.util.Locale
+
+object MethodIntentHandler {
+
+    /**
+     * 执行命令
+     * @param command 命令
+     * @param params 参数
+     * @param fragment WebViewFragment 为 null 时是 flutter
+     */
+    fun dispatchCommand(command: String, params: HashMap<String, String>, fragment: WebViewFragment? = null): Boolean {
+        when (command) {
+            "share" -> {
+                AiApp.getCurrentActivity()?.let { ShareUtil.share(it, params) }
+            }
+
+            "closewebview" -> {
+                // 关闭WebView
+                fragment?.closeWebView()
+                return true
+            }
+
+            "setrightmenu" -> {
+                // 设置右上角菜单
+                fragment?.setRightMenu(
+                    params["text"].toString(),
+                    params["action"].toString(),
+                    params["icon"].toString()
+                )
+            }
+
+            "hiderightmenu" -> {
+                // 隐藏右上角菜单
+                fragment?.hideRightMenu()
+
+            }
+            "report" -> {
+                return true
+            }
+
+            "refreshinfo" -> {
+                // 刷新用户相关信息
+                getAppViewModel().refreshInfo()
+                return true
+            }
+
+            "tomall" -> {
+                return true
+            }
+
+            "updatemsgcount" -> {
+                // 更新消息数量
+                val count = params["count"] ?: return true
+                val sendNum = count.toIntOrNull() ?: return true
+                DiyConfigStore.getInstance().user?.sendNum = sendNum
+                getAppViewModel().msgCountChanged.value = true
+                return true
+            }
+            "opendressdialog" -> {
+                // 开换装
+                val mid = params["mid"] ?: return true
+                getAppViewModel().dressDialog.value = mid
+                return true
+            }
+
+            "refreshaiinfo" -> {
+                // 更新AI信息
+                val mid = params["mid"] ?: return true
+                Analytics.putValue(DiyConfigStore.userId() + "_new_dress_" + mid, true)
+                getAppViewModel().aiInfoRefresh.value = mid
+                return true
+            }
+
+            "log" -> {
+                // 日志，用于调试
+                LogUtil.log(
+                    if (fragment != null) "H5" else "Flutter",
+                    params["msg"] ?: "",
+                    true
+                )
+            }
+            "refreshdress" -> {
+                //更新换装
+                val mid = params["mid"]
+                if (!mid.isNullOrEmpty()) {
+                    getAppViewModel().refreshDress(mid)
+                }
+                val isShow = Analytics.getInt("isShowMsgScrollAnim_${DiyConfigStore.userId()}", 0)
+                if (isShow == 0) {
+                    Analytics.putValue("isShowMsgScrollAnim_${DiyConfigStore.userId()}", 1)
+                }
+                return true
+            }
+            // 设置聊天背景
+            "setchatbg" -> {
+                val url = params["url"] ?: return true
+                getAppViewModel().chatBg.value = url
+                return true
+            }
+
+            "topay" -> {
+                val activity = (AiApp.getCurrentActivity()?: return true) as AppCompatActivity
+
+                val price = params["price"]?: return false
+                val type = params["type"]?.toIntOrNull() ?: return false
+                val scene = params["scene"]?.toIntOrNull() ?: return false
+                val productId = params["productId"]
+                if (type > 2 || scene > 2)return false
+                if (type == 1 && !WechatPayDelegate.isInstalled()) {
+                    ResourceUtils.showToast(R.string.wx_no_installed)
+                    return true
+                }
+                val url = if (type == 2 && scene == 1) "/v1/recharge/genZMemberApp"
+                    else if (type == 2 && scene == 2) "/v1/recharge/genZCoinApp"
+                    else if (type == 1 && scene == 1) "/v1/recharge/genWMemberApp"
+                    else "/v1/recharge/genWCoinApp"
+                activity.lifecycleScope.launch {
+                    fun reportError(e: Throwable) {
+                        e.message?.let { LogExt.logError(it) }
+                        e.printStackTrace()
+                        val exception = ExceptionMapper.map(e)
+                        ResourceUtils.showToast(exception.msg)
+                        LogExt.logMsg("type:$type,code:{${exception.code}},msg:${exception.msg},${exception.message}", "pay failed", true)
+                    }
+                    try {
+                        val resp = NetworkApiService.postMap(url){
+                            put("reallyPrice",price)
+                            productId?.let { put("productId", it) }
+                            params["isDiscount"]?.let { put("isDiscount", it.toBoolean()) }
+                        }
+                        coroutineScope {
+                            if (resp.isSuccess()) {
+                                var respData = resp.getResponseData()
+                                var delegate: PayDelegate
+                                if (respData is LinkedTreeMap<*,*>){
+                                    respData = GsonUtils.fromJson(JsonUtils.toJson(respData), Any::class.java)
+                                    delegate = PayDelegate(activity, scene)
+                                    if (type != 2) {
+                                        delegate.payByJson(GsonUtils.toJson(respData))
+                                    } else {
+                                        delegate.payByParam(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
+                                    }
+                                }else{
+                                    delegate = PayDelegate(activity, scene)
+                                    if (type != 2) {
+                                        delegate.payByJson(GsonUtils.toJson(respData))
+                                    } else {
+                                        delegate.payByParam(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
+                                    }
+                                }
+                            } else {
+                                throw AppException(resp.getResponseCode(),resp.getResponseMsg(),resp.getResponseMsg())
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        reportError(e)
+                    }
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    fun dispatchUri(httpUrl: Uri, fragment: WebViewFragment? = null): Boolean {
+        val path = httpUrl.pathSegments[0].lowercase(Locale.getDefault())
+        val params = HashMap<String, String>()
+        httpUrl.queryParameterNames.forEach {
+            params[it] = httpUrl.getQueryParameter(it)
+        }
+        return dispatchCommand(path, params, fragment)
+    }
+
+
+}

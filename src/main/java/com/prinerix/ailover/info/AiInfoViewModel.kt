@@ -1,0 +1,150 @@
+package com.prinerix.ailover.info
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.zenlenix.lib.base.viewmodel.BaseViewModel
+import com.zenlenix.lib.ext.util.JsonUtils
+import com.zenlenix.lib.ext.util.log
+import com.zenlenix.lib.ext.util.logWithTag
+import com.zenlenix.lib.network.AppException
+import com.zenlenix.lib.network.BaseResponse
+import com.zenlenix.lib.network.ExceptionMapper
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.internal.LinkedTreeMap
+import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.info.model.AiInfoData
+import com.prinerix.ailover.info.model.Gallery
+import com.prinerix.ailover.msg.tim.TimDelegate
+import com.prinerix.ailover.net.NetworkApiService
+import com.prinerix.ailover.util.ErrorHandler
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import java.util.HashMap
+
+/**
+ * Holds the loaded AI info, a combined card list for display, and the result of deleting a DIY AI.
+ */
+internal class AiInfoViewModel : BaseViewModel() {
+
+    val aiInfo = MutableLiveData<AiInfoData>()
+
+    val likeStatus = MutableLiveData<Boolean>()
+    /**
+     * Gallery video (if any) comes first, followed by the images; rebuilt on every successful
+     * getAiInfo call.
+     */
+    val cards = arrayListOf<Any>()
+    /**
+     * Cleared only when a gallery video is present in a loaded response.
+     */
+    var firstLoad = true
+
+    /**
+     * A failed response throws AppException inside viewModelScope, so handling is left to the
+     * scope's exception path.
+     */
+    fun getAiInfo(it: BaseResponse) {
+        viewModelScope.launch {
+            coroutineScope {
+                if (it.isSuccess()) {
+                    val data = it.responseData
+                    var aiinfo: AiInfoData
+                    // Responses parsed as untyped JSON arrive as LinkedTreeMap and are
+                    // re-serialized to get a typed AiInfoData.
+                    if (data is LinkedTreeMap<*, *>) {
+                        var jsonStr = JsonUtils.toJson(data)
+                        aiinfo = GsonUtils.fromJson(jsonStr, AiInfoData::class.java)
+                        // Empty privacy list is padded with placeholder entries up to privacyNum
+                        if (aiinfo.privacy.isEmpty()) {
+                            // For example, privacyNum 3 with no entries gives three Gallery("",
+                            // false, -1) entries; zero or negative adds none.
+                            repeat(aiinfo.privacyNum){
+                                aiinfo.privacy.add(Gallery("",false,-1))
+                            }
+                        }
+                        cards.clear()
+                        aiinfo.galleryVideo?.let {
+                            cards.add(it)
+                            firstLoad = false
+                        }
+
+                    } else {
+                        // Any other non-map payload is cast directly, so a null or different type
+                        // throws here.
+                        aiinfo = data as AiInfoData
+                        if (aiinfo.privacy.isEmpty()) {
+                            repeat(aiinfo.privacyNum){
+                                aiinfo.privacy.add(Gallery("",false,-1))
+                            }
+                        }
+                        cards.clear()
+                        aiinfo.galleryVideo?.let {
+                            cards.add(it)
+                            firstLoad = false
+                        }
+
+                    }
+
+                    cards.addAll(aiinfo.images)
+                    aiInfo.value = aiinfo
+
+                } else throw AppException(it.responseCode, it.responseMsg, it.responseMsg)
+            }
+        }
+    }
+
+    fun deleteDiyAi(isShowDialog: Boolean, loadingMessage: String, isToast: Boolean = true) {
+        viewModelScope.launch {
+            runCatching {
+                if (isShowDialog) {
+                    loadingChange.showDialog.postValue(loadingMessage)
+                }
+                val map = HashMap<String, Any?>()
+
+                // A null mid is still sent when no info has loaded yet.
+                map["mid"] = aiInfo.value?.mid
+
+                NetworkApiService.request("/v1/ai/diyDelete", map)
+            }.onSuccess {
+                // Runs before the success check so the dialog is closed whether or not the server
+                // reports success.
+                loadingChange.dismissDialog.postValue(false)
+                try {
+                    coroutineScope {
+                        if (it.isSuccess()) {
+                            val data = it.responseData
+                            var aiinfo: Any
+                            if (data is LinkedTreeMap<*, *>) {
+                                var jsonStr = JsonUtils.toJson(data)
+                                aiinfo = GsonUtils.fromJson(jsonStr, Any::class.java)
+                            }
+
+
+                            // The chat is removed only after the server confirms deletion.
+                            TimDelegate.deleteChat(aiInfo.value?.mid?.toString())
+
+                            // Value 2 tells app-wide list observers that an AI was deleted.
+                            getAppViewModel().aiListChange.value = 2
+                            // Reused here to signal that deletion succeeded.
+                            likeStatus.value = true
+
+
+                        } else throw AppException(it.responseCode, it.responseMsg, it.responseMsg)
+                    }
+                } catch (e: Throwable) {
+                    e.message?.log()
+                    e.printStackTrace()
+                    // isToast decides whether the mapped error is shown as a toast.
+                    ErrorHandler.handle(ExceptionMapper.map(e, isToast))
+                }
+            }.onFailure {
+                loadingChange.dismissDialog.postValue(false)
+                it.message?.logWithTag(this@AiInfoViewModel.javaClass.simpleName, true)
+                it.printStackTrace()
+                ErrorHandler.handle(ExceptionMapper.map(it, isToast))
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.prinerix.ailover.info
+
+import com.zenlenix.lib.base.viewmodel.BaseViewModel
+import com.zenlenix.lib.ext.util.logE
+import com.zenlenix.lib.network.AppException
+import com.zenlenix.lib.network.ExceptionMapper
+import com.prinerix.ailover.net.NetworkApiService
+import com.prinerix.ailover.util.ErrorHandler
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Loads the homepage data for the current mid and posts it to unPeekLiveAiInfo; every failure is
+ * logged and sent to ErrorHandler, never rethrown.
+ */
+private suspend fun AiInfoViewModel.getAiInfoRequest(
+    model: BaseViewModel,
+    isShowDialog: Boolean,
+    loadingMessage: String,
+    isToast: Boolean
+) {
+    runCatching {
+        if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
+        NetworkApiService.request(
+            "/v2/ai/homepage",
+            hashMapOf(Pair("mid", mid))
+        )
+    }.onSuccess { response ->
+        model.loadingChange.dismissDialog.postValue(false)
+        runCatching {
+            coroutineScope {
+                // A server-level failure is turned into an AppException so it takes the same error
+                // path as a thrown exception.
+                if (!response.isSuccess()) {
+                    throw AppException(
+                        response.getResponseCode(),
+                        response.getResponseMsg(),
+                        response.getResponseMsg()
+                    )
+                }
+                // An unchecked cast; a payload of another type throws here and is handled below.
+                val data = response.getResponseData() as AiInfoReq
+                unPeekLiveAiInfo.postValue(data)
+            }
+        }.onFailure {
+            it.message?.logE()
+            it.printStackTrace()
+            ErrorHandler.handleException(ExceptionMapper.toAppException(it, isToast))
+        }
+    }.onFailure {
+        model.loadingChange.dismissDialog.postValue(false)
+        it.message?.run {
+            logE(model.javaClass.simpleName, true)
+        }
+        it.printStackTrace()
+        ErrorHandler.handleException(ExceptionMapper.toAppException(it, isToast))
+    }
+}

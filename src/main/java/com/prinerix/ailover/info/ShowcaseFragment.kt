@@ -1,0 +1,101 @@
+package com.prinerix.ailover.info
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.session.DiyConfigStore
+import com.zenlenix.lib.ext.getVmClazz
+import com.zenlenix.lib.ext.util.dp
+import com.drakeet.multitype.MultiTypeAdapter
+import com.torletor.chatbot.R
+import com.torletor.chatbot.databinding.FragmentShowcaseBinding
+import com.prinerix.ailover.base.BaseFragment
+import com.prinerix.ailover.diy.beans.GalleryItem
+import com.prinerix.ailover.diy.ui.GalleryItemListener
+import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
+import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.info.model.CardListBean
+import event.MidUrlEvent
+
+class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>() {
+
+    override fun createViewModel(): AiInfoViewModel {
+        // Uses the activity-scoped AiInfoViewModel so this fragment shares aiInfo and mid with the
+        // host activity. It falls back to the base implementation when not attached.
+        return if (activity == null) super.createViewModel() else ViewModelProvider(requireActivity())[getVmClazz<Class<AiInfoViewModel>>(this)]
+    }
+
+    val adapter = MultiTypeAdapter().apply {
+        // The action code is ignored, so every tap opens the large image screen.
+        register(CardListBean::class.java, ShowcaseItemViewBinder { p, bean, _ ->
+            ShowcaseLargeImgActivity.start(mActivity, bean.apply {
+                    aiType = viewModel.aiInfo.value?.aiType ?: 2
+                    aiNickname = viewModel.aiInfo.value?.nickName ?: ""
+                    creatorInfo = viewModel.aiInfo.value?.creatorInfo
+                }, 1,
+                getString(R.string.her_profile,viewModel.aiInfo.value?.nickName ?: "")
+                , viewModel.mid,
+                object : GalleryItemListener() {
+                    override fun onCardDelete(cardItem: GalleryItem) {
+                        viewModel.deleteCard(cardItem) {
+                            // Removing from the list does not emit a new aiInfo, so the observer
+                            // will not run. The row and the empty view are therefore updated here
+                            // by hand, using the position captured at tap time.
+                            viewModel.aiInfo.value?.cardList?.remove(bean)
+                            this@apply.notifyItemRemoved(p)
+                            if (viewModel.aiInfo.value?.cardList.isNullOrEmpty()) {
+                                binding.emptyView.visibility = View.VISIBLE
+                            } else {
+                                binding.emptyView.visibility = View.GONE
+                            }
+                        }
+                    }
+
+                    override fun onCardSelected(cardItem: GalleryItem) {
+                        // Status and coin edits change only this bean and redraw its row, with no
+                        // reload.
+                        bean.status = cardItem.status
+                        this@apply.notifyItemChanged(p)
+                    }
+
+                    override fun onCardEdited(cardItem: GalleryItem) {
+                        bean.coin = cardItem.coin
+                        this@apply.notifyItemChanged(p)
+                    }
+
+                    override fun onCardDeleted(cardItem: GalleryItem) {
+                        cardItem.url?.let {
+                            // Unlike onCardDelete, this reloads all of aiInfo and tells the
+                            // app-wide view model about the removed url and the changed mid.
+                            getAppViewModel().midUrlEvent.value =
+                                MidUrlEvent(viewModel.mid, it)
+                        }
+                        viewModel.loadAiInfo()
+                        getAppViewModel().notifyMidChanged(viewModel.mid)
+                    }
+                })
+        })
+    }
+
+    override fun createObserver() {
+        super.createObserver()
+        viewModel.aiInfo.observe(this) {
+            if (it.cardList.isNullOrEmpty()) {
+                binding.emptyView.visibility = View.VISIBLE
+            } else {
+                // With an empty list, the adapter keeps its old items and only the empty view is
+                // shown.
+                adapter.items = it.cardList
+                adapter.notifyDataSetChanged()
+            }
+            binding.tvTips.text =
+                getString(if (DiyConfigStore.isFemale()) R.string.change_a_new_profile_for_her_tips else R.string.change_a_new_profile_for_him_tips)
+        }
+
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.rvShowcase.adapter = adapter
+        binding.rvShowcase.addItemDecoration(BottomItemDecoration(75.dp))
+    }
+}

@@ -1,0 +1,150 @@
+package com.prinerix.ailover.msg.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.torletor.chatbot.databinding.FragmentSystemConversationBinding
+import com.prinerix.ailover.appViewModel
+import com.prinerix.ailover.base.BaseFragment
+import com.prinerix.ailover.msg.beans.ChatMsgBean
+import com.prinerix.ailover.msg.binder.AiMsgItemBinder
+import com.prinerix.ailover.msg.binder.MsgMineItemBinder
+import com.prinerix.ailover.msg.tim.TimDelegate
+import com.prinerix.ailover.msg.viewmodel.SystemConversationViewModel
+
+class SystemConversationFragment : BaseFragment<SystemConversationViewModel, FragmentSystemConversationBinding>(){
+    /**
+     * The binders get this function, not a copy, so they always read the list the view model holds
+     * at bind time.
+     */
+    private fun getAllMsgs() : ArrayList<ChatMsgBean>? {
+        return viewModel.msgList().value as ArrayList<ChatMsgBean>?
+    }
+
+    private val mAdapter: MultiTypeAdapter by lazy {
+        MultiTypeAdapter()
+    }
+    private var mainHandler : Handler? = null
+
+    override fun bindTitleBar() {
+        super.bindTitleBar()
+        mainHandler = Handler(Looper.getMainLooper())
+
+    }
+
+    /**
+     * The scroll is posted with a 100 ms delay instead of running at once, so it runs after the
+     * list update from the same data change.
+     */
+    private fun scrollToBottomDelayed() {
+        binding.contentLayout.postDelayed({
+            val itemCount = mAdapter.items.size
+            // Lists with zero or one item are not scrolled.
+            if (itemCount > 1) {
+                binding.recyclerView.scrollToPosition(itemCount - 1)
+            }
+        }, 100) // 延迟100ms
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        viewModel.refreshEnable().observe(viewLifecycleOwner) {
+            binding.refreshLayout.isEnabled = it
+        }
+        viewModel.refreshFinish().observe(viewLifecycleOwner) {
+            binding.refreshLayout.setRefreshing(false)
+        }
+
+        // 注册消息监听
+        appViewModel.newMessageEvent().f(this) {
+            viewModel.onNewMessage(it)
+        }
+        appViewModel.refreshEvent().f(this) {
+            // 刷新列表
+            mAdapter.notifyDataSetChanged()
+        }
+        // 滚动到底部
+        viewModel.scrollToBottom().observe(viewLifecycleOwner) {
+            scrollToBottomDelayed()
+        }
+
+        viewModel.msgList().observe(this) {
+            // Every new list replaces the adapter items and redraws the whole list.
+            mAdapter.items = it
+            mAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.setVm(viewModel)
+        initRefresh()
+        initList()
+    }
+
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        // Unread count is cleared when the page is first shown and again when its view is
+        // destroyed, so messages that arrive while it is open are also cleared.
+        TimDelegate.clearUnreadCount(viewModel.conversationId())
+    }
+
+    override fun initData() {
+        super.initData()
+        // Without a mid argument nothing is loaded.
+        arguments?.getString(KEY_MID)?.let { mid ->
+            viewModel.setMid(mid)
+            viewModel.loadMsgs()
+        }
+    }
+
+
+
+    private fun initList() {
+        // One bean type goes to two binders: items where imMsg.isSelf is true use
+        // MsgMineItemBinder, the rest use AiMsgItemBinder.
+        mAdapter.register(ChatMsgBean::class.java)
+            .to(AiMsgItemBinder(::getAllMsgs),
+                MsgMineItemBinder(::getAllMsgs))
+            .withKotlinClassLinker { _, item ->
+                if (item.imMsg.isSelf) {
+                    MsgMineItemBinder::class
+                } else {
+                    AiMsgItemBinder::class
+                }
+            }
+
+        val recyclerView = binding.recyclerView
+        val linearLayoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.layoutManager = linearLayoutManager
+        recyclerView.adapter = mAdapter
+    }
+
+    private fun initRefresh() {
+        binding.refreshLayout.setOnRefreshListener {
+            // Pull-to-refresh loads history; the spinner is stopped by the refreshFinish observer.
+            viewModel.loadHistory(false)
+        }
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        TimDelegate.clearUnreadCount(viewModel.conversationId())
+    }
+
+
+    companion object Launcher {
+        private const val KEY_MID = "mid"
+
+        fun start(context: Context, mid: String) {
+            val intent = Intent(context, SystemConversationFragment::class.java).apply {
+                putExtra(KEY_MID, mid)
+            }
+            context.startActivity(intent)
+        }
+    }
+}

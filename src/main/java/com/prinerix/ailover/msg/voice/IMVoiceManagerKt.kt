@@ -1,0 +1,3 @@
+package com.prinerix.ailover.msg.voice
+
+val mVoiceManager: IMVoiceManager by lazy { IMVoiceManager() }

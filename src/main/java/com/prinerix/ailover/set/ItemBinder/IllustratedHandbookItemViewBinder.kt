@@ -1,0 +1,69 @@
+package com.prinerix.ailover.set.ItemBinder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.zenlenix.lib.R
+import com.zenlenix.lib.base.BaseItemViewBinder
+import com.zenlenix.lib.util.ImageLoaderUtil
+import com.zenlenix.lib.util.ResourceUtils
+import com.torletor.chatbot.databinding.ItemIllustratedHandbookBinding
+import com.prinerix.ailover.diy.beans.GalleryItem
+import com.prinerix.ailover.diy.ui.GalleryItemListener
+import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
+import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.info.model.CardListBean
+
+/**
+ * Binds one card entry; tapping it opens the large-image viewer, which can report back that the
+ * card should leave this list.
+ */
+class IllustratedHandbookItemViewBinder :
+    BaseItemViewBinder<CardListBean, ItemIllustratedHandbookBinding>() {
+    override fun onBindViewHolder(
+        holder: BaseItemViewBinder<CardListBean, ItemIllustratedHandbookBinding>.BaseBinderViewHolde<ItemIllustratedHandbookBinding>,
+        item: CardListBean
+    ) {
+        holder.viewBinding.setItem(item)
+        ImageLoaderUtil.loadImageWithOptions(
+            holder.viewBinding.ivBg,
+            item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "", errorRes = R.drawable.img_err_50
+        )
+        holder.itemView.setSafeClickListener {
+            ShowcaseLargeImgActivity.show(
+                it.context,
+                item,
+                1,
+                ResourceUtils.formatString(com.torletor.chatbot.R.string.her_profile_title, item.aiNickname),
+                item.mid?.toString(),
+                listener = object : GalleryItemListener() {
+                    override fun onCardSelected(cardItem: GalleryItem) {
+
+                    }
+
+                    // The position is read at click time, not bind time, because earlier removals
+                    // shift the holder's slot.
+                    override fun onCardClicked(cardItem: GalleryItem) {
+                        val items = adapterItems as ArrayList<Any>
+                        val position = holder.absoluteAdapterPosition
+                        // The bounds check guards removal only; notifyItemRemoved still runs with
+                        // the raw position, which is NO_POSITION (-1) once the holder is detached.
+                        if (position in items.indices) {
+                            items.removeAt(position)
+                        }
+                        adapter.notifyItemRemoved(position)
+                    }
+
+                    override fun onCardEdited(cardItem: GalleryItem) {
+                    }
+                }
+            )
+        }
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemIllustratedHandbookBinding {
+        return ItemIllustratedHandbookBinding.bind(
+            inflater.inflate(com.torletor.chatbot.R.layout.item_illustrated_handbook, parent, false)
+        )
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.prinerix.ailover.set.fragment
+
+import android.os.Bundle
+import com.zenlenix.lib.ext.getNavController
+import com.drakeet.multitype.MultiTypeAdapter
+import com.torletor.chatbot.R
+import com.torletor.chatbot.databinding.FragmentFeedbackDetailsBinding
+import com.prinerix.ailover.base.BaseFragment
+import com.prinerix.ailover.ext.setOnSafeClickListener
+import com.prinerix.ailover.set.ItemBinder.FeedbackDetailsItemBinder
+import com.prinerix.ailover.set.model.FeedbackDetailsData
+import com.prinerix.ailover.set.viewmodel.FeedbackDetailsViewModel
+
+class FeedbackDetailsFragment : BaseFragment<FeedbackDetailsViewModel, FragmentFeedbackDetailsBinding>() {
+
+    override fun createObserver() {
+        super.createObserver()
+
+        viewModel.detailList.observe(this) {
+            mDatabind.recyclerView.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+
+        // A missing argument falls back to the id "0" rather than skipping the request.
+        viewModel.getDetails(arguments?.getString("feedbackId") ?: "0")
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = viewModel
+
+        mDatabind.btnTwo.setOnSafeClickListener {
+            // Pops back to the feedback screen and keeps it (inclusive false), discarding every
+            // screen above it.
+            getNavController().popBackStack(R.id.feedbackFragment, false)
+        }
+
+        mDatabind.recyclerView.adapter = MultiTypeAdapter().apply {
+            register(FeedbackDetailsData::class.java, FeedbackDetailsItemBinder())
+            // The adapter holds the list that is current at setup; the observer only calls
+            // notifyDataSetChanged, so updates show only if that same list object is changed in
+            // place.
+            items = viewModel.detailList.value
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.prinerix.ailover.set.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.drakeet.multitype.MultiTypeAdapter
+import com.torletor.chatbot.databinding.FragmentFeedbackHistoryBinding
+import com.prinerix.ailover.base.BaseFragment
+import com.prinerix.ailover.set.ItemBinder.FeedbackHistoryItemBinder
+import com.prinerix.ailover.set.viewmodel.FeedbackHistoryViewModel
+import model.FeedbackHistoryBean
+
+class FeedbackHistoryFragment :
+    BaseFragment<FeedbackHistoryViewModel, FragmentFeedbackHistoryBinding>() {
+    override fun createObserver() {
+        super.createObserver()
+        mViewModel.historyList.observe(this) {
+            // The empty view covers both a null list and an empty list.
+            mDatabind.emptyView.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
+            // Only a notify happens here. Changes show only if the view model mutates the same
+            // list instance that initView handed to the adapter.
+            mDatabind.recyclerView.adapter?.notifyDataSetChanged()
+            if (mDatabind.refreshLayout.q()) {
+                mDatabind.refreshLayout.N()
+            } else if (mDatabind.refreshLayout.a()) {
+                mDatabind.refreshLayout.h()
+            }
+        }
+
+        mViewModel.noMoreData.observe(this) {
+            mDatabind.refreshLayout.b(it)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val adapter = MultiTypeAdapter()
+        adapter.register(FeedbackHistoryBean::class.java, FeedbackHistoryItemBinder())
+        // If the list value is still null at this point, the adapter keeps no reference to later
+        // data.
+        adapter.items = mViewModel.historyList.value
+        mDatabind.recyclerView.adapter = adapter
+
+        mDatabind.refreshLayout.t { mViewModel.loadData(0) }
+        mDatabind.refreshLayout.r0 { mViewModel.loadData() }
+
+    }
+
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        mDatabind.refreshLayout.D()
+
+    }
+
+}

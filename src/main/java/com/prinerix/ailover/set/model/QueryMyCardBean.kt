@@ -1,0 +1,13 @@
+package com.prinerix.ailover.set.model
+
+import json.JsonKey
+import com.zenlenix.lib.base.BaseBean
+import com.prinerix.ailover.info.model.CardListBean
+
+/**
+ * The list field maps from the "list" JSON key and is required, not nullable.
+ */
+class QueryMyCardBean(
+    @JsonKey(value = "list")
+    val list: MutableList<CardListBean>,
+) : BaseBean

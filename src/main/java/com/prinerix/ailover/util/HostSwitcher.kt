@@ -1,0 +1,134 @@
+package com.prinerix.ailover.util
+
+import android.content.Context
+import com.zenlenix.lib.network.NetworkManager
+import com.zenlenix.lib.network.SslSettings
+import com.zenlenix.lib.network.webSocket.SslContextHelper
+import com.blankj.utilcode.util.NetworkUtils
+import config.ServerConfig
+import interceptor.AppHeaderInterceptor
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+
+/**
+ * Pings the current host and, after repeated failures, moves to the spare host from ServerConfig,
+ * carrying its cookies across. Retry state lives on the instance, so one instance should serve one
+ * ping sequence.
+ */
+class HostSwitcher(val context: Context) {
+    /**
+     * Built once at construction, so after switchHost changes the host, later pings still go to
+     * the original host's URL.
+     */
+    val pingUrl = "https://" + ServerConfig.getInstance().getHost() + "/v1/app/ping"
+    lateinit var okHttpClient: OkHttpClient
+    var pingReuTime = 0
+    var isSwitchingHost = false
+
+    fun initOkHttpClient() {
+        // Builds the client only once; later calls reuse it.
+        if (!::okHttpClient.isInitialized) {
+            val builder = okhttp3.OkHttpClient.Builder()
+                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .o(AppHeaderInterceptor(context))
+
+
+            if (SslSettings.isEnabled()) {
+                builder.sslSocketFactory(
+                    SslContextHelper.getSSLSocketFactory(),
+                    SslContextHelper.X509
+                )
+            }
+
+            okHttpClient = builder.f()
+        }
+
+    }
+    fun pingHost(callback: (() -> Unit)? = null) {
+        // With no network the callback runs at once and no ping is tried.
+        if (!NetworkUtils.A()) {
+            callback?.invoke()
+            return
+        }
+
+        initOkHttpClient()
+        val request = okhttp3.Request.Builder()
+            .B(pingUrl)
+            .b()
+        okHttpClient.newCall(request).enqueue(object : okhttp3.Callback {
+            override fun onFailure(call: okhttp3.Call, e: IOException) {
+                LogUtil.error(TAG, pingUrl+"  ping失败，${e.message ?: ""}", true)
+                // Only timeout, refused connection and unknown host lead to a retry or switch; any
+                // other IOException ends the sequence without invoking the callback.
+                if (e is SocketTimeoutException || e is ConnectException || e is UnknownHostException) {
+                    switchHost(callback)
+                }
+            }
+
+            override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                LogUtil.info(TAG, pingUrl+"  ping成功  ${response.n0()}", true)
+                // A non-success HTTP status is treated like a connection failure.
+                if (response.S0()) {
+                    callback?.invoke()
+                } else {
+                    switchHost(callback)
+                }
+            }
+        })
+    }
+
+    private fun switchHost(callback: (() -> Unit)? = null) {
+        val serverConfig = ServerConfig.getInstance()
+        // Counts failures: the first two retry the same URL, the third switches host.
+        pingReuTime++
+        // 先间隔 3 秒重试 ping 两次，仍失败则切换地址后再 ping
+        if (pingReuTime <= 2) {
+            // Runs on the OkHttp callback thread, so the 3 second wait blocks that thread, not the
+            // caller's.
+            Thread.sleep(3000)
+            pingHost(callback)
+        } else {
+
+            // A switch happens at most once per instance; any later failure past the retry limit
+            // just invokes the callback.
+            if (isSwitchingHost) {
+                callback?.invoke()
+                return
+            }
+
+            isSwitchingHost = true
+
+            // Cookies are read before setHost so they come from the old host.
+            val cookies = NetworkManager.getInstance().getCookies(serverConfig.getHost())
+            val newHost = serverConfig.getSpareHost()
+            serverConfig.setHost(newHost)
+
+            val newUrl = ServerConfig.getInstance().getBaseUrl()
+            if (newUrl != null) {
+                if (cookies == null || cookies.isEmpty()) {
+                    // With no cookies to copy this returns without resetting the counter or
+                    // pinging again, so the callback is never invoked.
+                    return
+                }
+                NetworkManager.getInstance().saveCookies(cookies, newUrl)
+            }
+
+            // Reset so the next round again gets two retries before giving up.
+            pingReuTime = 0
+            pingHost(callback)
+        }
+
+
+    }
+
+    companion object {
+        val TAG = "SwitchHostUtil"
+        const val TIMEOUT_SECONDS = 15L
+    }
+
+}

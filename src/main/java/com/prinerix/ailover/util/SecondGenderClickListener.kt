@@ -1,0 +1,29 @@
+package com.prinerix.ailover.util
+
+import android.view.View
+import com.torletor.chatbot.databinding.DialogEditinfoBinding
+import model.UserInfo
+
+/**
+ * 女性性别选择点击监听器，更新用户性别并刷新编辑状态
+ */
+class SecondGenderClickListener(
+    private val binding: DialogEditinfoBinding,
+    private val newUserInfo: UserInfo,
+    private val userInfo: UserInfo
+) : Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        onSecondGenderSelected(p1)
+    }
+
+    /**
+     * The two gender views are kept mutually exclusive, and this sets gender to 2.
+     */
+    fun onSecondGenderSelected(v: View) {
+        binding.tvFemale.isSelected = true
+        binding.tvMale.isSelected = false
+        newUserInfo.gender = 2
+        // The refresh runs after the gender is written, so it compares the new value.
+        DialogFactory.refreshEditInfoState(binding, newUserInfo, userInfo)
+    }
+}

@@ -1,0 +1,16 @@
+package com.prinerix.ailover.viewmodel
+
+import app.routing.AppInitializer
+import com.zenlenix.lib.util.Analytics
+import appconfig.ServerConfig
+
+fun reportDeviceInfo(tempOAID: String) {
+
+    // The same id is saved for analytics and set on the server config before push registration
+    // starts.
+    Analytics.save("device_id", tempOAID)
+
+    ServerConfig.setDeviceId(tempOAID)
+
+    AppInitializer.registerPush()
+}

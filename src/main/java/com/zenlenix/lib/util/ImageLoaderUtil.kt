@@ -1,0 +1,350 @@
+package com.zenlenix.lib.util
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Environment
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.zenlenix.lib.R
+import com.zenlenix.lib.base.BaseApp
+import com.zenlenix.lib.ext.util.dp2px
+import com.blankj.utilcode.util.t0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import java.io.File
+import java.util.Date
+
+/**
+ * 图片加载工具类
+ */
+object ImageLoaderUtil {
+
+    // 基础URL，用于拼接相对路径
+    var baseUrl: String = "https://static.cdn.example"
+
+    /**
+     * 处理图片URL，统一处理相对路径和绝对路径
+     * @receiver 原始URL，可以是相对路径或绝对路径
+     * @return 处理后的完整URL
+     */
+    fun String.resolveUrl(): String {
+        // Empty input and anything already starting with "http" (which also covers "https") are
+        // returned unchanged, so an empty URL stays empty for callers that test for it.
+        if (isEmpty() || startsWith("http")) {
+            return this
+        }
+        val prefix = baseUrl
+        return when {
+            // A leading slash is joined directly so the result never has a double slash, e.g.
+            // "/a.png" gives baseUrl + "/a.png" and "a.png" gives baseUrl + "/a.png".
+            startsWith("/") -> prefix + this
+            else -> "$prefix/$this"
+        }
+    }
+
+
+    /**
+     * 加载圆角图片，占位图资源也以相同圆角构建附加请求
+     * @param imageView 目标ImageView
+     * @param url 图片URL
+     * @param roundingRadius 圆角半径（px）
+     * @param placeholderId 占位图资源ID（可选，默认R.drawable.loading）
+     * @param errorId 错误图资源ID（可选，默认R.drawable.img_err）
+     */
+    fun loadImage(
+        imageView: ImageView,
+        url: String,
+        roundingRadius: Int,
+        @DrawableRes placeholderId: Int = R.drawable.loading,
+        @DrawableRes errorId: Int = R.drawable.img_err
+    ) {
+        // These options have only a placeholder and an error image. The rounded transform is added
+        // on the next step, so the drawables set here are not rounded by them.
+        val transform = RequestOptions()
+            .placeholder(placeholderId)
+            .error(errorId)
+        val options = transform
+            .O0(MultiTransformation(l_2(), RoundedCorners(roundingRadius)))
+        // Both extra requests load the placeholder resource with the same rounding, so the
+        // fallback image matches the rounded corners of the main image.
+        Glide.with(imageView.context)
+            .load(url)
+            .apply(options)
+            .I1(
+                createTransformedRequest(
+                    imageView.context,
+                    placeholderId,
+                    roundingRadius
+                )
+            )
+            .I1(
+                createTransformedRequest(
+                    imageView.context,
+                    placeholderId,
+                    roundingRadius
+                )
+            )
+            .into(imageView)
+    }
+
+    /**
+     * 根据指定的RequestOptions加载图片，url为空字符串时显示错误图
+     * @param imageView 目标ImageView
+     * @param url 图片URL，可能为空字符串
+     * @param options 指定的RequestOptions，用于设置加载选项
+     * @param placeholderId 占位图资源ID（可选，默认R.drawable.loading）
+     * @param errorId 错误图资源ID（可选，默认R.drawable.img_err）
+     */
+    fun loadImageWithOptions(
+        imageView: ImageView,
+        url: String,
+        options: RequestOptions = RequestOptions(),
+        @DrawableRes placeholderId: Int? = R.drawable.loading,
+        @DrawableRes errorId: Int? = R.drawable.img_err
+    ) {
+        // An empty URL skips Glide and shows the error image right away, or leaves the view
+        // untouched when errorId is null.
+        if (url.isEmpty()) {
+            if (errorId != null) {
+                imageView.setImageResource(errorId)
+            }
+            return
+        }
+        // Placeholder and error are applied only when they are non-null, so a null argument keeps
+        // whatever the passed options already set.
+        var tempOptions = options
+        if (placeholderId != null) {
+            tempOptions = tempOptions.placeholder(placeholderId)
+        }
+        if (errorId != null) {
+            tempOptions = tempOptions.error(errorId)
+        }
+        Glide.with(imageView.context)
+            .load(url)
+            .apply(tempOptions)
+            .into(imageView)
+    }
+
+    /**
+     * 空实现，不加载图片
+     */
+    fun loadImageStub(
+        imageView: ImageView,
+        url: String,
+        roundingRadius: Int,
+        @DrawableRes placeholderId: Int? = R.drawable.loading,
+        @DrawableRes errorId: Int? = R.drawable.img_err
+    ) {
+
+    }
+
+    /**
+     * 加载圆形图片
+     */
+    fun loadCircleImage(
+        imageView: ImageView,
+        url: String,
+        @DrawableRes placeholderId: Int? = null,
+        @DrawableRes errorId: Int? = null
+    ) {
+        val options = RequestOptions.bitmapTransform(CircleCrop())
+        loadImageWithOptions(imageView, url, options, placeholderId, errorId)
+    }
+
+    /**
+     * 加载圆角图片
+     */
+    fun loadRoundedImage(
+        imageView: ImageView,
+        url: String,
+        roundingRadius: Int,
+        @DrawableRes placeholderId: Int? = null,
+        @DrawableRes errorId: Int? = null
+    ) {
+
+        // Here the radius is converted with dp2px, so callers pass dp, while loadImage takes its
+        // radius in px.
+        val options = RequestOptions()
+            .transforms(l_2(), RoundedCorners(roundingRadius.dp2px))
+        loadImageWithOptions(imageView, url, options, placeholderId, errorId)
+    }
+
+    /**
+     * 自适应图片
+     */
+    fun loadSelfAdaptionImage(imageView: ImageView, imageUrl: String, maxLength: Int) {
+        loadBitmap(imageView, imageUrl) { resource, transition ->
+            imageView.apply {
+                // The longer side is pinned to maxLength and the other side is scaled by integer
+                // math. For example, 800x400 with maxLength 300 gives 300x150.
+                if (resource.width > resource.height) {
+                    layoutParams.width = maxLength
+                    layoutParams.height = maxLength * resource.height / resource.width
+                } else {
+                    layoutParams.height = maxLength
+                    layoutParams.width = maxLength * resource.width / resource.height
+                }
+                setImageBitmap(resource)
+                requestLayout()
+            }
+        }
+    }
+
+    /**
+     * 获取bitmap
+     */
+    fun loadBitmap(
+        imageView: ImageView,
+        imageUrl: String,
+        block: (bitmap: Bitmap, transition: Transition<in Bitmap>?) -> Unit
+    ) {
+        // The loading image is shown at once, before Glide attaches its own placeholder to the
+        // target.
+        imageView.setImageResource(R.drawable.loading)
+        Glide.with(imageView.context)
+            .asBitmap()
+            .load(imageUrl)
+            .placeholder(R.drawable.loading)
+            .error(R.drawable.img_err)
+            .U0(object : RequestListener<Bitmap> {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Bitmap>?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    // The view is set by hand because the CustomTarget below does not display
+                    // Glide's error drawable itself.
+                    imageView.setImageResource(R.drawable.img_err)
+                    // Returning false lets Glide go on to notify the target as usual.
+                    return false
+                }
+
+                override fun onResourceReady(
+                    resource: Bitmap?,
+                    model: Any?,
+                    target: Target<Bitmap>?,
+                    dataSource: DataSource?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    return false
+                }
+            })
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    transition: Transition<in Bitmap>?
+                ) {
+                    // The bitmap goes only to the block. The view is not updated unless the caller
+                    // does it.
+                    block(resource, transition)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+
+    /**
+     * 创建圆角变换请求
+     */
+    private fun createTransformedRequest(
+        context: Context,
+        @DrawableRes resId: Int,
+        roundingRadius: Int
+    ): RequestBuilder<Drawable> {
+        val options = RequestOptions()
+            .O0(
+                MultiTransformation(
+                    l_2(),
+                    RoundedCorners(roundingRadius)
+                )
+            )
+        return Glide.with(context)
+            .load(resId)
+            .apply(options)
+    }
+
+    /**
+     * 下载图片
+     */
+    fun downloadImageFile(url: String, callback: (isSuccess: Boolean) -> Unit) {
+        // The application context is used so the download is not tied to any Activity's lifecycle.
+        Glide.with(BaseApp.getContext())
+            .C()
+            .I0(false)
+            .load(url)
+            .into(object : CustomTarget<File>() {
+                override fun onResourceReady(
+                    resource: File,
+                    transition: Transition<in File>?
+                ) {
+                    saveImageToAlbum(
+                        BaseApp.getContext(),
+                        resource.absolutePath,
+                        callback
+                    )
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    // The callback gets false on a failed load. On success, the result comes from
+                    // saveImageToAlbum instead.
+                    callback.invoke(false)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+            })
+
+    }
+
+    /**
+     * 保存图片到相册
+     */
+    private fun saveImageToAlbum(
+        context: Context,
+        path: String,
+        callback: (isSuccess: Boolean) -> Unit
+    ) {
+        // The file name is the current time in milliseconds, so two saves in the same millisecond
+        // would share one path.
+        val dstFilePath: String = if (t0_2.B()) {
+            (Environment.getExternalStorageDirectory()
+                .path + "/DCIM/" + "Camera" + "/" + "${Date().time}" + ".jpeg")
+        } else {
+            (Environment.getExternalStorageDirectory()
+                .path + "/DCIM/" + "${Date().time}" + ".jpeg")
+        }
+        val dstFile = File(dstFilePath)
+        if (com.blankj.utilcode.util.b0_2.c(
+                path,
+                dstFile.absolutePath
+            )
+        ) {
+            // The media scanner broadcast makes the copied file show up in the gallery.
+            context.sendBroadcast(
+                Intent(
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.parse("file://${dstFile.absolutePath}")
+                )
+            )
+            callback.invoke(true)
+        } else {
+            callback.invoke(false)
+        }
+    }
+}
