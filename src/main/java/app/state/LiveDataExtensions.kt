@@ -32,7 +32,7 @@ fun <T> MutableLiveData<UiState<T>>.postResponse(result: BaseResponse<T>){
  * 异常返回
  */
 fun <T> MutableLiveData<UiState<T>>.postError(e : Throwable){
-    val appException = ExceptionMapper.handleException(e)
+    val appException = ExceptionMapper.toAppException(e)
     Log.e("appException", appException.toString())
     this.setValue(UiState.error(appException))
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import cn.jpush.android.api.JPushInterface
 import com.zenlenix.lib.base.getEventViewModel
 import com.zenlenix.lib.ext.util.printJson
-import com.zenlenix.lib.network.ApiHelper
+import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.manager.NetworkState
 import com.zenlenix.lib.network.webSocket.JsonWebSocketListener
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     override fun onNetStateChanged(netState: NetworkState) {
         super.onNetStateChanged(netState)
-        if (netState.isAvailable) {
+        if (netState.isConnected()) {
             // 更新WS链接
             updateWebSocketUrls()
         }
@@ -180,7 +180,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         urls.forEach {
             ApiPaths.buildWebSocketUrl(
                 it,
-                ApiHelper.getInstance().getCookie("PHPSESSID") ?: "",
+                NetworkManager.getInstance().getCookie("PHPSESSID") ?: "",
                 DiyConfigStore.current()
             ).let { it1 -> wsUrl.add(it1) }
         }

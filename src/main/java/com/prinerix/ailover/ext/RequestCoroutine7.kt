@@ -34,6 +34,6 @@ class RequestCoroutine7(
         e.message?.let { LogUtil.e(it) }
         e.printStackTrace()
         // Every failure reaches error only as a mapped AppException.
-        error(com.zenlenix.lib.network.ExceptionMapper.map(e))
+        error(com.zenlenix.lib.network.ExceptionMapper.toAppException(e))
     }
 }

@@ -93,7 +93,7 @@ class HomeRankingsViewModel : BaseViewModel() {
                 }.onFailure { t ->
                     t.message?.let { LogUtil.logMessage(it) }
                     t.printStackTrace()
-                    val appException = ExceptionMapper.map(t, isToast)
+                    val appException = ExceptionMapper.toAppException(t, isToast)
                     ErrorHandler.handleException(appException)
                     // On a failed first page, the empty state reflects whatever the list still
                     // holds, so earlier rows keep the view non-empty.
@@ -108,7 +108,7 @@ class HomeRankingsViewModel : BaseViewModel() {
                     LogUtil.logTagged(it, this@HomeRankingsViewModel.javaClass.simpleName, true)
                 }
                 t.printStackTrace()
-                val appException = ExceptionMapper.map(t, isToast)
+                val appException = ExceptionMapper.toAppException(t, isToast)
                 ErrorHandler.handleException(appException)
                 if (page == 1) {
                     emptyObservable.set(rankList.isEmpty())

@@ -76,7 +76,7 @@ class HomeSearchViewModel : BaseViewModel() {
                 }.onFailure { throwable ->
                     throwable.message?.let { LogUtil.loge(it) }
                     throwable.printStackTrace()
-                    val e = ExceptionMapper.map(throwable, true)
+                    val e = ExceptionMapper.toAppException(throwable, true)
                     ErrorHandler.handleException(e)
                     loadingChange.dismissLoading()
                 }
@@ -84,7 +84,7 @@ class HomeSearchViewModel : BaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 throwable.message?.let { LogUtil.loge(it, this@HomeSearchViewModel.javaClass.simpleName, true) }
                 throwable.printStackTrace()
-                val e = ExceptionMapper.map(throwable, true)
+                val e = ExceptionMapper.toAppException(throwable, true)
                 ErrorHandler.handleException(e)
                 loadingChange.dismissLoading()
             }

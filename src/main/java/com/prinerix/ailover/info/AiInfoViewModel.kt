@@ -135,13 +135,13 @@ internal class AiInfoViewModel : BaseViewModel() {
                     e.message?.log()
                     e.printStackTrace()
                     // isToast decides whether the mapped error is shown as a toast.
-                    ErrorHandler.handle(ExceptionMapper.map(e, isToast))
+                    ErrorHandler.handle(ExceptionMapper.toAppException(e, isToast))
                 }
             }.onFailure {
                 loadingChange.dismissDialog.postValue(false)
                 it.message?.logWithTag(this@AiInfoViewModel.javaClass.simpleName, true)
                 it.printStackTrace()
-                ErrorHandler.handle(ExceptionMapper.map(it, isToast))
+                ErrorHandler.handle(ExceptionMapper.toAppException(it, isToast))
             }
         }
     }

@@ -47,7 +47,7 @@ suspend fun aiLikeRequest(
             )
         }
         throwable.printStackTrace()
-        val exception = ExceptionMapper.map(throwable, isToast)
+        val exception = ExceptionMapper.toAppException(throwable, isToast)
         ErrorHandler.handleException(exception)
 
         return
@@ -63,7 +63,7 @@ suspend fun aiLikeRequest(
             LogUtil.logError(it)
         }
         throwable.printStackTrace()
-        val exception = ExceptionMapper.map(throwable, isToast)
+        val exception = ExceptionMapper.toAppException(throwable, isToast)
         ErrorHandler.handleException(exception)
     }
 }

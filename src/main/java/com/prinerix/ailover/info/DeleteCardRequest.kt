@@ -40,7 +40,7 @@ suspend fun deleteCardRequest(
             )
         }
         throwable.printStackTrace()
-        val exception = ExceptionMapper.map(throwable, isToast)
+        val exception = ExceptionMapper.toAppException(throwable, isToast)
         ErrorHandler.handleException(exception)
         return
     }
@@ -56,7 +56,7 @@ suspend fun deleteCardRequest(
             LogUtil.logError(it)
         }
         throwable.printStackTrace()
-        val exception = ExceptionMapper.map(throwable, isToast)
+        val exception = ExceptionMapper.toAppException(throwable, isToast)
         ErrorHandler.handleException(exception)
     }
 

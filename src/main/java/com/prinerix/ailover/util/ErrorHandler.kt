@@ -26,7 +26,7 @@ object ErrorHandler {
             ResourceUtils.showToast(appException.errorMsg)
         }
         val activity = AiApp.currentActivity?:return
-        val code = appException.errCode
+        val code = appException.errorCode
         // These codes drop the login flag and restart the task at the login screen.
         if (code == 1000 || code == 1017 || code == 1018 || code == 1022) {
             // Already on the login screen, so a second copy is not launched.

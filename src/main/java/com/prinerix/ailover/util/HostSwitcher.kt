@@ -6,7 +6,7 @@ import com.zenlenix.lib.network.SslSettings
 import com.zenlenix.lib.network.webSocket.SslContextHelper
 import com.blankj.utilcode.util.NetworkUtils
 import config.ServerConfig
-import interceptor.AppHeaderInterceptor
+import com.zenlenix.lib.network.cookie.AppHeaderInterceptor
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -53,7 +53,7 @@ class AppViewModel:BaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let { LogUtil.logWithTag(it, this@AppViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
-                ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+                ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
             }
         }
     }
@@ -85,7 +85,7 @@ class AppViewModel:BaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let { LogUtil.logWithTag(it, this@AppViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
-                ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+                ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
             }
         }
     }
@@ -118,7 +118,7 @@ class AppViewModel:BaseViewModel() {
     private fun handleRequestError(e: Throwable, isToast: Boolean) {
         e.message?.let { LogUtil.logMessage(it) }
         e.printStackTrace()
-        val appException = ExceptionMapper.map(e, isToast)
+        val appException = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(appException)
     }
 }

@@ -31,7 +31,7 @@ suspend fun reportDeviceInfoRequest(
         model.uiState.dismissDialog.postValue(false)
         e.message?.let { LogUtil.error(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         return
     }
     // The dialog is closed before the result code is checked, so it closes on success and on a
@@ -54,6 +54,6 @@ suspend fun reportDeviceInfoRequest(
     } catch (e: Throwable) {
         e.message?.let { LogUtil.error(it) }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }
 }

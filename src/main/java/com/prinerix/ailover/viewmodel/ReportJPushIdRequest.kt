@@ -25,7 +25,7 @@ suspend fun reportJPushIdRequest(
         model.uiState.dismissDialog.postValue(false)
         e.message?.let { LogUtil.error(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         return
     }
     // The dialog closes whatever the result code is.
@@ -36,6 +36,6 @@ suspend fun reportJPushIdRequest(
     } catch (e: Throwable) {
         e.message?.let { LogUtil.error(it) }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }
 }

@@ -11,9 +11,9 @@ import com.zenlenix.lib.util.AppInfo;
 import com.zenlenix.lib.util.ChannelUtils;
 import com.blankj.utilcode.util.x_2;
 
-import cookie.AppHeaderInterceptor;
-import cookie.CookieManager;
-import interceptor.HttpInterceptor;
+import com.zenlenix.lib.network.cookie.AppHeaderInterceptor;
+import com.zenlenix.lib.network.cookie.CookieManager;
+import com.zenlenix.lib.network.interceptor.HttpInterceptor;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;

@@ -59,7 +59,7 @@ class WechatPayDelegate(
      * @param payOrder 订单消息体
      */
     override fun pay(payOrder: String) {
-        val payReq = GsonUtils.fromJson(payOrder, WechatPrepaidData::class.java)
+        val payReq = GsonUtils.fromJson(payOrder, PayRequest::class.java)
         wxApi.sendReq(payReq.toPayReq())
     }
 
@@ -84,7 +84,7 @@ class WechatPayDelegate(
 
     }
 
-    private fun WechatPrepaidData.toPayReq(): PayReq {
+    private fun PayRequest.toPayReq(): PayReq {
         val payReq = PayReq()
         payReq.partnerId = partnerId
         payReq.prepayId = prepayId

@@ -66,12 +66,12 @@ suspend fun BaseViewModel.requestAutoGenerate(
             e.message?.let { LogUtil.e(it) }
             e.printStackTrace()
 
-            val appEx = ExceptionMapper.handleException(e, isToast)
+            val appEx = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handleException(appEx)
 
             // Error code 1216 flags the nickname field on the view model in addition to the
             // general error handling.
-            if (appEx.errCode == 1216) {
+            if (appEx.errorCode == 1216) {
                 viewModel.nicknameError.set(true)
             }
         }
@@ -80,10 +80,10 @@ suspend fun BaseViewModel.requestAutoGenerate(
         e.message?.let { LogUtil.e(it, this.javaClass.simpleName, true) }
         e.printStackTrace()
 
-        val appEx = ExceptionMapper.handleException(e, isToast)
+        val appEx = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(appEx)
 
-        if (appEx.errCode == 1216) {
+        if (appEx.errorCode == 1216) {
             viewModel.nicknameError.set(true)
         }
     }

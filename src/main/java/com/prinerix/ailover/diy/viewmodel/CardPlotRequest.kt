@@ -31,7 +31,7 @@ internal suspend fun ShowcaseLargeImgViewModel.requestCardPlot(
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.let { it.logWithTag(model.javaClass.simpleName, true) }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         return
     }
     // The dialog is dismissed only after the request succeeds, before parsing, so a parse failure
@@ -46,6 +46,6 @@ internal suspend fun ShowcaseLargeImgViewModel.requestCardPlot(
     } catch (e: Throwable) {
         e.message?.let { it.logMessage() }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }
 }

@@ -61,7 +61,7 @@ internal class DiyModifyRequest(
             model.loadingChange.dismissDialog.postValue(false)
             e.message?.let { it.printLogWithTag(model.javaClass.simpleName, true) }
             e.printStackTrace()
-            val throwable = ExceptionMapper.handleException(e, isToast)
+            val throwable = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handleError(throwable)
             return
         }
@@ -78,7 +78,7 @@ internal class DiyModifyRequest(
         } catch (e: Throwable) {
             e.message?.let { it.printLog() }
             e.printStackTrace()
-            val throwable = ExceptionMapper.handleException(e, isToast)
+            val throwable = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handleError(throwable)
         }
     }

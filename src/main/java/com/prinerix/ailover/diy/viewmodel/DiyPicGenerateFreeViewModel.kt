@@ -331,7 +331,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     LogUtil.logWithTag(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, true).also {
+                ExceptionMapper.toAppException(e, true).also {
                     ErrorHandler.handleException(it)
                     // Error code 1712 opens the payment page in addition to the normal error
                     // handling.
@@ -377,7 +377,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     LogUtil.log(it)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, true).also {
+                ExceptionMapper.toAppException(e, true).also {
                     ErrorHandler.handleException(it)
                     if(it.errorCode == 1712) {
                         WebViewActivity.start(
@@ -411,7 +411,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     LogUtil.logWithTag(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, false).also {
+                ExceptionMapper.toAppException(e, false).also {
                     ErrorHandler.handleException(it)
                 }
                 return@launch
@@ -469,7 +469,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     LogUtil.log(it)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, false).also {
+                ExceptionMapper.toAppException(e, false).also {
                     ErrorHandler.handleException(it)
                 }
             }
@@ -496,7 +496,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     LogUtil.logWithTag(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, true).also {
+                ExceptionMapper.toAppException(e, true).also {
                     ErrorHandler.handleException(it)
                 }
                 return@launch
@@ -530,7 +530,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     LogUtil.log(it)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, true).also {
+                ExceptionMapper.toAppException(e, true).also {
                     ErrorHandler.handleException(it)
                 }
             }

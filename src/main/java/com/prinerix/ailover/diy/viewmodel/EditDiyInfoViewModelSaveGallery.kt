@@ -48,7 +48,7 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
         e.message?.let { LogUtil.log(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         // isToast decides whether the mapped error is shown to the user.
-        val exception = ExceptionMapper.map(e, isToast)
+        val exception = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(exception)
         return
     }
@@ -63,7 +63,7 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
     } catch (e: Throwable) {
         e.message?.let { LogUtil.printLog(it) }
         e.printStackTrace()
-        val exception = ExceptionMapper.map(e, isToast)
+        val exception = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(exception)
     }
 }

@@ -34,7 +34,7 @@ internal suspend fun ShowcaseLargeImgViewModel.requestPlotGenerate(
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.let { it.logWithTag(model.javaClass.simpleName, true) }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         // finishRequest runs on every exit path: fetch failure, success and parse failure.
         loadingChange.finishRequest()
         return
@@ -67,7 +67,7 @@ internal suspend fun ShowcaseLargeImgViewModel.requestPlotGenerate(
     } catch (e: Throwable) {
         e.message?.let { it.logMessage() }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         loadingChange.finishRequest()
     }
 }

@@ -42,7 +42,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
             it.logE(viewModel.javaClass.simpleName, true)
         }
         e.printStackTrace()
-        ErrorHandler.handleError(ExceptionMapper.handleException(e, isToast))
+        ErrorHandler.handleError(ExceptionMapper.toAppException(e, isToast))
         return
     }
 
@@ -97,6 +97,6 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
             it.logE()
         }
         e.printStackTrace()
-        ErrorHandler.handleError(ExceptionMapper.handleException(e, isToast))
+        ErrorHandler.handleError(ExceptionMapper.toAppException(e, isToast))
     }
 }

@@ -30,10 +30,10 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
         owner.getLoadingState().getHideLoading().postValue(false)
         e.message?.let { LogUtil.logWithTag(it, owner.javaClass.simpleName, true) }
         e.printStackTrace()
-        var exception = ExceptionMapper.parseException(e, isToast)
+        var exception = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(exception)
         // code 1710 opens the H5 page of type 4
-        if (exception.errCode == 1710) {
+        if (exception.errorCode == 1710) {
             // The !! below throws if no activity is current when code 1710 arrives.
             val weakActivity = AiApp.currentActivity()
             WebViewActivity.start(
@@ -60,10 +60,10 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
     } catch (e: Throwable) {
         e.message?.let { LogUtil.log(it) }
         e.printStackTrace()
-        var exception = ExceptionMapper.parseException(e, isToast)
+        var exception = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(exception)
         // code 1710 opens the H5 page of type 4
-        if (exception.errCode == 1710) {
+        if (exception.errorCode == 1710) {
             val weakActivity = AiApp.currentActivity()
             WebViewActivity.start(
                 weakActivity!!,

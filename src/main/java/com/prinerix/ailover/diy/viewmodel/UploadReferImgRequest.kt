@@ -51,7 +51,7 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             }.onFailure { error ->
                 error.message?.logE()
                 error.printStackTrace()
-                val appException = ExceptionMapper.handleException(error, isToast)
+                val appException = ExceptionMapper.toAppException(error, isToast)
                 ErrorHandler.handle(appException)
                 // this error code clears the current data
                 if (appException.errorCode == ErrorHandler.handledErrorCode) {
@@ -67,7 +67,7 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             viewModel.loadingChange.dismissDialog.postValue(false)
             error.message?.logTagged(viewModel.javaClass.simpleName, true)
             error.printStackTrace()
-            val appException = ExceptionMapper.handleException(error, isToast)
+            val appException = ExceptionMapper.toAppException(error, isToast)
             ErrorHandler.handle(appException)
             // this error code clears the current data
             if (appException.errorCode == ErrorHandler.handledErrorCode) {

@@ -144,9 +144,9 @@ object MethodIntentHandler {
                     fun reportError(e: Throwable) {
                         e.message?.let { LogExt.logError(it) }
                         e.printStackTrace()
-                        val exception = ExceptionMapper.map(e)
-                        ResourceUtils.showToast(exception.msg)
-                        LogExt.logMsg("type:$type,code:{${exception.code}},msg:${exception.msg},${exception.message}", "pay failed", true)
+                        val exception = ExceptionMapper.toAppException(e)
+                        ResourceUtils.showToast(exception.errorMsg)
+                        LogExt.logMsg("type:$type,code:{${exception.errorCode}},msg:${exception.errorMsg},${exception.message}", "pay failed", true)
                     }
                     try {
                         val resp = NetworkApiService.postMap(url){

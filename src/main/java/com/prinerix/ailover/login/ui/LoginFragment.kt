@@ -346,7 +346,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                 // The catch clears loading on failure; a cancelled authorization also shows a
                 // toast, while other errors end silently.
                 launchLoading()
-                ThirdLoginUtils.login(activity!!, platform)
+                ThirdLoginUtils.getLoginFlow(activity!!, platform)
                     .catch { e ->
                         if (e is CancelAuthException) {
                             ToastUtils.W(getString(R.string.login_cancel_toast))

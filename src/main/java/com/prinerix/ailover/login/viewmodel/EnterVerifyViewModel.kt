@@ -94,7 +94,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                         LogUtil.showToast(msg)
                     }
                     exception.printStackTrace()
-                    ErrorHandler.handleException(ExceptionMapper.map(exception, true))
+                    ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
                 }
 
             }.onFailure { exception ->
@@ -104,7 +104,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                     LogUtil.logError(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
                 }
                 exception.printStackTrace()
-                ErrorHandler.handleException(ExceptionMapper.map(exception, true))
+                ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
             }
         }
     }
@@ -143,7 +143,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                             LogUtil.showToast(msg)
                         }
                         exception.printStackTrace()
-                        ErrorHandler.handleException(ExceptionMapper.map(exception, true))
+                        ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
                     }
 
                 }.onFailure { exception ->
@@ -153,7 +153,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                         LogUtil.logError(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
                     }
                     exception.printStackTrace()
-                    ErrorHandler.handleException(ExceptionMapper.map(exception, true))
+                    ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
                 }
             }
 
@@ -196,7 +196,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                             LogUtil.showToast(msg)
                         }
                         exception.printStackTrace()
-                        ErrorHandler.handleException(ExceptionMapper.map(exception, true))
+                        ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
                     }
 
                 }.onFailure { exception ->
@@ -206,7 +206,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                         LogUtil.logError(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
                     }
                     exception.printStackTrace()
-                    ErrorHandler.handleException(ExceptionMapper.map(exception, true))
+                    ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.LogUtil
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
-import com.zenlenix.lib.third.login.ThirdLoginResult
+import com.zenlenix.lib.third.login.LoginResult
 import com.zenlenix.lib.util.Analytics
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
@@ -92,7 +92,7 @@ class LoginViewModel : LoginBaseViewModel() {
                     } catch (e: Throwable) {
                         e.message?.let { LogUtil.log(it) }
                         e.printStackTrace()
-                        val appException = ExceptionMapper.mapException(e, isToast)
+                        val appException = ExceptionMapper.toAppException(e, isToast)
                         ErrorHandler.handleException(appException)
                     }
                 }
@@ -100,15 +100,15 @@ class LoginViewModel : LoginBaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let { LogUtil.logWithTag(it, this@LoginViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
-                val appException = ExceptionMapper.mapException(e, isToast)
+                val appException = ExceptionMapper.toAppException(e, isToast)
                 ErrorHandler.handleException(appException)
             }
         }
     }
 
-    fun loginWithThirdParty(result: ThirdLoginResult) {
+    fun loginWithThirdParty(result: LoginResult) {
         var expiresIn = 0
-        result.expiresIn()?.let {
+        result.expiresIn?.let {
             try {
                 // The raw value is divided by 1000 before sending, e.g. "7200000" becomes 7200; a
                 // non-numeric string throws and leaves expiresIn at 0.
@@ -127,7 +127,7 @@ class LoginViewModel : LoginBaseViewModel() {
                 }
 
                 // 确定第三方登录类型并调用相应的接口
-                val loginType = when (result.shareMedia()) {
+                val loginType = when (result.platform) {
                     SHARE_MEDIA.WEIXIN -> "wechat"
                     SHARE_MEDIA.QQ -> "qq"
                     else -> ""
@@ -144,14 +144,14 @@ class LoginViewModel : LoginBaseViewModel() {
                 val params = HashMap<String, Any?>()
                 // Missing tokens and openId are sent as empty strings instead of being left out;
                 // unionId below is added only when present.
-                params["accessToken"] = result.accessToken()?:""
+                params["accessToken"] = result.accessToken?:""
                 params["expiresIn"] = expiresIn
-                params["refreshToken"] = result.refreshToken()?:""
-                params["openId"] = result.openId()?:""
+                params["refreshToken"] = result.refreshToken?:""
+                params["openId"] = result.openid?:""
                 
                 params["scope"] = "" // 默认添加scope字段，值为空
 
-                result.unionId()?.let { params["unionId"] = it }
+                result.unionId?.let { params["unionId"] = it }
                 
                 val serverResult = NetworkApiService.postJsonBody(loginPath, params)
                 loadingChange.dismissDialog.postValue(false)
@@ -181,7 +181,7 @@ class LoginViewModel : LoginBaseViewModel() {
                         // else, including unrecognised platforms that were sent to the wechat
                         // path.
                         Analytics.put("login_mode",
-                            when(result.shareMedia())
+                            when(result.platform)
                             {
                                 SHARE_MEDIA.QQ -> 1
                                 else -> 2
@@ -191,7 +191,7 @@ class LoginViewModel : LoginBaseViewModel() {
                     } catch (e: Throwable) {
                         e.message?.let { LogUtil.log(it) }
                         e.printStackTrace()
-                        val appException = ExceptionMapper.mapException(e, isToast)
+                        val appException = ExceptionMapper.toAppException(e, isToast)
                         ErrorHandler.handleException(appException)
                     }
                 }
@@ -199,7 +199,7 @@ class LoginViewModel : LoginBaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let { LogUtil.logWithTag(it, this@LoginViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
-                val appException = ExceptionMapper.mapException(e, isToast)
+                val appException = ExceptionMapper.toAppException(e, isToast)
                 ErrorHandler.handleException(appException)
             }
         }

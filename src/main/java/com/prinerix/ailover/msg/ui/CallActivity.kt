@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.session.DiyConfigStore
 import app.session.ServerConfig
-import com.zenlenix.lib.network.ApiHelper
+import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.network.webSocket.JsonWebSocketListener
 import com.zenlenix.lib.network.webSocket.ServiceBinder
 import com.zenlenix.lib.network.webSocket.SocketMsgData
@@ -63,7 +63,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
         val urls = hosts.map { host ->
             ApiPaths.buildWebSocketUrl(
                 host = host,
-                sessionId = ApiHelper.getInstance().getCookie("PHPSESSID") ?: "",
+                sessionId = NetworkManager.getInstance().getCookie("PHPSESSID") ?: "",
                 uid = DiyConfigStore.getCurrentUid(),
             )
         }.toTypedArray()

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.routing.UrlEventDispatcher
-import com.zenlenix.lib.network.NetworkUtils
-import com.zenlenix.lib.network.manager.NetState
+import com.zenlenix.lib.network.NetworkUtil
+import com.zenlenix.lib.network.manager.NetworkState
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
@@ -120,7 +120,7 @@ class ConversationListFragment :
             .setIndicator(RectangleIndicator(requireContext()))
         // Network notice starts from the current connectivity; onNetStateChanged keeps it updated
         // afterwards.
-        ViewUtils.setVisible(mDatabind.tvNetworkNotice, !NetworkUtils.isNetworkAvailable(requireContext()))
+        ViewUtils.setVisible(mDatabind.tvNetworkNotice, !NetworkUtil.isNetworkAvailable(requireContext()))
     }
 
     override fun onFirstVisible() {
@@ -128,7 +128,7 @@ class ConversationListFragment :
         viewModel.reload()
     }
 
-    override fun onNetStateChanged(netState: NetState) {
+    override fun onNetStateChanged(netState: NetworkState) {
         super.onNetStateChanged(netState)
         ViewUtils.setVisible(mDatabind.tvNetworkNotice, !netState.isConnected())
         // On reconnecting the list is reloaded so items missed while offline appear.

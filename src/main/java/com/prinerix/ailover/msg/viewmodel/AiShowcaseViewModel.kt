@@ -70,14 +70,14 @@ class AiShowcaseViewModel:BaseViewModel() {
                     }.onFailure { e ->
                         e.message?.let { message -> LogUtil.toast(message) }
                         e.printStackTrace()
-                        val ex=ExceptionMapper.map(e,true)
+                        val ex=ExceptionMapper.toAppException(e,true)
                         ErrorHandler.handleException(ex)
                     }
                 }.onFailure {
                     uiState.dismissDialog.postValue(false)
                     it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                     it.printStackTrace()
-                    val ex=ExceptionMapper.map(it,true)
+                    val ex=ExceptionMapper.toAppException(it,true)
                     ErrorHandler.handleException(ex)
                 }
             }
@@ -125,12 +125,12 @@ class AiShowcaseViewModel:BaseViewModel() {
                 }.onFailure { e ->
                     e.message?.let { message -> LogUtil.toast(message) }
                     e.printStackTrace()
-                    val ex=ExceptionMapper.map(e,true)
+                    val ex=ExceptionMapper.toAppException(e,true)
                     ErrorHandler.handleException(ex)
                     // Failures give -3 when the mapped code equals ErrorHandler.secondCode and -2
                     // otherwise, so observers can tell the two cases apart from a count of 0 or
                     // more.
-                    if (ex.code == ErrorHandler.secondCode) {
+                    if (ex.errorCode == ErrorHandler.secondCode) {
                         loadState.value=-3
                     }else{
                         loadState.value=-2
@@ -140,11 +140,11 @@ class AiShowcaseViewModel:BaseViewModel() {
                 uiState.dismissDialog.postValue(false)
                 it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                 it.printStackTrace()
-                val ex=ExceptionMapper.map(it,true)
+                val ex=ExceptionMapper.toAppException(it,true)
                 ErrorHandler.handleException(ex)
                 // Same -3 / -2 split as for errors reported in the response, so observers see one
                 // state scheme whether the request threw or the server refused it.
-                if (ex.code == ErrorHandler.secondCode) {
+                if (ex.errorCode == ErrorHandler.secondCode) {
                     loadState.value=-3
                 }else{
                     loadState.value=-2
@@ -199,14 +199,14 @@ class AiShowcaseViewModel:BaseViewModel() {
                     }.onFailure { e ->
                         e.message?.let { message -> LogUtil.toast(message) }
                         e.printStackTrace()
-                        val ex=ExceptionMapper.map(e,true)
+                        val ex=ExceptionMapper.toAppException(e,true)
                         ErrorHandler.handleException(ex)
                     }
                 }.onFailure {
                     uiState.dismissDialog.postValue(false)
                     it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                     it.printStackTrace()
-                    val ex=ExceptionMapper.map(it,true)
+                    val ex=ExceptionMapper.toAppException(it,true)
                     ErrorHandler.handleException(ex)
                 }
             }

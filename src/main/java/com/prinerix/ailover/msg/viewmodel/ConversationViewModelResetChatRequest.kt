@@ -44,7 +44,7 @@ internal suspend fun requestResetChat(
             LogUtil.logError(msg = message, tag = model.javaClass.simpleName, isWriteFile = true)
         }
         it.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(it, isShowToast = isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(it, isShowMsg = isToast))
     }.onSuccess {
         model.uiChange.dismissDialog.postValue(false)
         // A non-success response is thrown here so it goes through the same error mapping and
@@ -71,7 +71,7 @@ internal suspend fun requestResetChat(
         }.onFailure {
             it.message?.let { message -> LogUtil.logError(msg = message) }
             it.printStackTrace()
-            ErrorHandler.handleException(ExceptionMapper.map(it, isShowToast = isToast))
+            ErrorHandler.handleException(ExceptionMapper.toAppException(it, isShowMsg = isToast))
         }
     }
 }

@@ -89,7 +89,7 @@ class ConversationViewpagerViewModel : BaseViewModel() {
                 }
                 t.printStackTrace()
 
-                val appException = ExceptionMapper.map(t, true)
+                val appException = ExceptionMapper.toAppException(t, true)
                 ErrorHandler.handleException(appException)
                 onAiListFailed()
                 return@launch
@@ -139,7 +139,7 @@ class ConversationViewpagerViewModel : BaseViewModel() {
                 }
                 t.printStackTrace()
 
-                val appException = ExceptionMapper.map(t, true)
+                val appException = ExceptionMapper.toAppException(t, true)
                 ErrorHandler.handleException(appException)
                 onAiListFailed()
             }

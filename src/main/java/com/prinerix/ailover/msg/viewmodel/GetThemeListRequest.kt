@@ -46,7 +46,7 @@ internal suspend fun ConversationViewModel.getThemeListRequest(
             e.message?.let { it.loge() }
             e.printStackTrace()
             //这里统一处理了请求错误
-            val errorMsg = ExceptionMapper.parseException(e, isToast)
+            val errorMsg = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handleException(errorMsg)
         }
     } catch (e: Throwable) {
@@ -56,7 +56,7 @@ internal suspend fun ConversationViewModel.getThemeListRequest(
         e.message?.let { logWithTag(it, this::class.java.simpleName, true) }
         e.printStackTrace()
         //这里统一处理了请求错误
-        val errorMsg = ExceptionMapper.parseException(e, isToast)
+        val errorMsg = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(errorMsg)
     }
 

@@ -42,15 +42,15 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
         } catch (e: Throwable) {
             e.message?.let { it.loge() }
             e.printStackTrace()
-            val errorMsg = ExceptionMapper.parseException(e, isToast)
+            val errorMsg = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handleException(errorMsg)
             // Every failure path releases the msgId from MessageIdStore so the same message can be
             // requested again.
             MessageIdStore.remove(customMsgBean.msgId)
             // Errors with code -1000 get no extra message here; all others show errorText in
             // addition to the error handling above.
-            if(errorMsg.code!= -1000){
-                ResourceUtils.showMessage(errorMsg.errorText)
+            if(errorMsg.errorCode!= -1000){
+                ResourceUtils.showMessage(errorMsg.errorMsg)
             }
             // textAudioFailed is set on every failure so app-level observers learn the conversion
             // did not complete.
@@ -63,12 +63,12 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
         e.message?.let { logWithTag(it, this::class.java.simpleName, true) }
         e.printStackTrace()
         //这里统一处理了请求错误
-        val errorMsg = ExceptionMapper.parseException(e, isToast)
+        val errorMsg = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(errorMsg)
 
         MessageIdStore.remove(customMsgBean.msgId)
-        if(errorMsg.code!= -1000){
-            ResourceUtils.showMessage(errorMsg.errorText)
+        if(errorMsg.errorCode!= -1000){
+            ResourceUtils.showMessage(errorMsg.errorMsg)
         }
         getAppViewModel().textAudioFailed.value=true
     }

@@ -21,7 +21,7 @@ internal suspend fun ConversationListViewModel.requestBanner(model: BaseViewMode
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.mapException(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         return
     }
     // The dialog is hidden on success too, before parsing, so a parse error never leaves it
@@ -35,6 +35,6 @@ internal suspend fun ConversationListViewModel.requestBanner(model: BaseViewMode
     } catch (e: Throwable) {
         e.message?.let { LogUtil.logMessage(it) }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.mapException(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }
 }

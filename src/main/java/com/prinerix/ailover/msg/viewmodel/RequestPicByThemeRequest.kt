@@ -69,7 +69,7 @@ internal suspend fun ConversationViewModel.requestPicByTheme(
                 this.logWarn()
             }
             it.printStackTrace()
-            val exceptionHandle = ExceptionMapper.map(it, isToast)
+            val exceptionHandle = ExceptionMapper.toAppException(it, isToast)
             ErrorHandler.handleException(exceptionHandle)
             // Both failure paths end here with errorThemeId so the message can be marked failed.
             onPicRequestFailed(msg, exceptionHandle, errorThemeId)
@@ -80,7 +80,7 @@ internal suspend fun ConversationViewModel.requestPicByTheme(
             this.logWarn(model::class.java.simpleName, true)
         }
         it.printStackTrace()
-        val exceptionHandle = ExceptionMapper.map(it, isToast)
+        val exceptionHandle = ExceptionMapper.toAppException(it, isToast)
         ErrorHandler.handleException(exceptionHandle)
         onPicRequestFailed(msg, exceptionHandle, errorThemeId)
     }

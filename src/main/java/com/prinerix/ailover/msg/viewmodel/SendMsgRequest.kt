@@ -60,7 +60,7 @@ private fun handleSendMsgFailure(
 ) {
     // Code 1434 marks rejected content: the message is deleted locally and from the chat list, and
     // a notice explains why, rather than showing it as failed.
-    if (ex.errorCode() == 1434) {
+    if (ex.errorCode == 1434) {
         TimDelegate.deleteMessage(msg)
         viewModel.forwardMsgManager().removeMessage(msg)
         viewModel.forwardSendNoticeList(arrayListOf(NoticeMsgItem(viewModel.getString(R.string.send_failed_content_illegal))))

@@ -98,7 +98,7 @@ class SettingViewModel: BaseViewModel() {
                         LogUtil.logErrorMessage(it)
                     }
                     it.printStackTrace()
-                    ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                    ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                 }
             }catch (it:Throwable){
                 // This outer catch covers the request itself failing. The inner catch covers a
@@ -109,7 +109,7 @@ class SettingViewModel: BaseViewModel() {
                     LogUtil.logError(it,this@SettingViewModel.javaClass.simpleName,true)
                 }
                 it.printStackTrace()
-                ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
             }
         }
     }
@@ -223,7 +223,7 @@ class SettingViewModel: BaseViewModel() {
                                                 LogUtil.logErrorMessage(it1)
                                             }
                                             it.printStackTrace()
-                                            ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                                            ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                                             ResourceUtils.showMessage(getString(R.string.upload_failed))
                                             loadingChange.dismissDialog
                                                 .postValue(false)
@@ -235,7 +235,7 @@ class SettingViewModel: BaseViewModel() {
                                             LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
                                         }
                                         it.printStackTrace()
-                                        ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                                        ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                                         ResourceUtils.showMessage(getString(R.string.upload_failed))
                                         loadingChange.dismissDialog
                                             .postValue(false)
@@ -247,7 +247,7 @@ class SettingViewModel: BaseViewModel() {
                                 LogUtil.logErrorMessage(it1)
                             }
                             it.printStackTrace()
-                            ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                            ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                             // After a failed or non-success upload the zip is deleted here, so
                             // failed attempts leave no file behind.
                             uploadFile.delete()
@@ -262,7 +262,7 @@ class SettingViewModel: BaseViewModel() {
                             LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
                         }
                         it.printStackTrace()
-                        ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                        ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                         uploadFile.delete()
                         ResourceUtils.showMessageRes(R.string.upload_failed)
                         loadingChange.dismissDialog
