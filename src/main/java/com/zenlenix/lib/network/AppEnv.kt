@@ -12,6 +12,6 @@ object AppEnv {
      * 是否是调试包：读取应用自身的 debuggable 标记
      */
     fun isDebugBuild(): Boolean {
-        return BaseApp.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        return (BaseApp.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
 }

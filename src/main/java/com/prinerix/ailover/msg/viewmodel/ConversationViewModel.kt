@@ -797,7 +797,7 @@ class ConversationViewModel : BaseViewModel() {
         /**
          * vip新人前端弹窗
          */
-        if (errorVipList.contains(appException?.errCode)) {
+        if (errorVipList.contains(appException?.errorCode)) {
             // For error codes 1702 and 1708 the VIP intro shows once per uid: state 0 means never
             // shown, 2 means shown and pending, 1 means dismissed.
             val user = DiyConfigStore.getUserData().user
@@ -813,7 +813,7 @@ class ConversationViewModel : BaseViewModel() {
         )
         // Error 1707 means no messages left: a notice with a shop link is inserted locally and a
         // dialog is opened on the current activity.
-        if (msgLimitList.contains(appException?.errCode)) {
+        if (msgLimitList.contains(appException?.errorCode)) {
             val autoNoticeList = ArrayList<NoticeMsgItem>()
             autoNoticeList.add(NoticeMsgItem(getString(R.string.no_message_count)))
             autoNoticeList.add(
