@@ -162,16 +162,16 @@ object MethodIntentHandler {
                                     respData = GsonUtils.fromJson(JsonUtils.toJson(respData), Any::class.java)
                                     delegate = PayDelegate(activity, scene)
                                     if (type != 2) {
-                                        delegate.payByJson(GsonUtils.toJson(respData))
+                                        delegate.payWithWechat(GsonUtils.toJson(respData))
                                     } else {
-                                        delegate.payByParam(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
+                                        delegate.payWithAlipay(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
                                     }
                                 }else{
                                     delegate = PayDelegate(activity, scene)
                                     if (type != 2) {
-                                        delegate.payByJson(GsonUtils.toJson(respData))
+                                        delegate.payWithWechat(GsonUtils.toJson(respData))
                                     } else {
-                                        delegate.payByParam(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
+                                        delegate.payWithAlipay(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
                                     }
                                 }
                             } else {
