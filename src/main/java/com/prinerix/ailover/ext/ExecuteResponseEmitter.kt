@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import kotlinx.coroutines.flow.FlowCollector
 
-class ExecuteResponseEmitter(private val response: BaseResponse, private val flow: FlowCollector<Any?>) {
+class ExecuteResponseEmitter(private val response: BaseResponse<*>, private val flow: FlowCollector<Any?>) {
     suspend fun emitResponseData() {
         if (response.isSuccess()) {
             // 处理数据

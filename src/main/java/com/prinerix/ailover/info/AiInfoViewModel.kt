@@ -43,7 +43,7 @@ internal class AiInfoViewModel : BaseViewModel() {
      * A failed response throws AppException inside viewModelScope, so handling is left to the
      * scope's exception path.
      */
-    fun getAiInfo(it: BaseResponse) {
+    fun getAiInfo(it: BaseResponse<*>) {
         viewModelScope.launch {
             coroutineScope {
                 if (it.isSuccess()) {

@@ -8,7 +8,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.prinerix.ailover.config.UserInfoBean
 import appconfig.UserManager
 
-fun getUserInfoResponse(response: BaseResponse) {
+fun getUserInfoResponse(response: BaseResponse<*>) {
 
     if (response.isSuccess()) {
         // Gson decodes untyped data into a LinkedTreeMap, so it is re-serialised to JSON and

@@ -6,7 +6,7 @@ import com.zenlenix.lib.network.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 
-fun reportDeviceInfoResponse(response: BaseResponse) {
+fun reportDeviceInfoResponse(response: BaseResponse<*>) {
 
     if (response.isSuccess()) {
         // Data that is not a LinkedTreeMap, including null, is ignored; the parsed result is

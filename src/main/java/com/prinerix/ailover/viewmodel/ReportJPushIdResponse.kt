@@ -10,7 +10,7 @@ import com.google.gson.internal.LinkedTreeMap
  * Returns normally on success; any other code throws AppException carrying the response code and
  * message.
  */
-suspend fun handleJPushResponse(response: BaseResponse) {
+suspend fun handleJPushResponse(response: BaseResponse<*>) {
     if (response.isSuccess) {
         val data = response.responseData
         // The parsed payload is not used further

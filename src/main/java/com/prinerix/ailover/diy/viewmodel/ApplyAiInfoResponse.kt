@@ -10,7 +10,7 @@ import com.prinerix.ailover.diy.beans.AiInfoBean
 import diyinfo.DiyInfoItem
 
 suspend fun applyAiInfoResponse(
-    response: BaseResponse,
+    response: BaseResponse<*>,
     viewModel: EditDiyInfoViewModel,
     mid: String,
 ) {

@@ -13,7 +13,7 @@ import com.prinerix.ailover.diy.beans.CardPlotBean
  * Applies a card plot response to the view state; a non-success response is thrown as an
  * AppException for the caller to handle.
  */
-private fun ShowcaseLargeImgViewModel.handleCardPlotResponse(response: BaseResponse) {
+private fun ShowcaseLargeImgViewModel.handleCardPlotResponse(response: BaseResponse<*>) {
     when {
         response.isSuccess() -> {
             // Same LinkedTreeMap fallback as the buy request: untyped data is converted through

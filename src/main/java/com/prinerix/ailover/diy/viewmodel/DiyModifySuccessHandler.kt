@@ -12,7 +12,7 @@ import com.prinerix.ailover.getAppViewModel
  * caller's block, otherwise throws.
  */
 internal class DiyModifySuccessHandler(
-    private val response: BaseResponse,
+    private val response: BaseResponse<*>,
     private val block: () -> Unit
 ) {
     suspend operator fun invoke() {

@@ -13,7 +13,7 @@ import com.prinerix.ailover.diy.beans.UploadGenerateImagesResp
  * cover id.
  */
 internal class GalleryModifySuccessHandler(
-    private val response: BaseResponse,
+    private val response: BaseResponse<*>,
     private val galleryNativeList: MutableList<GalleryItem>,
     private val viewModel: EditDiyInfoViewModel,
     private val coverItem: GalleryItem?,

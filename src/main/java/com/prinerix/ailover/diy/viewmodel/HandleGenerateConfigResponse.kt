@@ -8,7 +8,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.prinerix.ailover.diy.beans.GenerateConfig
 
 internal suspend fun DiyAiGeneratePicViewModel.handleGenerateConfigResponse(
-    response: BaseResponse,
+    response: BaseResponse<*>,
     viewModel: DiyAiGeneratePicViewModel
 ) {
     if (response.isSuccess()) {

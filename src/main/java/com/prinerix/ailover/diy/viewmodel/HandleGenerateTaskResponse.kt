@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.prinerix.ailover.diy.beans.GenerateTaskBean
 
-internal suspend fun DiyAiGeneratePicViewModel.handleGenerateTaskResponse(response: BaseResponse,viewModel: DiyAiGeneratePicViewModel) {
+internal suspend fun DiyAiGeneratePicViewModel.handleGenerateTaskResponse(response: BaseResponse<*>,viewModel: DiyAiGeneratePicViewModel) {
     if (response.isSuccess()) {
         val bean: GenerateTaskBean =
             if (response.getResponseData() is LinkedTreeMap<*, *>) {

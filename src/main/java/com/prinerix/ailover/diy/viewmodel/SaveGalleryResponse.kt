@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.prinerix.ailover.getAppViewModel
 
-internal suspend fun EditDiyInfoViewModel.saveGalleryResponse(it: BaseResponse) {
+internal suspend fun EditDiyInfoViewModel.saveGalleryResponse(it: BaseResponse<*>) {
     // The AI info is refreshed when mid is set, whatever form the response data takes.
     if (it.isSuccess) {
         val responseData = (it.responseData)

@@ -20,7 +20,7 @@ suspend fun uploadGalleryItem(
     index: Int
 ) {
     try {
-        val bean: ApiResponse = NetworkApiService.uploadFile(
+        val bean: ApiResponse<*> = NetworkApiService.uploadFile(
             "/v1/ai/diyUpload", File(item.nativeUrl
                 ?: ""), item.mimeType!!, HashMap<String, Any?>().apply {
                 put("type", 2)

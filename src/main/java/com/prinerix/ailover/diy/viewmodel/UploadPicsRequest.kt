@@ -24,7 +24,7 @@ private suspend fun CoroutineScope.uploadPicsRequest(
     viewModel: DiyAiLoverViewModel,
     resultIds: ArrayList<String>
 ) {
-    var response: BaseResponse? = null
+    var response: BaseResponse<*>? = null
     try {
         if (isShowDialog) {
             model.loadingChange.showDialog.postValue(loadingMessage)

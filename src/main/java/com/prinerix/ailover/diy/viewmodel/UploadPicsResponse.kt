@@ -8,7 +8,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.prinerix.ailover.diy.beans.UploadGenerateImagesResp
 
 internal fun DiyAiLoverViewModel.handleUploadPicsResponse(
-    response: BaseResponse,
+    response: BaseResponse<*>,
     ids: ArrayList<Int>
 ) {
     if (response.isSuccess()) {

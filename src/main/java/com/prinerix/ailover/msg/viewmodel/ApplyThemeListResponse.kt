@@ -8,7 +8,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.prinerix.ailover.msg.beans.ThemeListBean
 
 internal fun applyThemeListResponse(
-    response: BaseResponse,
+    response: BaseResponse<*>,
     viewModel: ConversationViewModel,
     level: Int
 ) {

@@ -14,7 +14,7 @@ import com.prinerix.ailover.msg.beans.SimpleAiInfoBean
  * 编辑AI称呼用户
  */
 internal fun ConversationViewModel.handleEditUserResponse(
-    response: BaseResponse,
+    response: BaseResponse<*>,
     aiInfoBean: SimpleAiInfoBean?,
     text: String,
     it: Dialog

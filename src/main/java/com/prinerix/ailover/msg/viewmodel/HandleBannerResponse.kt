@@ -10,7 +10,7 @@ import com.prinerix.ailover.msg.beans.BannerBean
 /**
  * 处理 Banner 数据
  */
-internal fun ConversationListViewModel.handleBannerResponse(baseResponse: BaseResponse) {
+internal fun ConversationListViewModel.handleBannerResponse(baseResponse: BaseResponse<*>) {
     if (baseResponse.isSuccess) {
         // Data parsed into a generic map is re-serialized and parsed as BannerBean; any other type
         // is cast directly.

@@ -11,7 +11,7 @@ import com.prinerix.ailover.msg.beans.SendNumBean
  * 发送消息接口：处理发送消息的服务端响应。
  */
 suspend fun handleSendMsgResponse(
-    response: BaseResponse,
+    response: BaseResponse<*>,
     viewModel: ConversationViewModel,
 ) {
     // A non-success response becomes an AppException carrying the server message, which the
