@@ -25,14 +25,16 @@ class AppHeaderInterceptor(context: Context) : CookieJar {
     init {
         // Restores what earlier runs saved; an entry that no longer parses or has expired is
         // dropped.
+        val stale = ArrayList<String>()
         for ((key, value) in prefs.all) {
             val cookie = (value as? String)?.let { decode(it) }
             if (cookie == null || cookie.isExpired()) {
-                prefs.edit().remove(key).apply()
+                stale.add(key)
             } else {
                 cookies[key] = cookie
             }
         }
+        removeSaved(stale)
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
@@ -67,16 +69,9 @@ class AppHeaderInterceptor(context: Context) : CookieJar {
      */
     @Synchronized
     fun getAll(): List<Cookie> {
-        val editor = prefs.edit()
-        val iterator = cookies.entries.iterator()
-        while (iterator.hasNext()) {
-            val entry = iterator.next()
-            if (entry.value.isExpired()) {
-                iterator.remove()
-                editor.remove(entry.key)
-            }
-        }
-        editor.apply()
+        val expired = cookies.filterValues { it.isExpired() }.keys.toList()
+        expired.forEach { cookies.remove(it) }
+        removeSaved(expired)
         return ArrayList(cookies.values)
     }
 
@@ -87,6 +82,13 @@ class AppHeaderInterceptor(context: Context) : CookieJar {
     fun removeAll() {
         cookies.clear()
         prefs.edit().clear().apply()
+    }
+
+    private fun removeSaved(keys: List<String>) {
+        if (keys.isEmpty()) return
+        val editor = prefs.edit()
+        keys.forEach { editor.remove(it) }
+        editor.apply()
     }
 
     private fun Cookie.isExpired() = expiresAt < System.currentTimeMillis()
