@@ -43,7 +43,7 @@ internal class AiInfoViewModel : BaseViewModel() {
      * A failed response throws AppException inside viewModelScope, so handling is left to the
      * scope's exception path.
      */
-    fun getAiInfo(it: BaseResponse) {
+    fun getAiInfo(it: BaseResponse<*>) {
         viewModelScope.launch {
             coroutineScope {
                 if (it.isSuccess()) {
@@ -135,13 +135,13 @@ internal class AiInfoViewModel : BaseViewModel() {
                     e.message?.log()
                     e.printStackTrace()
                     // isToast decides whether the mapped error is shown as a toast.
-                    ErrorHandler.handle(ExceptionMapper.map(e, isToast))
+                    ErrorHandler.handle(ExceptionMapper.toAppException(e, isToast))
                 }
             }.onFailure {
                 loadingChange.dismissDialog.postValue(false)
                 it.message?.logWithTag(this@AiInfoViewModel.javaClass.simpleName, true)
                 it.printStackTrace()
-                ErrorHandler.handle(ExceptionMapper.map(it, isToast))
+                ErrorHandler.handle(ExceptionMapper.toAppException(it, isToast))
             }
         }
     }

@@ -144,9 +144,9 @@ object MethodIntentHandler {
                     fun reportError(e: Throwable) {
                         e.message?.let { LogExt.logError(it) }
                         e.printStackTrace()
-                        val exception = ExceptionMapper.map(e)
-                        ResourceUtils.showToast(exception.msg)
-                        LogExt.logMsg("type:$type,code:{${exception.code}},msg:${exception.msg},${exception.message}", "pay failed", true)
+                        val exception = ExceptionMapper.toAppException(e)
+                        ResourceUtils.showToast(exception.errorMsg)
+                        LogExt.logMsg("type:$type,code:{${exception.errorCode}},msg:${exception.errorMsg},${exception.message}", "pay failed", true)
                     }
                     try {
                         val resp = NetworkApiService.postMap(url){
@@ -162,16 +162,16 @@ object MethodIntentHandler {
                                     respData = GsonUtils.fromJson(JsonUtils.toJson(respData), Any::class.java)
                                     delegate = PayDelegate(activity, scene)
                                     if (type != 2) {
-                                        delegate.payByJson(GsonUtils.toJson(respData))
+                                        delegate.payWithWechat(GsonUtils.toJson(respData))
                                     } else {
-                                        delegate.payByParam(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
+                                        delegate.payWithAlipay(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
                                     }
                                 }else{
                                     delegate = PayDelegate(activity, scene)
                                     if (type != 2) {
-                                        delegate.payByJson(GsonUtils.toJson(respData))
+                                        delegate.payWithWechat(GsonUtils.toJson(respData))
                                     } else {
-                                        delegate.payByParam(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
+                                        delegate.payWithAlipay(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
                                     }
                                 }
                             } else {
