@@ -24,10 +24,21 @@ internal fun userInfoJson(s: StubServer, u: User) = mapOf(
 
 private val categories = listOf(1 to "恋人", 2 to "朋友", 3 to "导师")
 
+/** The phone number a `mobile` parameter carries: plain digits, or RSA/PKCS1 Base64 read with StubServer.rsaPrivateKey. */
+private fun phoneOf(c: Call, mobile: String): String {
+    if (mobile.matches(Regex("\\+?\\d{5,15}"))) return mobile
+    val key = c.server.rsaPrivateKey ?: return mobile
+    return runCatching {
+        val cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key)
+        String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(mobile)))
+    }.getOrDefault(mobile)
+}
+
 /** Checks a code handed out for this phone (or this session) and uses it up. */
 private fun useCode(c: Call, bindType: Int?): PendingCode {
     val code = c.need("code").trim()
-    val mobile = c.text("mobile")
+    val mobile = phoneOf(c, c.text("mobile"))
     val now = System.currentTimeMillis()
     c.state.codes.values.removeIf { it.expires < now }
     val pending = c.state.codes.values.lastOrNull { it.code == code && (it.phone == mobile || it.sid == c.session.sid) &&
@@ -36,14 +47,17 @@ private fun useCode(c: Call, bindType: Int?): PendingCode {
     return pending
 }
 
+/** Logs in the user of an account key ("mobile:<phone>", "wechat:<openId>", ...); a phone also finds a user who bound it. */
 private fun loginAs(c: Call, account: String): Map<String, Any?> {
-    val user = c.state.userByAccount(account)
+    val phone = account.removePrefix("mobile:").takeIf { account.startsWith("mobile:") }
+    val user = phone?.let { p -> c.state.users.values.firstOrNull { it.phone == p } }
+        ?: c.state.userByAccount(account).also { u -> if (phone != null) u.phone = phone }
     c.state.login(c.session, user)
     return mapOf("uid" to user.uid, "isNew" to !user.isUpdateInfo, "isUpdateInfo" to user.isUpdateInfo)
 }
 
 private fun sendCode(c: Call, bindType: Int): Map<String, Any?> {
-    val mobile = c.need("mobile")
+    val mobile = phoneOf(c, c.need("mobile"))
     if (bindType == 2 && c.user.phone == null) throw ApiError(1001, "未绑定手机号")
     val code = String.format("%06d", c.state.random.nextInt(1_000_000))
     c.state.codes["${c.session.sid}:$mobile:$bindType"] = PendingCode(mobile, code, bindType, c.session.sid)

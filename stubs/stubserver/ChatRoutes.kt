@@ -29,13 +29,11 @@ import okhttp3.mockwebserver.MockResponse
 import java.net.URLEncoder
 import java.util.Base64
 
-internal val hiddenFor = HashMap<Long, MutableSet<String>>()
-
 internal fun msgText(m: ImMsg): String = runCatching {
     JsonParser.parseString(m.content).asJsonObject.get("text")?.takeIf { !it.isJsonNull }?.asString
 }.getOrNull() ?: ""
 
-private fun visible(m: ImMsg, userId: String) = (m.from == userId || m.to == userId) && hiddenFor[m.msgId]?.contains(userId) != true
+private fun StubState.visible(m: ImMsg, userId: String) = (m.from == userId || m.to == userId) && hidden[m.msgId]?.contains(userId) != true
 
 // ---- the IM API ----
 
@@ -44,16 +42,16 @@ fun StubServer.imSend(from: String, to: String, type: Int, content: String): Lis
 }
 
 fun StubServer.imMessages(userId: String, peerId: String, count: Int = 20, beforeMsgId: Long? = null): List<Map<String, Any?>> = synchronized(state) {
-    state.messages.filter { visible(it, userId) && (it.from == peerId || it.to == peerId) && it.msgId < (beforeMsgId ?: Long.MAX_VALUE) }
+    state.messages.filter { state.visible(it, userId) && (it.from == peerId || it.to == peerId) && it.msgId < (beforeMsgId ?: Long.MAX_VALUE) }
         .takeLast(count).map { msgJson(it) }
 }
 
 fun StubServer.imUpdates(userId: String, afterMsgId: Long = 0): List<Map<String, Any?>> = synchronized(state) {
-    state.messages.filter { visible(it, userId) && it.msgId > afterMsgId }.map { msgJson(it) }
+    state.messages.filter { state.visible(it, userId) && it.msgId > afterMsgId }.map { msgJson(it) }
 }
 
 fun StubServer.imConversations(userId: String): List<Map<String, Any?>> = synchronized(state) {
-    state.messages.filter { visible(it, userId) }.groupBy { if (it.from == userId) it.to else it.from }.map { (peer, list) ->
+    state.messages.filter { state.visible(it, userId) }.groupBy { if (it.from == userId) it.to else it.from }.map { (peer, list) ->
         val ai = peer.toLongOrNull()?.let { state.ais[it] }
         val user = peer.toLongOrNull()?.let { state.users[it] }
         mapOf("peerId" to peer, "conversationId" to "c2c_$peer", "showName" to (ai?.nickname ?: user?.nickname ?: peer),
@@ -69,8 +67,8 @@ fun StubServer.imMarkRead(userId: String, peerId: String? = null): Int = synchro
 }
 
 fun StubServer.imDeleteConversation(userId: String, peerId: String): Int = synchronized(state) {
-    state.messages.filter { visible(it, userId) && (it.from == peerId || it.to == peerId) }
-        .onEach { hiddenFor.getOrPut(it.msgId) { HashSet() } += userId }.size
+    state.messages.filter { state.visible(it, userId) && (it.from == peerId || it.to == peerId) }
+        .onEach { state.hidden.getOrPut(it.msgId) { HashSet() } += userId }.size
 }
 
 fun StubServer.imModify(msgId: Long, content: String): Map<String, Any?>? = synchronized(state) {
@@ -78,7 +76,7 @@ fun StubServer.imModify(msgId: Long, content: String): Map<String, Any?>? = sync
 }
 
 fun StubServer.imDeleteMessages(userId: String, msgIds: List<Long>): Int = synchronized(state) {
-    msgIds.count { id -> state.messages.any { it.msgId == id && visible(it, userId) }.also { if (it) hiddenFor.getOrPut(id) { HashSet() } += userId } }
+    msgIds.count { id -> state.messages.any { it.msgId == id && state.visible(it, userId) }.also { if (it) state.hidden.getOrPut(id) { HashSet() } += userId } }
 }
 
 // ---- message building ----
@@ -165,7 +163,7 @@ internal fun chatRoutes(s: StubServer) {
     }
     s.route("/v1/im/txtToAudio") { c ->
         val id = c.needLong("msgId")
-        c.state.messages.firstOrNull { it.msgId == id && visible(it, "${c.user.uid}") } ?: throw ApiError(1001, "消息不存在")
+        c.state.messages.firstOrNull { it.msgId == id && c.state.visible(it, "${c.user.uid}") } ?: throw ApiError(1001, "消息不存在")
         val url = s.url("/static/audio/msg_$id.wav")
         mapOf("url" to url, "audioUrl" to url)
     }

@@ -75,10 +75,16 @@ class Session(var sid: String) {
 
 class StubServer {
     val state = StubState()
-    internal val gson: Gson = GsonBuilder().serializeNulls().create()
+    internal val gson: Gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val server = MockWebServer()
     private val routes = HashMap<String, (Call) -> Any?>()
     internal val sockets = SocketHub(this)
+
+    /**
+     * The private half of the key whose public half the app holds as res/raw/public_key. With it the
+     * stand-in reads the RSA-encrypted phone numbers the app sends; without it a phone is matched as sent.
+     */
+    var rsaPrivateKey: java.security.PrivateKey? = null
 
     /** Base URL once started, e.g. "http://127.0.0.1:40123". */
     var baseUrl: String = ""
@@ -131,7 +137,7 @@ class StubServer {
             return sockets.upgrade(url.queryParameter("sid"), url.queryParameter("uid"))
         }
         if (path.startsWith("/static/")) return synchronized(state) { staticFile(this, path, url.queryParameter("t")) }
-        if (path.startsWith("/dist/")) return synchronized(state) { h5Page(this, path, url, session(request)) }
+        if (path.startsWith("/dist/")) return synchronized(state) { h5Page(this, path, url, session(request, create = false)) }
         val handler = routes[path] ?: return envelope(null, 404, "no such path $path", null)
         return synchronized(state) {
             val session = session(request)
@@ -146,11 +152,12 @@ class StubServer {
         }
     }
 
-    private fun session(request: RecordedRequest): Session {
+    /** The session of the PHPSESSID cookie; a new one (sent back as a cookie) when there is none, unless create is false. */
+    private fun session(request: RecordedRequest, create: Boolean = true): Session {
         val sid = request.getHeader("Cookie")?.split(';')?.map { it.trim() }
             ?.firstOrNull { it.startsWith("PHPSESSID=") }?.substringAfter('=')
         state.sessions[sid]?.let { return it }
-        return state.newSession()
+        return if (create) state.newSession() else Session("")
     }
 
     private fun envelope(session: Session?, errno: Int, msg: String, data: Any?): MockResponse {

@@ -111,6 +111,7 @@ class StubState {
     val complaints = ArrayList<Map<String, Any?>>()
     val msgFeedback = HashMap<Long, Int>()
     val messages = ArrayList<ImMsg>()
+    val hidden = HashMap<Long, MutableSet<String>>()           // msgId -> users who deleted it
     val resetAt = HashMap<String, Long>()                    // "uid:mid" -> last msgId before reset
     val calls = HashMap<Int, Triple<Long, Long, Long>>()     // logId -> (uid, mid, start ms)
     val reports = ArrayList<Map<String, Any?>>()
