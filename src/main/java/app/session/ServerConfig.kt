@@ -49,9 +49,15 @@ class ServerConfig {
                     "AppConfig 解密失败 $e ".logE()
                 }
             }
-            NetworkConfig.setBaseUrl("https://${instance.domain}")
+            NetworkConfig.setBaseUrl(instance.getBaseUrl())
         }
     }
+
+    /**
+     * A domain saved with its own scheme (e.g. "http://127.0.0.1:8080" under "current_domain")
+     * is used as it is; a bare host gets https.
+     */
+    fun getBaseUrl(): String = if (domain.contains("://")) domain else "https://$domain"
 
     // Both branches yield the default domain.
     fun getDefaultDomain(): String =
@@ -78,7 +84,7 @@ class ServerConfig {
 
     fun updateDomain(domain: String) {
         this.domain = domain
-        NetworkConfig.setBaseUrl("https://$domain")
+        NetworkConfig.setBaseUrl(getBaseUrl())
         // Persisted so the next construction reads it back as domain.
         Analytics.putString("current_domain", domain)
     }

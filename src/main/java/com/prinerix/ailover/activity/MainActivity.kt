@@ -38,10 +38,10 @@ import com.prinerix.ailover.viewmodel.MainViewModel
 import com.prinerix.ailover.web.WebViewActivity
 import okhttp3.WebSocket
 import ui.ViewUtils
-import config.DiyConfigStore
-import config.ServerConfig
+import app.session.DiyConfigStore
+import app.session.ServerConfig
 import config.TabIds
-import config.UserConfigStore
+import app.session.UserConfigStore
 import im.ImEventListener
 import app.routing.AppInitializer
 import app.routing.UrlEventDispatcher
@@ -175,13 +175,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun updateWebSocketUrls() {
-        val urls = ServerConfig.getInstance().getConfig().ws
+        val urls = ServerConfig.instance.appConfig.ws
         val wsUrl = mutableListOf<String>()
         urls.forEach {
             ApiPaths.buildWebSocketUrl(
                 it,
                 ApiHelper.getInstance().getCookie("PHPSESSID") ?: "",
-                DiyConfigStore.current()
+                DiyConfigStore.getCurrentUserInfo()
             ).let { it1 -> wsUrl.add(it1) }
         }
         // With no configured URLs this calls connect with an empty array; a missing session cookie
@@ -190,7 +190,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun refreshMallVisibility() {
-        val hideGI = UserConfigStore.getConfig()?.isHideGI == true
+        val hideGI = UserConfigStore.getUserBaseConfig()?.isHideGI == true
         if (hideGI) {
             // When the create tab is hidden while showing, fall back to tab 0 so the user is not
             // left on an unreachable tab.

@@ -13,7 +13,7 @@ import com.prinerix.ailover.login.ui.EditInfoActivity
 import com.prinerix.ailover.login.ui.LoginActivity
 import com.prinerix.ailover.set.SettingActivity
 import com.prinerix.ailover.viewmodel.SplashViewModel
-import store.DiyConfigStore
+import app.session.DiyConfigStore
 
 /**
  * *欢迎页
@@ -69,7 +69,7 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
             // state.
             if(Analytics.getString("teem_mode_pass").isNullOrEmpty()){
                 if (Analytics.getBoolean("is_login") ) {
-                    if(DiyConfigStore.current().user?.isUpdateInfo==true){
+                    if(DiyConfigStore.getCurrentUserInfo().user?.isUpdateInfo==true){
                         startActivity(
                             Intent(
                                 this@SplashActivity,
@@ -101,7 +101,7 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
         mViewModel.userInfoLiveData.observe(this){
             // The profile flag is read again after the refresh: updated goes to MainActivity,
             // otherwise to EditInfoActivity to finish the profile.
-            if(DiyConfigStore.current().user?.isUpdateInfo==true){
+            if(DiyConfigStore.getCurrentUserInfo().user?.isUpdateInfo==true){
                 startActivity(  Intent(
                     this,
                     MainActivity::class.java

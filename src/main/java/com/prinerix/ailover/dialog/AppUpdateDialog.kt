@@ -18,7 +18,7 @@ import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogAppUpdateBinding
 import com.prinerix.ailover.AiApp
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import java.io.File
 import update.AppUpdateBean
 
@@ -74,7 +74,7 @@ class AppUpdateDialog(val onResult: ((yes:Boolean)->Unit)? = null) :DialogFragme
         bind.tvContent.text =
             bean.description + if (isManualUpdate) ResourceUtils.getString(R.string.app_update_auto_update_suffix) else ""
         bind.tvClose.setText(if (isManualUpdate) R.string.app_update_exit_app else R.string.app_update_later)
-        bind.tvClose.setSafeClickListener {
+        bind.tvClose.setOnSafeClickListener {
             if (isManualUpdate) {
                 //强制升级，点击退出app
                 AiApp.exitApp()
@@ -86,7 +86,7 @@ class AppUpdateDialog(val onResult: ((yes:Boolean)->Unit)? = null) :DialogFragme
                 dismiss()
             }
         }
-        bind.tvUpdate.setSafeClickListener {
+        bind.tvUpdate.setOnSafeClickListener {
             // A finished download is kept in apkFile, so a second tap installs it instead of
             // downloading again.
             if (apkFile!=null){

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ScreenUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogBottomBinding
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 
 /**
  * Subclasses supply only the content; this base adds a full-width, bottom-anchored frame with a
@@ -39,7 +39,7 @@ abstract class BaseButtomDialog(context: Context) : Dialog(context, R.style.base
         // Inflated with a null parent, so the root layout params are replaced by the window on
         // setContentView.
         val dialogBottomBinding = DialogBottomBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_bottom,null))
-        dialogBottomBinding.tvCancel.setSafeClickListener {
+        dialogBottomBinding.tvCancel.setOnSafeClickListener {
             dismiss()
         }
 

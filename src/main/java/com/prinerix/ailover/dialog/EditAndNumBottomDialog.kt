@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogBottomBinding
 import com.torletor.chatbot.databinding.DialogBottomEditNewBinding
-import com.prinerix.ailover.ext.click
+import com.prinerix.ailover.ext.setOnSafeClickListener
 
 /**
  * maxLength and limitEnabled are passed through to the input view; inputHeight sets its height in
@@ -36,7 +36,7 @@ class EditAndNumBottomDialog(
         editInput = binding.editText.inputText
         dialogBottomBinding.tvTitle.text = initialText
         // Confirm sends the trimmed text, so leading and trailing spaces never reach block.
-        dialogBottomBinding.tvConfirm.click { block(this@EditAndNumBottomDialog, binding.editText.text.trim().toString()) }
+        dialogBottomBinding.tvConfirm.setOnSafeClickListener { block(this@EditAndNumBottomDialog, binding.editText.text.trim().toString()) }
         binding.editText.apply {
             layoutParams.height = inputHeight
             setLimit(limitEnabled)

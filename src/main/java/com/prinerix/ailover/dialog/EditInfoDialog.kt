@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.KeyboardUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogEditinfoBinding
-import com.prinerix.ailover.ext.click
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.util.WhitespaceInputFilter
 
 /**
@@ -63,7 +63,7 @@ class EditInfoDialog: DialogFragment() {
             // Complete starts enabled only when the preset text is not empty; the watcher keeps it
             // in step from then on.
             isEnabled = this@EditInfoDialog.text.isNotEmpty()
-            click {
+            setOnSafeClickListener {
                 dismiss()
             }
         }

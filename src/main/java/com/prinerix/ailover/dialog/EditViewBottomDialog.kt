@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogBottomBinding
 import com.torletor.chatbot.databinding.DialogBottomEditBinding
-import com.prinerix.ailover.ext.click
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.util.WhitespaceInputFilter
 
 class EditViewBottomDialog(
@@ -43,11 +43,11 @@ class EditViewBottomDialog(
         )
         binding.edit.hint = inputHint
         dialogBottomBinding.tvTitle.text = initialText
-        dialogBottomBinding.tvConfirm.click { block(this@EditViewBottomDialog, binding.edit.text.toString().trim()) }
+        dialogBottomBinding.tvConfirm.setOnSafeClickListener { block(this@EditViewBottomDialog, binding.edit.text.toString().trim()) }
         // The watcher is added before setText(initialValue), so it runs once at start and sets
         // Confirm and the delete icon for the initial text.
         binding.edit.addTextChangedListener(EditViewTextWatcher(dialogBottomBinding, this@EditViewBottomDialog,binding))
-        binding.ivDelete.click {
+        binding.ivDelete.setOnSafeClickListener {
             binding.edit.setText("")
         }
 

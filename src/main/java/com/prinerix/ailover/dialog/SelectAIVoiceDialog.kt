@@ -8,7 +8,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogBottomBinding
 import com.torletor.chatbot.databinding.DialogSelectVoiceBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import config.DiyConfigStore
+import app.session.DiyConfigStore
 
 class SelectAIVoiceDialog(context: Context,
                           val title: CharSequence? = null,
@@ -34,7 +34,7 @@ class SelectAIVoiceDialog(context: Context,
         }
         // With no config or no voice list for voiceType, the picker stays empty and confirm keeps
         // its layout state.
-        DiyConfigStore.getDiyConfig()?.let {
+        DiyConfigStore.currentDiyConfig?.let {
             val list = it.getVoice(voiceType)
             if (list != null) {
                 // Selection is set before the list so the picker starts on initialSelection.

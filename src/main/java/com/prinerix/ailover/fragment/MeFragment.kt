@@ -3,8 +3,8 @@ package com.prinerix.ailover.fragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import appdata.UserConfigStore
-import appdata.UserManager
+import app.session.UserConfigStore
+import app.session.UserManager
 import com.zenlenix.lib.ext.util.dpIntSize
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
@@ -26,13 +26,13 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
     private fun updateUserInfo() {
         // Missing user data falls back to an empty head picture and no audit flag, so stale values
         // are overwritten.
-        viewModel.headPicField().set(UserManager.userConfig().user?.headPic ?: "")
-        viewModel.headPicAuditField().set(UserManager.userConfig().user?.headPicAudit ?: false)
-        binding.tvAction.text = UserManager.userConfig().user?.nickname
-        binding.tvId.text = "ID: ${UserManager.userId()}"
+        viewModel.headPicField().set(UserManager.getUserInfo().user?.headPic ?: "")
+        viewModel.headPicAuditField().set(UserManager.getUserInfo().user?.headPicAudit ?: false)
+        binding.tvAction.text = UserManager.getUserInfo().user?.nickname
+        binding.tvId.text = "ID: ${UserManager.getUid()}"
         binding.tvBalance.text =
-            getString(R.string.balance_left, UserManager.userConfig().user?.coin ?: "0")
-        binding.tvTips1.text = UserManager.userConfig().vip?.endStr
+            getString(R.string.balance_left, UserManager.getUserInfo().user?.coin ?: "0")
+        binding.tvTips1.text = UserManager.getUserInfo().vip?.endStr
         // Besides showing cached user data, this asks the view model to reload it.
         viewModel.refresh()
     }
@@ -47,7 +47,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
             WebViewActivity.start(hostContext(), ApiPaths.inviteUrl())
         }
 
-        val config = UserConfigStore.baseConfig()
+        val config = UserConfigStore.getUserBaseConfig()
         // The invite code entry shows only when a base config exists and allows binding.
         if (config != null && config.canBindInvite) {
             binding.tvInputInviteCode.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import com.zenlenix.lib.base.BaseItemViewBinder
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.torletor.chatbot.databinding.ItemHomeCardBinding
-import com.prinerix.ailover.ext.clickWithDebounce
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.info.AiInfoActivity
 import com.prinerix.ailover.info.MyBannerAdapter
@@ -43,11 +43,11 @@ class HomeCardViewBinder(val itemClick: ((home: HomeListBean) -> Unit)) :
         holder.viewBinding.infoText.text = item.profile
         holder.viewBinding.infoText.visibility = if (item.profile.isNotEmpty()) View.VISIBLE else View.GONE
 
-        holder.viewBinding.tvToInfo.clickWithDebounce {
+        holder.viewBinding.tvToInfo.setOnSafeClickListener {
             AiInfoActivity.start(it.context, item.mid.toString())
         }
 
-        holder.viewBinding.vUser.clickWithDebounce {
+        holder.viewBinding.vUser.setOnSafeClickListener {
             SettingActivity.start(it.context, item.uid.toString())
         }
 
@@ -120,7 +120,7 @@ class HomeCardViewBinder(val itemClick: ((home: HomeListBean) -> Unit)) :
             itemClick(item)
         }
 
-        holder.viewBinding.tvToInfo.clickWithDebounce {
+        holder.viewBinding.tvToInfo.setOnSafeClickListener {
             AiInfoActivity.start(it.context, item.mid.toString())
         }
 

@@ -10,7 +10,7 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemHomeBinding
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.util.SvgaHelper
@@ -93,12 +93,12 @@ class HomeChildViewBinder(
 
         holder.viewBinding.ivAiTag.isVisible = item.aiType == 1
 
-        holder.itemView.setSafeClickListener{
+        holder.itemView.setOnSafeClickListener{
             itemClick.invoke(item)
         }
 
         // 点赞点击
-        holder.viewBinding.vLike.setSafeClickListener {
+        holder.viewBinding.vLike.setOnSafeClickListener {
             // The animation plays only when the item is not yet liked; unliking goes straight to
             // the callback.
             if(!item.isLike){

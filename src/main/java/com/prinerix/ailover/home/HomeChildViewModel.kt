@@ -12,7 +12,7 @@ import com.prinerix.ailover.home.model.HomeBean
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.model.LikeStateSynBean
 import com.prinerix.ailover.net.NetworkApiService
-import config.DiyConfigStore
+import app.session.DiyConfigStore
 
 class HomeChildViewModel : BaseViewModel() {
 
@@ -29,7 +29,7 @@ class HomeChildViewModel : BaseViewModel() {
     /**
      * 开关开启时为 2，否则为 1
      */
-    var sex=if(DiyConfigStore.isEnabled()) {
+    var sex=if(DiyConfigStore.isFemale()) {
         2
     }else {
         1
@@ -42,7 +42,7 @@ class HomeChildViewModel : BaseViewModel() {
             map["mid"]= data.mid
             // type 2 sends an unlike for an item already liked, 1 a like.
             map["type"]= if(data.isLike) 2 else 1
-            NetworkApiService.post<HomeBean>("/v2/ai/like",map)
+            NetworkApiService.postJsonBody<HomeBean>("/v2/ai/like",map)
         },{
             // Flipped only after the server call succeeds, so a failed request leaves the count
             // and state unchanged.
@@ -76,7 +76,7 @@ class HomeChildViewModel : BaseViewModel() {
             map["tab"] = tab.toString()
             map["page"] = p.toString()
             map["sex"] = sex.toString()
-            NetworkApiService.get<HomeBean>("/v2/ai/list",map)
+            NetworkApiService.request<HomeBean>("/v2/ai/list",map)
 
         },{
             // Advances only on success, so a failed request retries the same page when getAiList

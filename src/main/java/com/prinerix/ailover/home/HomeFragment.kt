@@ -12,12 +12,12 @@ import com.torletor.chatbot.databinding.FragmentHomeBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.base.ViewPager2Adapter
 import com.prinerix.ailover.config.DiyTabBean
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.VideoPlayerManager
 import viewutil.show
-import appconfig.ServerConfig
-import appconfig.UserConfigStore
+import app.session.ServerConfig
+import app.session.UserConfigStore
 
 class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
@@ -29,12 +29,12 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // The server-provided disclaimer is used when present; otherwise the bundled string is
         // shown.
-        mDatabind.tvDisclaimer.text = UserConfigStore.userConfig?.aiDisclaimer ?: getString(R.string.home_content_generate_by_ai_tips)
-        diyTabs.addAll(ServerConfig.instance.getConfig().diyTabs)
+        mDatabind.tvDisclaimer.text = UserConfigStore.getUserBaseConfig()?.aiDisclaimer ?: getString(R.string.home_content_generate_by_ai_tips)
+        diyTabs.addAll(ServerConfig.instance.appConfig.diyTabs)
         // cuIndex stays at -1 until a tab matches indexTab; only the first match is used.
         var cuIndex: Int = -1
         diyTabs.forEach { tab ->
-            if(cuIndex == -1 && tab.tab == ServerConfig.instance.getConfig().indexTab){
+            if(cuIndex == -1 && tab.tab == ServerConfig.instance.appConfig.indexTab){
                 cuIndex = diyTabs.indexOf(tab)
             }
             // showType 1 gets a card page; every other value gets a child page.
@@ -82,13 +82,13 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
         updateUserInputEnabled()
 
-        mDatabind.ivSearch.setSafeClickListener {
+        mDatabind.ivSearch.setOnSafeClickListener {
             openActivity(HomeSearchActivity::class.java)
         }
-        if(ServerConfig.instance.isSearchVisible){
+        if(ServerConfig.instance.isCheckPassed()){
             mDatabind.ivSearch.show()
         }
-        mDatabind.viewGender.setSafeClickListener {
+        mDatabind.viewGender.setOnSafeClickListener {
             DialogFactory.createGenderSelectPopup(requireActivity()){ it ->
                 val current = viewModel.mode.value
                 // The mode is written and the toast shown only when the choice differs from the

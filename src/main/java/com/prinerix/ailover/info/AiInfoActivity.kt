@@ -370,7 +370,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
 
             // Level is shown unless the user config sets isHideSL to true. A missing config also
             // shows it.
-            val showLevel = UserConfigStore.getCurrentUserConfig()?.isHideSL != true
+            val showLevel = UserConfigStore.getUserBaseConfig()?.isHideSL != true
             if (showLevel) {
                 ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLevel, aiInfo.sweetInfo.sweetLabelImgUrl, errorRes = com.zenlenix.lib.R.drawable.img_err_no)
             }

@@ -21,7 +21,7 @@ import com.prinerix.ailover.info.model.AiInfoData
 import com.prinerix.ailover.info.model.Gallery
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.web.WebViewActivity
-import store.DiyConfigStore
+import app.session.DiyConfigStore
 import viewer.BackButtonOption
 
 class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhotoListBinding>() {
@@ -32,7 +32,7 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
                     1 -> {
                         // Only a vip user opens the viewer here; anyone else, or a missing vip
                         // record, is sent to the vip web page.
-                        val vip = DiyConfigStore.instances.getVip()
+                        val vip = DiyConfigStore.getCurrentUserInfo().vip
                         if (vip?.isVip == true){
                             m0_2.K0(this@AiInfoPrivacyPhotoListFragment)
                                 .s0(R.style.MyAppPhotosTheme)

@@ -38,7 +38,7 @@ class AiInfoViewModel: BaseViewModel() {
             val params = HashMap<String,Any>().apply {
                 this["mid"] = mid
             }
-            NetworkApiService.post<AiInfoCollectListBean>("/v1/ai/aiCardRank", params)
+            NetworkApiService.postJsonBody<AiInfoCollectListBean>("/v1/ai/aiCardRank", params)
         }, {
             // A successful rank load replaces the whole card list rather than appending to it.
             cardList.value = it.list
@@ -57,7 +57,7 @@ class AiInfoViewModel: BaseViewModel() {
             val params = HashMap<String,Any>().apply {
                 this["mid"] = data.mid
             }
-            NetworkApiService.post<HomeBean>("/v1/ai/like", params)
+            NetworkApiService.postJsonBody<HomeBean>("/v1/ai/like", params)
         }, {
             // The flag is flipped only after the server accepts the call, e.g. liked with likeNum
             // 10 becomes unliked with 9. The object inside aiInfo is changed in place and aiInfo
@@ -83,7 +83,7 @@ class AiInfoViewModel: BaseViewModel() {
                 val params = HashMap<String,Any>().apply {
                     this["id"] = id
                 }
-                NetworkApiService.post<Any>("/v1/ai/deleteCard", params)
+                NetworkApiService.postJsonBody<Any>("/v1/ai/deleteCard", params)
             }, {
                 block()
             })
@@ -95,7 +95,7 @@ class AiInfoViewModel: BaseViewModel() {
             val params = HashMap<String,Any>().apply {
                 this["mid"] = mid
             }
-            NetworkApiService.post<Any>("/v1/ai/delete", params)
+            NetworkApiService.postJsonBody<Any>("/v1/ai/delete", params)
         }, {
         })
     }
@@ -105,7 +105,7 @@ class AiInfoViewModel: BaseViewModel() {
             val params = HashMap<String,Any>().apply {
                 this["mid"] = mid
             }
-            NetworkApiService.post<AiInfoData>("/v1/ai/info", params)
+            NetworkApiService.postJsonBody<AiInfoData>("/v1/ai/info", params)
         }, {
             aiInfo.value = it
         })
@@ -121,7 +121,7 @@ class AiInfoViewModel: BaseViewModel() {
                 this["mid"] = realMid
                 this["type"] = type
             }
-            NetworkApiService.post<Any>("/v1/ai/galleryLike", params)
+            NetworkApiService.postJsonBody<Any>("/v1/ai/galleryLike", params)
         }, {
             block()
         })
@@ -134,7 +134,7 @@ class AiInfoViewModel: BaseViewModel() {
             val params = HashMap<String,Any?>().apply {
                 this["mid"] = realMid
             }
-            NetworkApiService.post<Any>("/v1/ai/videoLike", params)
+            NetworkApiService.postJsonBody<Any>("/v1/ai/videoLike", params)
         }, {
             block()
         })

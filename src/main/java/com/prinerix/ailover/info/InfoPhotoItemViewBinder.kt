@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAParser
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemInfoPhotoBinding
-import com.prinerix.ailover.ext.onSingleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.info.model.Gallery
 import app.session.DiyConfigStore
 
@@ -32,7 +32,7 @@ class InfoPhotoItemViewBinder(
         item: Gallery
     ) {
         // Set before the lock check, so locked photos still report action 1 on tap.
-        holder.itemView.onSingleClick {
+        holder.itemView.setOnSafeClickListener {
             onClickListener.invoke(1, item, holder.layoutPosition)
         }
         // For photoType 2 without VIP, the lock image replaces the photo. The return skips the
@@ -62,7 +62,7 @@ class InfoPhotoItemViewBinder(
             override fun onStep(frame: Int, percentage: Double) {
             }
         }
-        holder.viewBinding.ivLike.onSingleClick {
+        holder.viewBinding.ivLike.setOnSafeClickListener {
             // The animation plays only when liking, not when unliking.
             if (!item.isLike) {
                 val parser = SVGAParser.shareParser()

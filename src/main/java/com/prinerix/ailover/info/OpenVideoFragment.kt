@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentOpenVideoBinding
-import com.prinerix.ailover.ext.throttleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.info.model.InfoVideo
 import com.prinerix.ailover.msg.voice.player.PlayerRegistry
 import com.prinerix.ailover.msg.voice.player.VoicePlayer
@@ -81,7 +81,7 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
                 }
             }
             binding.h.callback = callback
-            binding.d.throttleClick {
+            binding.d.setOnSafeClickListener {
                 // The like animation runs only when liking, not unliking; binding.d is hidden
                 // while it plays and shown again in onFinished.
                 if (!info.isLike) {
@@ -108,7 +108,7 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
                     }
                 }
             }
-            binding.i.throttleClick {
+            binding.i.setOnSafeClickListener {
                 // A null player makes both branches do nothing, so the click is ignored until
                 // playVideo has created one.
                 if (currentPlayer?.isPlaying == true) {

@@ -5,7 +5,7 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemShowcaseBinding
-import com.prinerix.ailover.ext.setThrottleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.info.model.CardListBean
 
 /**
@@ -26,12 +26,12 @@ class ShowcaseCoverItemViewBinder(block: Function3<Int, CardListBean, Int, Unit>
             else R.drawable.btn_photo_choice_nor_new
         )
         holder.viewBinding.tvStatus.text = ResourceUtils.getString(R.string.set_cover)
-        holder.viewBinding.ivCoin.setThrottleClick(true) {
+        holder.viewBinding.ivCoin.setOnSafeClickListener(true) {
             // The position is read when the click happens, not at bind time, so it follows later
             // inserts and removals.
             block(holder.absoluteAdapterPosition, item, 1)
         }
-        holder.itemView.setThrottleClick {
+        holder.itemView.setOnSafeClickListener {
             block(holder.absoluteAdapterPosition, item, 0)
         }
     }

@@ -8,7 +8,7 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemShowcaseBinding
-import com.prinerix.ailover.ext.setThrottleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.info.model.CardListBean
 
 /**
@@ -24,7 +24,7 @@ open class ShowcaseItemViewBinder(val block: Function3<Int, CardListBean, Int, U
     ) {
         holder.viewBinding.item = item
         ImageLoaderUtil.loadAiImg(holder.viewBinding.ivBg, item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "")
-        holder.itemView.setThrottleClick {
+        holder.itemView.setOnSafeClickListener {
             block(holder.absoluteAdapterPosition, item, 0)
         }
         // Status 1 shows the price from coin, 2 and 4 show fixed strings, and any other value

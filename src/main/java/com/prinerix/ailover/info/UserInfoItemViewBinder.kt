@@ -7,7 +7,7 @@ import com.zenlenix.lib.base.BaseItemViewBinder
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.databinding.ItemUserInfoAiBinding
-import com.prinerix.ailover.ext.clickThrottle
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.info.model.UserInfoAiBean
 import com.prinerix.ailover.util.SvgaHelper
 
@@ -26,10 +26,10 @@ class UserInfoItemViewBinder(val onLikeClick: (Position:Int, item: UserInfoAiBea
 
         // Listeners are reset on every full bind so the closures capture the current item, not a
         // recycled row's old one.
-        holder.itemView.clickThrottle {
+        holder.itemView.setOnSafeClickListener {
             AiInfoActivity.start(it.context, item.mid.toString())
         }
-        holder.viewBinding.vLike.clickThrottle {
+        holder.viewBinding.vLike.setOnSafeClickListener {
             // The animation plays only when liking, judged by the state before onLikeClick runs;
             // unliking just toggles through the callback.
             if (!item.isLike){

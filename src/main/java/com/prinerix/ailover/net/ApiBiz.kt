@@ -2,7 +2,7 @@ package com.prinerix.ailover.net
 
 import io.reactivex.Observable
 import okhttp3.ResponseBody
-import request.BaseRequest
+import http.ApiRequest
 import java.io.File
 
 /**
@@ -13,16 +13,16 @@ object ApiBiz {
     /**
      * 使用自定义 [request] 获取原始字节。
      *
-     * @param T 扩展 [BaseRequest] 的自定义请求类型。
+     * @param T 扩展 [ApiRequest] 的自定义请求类型。
      * @return 字节数组 Observable
      */
-    fun <T : BaseRequest?> getBytes(request: T): Observable<ByteArray> {
+    fun <T : ApiRequest?> getBytes(request: T): Observable<ByteArray> {
         return Observable.just(request!!.url)
             .flatMap { finalUrl ->
                 apiService.fetchStream(
                     finalUrl,
-                    request.getHeaders(),
-                    request.getParams()
+                    request.headers,
+                    request.params
                 )
             }
             .map { obj: ResponseBody ->
@@ -48,6 +48,6 @@ object ApiBiz {
                     ignoreCommonParams = true
                 )
             }
-            .map(DownloadFunction(file))
+            .map(DownloadFileMapper(file))
     }
 }

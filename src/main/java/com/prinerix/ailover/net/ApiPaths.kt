@@ -2,7 +2,7 @@ package com.prinerix.ailover.net
 
 import com.zenlenix.lib.util.AppInfo
 import com.zenlenix.lib.util.ChannelUtils
-import config.ServerConfig
+import app.session.ServerConfig
 
 class ApiPaths {
     companion object {
@@ -289,61 +289,61 @@ class ApiPaths {
 
 
         val privacySummaryUrl: String
-            get() = ServerConfig.buildUrl("/dist/protocol/privacySummary.html")
+            get() = ServerConfig.resolveUrl("/dist/protocol/privacySummary.html")
 
         val privacyPolicyUrl: String
-            get() = ServerConfig.buildUrl("/dist/protocol/privacyPolicy.html")
+            get() = ServerConfig.resolveUrl("/dist/protocol/privacyPolicy.html")
 
         val privacySdkUrl: String
-            get() = ServerConfig.buildUrl("/dist/protocol/privacySDK.html")
+            get() = ServerConfig.resolveUrl("/dist/protocol/privacySDK.html")
 
         val privacySelfUrl: String
-            get() = ServerConfig.buildUrl("/dist/protocol/privacySelf.html")
+            get() = ServerConfig.resolveUrl("/dist/protocol/privacySelf.html")
 
         fun getRechargeUrl(scene:Int = 0): String {
-            return ServerConfig.buildUrl("/dist/recharge/index.html?type=0&isFull=1&scene=$scene")
+            return ServerConfig.resolveUrl("/dist/recharge/index.html?type=0&isFull=1&scene=$scene")
         }
 
         val buyUrl: String
-            get() = ServerConfig.buildUrl("/dist/vip/buy.html?isFull=1")
+            get() = ServerConfig.resolveUrl("/dist/vip/buy.html?isFull=1")
 
         val buyMsgUrl: String
-            get() = ServerConfig.buildUrl("/dist/vip/buyMsg.html?type=1&isFull=1")
+            get() = ServerConfig.resolveUrl("/dist/vip/buyMsg.html?type=1&isFull=1")
 
         fun getBuyPanelUrl(scene: Int? = 1): String {
-            return ServerConfig.buildUrl("/dist/vip/buyPanel.html?isTransparent=1") + (scene?.let { "&scene=$it" } ?: "")
+            return ServerConfig.resolveUrl("/dist/vip/buyPanel.html?isTransparent=1") + (scene?.let { "&scene=$it" } ?: "")
         }
 
         val buyRecordUrl: String
-            get() = ServerConfig.buildUrl("/dist/vip/buyRecord.html")
+            get() = ServerConfig.resolveUrl("/dist/vip/buyRecord.html")
 
         val buyMsgTransparentUrl: String
-            get() = ServerConfig.buildUrl("/dist/vip/buyMsg.html?type=0&isTransparent=1")
+            get() = ServerConfig.resolveUrl("/dist/vip/buyMsg.html?type=0&isTransparent=1")
 
 
         val rechargeRecordUrl: String
-            get() = ServerConfig.buildUrl("/dist/recharge/record.html")
+            get() = ServerConfig.resolveUrl("/dist/recharge/record.html")
 
         val rechargeTypeOneUrl: String
-            get() = ServerConfig.buildUrl("/dist/recharge/index.html?type=1")
+            get() = ServerConfig.resolveUrl("/dist/recharge/index.html?type=1")
 
         val inviterUrl: String
-            get() = ServerConfig.buildUrl("/dist/invite/inviter.html")
+            get() = ServerConfig.resolveUrl("/dist/invite/inviter.html")
 
         val taskUrl: String
-            get() = ServerConfig.buildUrl("/dist/task/index.html?isFull=1")
+            get() = ServerConfig.resolveUrl("/dist/task/index.html?isFull=1")
 
         val rechargeProtocolUrl: String
-            get() = ServerConfig.buildUrl("/dist/protocol/recharge.html")
+            get() = ServerConfig.resolveUrl("/dist/protocol/recharge.html")
 
         val memberServiceUrl: String
-            get() = ServerConfig.buildUrl("/dist/protocol/memberService.html")
+            get() = ServerConfig.resolveUrl("/dist/protocol/memberService.html")
 
         val termsOfUseUrl: String
-            get() = ServerConfig.buildUrl("/dist/protocol/termsOfUse.html")
+            get() = ServerConfig.resolveUrl("/dist/protocol/termsOfUse.html")
 
         val signInAwardUrl: String
-            get() = ServerConfig.buildUrl("/dist/signin/award.html?isTransparent=1")
+            get() = ServerConfig.resolveUrl("/dist/signin/award.html?isTransparent=1")
 
         val shareChatUrl: String
             get() = "https://m.app.example/dist/share/chat.html"

@@ -1,8 +1,6 @@
 package com.prinerix.ailover.net
 
 import com.zenlenix.lib.network.model.ApiResponse
-import com.prinerix.ailover.home.model.ApiPagerResponse
-import com.prinerix.ailover.home.model.AriticleResponse
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -16,7 +14,6 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.PartMap
-import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
@@ -42,13 +39,6 @@ interface ApiService {
         @QueryMap params: Map<String, String>,
         @HeaderMap headers: Map<String, String>
     ): ApiResponse<T>
-
-    /**
-     * 获取首页文章列表
-     */
-    @GET("list/{pageNum}/json")
-    suspend fun getHomePageList(@Path(value = "pageNum") pageNum: Int = 1): ApiResponse<ApiPagerResponse<ArrayList<AriticleResponse>>>
-
 
     /**
      * 通用 GET，直接传完整 URL，获取 JSON。

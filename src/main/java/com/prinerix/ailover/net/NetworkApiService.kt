@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Thin wrappers that pick a getApiService() call for each request shape and always return an
+ * Thin wrappers that pick an apiService call for each request shape and always return an
  * ApiResponse of the caller's T.
  */
 object NetworkApiService {
@@ -38,7 +38,7 @@ object NetworkApiService {
      * unchanged.
      */
     suspend fun <T> executeRequest(request: ApiRequest): ApiResponse<T> {
-        return getApiService().getWithHeaders(
+        return apiService.getWithHeaders(
             url = request.url,
             params = request.params,
             headers = request.headers
@@ -58,21 +58,35 @@ object NetworkApiService {
         return map
     }
 
+    /**
+     * Query values go out as text through toString(); null values are left out.
+     */
+    fun Map<String, Any?>.toQueryMap(): Map<String, String> {
+        val map = HashMap<String, String>()
+        forEach { entry -> entry.value?.let { map[entry.key] = it.toString() } }
+        return map
+    }
+
     suspend fun <T> request(
         url: String,
-        params: Map<String, String>? = null,
+        params: Map<String, Any?>? = null,
         headers: Map<String, String>? = null
     ): ApiResponse<T> {
         // Headers with null params fall to the else branch, which sends an empty HashMap. The else
         // branch is reached only when headers is non-null, so headers!! cannot throw there.
         return when {
-            headers == null && params != null -> getApiService().getResponse(url, params)
-            headers == null && params == null -> getApiService().getUrl(url)
-            else -> getApiService().getWithHeaders(
-                url, params ?: HashMap(), headers!!
+            headers == null && params != null -> apiService.getResponse(url, params.toQueryMap())
+            headers == null && params == null -> apiService.getUrl(url)
+            else -> apiService.getWithHeaders(
+                url, params?.toQueryMap() ?: HashMap(), headers!!
             )
         }
     }
+
+    /**
+     * 首页/消息页 banner，position 1。
+     */
+    suspend fun <T> getBanner(): ApiResponse<T> = request("/v2/app/banner", mapOf("position" to "1"))
 
     suspend fun <T> requestWithBuilder(
         url: String,
@@ -81,7 +95,7 @@ object NetworkApiService {
         // The builder fills a fresh ArrayMap, so each call starts with no params.
         return ArrayMap<String, String>().apply(builder)
             .let { params ->
-                getApiService().getResponse(url = url, params = params)
+                apiService.getResponse(url = url, params = params)
             }
     }
 
@@ -98,7 +112,7 @@ object NetworkApiService {
      * request.params is encoded as a JSON body rather than as query params.
      */
     suspend fun <T> postJsonRequest(request: ApiRequest): ApiResponse<T> {
-        return getApiService().postBodyWithHeaders(
+        return apiService.postBodyWithHeaders(
             url = request.url,
             body = request.params.toJsonBody(),
             headers = request.headers
@@ -107,9 +121,9 @@ object NetworkApiService {
 
     suspend fun <T> postWithParams(
         url: String?,
-        params: Map<String, String>
+        params: Map<String, Any?>
     ): ApiResponse<T> {
-        return getApiService().postForm(url, params)
+        return apiService.postForm(url, params.toQueryMap())
     }
 
     suspend fun <T> postJsonBody(
@@ -119,8 +133,8 @@ object NetworkApiService {
     ): ApiResponse<T> {
         // Without headers the plain postBody endpoint is used, otherwise the header variant.
         return when (headers) {
-            null -> getApiService().postBody(url, params.toJsonBody())
-            else -> getApiService().postBodyWithHeaders(
+            null -> apiService.postBody(url, params.toJsonBody())
+            else -> apiService.postBodyWithHeaders(
                 url, params.toJsonBody(), headers
             )
         }
@@ -132,7 +146,7 @@ object NetworkApiService {
     ): ApiResponse<T> {
         // Values may be any type Gson can serialize, since they are sent as JSON.
         val params = ArrayMap<String, Any?>().apply(builder)
-        return getApiService().postBody(url, params.toJsonBody())
+        return apiService.postBody(url, params.toJsonBody())
     }
 
     /**
@@ -153,7 +167,7 @@ object NetworkApiService {
         )
 
         val paramsMap = params.toRequestBodyMap()
-        return getApiService().uploadMultipart(
+        return apiService.uploadMultipart(
             url = url,
             params = paramsMap,
             file = part

@@ -21,7 +21,7 @@ import com.torletor.chatbot.R
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.activity.MainActivity
 import com.prinerix.ailover.getAppViewModel
-import config.UserConfig
+import app.session.UserManager
 import java.util.Random
 import util.PendingIntentFlags
 
@@ -127,7 +127,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
             // now. Compared as strings, a missing user gives "null".
             val toUid=gson.toUid
             //判断当前接受通知的用户是否由该账号在登陆，存在则同步显示传递action到当前进行展示处理
-            if (toUid==UserConfig.instance().user?.uid.toString()){
+            if (toUid==UserManager.getUserInfo().user?.uid.toString()){
                 val action=gson.action
                 intent.putExtra("action",action?:"")
             }

@@ -6,7 +6,7 @@ import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.smtt.sdk.WebView
-import user.UserManager
+import app.session.UserManager
 import java.nio.charset.Charset
 
 object CrashReportHelper {
@@ -29,8 +29,8 @@ object CrashReportHelper {
             )
             initialized = true
         }
-        if (!TextUtils.isEmpty(UserManager.getUserId())) {
-            CrashReport.setUserId(UserManager.getUserId())
+        if (!TextUtils.isEmpty(UserManager.getUid())) {
+            CrashReport.setUserId(UserManager.getUid())
         }
     }
 

@@ -18,8 +18,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.DiyConfigStore
-import appconfig.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
@@ -692,9 +692,9 @@ object DialogFactory {
         callback: () -> Unit
     ) {
         context ?: return
-        val isVip = DiyConfigStore.get().vip?.isVip == true
+        val isVip = DiyConfigStore.getCurrentUserInfo().vip?.isVip == true
         // 根据VIP权益选择对应的提示文案
-        val tips = if (isVip) UserConfigStore.get()?.audioCallVipTips else UserConfigStore.get()?.audioCallTips
+        val tips = if (isVip) UserConfigStore.getUserBaseConfig()?.audioCallVipTips else UserConfigStore.getUserBaseConfig()?.audioCallTips
         // With no prompt text configured for the user's VIP tier, the call goes ahead directly.
         if (tips.isNullOrEmpty()) {
             callback()
@@ -823,7 +823,7 @@ object DialogFactory {
         val dialogBinding = DialogChatThemeItemBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(dialogBinding.root)
         dialogBinding.apply {
-            tvTitle.text = if (UserConfigStore.get()?.isHideSL == true) {
+            tvTitle.text = if (UserConfigStore.getUserBaseConfig()?.isHideSL == true) {
                 context.getString(R.string.try_ask_these)
             } else {
                 ResourceUtils.getStringFormatted(R.string.new_level_tips, sweetLevelName)
@@ -982,7 +982,7 @@ object DialogFactory {
             val tagsList: List<String>
             var themeIdList: MutableList<Int>? = null
             if (position == 0) {
-                holder.titleView.text = if (UserConfigStore.get()?.isHideSL == true) {
+                holder.titleView.text = if (UserConfigStore.getUserBaseConfig()?.isHideSL == true) {
                     // 隐藏了甜心度开关了
                     ResourceUtils.getString(R.string.try_ask_these)
                 } else {
@@ -1076,7 +1076,7 @@ object DialogFactory {
     fun showAiPicSelectDialog(context: Activity, itemClick: (Boolean) -> Unit) {
         // When that config flag is set, the picker is skipped and the album path is taken
         // directly.
-        if (UserConfigStore.get()?.isHideGI == true) {
+        if (UserConfigStore.getUserBaseConfig()?.isHideGI == true) {
             itemClick(false)
             return
         }

@@ -5,7 +5,7 @@ import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.network.SslSettings
 import com.zenlenix.lib.network.webSocket.SslContextHelper
 import com.blankj.utilcode.util.NetworkUtils
-import config.ServerConfig
+import app.session.ServerConfig
 import interceptor.AppHeaderInterceptor
 import java.io.IOException
 import java.net.ConnectException
@@ -24,7 +24,7 @@ class HostSwitcher(val context: Context) {
      * Built once at construction, so after switchHost changes the host, later pings still go to
      * the original host's URL.
      */
-    val pingUrl = "https://" + ServerConfig.getInstance().getHost() + "/v1/app/ping"
+    val pingUrl = "https://" + ServerConfig.instance.domain + "/v1/app/ping"
     lateinit var okHttpClient: OkHttpClient
     var pingReuTime = 0
     var isSwitchingHost = false
@@ -83,7 +83,7 @@ class HostSwitcher(val context: Context) {
     }
 
     private fun switchHost(callback: (() -> Unit)? = null) {
-        val serverConfig = ServerConfig.getInstance()
+        val serverConfig = ServerConfig.instance
         // Counts failures: the first two retry the same URL, the third switches host.
         pingReuTime++
         // 先间隔 3 秒重试 ping 两次，仍失败则切换地址后再 ping
@@ -104,11 +104,11 @@ class HostSwitcher(val context: Context) {
             isSwitchingHost = true
 
             // Cookies are read before setHost so they come from the old host.
-            val cookies = NetworkManager.getInstance().getCookies(serverConfig.getHost())
-            val newHost = serverConfig.getSpareHost()
-            serverConfig.setHost(newHost)
+            val cookies = NetworkManager.getInstance().getCookies(serverConfig.domain)
+            val newHost = serverConfig.getDefaultDomain()
+            serverConfig.updateDomain(newHost)
 
-            val newUrl = ServerConfig.getInstance().getBaseUrl()
+            val newUrl = ServerConfig.instance.getBaseUrl()
             if (newUrl != null) {
                 if (cookies == null || cookies.isEmpty()) {
                     // With no cookies to copy this returns without resetting the counter or

@@ -3,12 +3,12 @@ package com.prinerix.ailover.util
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.AppInfo
 import com.blankj.utilcode.util.f1_2
-import user.UserManager
+import app.session.UserManager
 
 object UserFlags {
     fun isFeatureEnabled(): Boolean {
         // The flag is stored per user, under a key built from the current user id.
-        val selfStartingSetKey = PrefKeys.getSelfStartingSetKey(UserManager.getUserId())
+        val selfStartingSetKey = PrefKeys.getSelfStartingSetKey(UserManager.getUid())
         var isEnabled = Analytics.getBoolean(selfStartingSetKey)
         return isEnabled
     }
@@ -34,6 +34,6 @@ object UserFlags {
     }
 
     fun enableFeature() {
-        Analytics.put(PrefKeys.getSelfStartingSetKey(UserManager.getUserId()), true)
+        Analytics.put(PrefKeys.getSelfStartingSetKey(UserManager.getUid()), true)
     }
 }

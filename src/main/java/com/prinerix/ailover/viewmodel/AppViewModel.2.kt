@@ -6,15 +6,15 @@ import com.blankj.utilcode.util.GsonUtils
 import com.prinerix.ailover.diy.beans.DiyConfig
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.net.NetworkApiService
-import storage.DiyConfigStore
+import app.session.DiyConfigStore
 
 class AppViewModel : BaseViewModel() {
     fun getDiyConfig() {
         request<DiyConfig>({
-            NetworkApiService.get("/v1/ai/diyConf", null)
+            NetworkApiService.request("/v1/ai/diyConf", null)
         }, {
             // The fetched config is persisted.
-            DiyConfigStore.save(it)
+            DiyConfigStore.currentDiyConfig = it
         })
     }
 
@@ -32,7 +32,7 @@ class AppViewModel : BaseViewModel() {
                 "id" to cardId.toInt(),
                 "type" to type.toInt()
             )
-            NetworkApiService.post("/v1/ai/plotChatInfo", map)
+            NetworkApiService.postJsonBody("/v1/ai/plotChatInfo", map)
         }, {
             // The result is re-serialized to JSON because its type is Any.
             callback(GsonUtils.toJson(it))

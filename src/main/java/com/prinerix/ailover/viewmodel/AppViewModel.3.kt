@@ -160,7 +160,7 @@ class AppViewModel : BaseViewModel() {
                 if (showloading) {
                     loadingChange.showDialog.postValue(toastMsg)
                 }
-                NetworkApiService.postWithHeaders(
+                NetworkApiService.postJsonBody(
                         url = "/v2/ai/chatInfo",
                         params = arrayMapOf("mid" to mid.toLong())
                 )

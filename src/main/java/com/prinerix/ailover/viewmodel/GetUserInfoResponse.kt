@@ -6,7 +6,7 @@ import com.zenlenix.lib.network.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.prinerix.ailover.config.UserInfoBean
-import appconfig.UserManager
+import app.session.UserManager
 
 fun getUserInfoResponse(response: BaseResponse) {
 
@@ -16,14 +16,14 @@ fun getUserInfoResponse(response: BaseResponse) {
         // UserInfoBean.
         when (response.responseData) {
             is LinkedTreeMap<*, *> -> {
-                UserManager.setUserInfo(
+                UserManager.saveUserInfo(
                     GsonUtils.fromJson(
                         JsonUtils.toJson(response.responseData as LinkedTreeMap<*, *>), UserInfoBean::class.java
                     )
                 )
             }
 
-            else -> UserManager.setUserInfo(response.responseData as UserInfoBean)
+            else -> UserManager.saveUserInfo(response.responseData as UserInfoBean)
         }
     } else {
         // The server message fills both message fields of the exception.

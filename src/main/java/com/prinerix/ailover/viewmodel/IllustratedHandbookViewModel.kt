@@ -23,7 +23,7 @@ class IllustratedHandbookViewModel : BaseViewModel() {
         request({
             val hashMap = HashMap<String, String>()
             hashMap["page"] = "$page"
-            NetworkApiService.execute("/v1/user/queryMyCard", hashMap)
+            NetworkApiService.request("/v1/user/queryMyCard", hashMap)
         }, { body: QueryMyCardBean ->
             this.page = page + 1
             // Passing page == 1 to updateList makes a first-page load be treated as a refresh,

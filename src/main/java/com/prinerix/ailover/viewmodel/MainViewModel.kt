@@ -12,7 +12,7 @@ import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
 import com.prinerix.ailover.util.TaskQueue
 import com.prinerix.ailover.util.UserFlags
-import r8.save
+import app.session.UserConfigStore
 import app.routing.AppInitializer
 import y8.AppVersion
 
@@ -45,7 +45,7 @@ class MainViewModel: BaseViewModel() {
             NetworkApiService.request("/v1/app/index")
         }, { result: UserBaseConfig ->
             result.apply {
-                save()
+                UserConfigStore.setUserBaseConfig(this)
                 TimDelegate.refreshTotalUnreadCount()
                 AppInitializer.stopServices()
                 if (!isReboot){

@@ -101,16 +101,16 @@ class MeViewModel:BaseViewModel() {
     }
 
     fun editUserInfo() {
-        var currentUserInfo = DiyConfigStore.currentUserInfo
+        var currentUserInfo = DiyConfigStore.getCurrentUserInfo()
         // Without a logged-in user there is nothing to edit. If no activity is in front, no dialog
         // is shown either.
         if(currentUserInfo.user==null)return
         var currentActivity = AiApp.currentActivity
         if (currentActivity != null) {
             var userInfo = UserInfo(
-                DiyConfigStore.currentUserInfo.user!!.headPic,
-                DiyConfigStore.currentUserInfo.user!!.nickname,
-                DiyConfigStore.currentUserInfo.user!!.sex
+                DiyConfigStore.getCurrentUserInfo().user!!.headPic,
+                DiyConfigStore.getCurrentUserInfo().user!!.nickname,
+                DiyConfigStore.getCurrentUserInfo().user!!.sex
             )
             // The dialog is kept in a field so that a successful save can dismiss it and clear the
             // reference. On failure it stays open, and the user can correct the input and submit
@@ -150,8 +150,8 @@ class MeViewModel:BaseViewModel() {
                                     // The cached profile changes only after the server confirms
                                     // the save. Saving then persists the change, so a failed
                                     // request leaves the local data as it was.
-                                    DiyConfigStore.currentUserInfo.user?.nickname = simpleInfo.nickname
-                                    DiyConfigStore.currentUserInfo.user?.sex = simpleInfo.sex
+                                    DiyConfigStore.getCurrentUserInfo().user?.nickname = simpleInfo.nickname
+                                    DiyConfigStore.getCurrentUserInfo().user?.sex = simpleInfo.sex
                                     UserManager.saveUserInfo(UserManager.getUserInfo())
 
                                     ResourceUtils.showToast(R.string.save_success)
@@ -226,10 +226,10 @@ class MeViewModel:BaseViewModel() {
                                     headPicUrl.set(data.headPicUrl)
                                     headPicAudit.set(true)
                                     //同步数据到数据本地库
-                                    DiyConfigStore.currentUserInfo.user?.nickname = simpleInfo.nickname
-                                    DiyConfigStore.currentUserInfo.user?.sex = simpleInfo.sex
-                                    DiyConfigStore.currentUserInfo.user?.headPic = data.headPicUrl
-                                    DiyConfigStore.currentUserInfo.user?.headPicAudit = true
+                                    DiyConfigStore.getCurrentUserInfo().user?.nickname = simpleInfo.nickname
+                                    DiyConfigStore.getCurrentUserInfo().user?.sex = simpleInfo.sex
+                                    DiyConfigStore.getCurrentUserInfo().user?.headPic = data.headPicUrl
+                                    DiyConfigStore.getCurrentUserInfo().user?.headPicAudit = true
                                     UserManager.saveUserInfo(UserManager.getUserInfo())
                                     ResourceUtils.showToast(R.string.save_success)
                                     dialog?.dismiss()
@@ -264,7 +264,7 @@ class MeViewModel:BaseViewModel() {
     }
 
     fun refreshSendNum() {
-        val user = DiyConfigStore.currentUserInfo.user
+        val user = DiyConfigStore.getCurrentUserInfo().user
         user?.let {
             if (UserFlags.instance.isSpecialChannel()) {
                 // Special-channel builds show the count in vipSendNum and the others in sendNum.

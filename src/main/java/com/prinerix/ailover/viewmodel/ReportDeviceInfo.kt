@@ -2,7 +2,7 @@ package com.prinerix.ailover.viewmodel
 
 import app.routing.AppInitializer
 import com.zenlenix.lib.util.Analytics
-import appconfig.ServerConfig
+import app.session.ServerConfig
 
 fun reportDeviceInfo(tempOAID: String) {
 
@@ -10,7 +10,7 @@ fun reportDeviceInfo(tempOAID: String) {
     // starts.
     Analytics.save("device_id", tempOAID)
 
-    ServerConfig.setDeviceId(tempOAID)
+    ServerConfig.deviceId = tempOAID
 
     AppInitializer.registerPush()
 }

@@ -1,7 +1,7 @@
 package com.prinerix.ailover.viewmodel
 
-import appstate.ServerConfig
-import appstate.UserManager
+import app.session.ServerConfig
+import app.session.UserManager
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.ext.util.JsonUtils
@@ -23,12 +23,12 @@ class SplashViewModel : BaseViewModel() {
      */
     fun getAppConfig() {
         request({
-            NetworkApiService.execute("/v1/app/getConfig", null)
+            NetworkApiService.request("/v1/app/getConfig", null)
         }, { config: AppConfig ->
             Analytics.save("app_config", JsonUtils.toJson(config))
             // The config is stored before the LiveData fires and services start, so observers and
             // started services read the new values.
-            ServerConfig.getInstance().setConfig(config)
+            ServerConfig.instance.applyAppConfig(config)
             appConfigLiveData.setValue(true)
             AppInitializer.startServices()
         }, {
@@ -42,7 +42,7 @@ class SplashViewModel : BaseViewModel() {
 
     fun getUserInfo() {
         request({
-            NetworkApiService.execute("/v1/user/getMyInfo")
+            NetworkApiService.request("/v1/user/getMyInfo")
         }, { userInfo: UserInfoBean ->
             //这里拿 -》我的信息，并保存到本地 // 基本个人主页数据数据
             UserManager.saveUserInfo(userInfo)

@@ -21,8 +21,8 @@ import com.prinerix.ailover.diy.viewmodel.DiyAiLoverViewModel
 import com.prinerix.ailover.diy.viewmodel.DiyPicGenerateFreeViewModel
 import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.util.DialogFactory
-import store.DiyConfigStore
-import store.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 
 class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverBinding>() {
 
@@ -104,7 +104,7 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
         // Assigned here, before initNavGraph and registerBackHandler, because the back handler and
         // observers read it; initData relies on it being set already.
         mDiyPicViewModel = ViewModelProvider(this)[DiyPicGenerateFreeViewModel::class.java]
-        binding.tvContentTips.text = UserConfigStore.userBaseConfig()?.diyTips?:getString(R.string.diy_ai_content_tips)
+        binding.tvContentTips.text = UserConfigStore.getUserBaseConfig()?.diyTips?:getString(R.string.diy_ai_content_tips)
         binding.action = BackPressAction()
         initNavGraph()
         registerBackHandler()
@@ -143,7 +143,7 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
                                     navController.navigateUp()
                                 }else{
                                     val message = getString(R.string.free_ai_pic_count_left_tips,
-                                        DiyConfigStore.mUserInfo.diyGILeft
+                                        DiyConfigStore.getCurrentUserInfo().diyGILeft
                                     )
 
                                     val normalDialog = NormalDialog.Builder(this@DiyAiLoverActivity)
@@ -160,7 +160,7 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
 
                             }
                             R.id.diyPicFragment->{
-                                val userCfgStore = UserConfigStore.userBaseConfig()
+                                val userCfgStore = UserConfigStore.getUserBaseConfig()
                                 // When isHideGI is set, diyPicFragment is the start destination
                                 // (see initNavGraph), so navigating up from it would leave the
                                 // graph; the save prompt is shown instead.
@@ -191,7 +191,7 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
         // The graph is inflated and its start destination changed before it is assigned, because
         // setting graph on the controller navigates to the start destination immediately.
         val navHost = navController.navInflater.inflate(R.navigation.diy_navigation)
-        val userCfgStore = UserConfigStore.userBaseConfig()
+        val userCfgStore = UserConfigStore.getUserBaseConfig()
         if (userCfgStore!=null&&userCfgStore.isHideGI){
             navHost.setStartDestination(R.id.diyPicFragment)
         }

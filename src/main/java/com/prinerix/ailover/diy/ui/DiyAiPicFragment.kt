@@ -85,7 +85,7 @@ class DiyAiPicFragment :
         viewModel.loadDraft()
         binding.rvGallery.setDiyAdd(true)
         // Opens only when the flag is explicitly false; a null config or flag skips auto-opening.
-        if(UserConfigStore.userBaseConfig?.isHideGI == false) {
+        if(UserConfigStore.getUserBaseConfig()?.isHideGI == false) {
             binding.rvGallery.openGallery(requireContext())
         }
     }

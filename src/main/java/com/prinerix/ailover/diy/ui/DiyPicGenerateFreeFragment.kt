@@ -37,7 +37,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
     }
 
     fun updateFreeCountText() {
-        val countText = DiyConfigStore.currentUserInfo.diyGILeft.toString() + getString(R.string.count_unit)
+        val countText = DiyConfigStore.getCurrentUserInfo().diyGILeft.toString() + getString(R.string.count_unit)
         val whenUseUpText = getString(R.string.when_free_count_use_up)
         val textUpdText = getString(R.string.upload_manual)
 

@@ -17,7 +17,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ActivityDiyDeleteCoverBinding
 import com.prinerix.ailover.dialog.NormalDialog
 import com.prinerix.ailover.diy.beans.GenerateResultImage
-import com.prinerix.ailover.ext.onSingleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.getAppViewModel
 
 class DiyPicPreviewActivity : OpenImageActivity() {
@@ -76,10 +76,10 @@ class DiyPicPreviewActivity : OpenImageActivity() {
         rootBinding?.tvIndex?.text = "${h2.currentItem + 1}/${H1.data?.size}"
 
         rootBinding?.let { thisApply ->
-            thisApply.ivBack.onSingleClick {
+            thisApply.ivBack.setOnSafeClickListener {
                 finish()
             }
-            thisApply.tvCover.onSingleClick {
+            thisApply.tvCover.setOnSafeClickListener {
                 // Tapping the cover that is already selected does nothing; the cover can only be
                 // moved to another image, never unselected.
                 if (thisApply.tvCover.isSelected) return@onSingleClick
@@ -101,7 +101,7 @@ class DiyPicPreviewActivity : OpenImageActivity() {
                 }
             }
 
-            thisApply.viewDelete.onSingleClick { view ->
+            thisApply.viewDelete.setOnSafeClickListener { view ->
                 H1.data?.let {
                     if (it.size < 2) NormalDialog.Builder(this)
                         .setMessage(

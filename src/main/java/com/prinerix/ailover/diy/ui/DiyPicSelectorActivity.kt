@@ -20,7 +20,7 @@ import com.prinerix.ailover.diy.viewbinder.DiyPicSelectorLargeViewBinder
 import com.prinerix.ailover.diy.viewbinder.DiyPicSelectorViewBinder
 import com.prinerix.ailover.diy.viewbinder.SelectableItemListener
 import com.prinerix.ailover.diy.viewmodel.DiyPicSelectorViewModel
-import com.prinerix.ailover.ext.onSafeClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 
 class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPicSelectorBinding>() {
 
@@ -114,10 +114,10 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
                 }
             })
         }
-        mDatabind.tvCancel.onSafeClick {
+        mDatabind.tvCancel.setOnSafeClickListener {
             finish()
         }
-        mDatabind.iconSelect.onSafeClick {
+        mDatabind.iconSelect.setOnSafeClickListener {
             val i = mDatabind.viewPager.currentItem
             // The adapter holds untyped items, so the cast relies on only QueryGenerateItemBean
             // being registered and loaded.
@@ -144,10 +144,10 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
             }
             updateNextButton()
         }
-        mDatabind.ivBack.onSafeClick {
+        mDatabind.ivBack.setOnSafeClickListener {
             showGrid()
         }
-        mDatabind.tvNext.onSafeClick {
+        mDatabind.tvNext.setOnSafeClickListener {
             // Each chosen bean is passed on as a generated image. The bean's id goes into
             // generateId, while id stays null and status is set to 2. Order follows the order of
             // selection.

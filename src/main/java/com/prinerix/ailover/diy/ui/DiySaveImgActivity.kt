@@ -12,7 +12,7 @@ import com.flyjingfish.openimagelib.widget.TouchCloseLayout
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ActivityDiySaveBinding
 import com.prinerix.ailover.diy.beans.GenerateResultImage
-import com.prinerix.ailover.ext.onSingleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.getAppViewModel
 import com.prinerix.ailover.util.PicSaveUtils
@@ -102,10 +102,10 @@ class DiySaveImgActivity : OpenImageActivity() {
             // Shown as one-based, e.g. the first of four pages reads "1/4".
             viewBinding.tvIndex.text = "${h2.currentItem + 1}/${H1.data?.size}"
 
-            viewBinding.ivBack.onSingleClick{
+            viewBinding.ivBack.setOnSafeClickListener{
                 finish()
             }
-            viewBinding.viewSelected.onSingleClick {
+            viewBinding.viewSelected.setOnSafeClickListener {
                 (H1.data?.get(viewBinding.viewPager.currentItem) as? GenerateResultImage)?.apply {
                     // The toggle changes the shared item itself, so the save list and the
                     // indicator read the same state.
@@ -116,7 +116,7 @@ class DiySaveImgActivity : OpenImageActivity() {
                     viewBinding.viewSelected.isSelected = it.isSelected
                 }
             }
-            viewBinding.tvSave.onSingleClick{
+            viewBinding.tvSave.setOnSafeClickListener{
                 saveInAlbum()
             }
             viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -13,7 +13,7 @@ import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.viewmodel.EditDiyInfoViewModel
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import diyconfig.DiyConfigStore
+import app.session.DiyConfigStore
 import diyitem.DiyInfoItem
 
 class EditDiyInfoFragment : BaseFragment<EditDiyInfoViewModel, FragmentEditDiyInfoBinding>() {
@@ -73,7 +73,7 @@ class EditDiyInfoFragment : BaseFragment<EditDiyInfoViewModel, FragmentEditDiyIn
         mViewModel.categoryStatus.observe(
             this
         ) {
-            DiyConfigStore.getDiyConfig()?.let { config ->
+            DiyConfigStore.currentDiyConfig?.let { config ->
                 config.getVoice(mViewModel.selectedVoice)?.let { voices ->
                     voices.find { v -> v.id == it }
                         ?.let { voice -> mDatabind.tvVoice.setText(voice.text) }
@@ -87,7 +87,7 @@ class EditDiyInfoFragment : BaseFragment<EditDiyInfoViewModel, FragmentEditDiyIn
         ) {
             // Lookup goes by id in categoryList; a missing config or unknown id leaves the text
             // unchanged.
-            val voice = DiyConfigStore.getDiyConfig()?.categoryList?.find {c -> c.id == it }
+            val voice = DiyConfigStore.currentDiyConfig?.categoryList?.find {c -> c.id == it }
             voice?.let {
                 // An empty text hides the label rather than showing a blank entry.
                 if (it.text.isNotEmpty()) mDatabind.tvCategory.setText(it.text)

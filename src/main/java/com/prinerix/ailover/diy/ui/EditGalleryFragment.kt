@@ -11,7 +11,7 @@ import com.torletor.chatbot.databinding.ActivityEditGalleryBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.diy.viewmodel.EditDiyInfoViewModel
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import diyconfig.DiyConfigStore
+import app.session.DiyConfigStore
 
 class EditGalleryFragment  :
     BaseFragment<EditDiyInfoViewModel, ActivityEditGalleryBinding>(){
@@ -87,7 +87,7 @@ class EditGalleryFragment  :
         // maxLimit is set only when a config exists; otherwise the gallery view keeps its own
         // default.
         galleryView.isDiyAdd = false
-        DiyConfigStore.getDiyConfig()?.let {
+        DiyConfigStore.currentDiyConfig?.let {
             galleryView.maxLimit = it.galleryMaxNum
         }
         galleryView.mid = mViewModel.mid

@@ -8,7 +8,7 @@ import com.zenlenix.lib.base.BaseItemViewBinder
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemEditDiyInfoBinding
-import com.prinerix.ailover.ext.setOnDebouncedClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 
 import model.DiyInfoItem
 
@@ -32,7 +32,7 @@ class ItemDiyInfoViewBinder : BaseItemViewBinder<DiyInfoItem, ItemEditDiyInfoBin
 
         // The listener is reset on every bind, so a recycled row always reports the item it
         // currently shows, never a previous one.
-        holder.itemView.setOnDebouncedClickListener {
+        holder.itemView.setOnSafeClickListener {
             item.onClick.invoke(it,item)
         }
     }

@@ -6,7 +6,7 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.torletor.chatbot.R
 import com.prinerix.ailover.diy.beans.GenerateStyle
-import com.prinerix.ailover.ext.setDebounceClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
 
 class StyleViewBinder(
@@ -21,7 +21,7 @@ class StyleViewBinder(
             if (item.isSelected) R.drawable.img_new_ai_style_ok else 0
         )
         holder.styleName.text = item.styleName
-        holder.styleRootView.setDebounceClickListener {
+        holder.styleRootView.setOnSafeClickListener {
             // Clears every style's flag so only one item stays selected; nothing here rebinds the
             // rows, so redrawing falls to onSelected.
             adapter.items.forEach {

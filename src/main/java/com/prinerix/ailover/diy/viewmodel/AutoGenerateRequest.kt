@@ -13,7 +13,7 @@ import com.prinerix.ailover.diy.beans.DiyAutoGenerateBean
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
-import config.UserConfigStore
+import app.session.UserConfigStore
 import kotlinx.coroutines.coroutineScope
 
 /**

@@ -38,7 +38,7 @@ import com.prinerix.ailover.util.PicSaveUtils
 import com.prinerix.ailover.dialog.InputTipsPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import appconfig.DiyConfigStore
+import app.session.DiyConfigStore
 import viewerstyle.ViewerBackStyle
 import kotlin.random.Random
 
@@ -51,7 +51,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
     /**
      * Variant B uses generate type 2, otherwise 1; the value is also part of the cache key.
      */
-    var generateType = if (DiyConfigStore.isVariantB()){
+    var generateType = if (DiyConfigStore.isFemale()){
         2
     }else{
         1
@@ -138,10 +138,10 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
 
         // The notice dialog is shown once per device key; the flag is set before showing, so
         // dismissing without continuing still counts as shown.
-        if (!Analytics.getBoolean("isShowGenerateDialog_${DiyConfigStore.getDeviceKey()}", false)) {
-            Analytics.put("isShowGenerateDialog_${DiyConfigStore.getDeviceKey()}", true)
+        if (!Analytics.getBoolean("isShowGenerateDialog_${DiyConfigStore.getCurrentUid()}", false)) {
+            Analytics.put("isShowGenerateDialog_${DiyConfigStore.getCurrentUid()}", true)
 
-            val isVip = DiyConfigStore.getUserInfo().vip?.isVip == true
+            val isVip = DiyConfigStore.getCurrentUserInfo().vip?.isVip == true
 
             DialogFactory.showAiGenerateNotice(
                 AiApp.getTopActivity(),
@@ -223,7 +223,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
      * The cache key is separated by generateType and user uid, so each variant and each user keeps
      * its own saved parameters.
      */
-    fun getCacheKey() = String.format("generateCache_%s_%s",generateType.toString(),DiyConfigStore.getUserInfo().user?.uid)
+    fun getCacheKey() = String.format("generateCache_%s_%s",generateType.toString(),DiyConfigStore.getCurrentUserInfo().user?.uid)
 
     private fun loadByCache() {
         Analytics.getString(getCacheKey())?.takeIf { it.isNotEmpty() }?.let {

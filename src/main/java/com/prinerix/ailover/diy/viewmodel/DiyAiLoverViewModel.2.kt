@@ -27,8 +27,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import r8.DiyConfigStore
-import r8.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 
 class DiyAiLoverViewModel : BaseViewModel() {
     val typeItems = arrayListOf(
@@ -42,7 +42,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
      * The code 2 stands for female and 1 for male, and this mapping is used both in the sex label
      * and in the request parameters.
      */
-    var sex: Int = if(DiyConfigStore.isFemaleDefault()) 2 else 1
+    var sex: Int = if(DiyConfigStore.isFemale()) 2 else 1
         set(value) {
             field = value
             // The label reads the new value through the getter, so it is rebuilt only after the
@@ -144,7 +144,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
     fun updateCategorySelected(){
         // A category counts as selected only when the config has loaded and both a type and a
         // category have been chosen.
-        categorySelected.set(DiyConfigStore.getConfig() != null && typeId != null && categoryId != null)
+        categorySelected.set(DiyConfigStore.currentDiyConfig != null && typeId != null && categoryId != null)
     }
     fun updateSubmittable(){
         // Submitting needs a non-empty nickname, prompt and profile and no field marked with an
@@ -167,7 +167,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
             },
             isShowDialog = false,
             loadingMessage = getString(R.string.in_network_requesting),
-            errorToast = true
+            isToast = true
         )
     }
     /**
@@ -180,7 +180,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
             success = { onCreateClick() },
             isShowDialog = false,
             loadingMessage = getString(R.string.in_network_requesting),
-            errorToast = true
+            isToast = true
         )
     }
     fun saveDraft() {
@@ -201,7 +201,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
         val selectPos = selectPosSet.toIntArray()
         categoryId = if (selectPos.isNotEmpty()) {
             // The config must have loaded before a category can be chosen, or this throws.
-            DiyConfigStore.getConfig()!!.categoryList[selectPos[0]].id
+            DiyConfigStore.currentDiyConfig!!.categoryList[selectPos[0]].id
         } else {
             null
         }
@@ -225,7 +225,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
                 success = { autoGenerateEvent.value = it },
                 isShowDialog = true,
                 loadingMessage = getString(R.string.generating_ai),
-                errorToast = true
+                isToast = true
             )
         }
 
@@ -267,7 +267,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
     }
 
     fun uploadPics() {
-        val userConfigStore = UserConfigStore.getConfig()
+        val userConfigStore = UserConfigStore.getUserBaseConfig()
         // When the user config is missing or isHideGI is not true, only generated pictures that
         // have no id yet are registered with the server; otherwise local pictures are checked and
         // uploaded one by one.
@@ -287,7 +287,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
                     success = { uploadSuccessEvent.value = true },
                     isShowDialog = false,
                     loadingMessage = getString(R.string.in_network_requesting),
-                    errorToast = true
+                    isToast = true
                 )
             } else {
                 // Nothing needs registering, so success is reported at once so the flow can go on.
@@ -388,7 +388,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
     }
 
     private fun saveKey():String{
-        val userStore = DiyConfigStore.getUserStore()
+        val userStore = DiyConfigStore.getCurrentUserInfo()
         // The draft key depends on both the sex and the user uid, so each user keeps one draft per
         // sex, and changing the sex points at a different saved draft.
         return String.format("diy_save_%s_%s",sex.toString(),userStore.getUser()?.uid)
@@ -426,13 +426,13 @@ class DiyAiLoverViewModel : BaseViewModel() {
     }
     fun getDiyConfig() {
         // The config is fetched only once and kept in DiyConfigStore for later calls.
-        if (DiyConfigStore.getConfig() == null) {
+        if (DiyConfigStore.currentDiyConfig == null) {
             request(
                 { Api.getLoverConfig() },
-                success = { DiyConfigStore.setConfig(it) },
+                success = { DiyConfigStore.currentDiyConfig = it },
                 isShowDialog = false,
                 loadingMessage = getString(R.string.in_network_requesting),
-                errorToast = true
+                isToast = true
             )
         }
     }

@@ -7,8 +7,8 @@ import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.getAppViewModel
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
-import store.DiyConfigStore
-import store.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 
 class DiyAiLoverViewModel : BaseViewModel() {
 
@@ -33,10 +33,10 @@ class DiyAiLoverViewModel : BaseViewModel() {
             }, { mid: MidBean ->
                 Analytics.report(getSaveKeyOf())
 
-                Analytics.report(String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.getInstance().user?.uid))
+                Analytics.report(String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.getCurrentUserInfo().user?.uid))
                 // Marks in the stored user config that a DIY AI was created, via a modified copy
                 // written back.
-                UserConfigStore.set(UserConfigStore.getInstance()?.apply {
+                UserConfigStore.setUserBaseConfig(UserConfigStore.getUserBaseConfig()?.apply {
                     creatDiyAI = true
                 })
                 getAppViewModel().createdState.value = 0

@@ -12,7 +12,7 @@ import com.prinerix.ailover.diy.beans.DiyConfig
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
 import kotlinx.coroutines.coroutineScope
-import store.DiyConfigStore
+import app.session.DiyConfigStore
 
 /**
  * 请求action=diyConf
@@ -45,7 +45,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyConfigBody(
                 if (responseData is LinkedTreeMap<*, *>) {
                     val toJson = JsonUtils.toJson(responseData)
                     val p = GsonUtils.fromJson(toJson, DiyConfig::class.java)
-                    DiyConfigStore.save(p)
+                    DiyConfigStore.currentDiyConfig = p
                     // Assigning each value to itself re-emits it, so observers rebuild their views
                     // against the newly saved config.
                     categoryStatus.value= categoryStatus.value
@@ -54,7 +54,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyConfigBody(
                     selectedIds.setItems ( ArrayList(selectedIds.value),true)
                 } else {
                     val p: DiyConfig = responseData as DiyConfig
-                    DiyConfigStore.save(p)
+                    DiyConfigStore.currentDiyConfig = p
                     categoryStatus.value= categoryStatus.value
                     voiceStatus.value= voiceStatus.value
                     selectedIds.setItems( ArrayList(selectedIds.value),true)

@@ -6,7 +6,7 @@ import com.zenlenix.lib.network.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.prinerix.ailover.diy.beans.DiyConfig
-import config.DiyConfigStore
+import app.session.DiyConfigStore
 
 /**
  * 处理DIY配置响应并保存配置
@@ -26,5 +26,5 @@ suspend fun handleDiyConfigResponse(
         else -> response.responseData as DiyConfig?
     }
     
-    DiyConfigStore.saveDiyConfig(diyConfig)
+    DiyConfigStore.currentDiyConfig = diyConfig
 }

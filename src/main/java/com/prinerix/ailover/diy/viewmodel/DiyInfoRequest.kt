@@ -29,7 +29,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyInfo(
             model.loadingChange.showDialog.postValue(loadingMessage)
         }
 
-        NetworkApiService.postDiyInfo(
+        NetworkApiService.postJsonBody(
             "/v2/ai/diyInfo", hashMapOf("mid" to mid)
         )
     } catch (e: Throwable) {

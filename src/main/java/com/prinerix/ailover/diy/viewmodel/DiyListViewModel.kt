@@ -7,7 +7,7 @@ import com.torletor.chatbot.R
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.net.NetworkApiService
-import userconfig.UserConfigStore
+import app.session.UserConfigStore
 import diybean.DiyAiBean2
 import diybean.DiyAiPage
 
@@ -29,7 +29,7 @@ import diybean.DiyAiPage
      */
     var page = 1
     init {
-        tips.set(UserConfigStore.getUserConfig()?.diyTips?: getString(R.string.diy_ai_content_tips))
+        tips.set(UserConfigStore.getUserBaseConfig()?.diyTips?: getString(R.string.diy_ai_content_tips))
         fetchDiyAiList()
     }
 
@@ -40,7 +40,7 @@ import diybean.DiyAiPage
         request(loadingMessage = getString(R.string.in_network_requesting), block = {
             val params = HashMap<String,Any>()
             params["mid"] = bean.mid
-            NetworkApiService.submit<Any>("/v1/ai/diyDelete",params)
+            NetworkApiService.request<Any>("/v1/ai/diyDelete",params)
         }, success = {
             pageData.list.remove(bean)
             pageData.total = pageData.total - 1

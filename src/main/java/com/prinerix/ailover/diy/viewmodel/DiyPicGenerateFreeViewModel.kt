@@ -148,7 +148,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
      * Drafts are kept apart per sex and per user, for example "diy_generate_pic_save_2_<uid>". A
      * null uid is formatted as "null".
      */
-    val saveKey get() = String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.currentUserInfo.user?.uid)
+    val saveKey get() = String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.getCurrentUserInfo().user?.uid)
 
     fun updateCanGenerate() {
         // Generating needs a model id above 0, since -1 means none, and a non-empty preview.
@@ -366,7 +366,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     // This is reset before taskId is published. Otherwise a loop started for the
                     // new task would see the flag left by the previous result and stop at once.
                     resultReceived = false
-                    DiyConfigStore.currentUserInfo.apply {
+                    DiyConfigStore.getCurrentUserInfo().apply {
                         this.diyGILeft = t.diyGILeft
 
                     }
@@ -454,7 +454,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                         // True only for status 2 with at least one image whose reviewStatus is
                         // below 2.
                         reviewComplete.set( t.status == 2 && t.images?.any { it.reviewStatus < 2 } == true)
-                        DiyConfigStore.currentUserInfo.apply {
+                        DiyConfigStore.getCurrentUserInfo().apply {
                             this.diyGILeft = t.diyGILeft
                         }
                         // The saved draft is wiped only after the first step, so a draft taken at

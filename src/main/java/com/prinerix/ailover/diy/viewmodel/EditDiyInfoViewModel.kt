@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import appconfig.DiyConfigStore
-import appconfig.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.callback.livedata.IntLiveData
@@ -111,15 +111,15 @@ class EditDiyInfoViewModel : BaseViewModel() {
     fun requestDiyConfig() {
         // The config is fetched only when nothing is cached yet, and the fetched config is cached
         // only when it is not null.
-        if (DiyConfigStore.getDiyConfig() == null) {
+        if (DiyConfigStore.currentDiyConfig == null) {
             request({ ApiManager.getDiyInfoConfig() }, { data ->
-                data?.let { DiyConfigStore.setDiyConfig(it) }
+                data?.let { DiyConfigStore.currentDiyConfig = it }
             })
         }
     }
 
     fun changeCategory(v: View) {
-        DiyConfigStore.getDiyConfig()?.categoryList?.let {
+        DiyConfigStore.currentDiyConfig?.categoryList?.let {
             // A missing category becomes 0, which is passed in as the preselected value.
             val list = listOf(aiInfo.get()?.category ?: 0)
 
@@ -127,7 +127,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
                 v.context,
                 list,
                 getResString(R.string.change_classification),
-                DiyConfigStore.getDiyConfig()!!.categoryList
+                DiyConfigStore.currentDiyConfig!!.categoryList
             ) { selectList ->
                 if (selectList.isNotEmpty()) {
                     // Only the first selected tag is used. Choosing nothing makes no request.

@@ -37,7 +37,7 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
             put("galleryIds", list)
         }
 
-        NetworkApiService.postData(
+        NetworkApiService.postJsonBody(
             url = "/v2/ai/diyModify",
             params = postMap,
         )

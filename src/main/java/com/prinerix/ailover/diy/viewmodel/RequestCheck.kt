@@ -33,7 +33,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
         jsonParams["prompt"] = prompt
         jsonParams["speakingStyle"] = speakingStyle
         jsonParams["profile"] = profile
-        NetworkApiService.post("/v1/ai/diyCheck", jsonParams)
+        NetworkApiService.postJsonBody("/v1/ai/diyCheck", jsonParams)
     } catch (e: Throwable) {
         // A failed request clears the dialog, logs, reports the mapped error and returns, so no
         // check result is applied.

@@ -26,7 +26,7 @@ import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.ViewScrollUtil
 import kotlinx.coroutines.launch
-import user.UserManager
+import app.session.UserManager
 
 class ShowcaseLargeImgViewModel : BaseViewModel() {
 
@@ -78,7 +78,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
             fromScene.set(intent.getIntExtra("scene", 0) == 0)
             // The uid is turned into a string before comparing with the current uid; a missing
             // creator gives "null", which counts as not the owner.
-            owner.set(galleryItem.creatorInfo?.uid.toString() == UserManager.currentUid())
+            owner.set(galleryItem.creatorInfo?.uid.toString() == UserManager.getUid())
             // Owners start with empty plot text so it can be filled in; others see the no-plot
             // placeholder.
             plotContent.set(if (owner.get()) "" else ResourceUtils.getString(R.string.no_plot))

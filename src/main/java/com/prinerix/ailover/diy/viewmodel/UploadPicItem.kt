@@ -28,9 +28,9 @@ suspend fun uploadPicItem(
             NetworkApiService.uploadFile(
                 "/v1/ai/diyUpload",
                 file = file,
-                mimeType = mimeType,
-                extraParams = params,
-                fileField = "data"
+                mediaType = mimeType,
+                params = params,
+                key = "data"
             )
         try {
             //未通过的审核

@@ -31,7 +31,7 @@ private suspend fun CoroutineScope.uploadPicsRequest(
         }
         val paramsBuilder = arrayMapOf("ids" to ids)
 
-        response = NetworkApiService.postRequest("/v1/ai/uploadGenerateImages", paramsBuilder)
+        response = NetworkApiService.postJsonBody("/v1/ai/uploadGenerateImages", paramsBuilder)
     } catch (e: Throwable) {
         // The dialog is closed before the error is reported, so a failed request never leaves the
         // loading dialog showing.

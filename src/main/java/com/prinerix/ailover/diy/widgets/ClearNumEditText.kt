@@ -18,7 +18,7 @@ import androidx.databinding.InverseBindingListener
 import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.ext.util.dpNumberToPx
 import com.torletor.chatbot.R
-import com.prinerix.ailover.ext.clickNoRepeat
+import com.prinerix.ailover.ext.setOnSafeClickListener
 
 /**
  * Composite input box: a scrolling EditText with a live "length/max" counter and a clear button in
@@ -115,7 +115,7 @@ class ClearNumEditText(context: Context, attrs: AttributeSet? = null) : Constrai
             background = ContextCompat.getDrawable(context, R.drawable.btn_diy_name_delete)
 
 
-            clickNoRepeat {
+            setOnSafeClickListener {
                 inputText.setText("")
 
             }

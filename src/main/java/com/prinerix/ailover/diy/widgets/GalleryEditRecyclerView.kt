@@ -29,14 +29,14 @@ import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.ui.DiyAiLoverActivity
 import com.prinerix.ailover.diy.ui.DiyPicSelectorActivity
 import com.prinerix.ailover.diy.ui.GalleryDataCallback
-import com.prinerix.ailover.ext.clickNoRepeat
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.getFinalPath
 import com.prinerix.ailover.ext.openGallery2
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.PictureStyles
 import imageengine.AiImageEngineCompat
-import session.userBaseConfig
+import app.session.UserConfigStore
 import java.util.Collections
 
 class GalleryEditRecyclerView @JvmOverloads constructor(
@@ -304,7 +304,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
             holder.coverView.visibility = View.GONE
             holder.shadowView.visibility = View.GONE
             holder.picView.setImageResource(R.drawable.btn_diy_photo_add)
-            holder.itemView.clickNoRepeat {
+            holder.itemView.setOnSafeClickListener {
                 // The placeholder is present when it is clicked, so maxLimit + 1 entries means
                 // maxLimit pictures, for example 12 pictures plus "add" = 13.
                 if (allDataList.size >= maxLimit + 1) {
@@ -376,10 +376,10 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                 }
             }
             holder.coverView.run { visibility = if (isLeadingItem(item, holder)) View.VISIBLE else View.GONE }
-            holder.itemView.clickNoRepeat {
+            holder.itemView.setOnSafeClickListener {
                 showPreview(item)
             }
-            holder.deleteView.clickNoRepeat {
+            holder.deleteView.setOnSafeClickListener {
                 // Without diyAdd the placeholder is always present, so two or fewer entries means
                 // only one picture is left, and it may not be deleted.
                 if (!diyAdd && allDataList.size <= 2) {
@@ -475,7 +475,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
         // Free slots, assuming the placeholder is in the list. For example, maxLimit 9 with three
         // pictures plus "add" gives 9 + 1 - 4 = 6.
         val size = maxLimit + 1 - allDataList.size
-        val userConfig = userBaseConfig
+        val userConfig = UserConfigStore.getUserBaseConfig()
         // Only this path filters by size. Non-image results and images under 500 px in either
         // dimension are dropped, and one toast is shown if any image was too small.
         if (userConfig != null && userConfig.isHideGI) {

@@ -31,15 +31,15 @@ import com.prinerix.ailover.diy.ui.GalleryItemListener
 import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
 import com.prinerix.ailover.ext.getFinalPath
 import com.prinerix.ailover.ext.openGallery2
-import com.prinerix.ailover.ext.setThrottledClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.getAppViewModel
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.PictureStyles
 import engine.PictureImageEngine
 import event.MidUrlEvent
-import user.UserConfigStore
-import user.UserManager
+import app.session.UserConfigStore
+import app.session.UserManager
 import java.util.Collections
 
 /**
@@ -310,7 +310,7 @@ class GalleryEditRecyclerView114(
     fun openGallery(context: Context){
         // Remaining slots: e.g. maxLimit 9 and 4 entries (button plus 3 photos) gives 6.
         val maxCanPickSize = maxLimit + 1 - allDataList.size
-        val hideGI = (UserConfigStore.getConfig()?.isHideGI ?: false)
+        val hideGI = (UserConfigStore.getUserBaseConfig()?.isHideGI ?: false)
         if(!hideGI){
             DiyPicSelectorActivity.start(context,maxCanPickSize){
                 addItems(it)
@@ -395,7 +395,7 @@ class GalleryEditRecyclerView114(
             item: String
         ) {
             (holder.itemView as ImageView).setImageResource(R.drawable.btn_jb_photo_add114)
-            holder.itemView.setThrottledClickListener {
+            holder.itemView.setOnSafeClickListener {
                 // maxLimit + 1 counts the sentinel; e.g. 10 entries with maxLimit 9 means nine
                 // photos are already present.
                 if(allDataList.size >= maxLimit+1){
@@ -479,7 +479,7 @@ class GalleryEditRecyclerView114(
             }
 
             holder.coverView.visibility = if (isCoverItem(item)) View.VISIBLE else View.GONE
-            holder.itemView.setThrottledClickListener {
+            holder.itemView.setOnSafeClickListener {
                 // The position label skips the sentinel: with the button present, index 3 of 10
                 // entries reads "3/9".
                 val hasAddItem = allDataList.first() is String
@@ -493,7 +493,7 @@ class GalleryEditRecyclerView114(
                 // clicked.
                 item as GalleryItem
                 if(item.creatorInfo == null) {
-                    val user = UserManager.userStore.user
+                    val user = UserManager.getUserInfo().user
                     // Items without a creator are attributed to the current user, with 0 and empty
                     // strings when nobody is logged in.
                     val uid= user?.uid?.toInt() ?: 0

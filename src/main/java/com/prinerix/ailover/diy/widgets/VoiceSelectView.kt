@@ -24,7 +24,7 @@ import com.prinerix.ailover.diy.beans.DiyConfigItem
 import com.prinerix.ailover.msg.voice.player.VoicePlayer
 import com.prinerix.ailover.msg.voice.player.VoicePlayerDelegate
 import com.prinerix.ailover.ext.toImageUrl
-import com.prinerix.ailover.ext.clickNoRepeat
+import com.prinerix.ailover.ext.setOnSafeClickListener
 
 /**
  * Vertical list of voices; tapping one selects it, plays its sample and reports its id through the
@@ -107,7 +107,7 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                     rightSvga.setImageResource(R.drawable.icon_diy_voice_2)
                 }
 
-                this@apply.itemView.clickNoRepeat{
+                this@apply.itemView.setOnSafeClickListener{
 
                     // The player is created on first tap, not at construction.
                     if (mVoicePlayer ==null){

@@ -22,7 +22,7 @@ import com.prinerix.ailover.util.LogUtil
 import com.prinerix.ailover.web.WebViewFragment
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import r8.DiyConfigStore
+import app.session.DiyConfigStore
 import v1.ShareUtil
 import java.util.Locale
 
@@ -78,7 +78,7 @@ object MethodIntentHandler {
                 // 更新消息数量
                 val count = params["count"] ?: return true
                 val sendNum = count.toIntOrNull() ?: return true
-                DiyConfigStore.getInstance().user?.sendNum = sendNum
+                DiyConfigStore.getCurrentUserInfo().user?.sendNum = sendNum
                 getAppViewModel().msgCountChanged.value = true
                 return true
             }
@@ -92,7 +92,7 @@ object MethodIntentHandler {
             "refreshaiinfo" -> {
                 // 更新AI信息
                 val mid = params["mid"] ?: return true
-                Analytics.putValue(DiyConfigStore.userId() + "_new_dress_" + mid, true)
+                Analytics.putValue(DiyConfigStore.getCurrentUid() + "_new_dress_" + mid, true)
                 getAppViewModel().aiInfoRefresh.value = mid
                 return true
             }
@@ -111,9 +111,9 @@ object MethodIntentHandler {
                 if (!mid.isNullOrEmpty()) {
                     getAppViewModel().refreshDress(mid)
                 }
-                val isShow = Analytics.getInt("isShowMsgScrollAnim_${DiyConfigStore.userId()}", 0)
+                val isShow = Analytics.getInt("isShowMsgScrollAnim_${DiyConfigStore.getCurrentUid()}", 0)
                 if (isShow == 0) {
-                    Analytics.putValue("isShowMsgScrollAnim_${DiyConfigStore.userId()}", 1)
+                    Analytics.putValue("isShowMsgScrollAnim_${DiyConfigStore.getCurrentUid()}", 1)
                 }
                 return true
             }
@@ -149,7 +149,7 @@ object MethodIntentHandler {
                         LogExt.logMsg("type:$type,code:{${exception.code}},msg:${exception.msg},${exception.message}", "pay failed", true)
                     }
                     try {
-                        val resp = NetworkApiService.postMap(url){
+                        val resp = NetworkApiService.postJsonWithBuilder(url){
                             put("reallyPrice",price)
                             productId?.let { put("productId", it) }
                             params["isDiscount"]?.let { put("isDiscount", it.toBoolean()) }

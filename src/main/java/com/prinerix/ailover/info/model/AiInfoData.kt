@@ -7,7 +7,7 @@ import com.prinerix.ailover.diy.beans.CreatorInfo
 
 import java.io.Serializable
 
-import config.DiyConfigStore
+import app.session.DiyConfigStore
 
 import video.GalleryVideo
 
@@ -84,7 +84,7 @@ data class AiInfoData(
     fun isMyDiyAi(): Boolean {
         // The creator uid is turned into text before comparing, so a uid of 123 matches a stored
         // "123".
-        return DiyConfigStore.uid == "${creatorInfo.uid}"
+        return DiyConfigStore.getCurrentUid() == "${creatorInfo.uid}"
     }
 
     /**

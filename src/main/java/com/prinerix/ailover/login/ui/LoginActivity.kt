@@ -11,7 +11,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ActivityLoginBinding
 import com.prinerix.ailover.base.BaseActivity
 import com.prinerix.ailover.util.UMShareUtil
-import config.ServerConfig
+import app.session.ServerConfig
 
 class LoginActivity : BaseActivity<BaseViewModel, ActivityLoginBinding>(){
 
@@ -19,7 +19,7 @@ class LoginActivity : BaseActivity<BaseViewModel, ActivityLoginBinding>(){
     override fun handleLaunchIntent(savedInstanceState: Bundle?) {
         // Clears the cached analytics keys for every configured tab on each launch, so per-tab
         // list data from an earlier session is not reused after login.
-        ServerConfig.Companion.getInstance().getConfig().diyTabs.forEach {
+        ServerConfig.instance.appConfig.diyTabs.forEach {
             Analytics.removeKeys(
                 "v2_ai_list_${it.tab}"
             )

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.animation.CycleInterpolator
 import android.view.animation.TranslateAnimation
 import androidx.lifecycle.lifecycleScope
-import appdata.ServerConfig
-import appdata.UserManager
+import app.session.ServerConfig
+import app.session.UserManager
 import com.zenlenix.lib.ext.navController
 import com.zenlenix.lib.ext.navigateSafely
 import com.zenlenix.lib.third.login.CancelAuthException
@@ -55,14 +55,14 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         viewModel.agreementChecked.observe(this) { agreed ->
             if (agreed) {
                 // A null or empty video path leaves the static background in place.
-                ServerConfig.instance.config.mp4Background?.takeIf { it.isNotEmpty() }?.let { path ->
+                ServerConfig.instance.appConfig.mp4Background?.takeIf { it.isNotEmpty() }?.let { path ->
                     playVideo(ImageLoaderUtil.resolveUrl(path))
                 }
             } else {
-                UserManager.instance.getUser()?.headPic?.let { headPic ->
+                UserManager.getUserInfo().user?.headPic?.let { headPic ->
                     ImageLoaderUtil.loadImageWithOptions(binding.ivHead, ImageLoaderUtil.resolveUrl(headPic))
                 }
-                binding.tvNickname.text = UserManager.instance.getUser()?.let {
+                binding.tvNickname.text = UserManager.getUserInfo().user?.let {
                     it?.nickname
                 }
             }
@@ -117,12 +117,12 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         binding.cbAgreement.setOnCheckedChangeListener { buttonView, isChecked ->
             Analytics.put("has_agreed_privacy", isChecked)
         }
-        ServerConfig.instance.config.backgroundUrl?.let {
+        ServerConfig.instance.appConfig.backgroundUrl?.let {
             if (it.isNotEmpty()) {
                 ImageLoaderUtil.loadImageWithOptions(binding.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeHolder = R.drawable.img_login_girls)
             }
         }
-        ServerConfig.instance.config.slogan.also {
+        ServerConfig.instance.appConfig.slogan.also {
             binding.tvSlogan.text = it
         }
         showPrivateDialog()
@@ -298,7 +298,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
          */
         fun loginWithJiGuang() {
             if (!verifyAgreement()) return
-            if (!ServerConfig.instance.config.jiguangLogin) {
+            if (!ServerConfig.instance.appConfig.jiguangLogin) {
                 loginWithPhone()
                 return
             }

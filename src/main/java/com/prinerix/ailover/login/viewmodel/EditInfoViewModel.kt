@@ -41,10 +41,10 @@ class EditInfoViewModel : LoginBaseViewModel() {
     init {
         // Falls back to "1995-01-01" when there is no stored user or birthday; this is a plain
         // field, not observed.
-        birthday = DiyConfigStore.getInstance().user?.birthday ?: "1995-01-01"
+        birthday = DiyConfigStore.getCurrentUserInfo().user?.birthday ?: "1995-01-01"
         sexLiveData =  MutableLiveData()
         // Prefilled from the stored user; empty when none is stored.
-        nickname.setValue(DiyConfigStore.getInstance().user?.nickname ?: "")
+        nickname.setValue(DiyConfigStore.getCurrentUserInfo().user?.nickname ?: "")
     }
 
     fun getRecommendList() {
@@ -108,7 +108,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
         UMConfigure.getOaid(appContext) { oaid ->
             val tempOAID = RsaEncryptor.encryptWithDefaultKey(oaid ?: "")
             Analytics.put("device_id", tempOAID)
-            ServerConfig.setDeviceId(tempOAID)
+            ServerConfig.deviceId = tempOAID
 
             val showLoading = getString(R.string.in_network_requesting)
             val isShowDialog = false

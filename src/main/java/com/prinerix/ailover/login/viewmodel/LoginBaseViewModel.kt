@@ -10,7 +10,7 @@ import com.torletor.chatbot.R
 import com.prinerix.ailover.config.UserInfoBean
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.net.NetworkApiService
-import manager.UserManager
+import app.session.UserManager
 
 open class LoginBaseViewModel:BaseViewModel() {
 
@@ -31,7 +31,7 @@ open class LoginBaseViewModel:BaseViewModel() {
                     //返回数据未解析为UserInfoBean时，重新转换
                     val userInfoSetting=GsonUtils.fromJson(JsonUtils.toJson(it),
                         UserInfoBean::class.java)
-                    UserManager.saveUser(userInfoSetting)
+                    UserManager.saveUserInfo(userInfoSetting)
                     Analytics.put("is_login", true)
                     // A missing user counts as false, so observers always receive a value.
                     updateInfo.value=userInfoSetting.user?.isUpdateInfo() ?: false
@@ -39,7 +39,7 @@ open class LoginBaseViewModel:BaseViewModel() {
                     // Any result that is not a LinkedTreeMap is cast directly, so a response of
                     // another type throws here.
                     val userInfoSetting= it as UserInfoBean
-                    UserManager.saveUser(userInfoSetting)
+                    UserManager.saveUserInfo(userInfoSetting)
                     Analytics.put("is_login", true)
                     updateInfo.value=userInfoSetting.user?.isUpdateInfo() ?: false
                 }

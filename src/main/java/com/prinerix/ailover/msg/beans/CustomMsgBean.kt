@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.blankj.utilcode.util.GsonUtils
-import config.DiyConfigStore
+import app.session.DiyConfigStore
 
 /**
  * Nullable nested fields are written as a presence int, 0 for absent and 1 for present, followed
@@ -36,7 +36,7 @@ data class CustomMsgBean(
         fun createTextMsg(text: String,toUid: String = "",) = CustomMsgBean(
             msgId = "",
             replyId = "",
-            fromUid = DiyConfigStore.getUid(),
+            fromUid = DiyConfigStore.getCurrentUid(),
             toUid = toUid,
             msgContent = JsonUtils.toJson(
                 CustomMsgContent(
@@ -57,7 +57,7 @@ data class CustomMsgBean(
         fun createCallMsg(text: String,toUid: String = "",) = CustomMsgBean(
             msgId = "",
             replyId = "",
-            fromUid = DiyConfigStore.getUid(),
+            fromUid = DiyConfigStore.getCurrentUid(),
             toUid = toUid,
             msgContent = JsonUtils.toJson(
                 CustomMsgContent(
@@ -79,7 +79,7 @@ data class CustomMsgBean(
         fun createVoiceMsg(url: String?, time: Int? = 0, toUid: String = "") = CustomMsgBean(
             msgId = "",
             replyId = "",
-            fromUid = DiyConfigStore.getUid(),
+            fromUid = DiyConfigStore.getCurrentUid(),
             toUid = toUid,
             msgContent = JsonUtils.toJson(
                 CustomMsgContent(
@@ -98,7 +98,7 @@ data class CustomMsgBean(
         fun createNoticeMsg(textList: List<NoticeMsgItem>,toUid: String = "",) = CustomMsgBean(
             msgId = "",
             replyId = "",
-            fromUid = DiyConfigStore.getUid(),
+            fromUid = DiyConfigStore.getCurrentUid(),
             toUid = toUid,
             msgContent = JsonUtils.toJson(
                 CustomMsgContent(
@@ -116,7 +116,7 @@ data class CustomMsgBean(
         fun createPrologueMsg(item: PrologueMsgItem, toUid: String = "") = CustomMsgBean(
             msgId = "",
             replyId = "",
-            fromUid = DiyConfigStore.getUid(),
+            fromUid = DiyConfigStore.getCurrentUid(),
             toUid = toUid,
             msgContent = JsonUtils.toJson(
                 CustomMsgContent(

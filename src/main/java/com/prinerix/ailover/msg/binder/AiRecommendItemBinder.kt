@@ -17,7 +17,7 @@ import com.zenlenix.lib.base.BaseItemViewBinder
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.LayoutAiRecommendPageBinding
-import com.prinerix.ailover.ext.setThrottledClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.home.model.HomeListBean
 
@@ -61,7 +61,7 @@ class AiRecommendItemBinder(
             binding.textLayout.visibility = View.GONE
         }
 
-        binding.tvGo2Chat.setThrottledClick {
+        binding.tvGo2Chat.setOnSafeClickListener {
             onItemClick(item.mid.toString())
         }
 
@@ -130,7 +130,7 @@ class AiRecommendItemBinder(
                 // Icon rotation doubles as the expanded flag: 0 means collapsed, so a click
                 // expands to unlimited lines and turns it 180 degrees; otherwise it collapses to
                 // four lines.
-                binding.layoutPrompt.ivShowContent.setThrottledClick {
+                binding.layoutPrompt.ivShowContent.setOnSafeClickListener {
                     if (it.rotation == 0f){
                         it.animate().rotation(180f)
                         binding.layoutPrompt.promptText .maxLines = Integer.MAX_VALUE

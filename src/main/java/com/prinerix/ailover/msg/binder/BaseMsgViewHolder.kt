@@ -30,7 +30,7 @@ import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.web.WebViewActivity
 import imageengine.ImageEngineProvider
-import store.DiyConfigStore
+import app.session.DiyConfigStore
 
 open class BaseMsgViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
@@ -133,7 +133,7 @@ open class BaseMsgViewHolder(itemView: View) :
             // An imgType of 1 marks a locked image: VIP users load it from the API base URL plus
             // the raw path, and everyone else sees a fixed 100dp lock placeholder.
             if (bean.customMsgContent!=null&&bean.customMsgContent!!.imgType == 1) {
-                if (DiyConfigStore.getUserInfo().vip?.isVip == true) {
+                if (DiyConfigStore.getCurrentUserInfo().vip?.isVip == true) {
                     val urlStr = "${NetworkConfig.getBaseUrl()}${bean.customMsgContent?.imgUrl}"
                     ImageLoaderUtil.loadSelfAdaptionImage(
                         this,
@@ -158,7 +158,7 @@ open class BaseMsgViewHolder(itemView: View) :
                 // The VIP check is repeated on tap because the user's VIP state can change after
                 // the row was bound.
                 if(bean.customMsgContent!=null&&bean.customMsgContent!!.imgType == 1){
-                    if (DiyConfigStore.getUserInfo().vip?.isVip != true) {
+                    if (DiyConfigStore.getCurrentUserInfo().vip?.isVip != true) {
                         ResourceUtils.showToast(ResourceUtils.getString(R.string.be_vip_unlocked_privileges))
                         WebViewActivity.start(
                             AiApp.getCurrentActivity()!!,

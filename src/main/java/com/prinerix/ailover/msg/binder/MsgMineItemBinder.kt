@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.torletor.chatbot.R
-import com.prinerix.ailover.ext.setThrottledClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.NativeStates
 
@@ -33,7 +33,7 @@ class MsgMineItemBinder(
             // The retry button shows only when sendState is exactly 0; a missing state counts as
             // -1 and keeps it hidden.
             retryView?.visibility = if ((msg.customMsgBean?.nativeStates?.sendState ?: -1) == 0) View.VISIBLE else View.GONE
-            retryView?.setThrottledClickListener {
+            retryView?.setOnSafeClickListener {
                 // The button is hidden and the state set to 1 before resending, so a rebind during
                 // the send does not show the retry button again.
                 retryView.visibility = View.GONE

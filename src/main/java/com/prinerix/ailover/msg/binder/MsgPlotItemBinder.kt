@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewBinder
 import com.torletor.chatbot.R
-import com.prinerix.ailover.ext.setThrottledClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import viewext.hide
 import viewext.show
@@ -66,7 +66,7 @@ class MsgPlotItemBinder : ItemViewBinder<ChatMsgBean, MsgPlotItemBinder.PlotItem
             }
         }
 
-        holder.ivShowContent.setThrottledClickListener {
+        holder.ivShowContent.setOnSafeClickListener {
             // The arrow's rotation tells the two states apart: 0 means collapsed, 180 means
             // expanded.
             if (it.rotation == 0f) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.zenlenix.lib.base.BaseItemViewBinder
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.LayoutMsgPrologueItemBinding
-import com.prinerix.ailover.ext.setThrottledClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.UserProfileBean
 import viewext.hide
@@ -28,7 +28,7 @@ class MsgPrologueItemBinder(val block: (clickItem: ChatMsgBean, text: String?) -
             return
         }
         holder.itemView.show()
-        holder.viewBinding.ivClose.setThrottledClickListener {
+        holder.viewBinding.ivClose.setOnSafeClickListener {
             // The close flag is saved on the shared bean, so the item stays hidden on later binds.
             prologueMsgItem.isClose = true
             holder.itemView.hide()
@@ -52,7 +52,7 @@ class MsgPrologueItemBinder(val block: (clickItem: ChatMsgBean, text: String?) -
            view.visibility = View.VISIBLE
            view.text = list[pos].content
        }
-        view.setThrottledClickListener {
+        view.setOnSafeClickListener {
             block.invoke(item, list[pos].content)
         }
     }

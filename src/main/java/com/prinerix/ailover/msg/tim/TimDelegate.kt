@@ -29,9 +29,8 @@ import imcallback.TimLoginCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import userdata.getAuthSig
-import userdata.getUserConfigStore
-import userdata.getUserId
+import app.session.UserConfigStore
+import app.session.UserManager
 
 /**
  * @Description:      腾讯IM委托
@@ -110,9 +109,9 @@ object TimDelegate {
      * @param message     消息
      */
     fun insertLocalMessage(userId: String?, message: V2TIMMessage, callback: V2TIMValueCallback<V2TIMMessage>) {
-        getUserConfigStore().user?.uid ?: return
+        UserManager.getUserInfo().user?.uid ?: return
         userId ?: return
-        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, userId, getUserConfigStore().user?.uid.toString(), callback)
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, userId, UserManager.getUserInfo().user?.uid.toString(), callback)
     }
 
     /**
@@ -155,14 +154,14 @@ object TimDelegate {
      * @param callback    回调
      */
     fun loginIm(callback: ((Boolean) -> Unit)? = null) {
-        if ((getAuthSig()?.userSig?.isNotEmpty() != true) ||
-            (getUserConfigStore().user?.uid == null)
+        if ((UserConfigStore.getUserBaseConfig()?.userSig?.isNotEmpty() != true) ||
+            (UserManager.getUserInfo().user?.uid == null)
         ) {
             callback?.invoke(false)
             return
         }
-        val _userSing = getAuthSig()?.userSig ?: return
-        val userId = getUserConfigStore().user?.uid?.toString() ?: return
+        val _userSing = UserConfigStore.getUserBaseConfig()?.userSig ?: return
+        val userId = UserManager.getUserInfo().user?.uid?.toString() ?: return
         V2TIMManager.getInstance().login(userId, _userSing,
             object : TimLoginCallback() {
                 override fun onError(code: Int, error: String?) {
@@ -303,7 +302,7 @@ object TimDelegate {
      */
     fun saveConversationCustom(userId: String?, value: ConversationCustomBean) {
         userId ?: return
-        DataStoreManager.put("${getUserId()}_c2c_$userId", value)
+        DataStoreManager.put("${UserManager.getUid()}_c2c_$userId", value)
     }
 
     /**
@@ -311,7 +310,7 @@ object TimDelegate {
      * @param userId      用户Id
      */
     fun getConversationCustom(userId: String?): ConversationCustomBean? {
-        return DataStoreManager.get("${getUserId()}_c2c_$userId", ConversationCustomBean::class.java)
+        return DataStoreManager.get("${UserManager.getUid()}_c2c_$userId", ConversationCustomBean::class.java)
     }
 
 
@@ -527,7 +526,7 @@ object TimDelegate {
         userId ?: return
         V2TIMManager.getConversationManager().deleteConversation("c2c_$userId", object : V2TIMCallback {
             override fun onSuccess() {
-                DataStoreManager.remove("${getUserId()}_c2c_$userId")
+                DataStoreManager.remove("${UserManager.getUid()}_c2c_$userId")
                 callback?.invoke(true)
             }
 

@@ -30,8 +30,8 @@ class AiRecommendActivity :
                     if (vip != null && !vip.isVip()) {
                         // openVipAfterReg 0 shows nothing, 2 opens the page with canBack=false,
                         // and any other non-zero value opens it normally.
-                        if (ServerConfig.Companion.getInstance().getAppConfig().openVipAfterReg != 0) {
-                            if (ServerConfig.Companion.getInstance()
+                        if (ServerConfig.instance.appConfig.openVipAfterReg != 0) {
+                            if (ServerConfig.instance
                                     .getAppConfig().openVipAfterReg == 2
                             ) {
                                 WebViewActivity.openWebView(

@@ -55,7 +55,7 @@ class AiShowcaseFragment :
         })
         // The creator viewing their own showcase gets only the owned tab, so the tab bar is
         // hidden.
-        if (viewModel.creator?.uid.toString() == UserManager.currentUserInfo) {
+        if (viewModel.creator?.uid.toString() == UserManager.getUid()) {
             // 隐藏 tab_layout
             ViewUtils.hideTabLayout(binding.tabLayout)
         } else {

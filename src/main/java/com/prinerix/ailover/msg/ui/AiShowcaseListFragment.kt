@@ -47,7 +47,7 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                                 // Only when the creator's uid matches the current user is a click
                                 // on the existing cover ignored; otherwise updateCover runs even
                                 // for the current cover.
-                                if (activityViewModel.creator?.uid.toString() == UserManager.currentUserInfo) {
+                                if (activityViewModel.creator?.uid.toString() == UserManager.getUid()) {
                                     if (item.isCover) {
                                         return@ShowcaseCoverItemViewBinder
                                     }

@@ -59,7 +59,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
      * session id. All URLs go to a single connect call.
      */
     private fun connectWebSockets() {
-        val hosts = ServerConfig.getInstance().getAppConfig().getWs()
+        val hosts = ServerConfig.instance.appConfig.getWs()
         val urls = hosts.map { host ->
             ApiPaths.buildWebSocketUrl(
                 host = host,

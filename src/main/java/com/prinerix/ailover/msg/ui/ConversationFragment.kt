@@ -37,7 +37,7 @@ import com.torletor.chatbot.databinding.FragmentConversationBinding
 import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.dialog.NormalDialog
-import com.prinerix.ailover.ext.singleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.info.AiInfoActivity
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.binder.MsgAiItemBinder
@@ -57,9 +57,9 @@ import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.PermissionHelp
 import com.prinerix.ailover.web.WebViewActivity
 import java.net.URL
-import session.BaseConfigStore
-import app.session.ServerConfig
 import app.session.UserConfigStore
+import app.session.ServerConfig
+import app.session.UserManager
 
 class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConversationBinding>() {
 
@@ -122,7 +122,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                 if (txt != null) {
                     // A missing user counts as sendNum 0. A non-VIP user with no sent messages is
                     // sent to the web page instead of having the prologue text sent.
-                    if ((UserConfigStore.getUserConfig().user?.sendNum ?: 0) == 0 && UserConfigStore.getUserConfig().vip?.isVip != true) {
+                    if ((UserManager.getUserInfo().user?.sendNum ?: 0) == 0 && UserManager.getUserInfo().vip?.isVip != true) {
                         WebViewActivity.start(mActivity, ApiPaths.getWebUrl())
                     } else {
                         mViewModel.sendText(txt)
@@ -278,14 +278,14 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             switchThemeListView(it)
         }
         mViewModel.sweetInfo.observe(viewLifecycleOwner) { sweetInfo ->
-            if (sweetInfo == null || (BaseConfigStore.getUserBaseConfig()?.isHideSL == true)) {
+            if (sweetInfo == null || (UserConfigStore.getUserBaseConfig()?.isHideSL == true)) {
                 mDatabind.layoutSweet.visibility = View.GONE
                 return@observe
             }
             mDatabind.layoutSweet.visibility = View.VISIBLE
             mDatabind.layoutSweet.isEnabled = true
             // Reads sweetInfo at click time, not the value this observer received.
-            mDatabind.layoutSweet.singleClick {
+            mDatabind.layoutSweet.setOnSafeClickListener {
                 DialogFactory.showSweetInfoDialog(requireContext(), mViewModel.sweetInfo.value)
             }
             mDatabind.sendButton.text = sweetInfo.shownValue
@@ -495,13 +495,13 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
 
     private fun showDressUpDialog() {
         // Runs only while the per-user value is 1. Writing 2 afterwards keeps it from repeating.
-        if (mViewModel.isPlot.get() && (Analytics.getInt("isShowMsgScrollAnim_" + UserConfigStore.uid, 0) == 1)) {
+        if (mViewModel.isPlot.get() && (Analytics.getInt("isShowMsgScrollAnim_" + UserManager.getUid(), 0) == 1)) {
             DialogFactory.showGuideAnim(requireActivity(), "conversation_scroll_right.svga", true, true) { finished ->
                 if (!finished) {
                     showQuickAnim()
                 }
             }
-            Analytics.put("isShowMsgScrollAnim_" + UserConfigStore.uid, 2)
+            Analytics.put("isShowMsgScrollAnim_" + UserManager.getUid(), 2)
         }
     }
 
@@ -531,7 +531,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                         setImageDrawable(SVGADrawable(videoItem))
                         scaleType = ImageView.ScaleType.CENTER_CROP
                         startAnimation()
-                        singleClick {
+                        setOnSafeClickListener {
                             mViewModel.quickReply()
                         }
                     }, FrameLayout.LayoutParams(
@@ -553,13 +553,13 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             // Shown once per user, outside plot mode, and only when hosted by
             // ConversationViewPagerFragment. The key differs from the one read by
             // showDressUpDialog.
-            if (Analytics.getInt("isShowConversationScrollAnim_" + UserConfigStore.uid, 0) == 0 && parentFragment is ConversationViewPagerFragment) {
+            if (Analytics.getInt("isShowConversationScrollAnim_" + UserManager.getUid(), 0) == 0 && parentFragment is ConversationViewPagerFragment) {
                 DialogFactory.showGuideAnim(requireActivity(), "conversation_next_scroll.svga", true, true) { finished ->
                     if (!finished) {
                         showQuickAnim()
                     }
                 }
-                Analytics.put("isShowConversationScrollAnim_" + UserConfigStore.uid, 1)
+                Analytics.put("isShowConversationScrollAnim_" + UserManager.getUid(), 1)
             }
         }
     }
@@ -580,7 +580,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         // repeated isReceiving values from restarting the slide animations.
         val flag = mDatabind.quickReplyScroll.visibility == View.VISIBLE
         if (flag == isShow) return
-        if (ServerConfig.getInstance().isThemeListHidden()) return
+        if (!ServerConfig.instance.isCheckPassed()) return
         mDatabind.actionLayout.apply {
             if (!isShow) {
                 startSlideOut()
@@ -702,7 +702,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                     if (isSm) R.drawable.bg_theme_item_sm
                     else R.drawable.bg_theme_item_normal
                 )
-                singleClick {
+                setOnSafeClickListener {
                     mViewModel.sendTheme(theme, themeId)
                     setCurrentPage()
                 }
@@ -810,8 +810,8 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         fun onAiInfoClick() {
             // Both flags are keyed by the current uid. They are cleared before the info page
             // opens.
-            Analytics.put(UserConfigStore.uid + "_new_dress_" + mViewModel.aiId, false)
-            Analytics.put("first_insert_conversation_" + UserConfigStore.uid, false)
+            Analytics.put(UserManager.getUid() + "_new_dress_" + mViewModel.aiId, false)
+            Analytics.put("first_insert_conversation_" + UserManager.getUid(), false)
             mViewModel.hasNewDress.set(false)
             mViewModel.aiId?.let {
                 AiInfoActivity.start(requireContext(), it, 1)

@@ -13,7 +13,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentConversationListBinding
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.prinerix.ailover.base.BaseFragment
-import com.prinerix.ailover.ext.setThrottleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.getAppViewModel
 import com.prinerix.ailover.msg.beans.BannerItem
 import com.prinerix.ailover.msg.binder.ConversationItemBinder
@@ -76,7 +76,7 @@ class ConversationListFragment :
                         ImageLoaderUtil.formatUrl(data.img),
                         errorResId = R.drawable.bg_banner_error
                     )
-                    holder.imageView.setThrottleClick {
+                    holder.imageView.setOnSafeClickListener {
                         // A missing jumpUrl is dispatched as an empty string.
                         UrlEventDispatcher.dispatch(data.jumpUrl ?: "")
                     }
@@ -109,10 +109,10 @@ class ConversationListFragment :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.vm = viewModel
         initRecyclerView()
-        mDatabind.ctlInvite.setThrottleClick {
+        mDatabind.ctlInvite.setOnSafeClickListener {
             WebViewActivity.launch(mActivity, ApiPaths.getInviteUrl())
         }
-        mDatabind.ivClose.setThrottleClick {
+        mDatabind.ivClose.setOnSafeClickListener {
             viewModel.markTaskCenterShown()
         }
         initRefreshLayout()

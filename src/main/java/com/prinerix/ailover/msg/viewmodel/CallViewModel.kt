@@ -39,8 +39,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.e1_2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import store.DiyConfigStore
-import store.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 
 class CallViewModel : BaseViewModel() {
     val callStopEvent = EventLiveData<Boolean>()
@@ -187,7 +187,7 @@ class CallViewModel : BaseViewModel() {
 
     fun requestSendAudioText(text: String) {
         request({
-            NetworkApiService.post(
+            NetworkApiService.postJsonBody(
                 "/v1/im/audioText",
                 hashMapOf(
                     "mid" to (mid?.toIntOrNull() ?: 0),
@@ -210,7 +210,7 @@ class CallViewModel : BaseViewModel() {
     private fun sendSocketCommand(command: String, vararg params: Pair<String, Any>) {
         val root = JSONObject()
         root.put("cmd", command)
-        root.put("cid", DiyConfigStore.clientId())
+        root.put("cid", DiyConfigStore.getCurrentUid())
         val dataObj = JSONObject()
         for ((key, value) in params) {
             dataObj.put(key, value)
@@ -306,10 +306,10 @@ class CallViewModel : BaseViewModel() {
             helper.initClient(callPreResp!!, mListener)
             // Recording stays off during the countdown and starts only once callState becomes 1.
             helper.stopRecord()
-            notices.value = if (DiyConfigStore.userInfo().vip?.isVip == true) {
-                UserConfigStore.config()?.audioCallVipTips
+            notices.value = if (DiyConfigStore.getCurrentUserInfo().vip?.isVip == true) {
+                UserConfigStore.getUserBaseConfig()?.audioCallVipTips
             } else {
-                UserConfigStore.config()?.audioCallTips
+                UserConfigStore.getUserBaseConfig()?.audioCallTips
             }
 
             var count = 3
@@ -356,7 +356,7 @@ class CallViewModel : BaseViewModel() {
                 if (callDuration % 20 == 0L && !ended) {
                     sendSocketCommand(
                         "heartBeatCall",
-                        "uid" to (DiyConfigStore.uid().toIntOrNull() ?: 0),
+                        "uid" to (DiyConfigStore.getCurrentUid().toIntOrNull() ?: 0),
                         "logId" to logId
                     )
                 }

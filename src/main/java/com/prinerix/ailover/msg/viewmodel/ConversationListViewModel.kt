@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
-import r8.DiyConfigStore
+import app.session.DiyConfigStore
 import java.util.Calendar
 import java.util.Date
 
@@ -84,7 +84,7 @@ class ConversationListViewModel() : BaseViewModel() {
                 !SysUtils.isFloatPermissionGranted(context) -> viewModel.getString(R.string.open_float_permission_tips)
                 !SysUtils.isWhiteListed(context) -> viewModel.getString(R.string.power_white_list_tips)
                 Analytics.getBoolean(
-                    "click_background_permission_${DiyConfigStore.getUserKey()}",
+                    "click_background_permission_${DiyConfigStore.getCurrentUid()}",
                     false
                 ).not() -> viewModel.getString(R.string.run_in_background_tips)
                 else -> null
@@ -105,7 +105,7 @@ class ConversationListViewModel() : BaseViewModel() {
     
     init {
         // 设置top提示语
-        val tipResId = if (DiyConfigStore.isFemaleMode()) R.string.try_others_girls_for_more_style else R.string.try_others_boys_for_more_style
+        val tipResId = if (DiyConfigStore.isFemale()) R.string.try_others_girls_for_more_style else R.string.try_others_boys_for_more_style
         topTip.set(ResourceUtils.getString(tipResId))
         
         // 初始化任务中心展示状态
@@ -115,13 +115,13 @@ class ConversationListViewModel() : BaseViewModel() {
     // 标记任务中心已展示
     fun markTaskCenterShown() {
         taskCenterShown.set(true)
-        Analytics.putLong("task_center_show_${DiyConfigStore.getUserKey()}", System.currentTimeMillis())
+        Analytics.putLong("task_center_show_${DiyConfigStore.getCurrentUid()}", System.currentTimeMillis())
     }
     
     // 关闭消息接收提示
     fun dismissMsgReceiveTip() {
         showMsgReceiveTip.set(false)
-        Analytics.putLong("msg_receive_time_${DiyConfigStore.getUserKey()}", System.currentTimeMillis())
+        Analytics.putLong("msg_receive_time_${DiyConfigStore.getCurrentUid()}", System.currentTimeMillis())
     }
     
     // 前往设置页
@@ -139,7 +139,7 @@ class ConversationListViewModel() : BaseViewModel() {
     
     // 刷新权限提示
     fun refreshPermissionTips() {
-        val key = "msg_receive_time_${DiyConfigStore.getUserKey()}"
+        val key = "msg_receive_time_${DiyConfigStore.getCurrentUid()}"
         val lastShownTime = Analytics.getLong(key, -1)
         val permissionTipText = getPermissionTip(this)
         // The tip shows only when a tip exists and either it was never dismissed (stored -1) or
@@ -203,7 +203,7 @@ class ConversationListViewModel() : BaseViewModel() {
     }
 
     private fun initTaskCenterState() {
-        val key = "task_center_show_${DiyConfigStore.getUserKey()}"
+        val key = "task_center_show_${DiyConfigStore.getCurrentUid()}"
         val ts = Analytics.getLong(key, -1)
         // Both a missing key (-1) and zero count as never shown.
         if (ts <= 0) {

@@ -67,9 +67,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.launch
-import settings.DiyConfigStore
-import settings.ServerConfig
-import settings.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.ServerConfig
+import app.session.UserConfigStore
 import java.io.File
 import java.util.UUID
 import kotlin.random.Random
@@ -94,7 +94,7 @@ class ConversationViewModel : BaseViewModel() {
 
     // 检查用户基本配置，是否显示免责声明等
     val disclaimer = StringObservableField(
-        UserConfigStore.getConfig()?.disclaimer
+        UserConfigStore.getUserBaseConfig()?.disclaimer
             ?: getString(R.string.talk_content_generate_by_ai_no_present_platform)
     )
 
@@ -205,13 +205,13 @@ class ConversationViewModel : BaseViewModel() {
      * 是否已经显示过重置上下文提示 (本地记录读取)
      */
     private var hasShownRefreshContext = Analytics.getBoolean(
-        "isShowRefreshContext_${DiyConfigStore.getUserData().user?.uid}",
+        "isShowRefreshContext_${DiyConfigStore.getCurrentUserInfo().user?.uid}",
         false
     )
 
     // ================= 初始化与配置 =================
     init {
-        isChatEnabled.value = ServerConfig.getInstance().isEnabled()
+        isChatEnabled.value = ServerConfig.instance.isCheckPassed()
     }
 
     /**
@@ -449,12 +449,12 @@ class ConversationViewModel : BaseViewModel() {
         if (chatMsgBean.customMsgBean!!.msgType in 1..3) {
             decrementTyping()
         }
-        val vip = DiyConfigStore.getUserData().vip
+        val vip = DiyConfigStore.getCurrentUserInfo().vip
         // The first voice message to a non-VIP outside plot mode inserts a one-time notice; the
         // per-uid flag makes it appear once per user across conversations.
         if (vip?.isVip() == false && !isPlotMode.get()) {
             if (chatMsgBean.customMsgBean!!.isVoiceMsg()) {
-                val user = DiyConfigStore.getUserData().user
+                val user = DiyConfigStore.getCurrentUserInfo().user
                 val isShowAudioNotice =
                     Analytics.getBoolean("isShowFirstAudioNotice_${user?.uid}", false)
                 if (!isShowAudioNotice) {
@@ -468,7 +468,7 @@ class ConversationViewModel : BaseViewModel() {
                         )
                     )
                     sendNoticeList(audioList)
-                    Analytics.put("isShowFirstAudioNotice_${DiyConfigStore.getUserData().user?.uid}", true)
+                    Analytics.put("isShowFirstAudioNotice_${DiyConfigStore.getCurrentUserInfo().user?.uid}", true)
                     TimDelegate.saveCustomData(currentId, conversationCustomBean!!)
                 }
             }
@@ -501,7 +501,7 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     fun updateSendNum(num: Int) {
-        val user = DiyConfigStore.getUserData().user
+        val user = DiyConfigStore.getCurrentUserInfo().user
         user?.apply {
             sendNum = num
         }
@@ -528,7 +528,7 @@ class ConversationViewModel : BaseViewModel() {
     fun sendTextMessage(textMsg: String?, themeId: Int? = null, isRandomPic: Boolean = false) {
         // Requires a logged-in user and a current id; registering the plot listener happens before
         // the empty-text check, so it also runs for empty input.
-        DiyConfigStore.getUserData().user ?: return
+        DiyConfigStore.getCurrentUserInfo().user ?: return
         currentId ?: return
         registerTimListener()
         if (textMsg.isNullOrEmpty()) {
@@ -594,7 +594,7 @@ class ConversationViewModel : BaseViewModel() {
      * 更新甜蜜度信息
      */
     private fun updateSweetInfo(sweetInfo: SweetInfo?) {
-        val baseConfig = UserConfigStore.getConfig()
+        val baseConfig = UserConfigStore.getUserBaseConfig()
         if (baseConfig?.isHideSL() == true) {
             return
         }
@@ -620,7 +620,7 @@ class ConversationViewModel : BaseViewModel() {
      * 发送语音消息
      */
     fun sendVoiceMsg(duration: Long, path: String) {
-        DiyConfigStore.getUserData().user ?: return
+        DiyConfigStore.getCurrentUserInfo().user ?: return
         val filePath = path
         // Checks conversationId, but the message is built for currentId, which in plot mode is
         // plotId.
@@ -800,11 +800,11 @@ class ConversationViewModel : BaseViewModel() {
         if (errorVipList.contains(appException?.errCode)) {
             // For error codes 1702 and 1708 the VIP intro shows once per uid: state 0 means never
             // shown, 2 means shown and pending, 1 means dismissed.
-            val user = DiyConfigStore.getUserData().user
+            val user = DiyConfigStore.getCurrentUserInfo().user
             val vipNewOption = Analytics.getInt("stateShowVipNew_${user?.uid}", 0)
             if (vipNewOption == 0) {
                 showVipNew.value = true
-                Analytics.put("stateShowVipNew_${DiyConfigStore.getUserData().user?.uid}", 2)
+                Analytics.put("stateShowVipNew_${DiyConfigStore.getCurrentUserInfo().user?.uid}", 2)
             }
         }
         // 消息数不足
@@ -1041,19 +1041,19 @@ class ConversationViewModel : BaseViewModel() {
 
     fun refreshSendNumState() {
         //重新更新一下sendNum
-        val vip = DiyConfigStore.getUserData().vip
+        val vip = DiyConfigStore.getCurrentUserInfo().vip
         showVipBanner.value = !(vip?.isVip() == true)
-        val user = DiyConfigStore.getUserData().user
+        val user = DiyConfigStore.getCurrentUserInfo().user
         sendNumText.set(String.format(getString(R.string.remaining_msg_num), user?.sendNum))
     }
 
     fun refreshState() {
         if (!isPlotMode.get()) {
             showNewDress.set(
-                Analytics.getBoolean("${DiyConfigStore.getUid()}_new_dress_${conversationId}", false) ||
-                    Analytics.getBoolean("first_insert_conversation_${DiyConfigStore.getUid()}", true)
+                Analytics.getBoolean("${DiyConfigStore.getCurrentUid()}_new_dress_${conversationId}", false) ||
+                    Analytics.getBoolean("first_insert_conversation_${DiyConfigStore.getCurrentUid()}", true)
             )
-            val user = DiyConfigStore.getUserData().user
+            val user = DiyConfigStore.getCurrentUserInfo().user
             val vipNewOption = Analytics.getInt("stateShowVipNew_${user?.uid}", 0)
             // Restores the VIP intro only while its state is 2, i.e. shown but not yet dismissed
             // through hideVipNew.
@@ -1086,7 +1086,7 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     private fun checkThemeLevel(curLevel: Int) {
-        val dKey = "show_theme_level_${DiyConfigStore.getUid()}"
+        val dKey = "show_theme_level_${DiyConfigStore.getCurrentUid()}"
         val savedLevel = Analytics.getInt(dKey, -1)
         // -1 means the key was never written. The first visit shows the hint and stores 0; later
         // calls show it again only when curLevel exceeds the stored level.
@@ -1148,7 +1148,7 @@ class ConversationViewModel : BaseViewModel() {
                 hasShownRefreshContext = true
                 chatRefreshFlag.value = true
                 clearChatRefresh()
-                val user = DiyConfigStore.getUserData().user
+                val user = DiyConfigStore.getCurrentUserInfo().user
                 Analytics.put("isShowRefreshContext_${user?.uid}", true)
             }
         }
@@ -1167,7 +1167,7 @@ class ConversationViewModel : BaseViewModel() {
     fun hideVipNew() {
         if (showVipNew.value) {
             showVipNew.value = false
-            val user = DiyConfigStore.getUserData().user
+            val user = DiyConfigStore.getCurrentUserInfo().user
             Analytics.put("stateShowVipNew_${user?.uid}", 1)
         }
     }
@@ -1310,7 +1310,7 @@ class ConversationViewModel : BaseViewModel() {
                 ResourceUtils.getString(R.string.record),
                 getString(R.string.permission_record), { _, _ ->
 
-                    val key = "isShowCallDialog_${DiyConfigStore.getUid()}"
+                    val key = "isShowCallDialog_${DiyConfigStore.getCurrentUid()}"
                     val isShowCallDialog = Analytics.getBoolean(key, false)
                     // The call tip dialog appears on the first call per uid; the flag is stored
                     // before the dialog, so it will not show again even if the call is not

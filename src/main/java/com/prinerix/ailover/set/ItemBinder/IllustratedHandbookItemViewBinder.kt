@@ -10,7 +10,7 @@ import com.torletor.chatbot.databinding.ItemIllustratedHandbookBinding
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.ui.GalleryItemListener
 import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.info.model.CardListBean
 
 /**
@@ -28,7 +28,7 @@ class IllustratedHandbookItemViewBinder :
             holder.viewBinding.ivBg,
             item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "", errorRes = R.drawable.img_err_50
         )
-        holder.itemView.setSafeClickListener {
+        holder.itemView.setOnSafeClickListener {
             ShowcaseLargeImgActivity.show(
                 it.context,
                 item,

@@ -7,7 +7,7 @@ import com.zenlenix.lib.base.BaseItemViewBinder
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemMsgReceiveSettingsBinding
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.set.model.MsgReceiveSettingsData
 
 /**
@@ -22,7 +22,7 @@ class MsgReceiveSettingsViewBinder :
     ) {
         holder.viewBinding.tvTitle.text = item.title
         holder.viewBinding.tvTips.text = item.tips
-        holder.viewBinding.tvSet.setSafeClickListener{
+        holder.viewBinding.tvSet.setOnSafeClickListener{
             item.block?.invoke(item)
         }
         // Once the setting is on, the button is disabled, so the click listener above only fires

@@ -6,7 +6,7 @@ import com.zenlenix.lib.base.BaseItemViewBinder
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemFeedbackReasonBinding
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.set.model.ReasonItemBean
 
 /**
@@ -32,7 +32,7 @@ class ReportReasonItemBinder(val onReasonSelected: (ReasonItemBean) -> Unit) :
         }
 
         // 单选逻辑
-        holder.itemView.setSafeClickListener {
+        holder.itemView.setOnSafeClickListener {
             selectedReason = item // 更新选中项
             // A full refresh is needed because the previously selected row, anywhere in the list,
             // must also be redrawn as unselected.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.zenlenix.lib.base.BaseItemViewBinder
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemSettingBinding
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.set.model.SettingItemBean
 
 /**
@@ -19,7 +19,7 @@ class SettingItemBinder : BaseItemViewBinder<SettingItemBean, ItemSettingBinding
         holder.viewBinding.tvTitle.text = item.title
         // The action is captured per bind, so a recycled row always runs the action of the item it
         // currently shows.
-        holder.itemView.setSafeClickListener {
+        holder.itemView.setOnSafeClickListener {
             item.block()
         }
 

@@ -18,7 +18,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentFeedbackBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.dialog.LoadingProgressDialog
-import com.prinerix.ailover.ext.click
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.set.ItemBinder.FeedbackReasonItemBinder
 import com.prinerix.ailover.set.model.ReasonItemBean
 import com.prinerix.ailover.set.viewmodel.FeedbackViewModel
@@ -121,7 +121,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, FragmentFeedbackBinding
         })
 
         titleBar?.let {
-            it.mRightText?.click{
+            it.mRightText?.setOnSafeClickListener{
                 nav().navigateAction(R.id.feedbackHistoryFragment)
             }
         }

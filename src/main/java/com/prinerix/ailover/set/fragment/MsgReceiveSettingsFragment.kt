@@ -14,7 +14,7 @@ import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.set.ItemBinder.MsgReceiveSettingsViewBinder
 import com.prinerix.ailover.set.model.MsgReceiveSettingsData
 import com.prinerix.ailover.util.UserFlags
-import config.DiyConfigStore
+import app.session.DiyConfigStore
 
 class MsgReceiveSettingsFragment :
     BaseFragment<BaseViewModel, FragmentMsgReceiveSettingsBinding>() {
@@ -93,7 +93,7 @@ class MsgReceiveSettingsFragment :
             ) {
                 // 跳转
                 Analytics.record(
-                    "click_background_permission_${DiyConfigStore.currentUserId()}",
+                    "click_background_permission_${DiyConfigStore.getCurrentUid()}",
                     true
                 )
                 // The analytics event is recorded before the settings screen opens, and the event

@@ -9,7 +9,7 @@ import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentTeenModeExplainBinding
 import com.prinerix.ailover.base.BaseFragment
-import com.prinerix.ailover.ext.setOnSingleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 
 class TeenModeExplainFragment : BaseFragment<BaseViewModel, FragmentTeenModeExplainBinding>() {
 
@@ -26,7 +26,7 @@ class TeenModeExplainFragment : BaseFragment<BaseViewModel, FragmentTeenModeExpl
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.tvOpenTeenMode.setOnSingleClick {
+        mDatabind.tvOpenTeenMode.setOnSafeClickListener {
             // The same type is forwarded so the password screen knows whether to set a new
             // password or check the existing one.
             nav().navigateTo(R.id.teenModeSetPassFrament, Bundle().apply {

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentTeenModePasswordBinding
 import com.prinerix.ailover.base.BaseFragment
-import com.prinerix.ailover.ext.setOnSingleClick
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.login.ui.LoginActivity
 import com.prinerix.ailover.set.viewmodel.TeenModePasswordViewMode
 
@@ -54,7 +54,7 @@ class TeenModePasswordFragment :
                 }
             }
         })
-        mDatabind.tvForget.setOnSingleClick {
+        mDatabind.tvForget.setOnSafeClickListener {
             //退出登录
             clearSessionAndLogin()
         }

@@ -19,7 +19,7 @@ class FeedbackDetailsViewModel : BaseViewModel() {
         request({
             val map = HashMap<String, String>()
             map["feedbackId"] = feedbackId
-            NetworkApiService.sendRequest("/v1/app/feedback/detail", map)
+            NetworkApiService.request("/v1/app/feedback/detail", map)
         }, { detail: FeedbackDetailBean ->
             val dataList = arrayListOf<FeedbackDetailsData>()
             // The user's own feedback is always the first entry, flagged true; a reply, when

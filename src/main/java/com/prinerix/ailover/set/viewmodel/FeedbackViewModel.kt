@@ -73,8 +73,8 @@ class FeedbackViewModel : BaseViewModel(){
                 val uploadResult = NetworkApiService.uploadFile(
                     url = "/v1/app/upload",
                     file = File(media.compressPath ?: media.realPath),
-                    mimeType = media.mimeType,
-                    formData = hashMapOf(
+                    mediaType = media.mimeType,
+                    params = hashMapOf(
                         "upType" to 1
                     )
                 )
@@ -134,7 +134,7 @@ class FeedbackViewModel : BaseViewModel(){
             var response: Any? = null
             var requestError: Throwable? = null
             try {
-                val response2 = NetworkApiService.requestGet(
+                val response2 = NetworkApiService.request(
                     url = "/v1/app/feedback/reply",
                 )
                 response = response2
@@ -280,9 +280,9 @@ class FeedbackViewModel : BaseViewModel(){
             var response: Any? = null
             var requestError: Throwable? = null
             try {
-                val response2 = NetworkApiService.postForm(
+                val response2 = NetworkApiService.postWithParams(
                     url = "/v1/app/feedback",
-                    formData = hashMapOf(
+                    params = hashMapOf(
                         "reason" to reasonItem.tyep,
                         "desc" to description,
                     ).apply {

@@ -7,7 +7,7 @@ import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.set.model.MedalListBean
-import config.DiyConfigStore
+import app.session.DiyConfigStore
 
 class MedalWallViewModel: BaseViewModel() {
 
@@ -16,7 +16,7 @@ class MedalWallViewModel: BaseViewModel() {
     var uid: Long? = 0L
       set(value) {
           // null or 0 falls back to the logged-in user's uid
-          field = value?.takeIf { it != 0L } ?: DiyConfigStore.getInstance().user?.uid
+          field = value?.takeIf { it != 0L } ?: DiyConfigStore.getCurrentUserInfo().user?.uid
       }
 
     val noMore = BooleanLiveData()
@@ -30,10 +30,10 @@ class MedalWallViewModel: BaseViewModel() {
         )
 
         request(
-            doRequest = {
+            block = {
                 NetworkApiService.request("/v1/user/medal", map)
             },
-            onSuccess = {
+            success = {
                 page = pageNo + 1
                 if (pageNo == 1){
                     medalList.value = it
@@ -47,7 +47,7 @@ class MedalWallViewModel: BaseViewModel() {
                 }
                 noMore.value = it.list.isNullOrEmpty()
             },
-            onError = {
+            error = {
                 medalList.value = medalList.value
             },
             isShowDialog = false

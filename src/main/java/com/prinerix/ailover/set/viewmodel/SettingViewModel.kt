@@ -84,7 +84,7 @@ class SettingViewModel: BaseViewModel() {
                             Analytics.setProperties(arrayOf("is_login", "has_agreed_privacy"), null)
                         }
     
-                        DiyConfigStore.setCurrentDiyConfig(null)
+                        DiyConfigStore.currentDiyConfig = null
     
                         // 清除极光一键登录的预登录缓存
                         JVerificationInterface.clearPreLoginCache()
@@ -140,7 +140,7 @@ class SettingViewModel: BaseViewModel() {
 
                 // The user info and the current time in milliseconds give each upload its own zip
                 // name, so a later upload does not overwrite an earlier one.
-                val file = File(o0.i() +"/"+ UserManager.getCurrentUserInfo()+ "_" + System.currentTimeMillis() + ".zip")
+                val file = File(o0.i() +"/"+ UserManager.getUid()+ "_" + System.currentTimeMillis() + ".zip")
                 // If zipping fails, nothing is emitted and no upload happens.
                 if (ZipUtils.zipFiles(list, file)) {
                     emit(file)
