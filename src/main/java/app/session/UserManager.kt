@@ -4,7 +4,7 @@ import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.util.Analytics
 import com.blankj.utilcode.util.GsonUtils
 import com.prinerix.ailover.config.UserInfoBean
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 
 class UserManager {
 
@@ -36,7 +36,7 @@ class UserManager {
         fun saveUserInfo(value: UserInfoBean) {
             currentUserInfo = value
             // Observers are notified before the new info is written to storage.
-            getAppViewModel().userInfoUpdated.setValue(true)
+            appViewModel.userInfoUpdated.setValue(true)
             Analytics.putString("user_info", JsonUtils.toJson(value))
         }
     }

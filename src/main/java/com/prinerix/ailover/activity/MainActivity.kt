@@ -27,7 +27,7 @@ import com.prinerix.ailover.dialog.NormalDialog
 import com.prinerix.ailover.diy.ui.AiGenerateFragment
 import com.prinerix.ailover.diy.ui.DiyMainFragment
 import com.prinerix.ailover.fragment.MeFragment
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.home.HomeFragment
 import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.msg.ui.ConversationListFragment
@@ -40,20 +40,20 @@ import okhttp3.WebSocket
 import ui.ViewUtils
 import app.session.DiyConfigStore
 import app.session.ServerConfig
-import config.TabIds
+import com.prinerix.ailover.config.TabIds
 import app.session.UserConfigStore
-import im.ImEventListener
+import imcallback.TimListener
 import app.routing.AppInitializer
 import app.routing.UrlEventDispatcher
 
 class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     var serviceConnection: ServiceConnection? = null
 
-    val imEventListener: ImEventListener by lazy {
-        object : ImEventListener() {
-            override fun onForceOffline() {
-                super.onForceOffline()
-                AiApp.currentActivity()?.let {
+    val imEventListener: TimListener by lazy {
+        object : TimListener() {
+            override fun onKicked() {
+                super.onKicked()
+                AiApp.currentActivity?.let {
                     NormalDialog.Builder(it)
                         .setMessage(R.string.user_other_device_login_tip)
                         .setPositiveText(R.string.user_relogin)
@@ -82,8 +82,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun registerPushId() {
-        getAppViewModel().fetchOaid()
-        getAppViewModel().reportJPushId(JPushInterface.getRegistrationID(this))
+        appViewModel.reportDeviceInfo()
+        appViewModel.reportJPushID(JPushInterface.getRegistrationID(this))
     }
 
     var webSocketBinder: ServiceBinder? = null
@@ -102,8 +102,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         mViewModel.getUserConfig {
             refreshMallVisibility()
         }
-        getAppViewModel().fetchUserInfo()
-        getAppViewModel().fetchDiyConfig()
+        appViewModel.getUserInfo()
+        appViewModel.getDiyConfig()
         TimDelegate.addListener(imEventListener)
     }
 
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             ApiPaths.buildWebSocketUrl(
                 it,
                 ApiHelper.getInstance().getCookie("PHPSESSID") ?: "",
-                DiyConfigStore.getCurrentUserInfo()
+                DiyConfigStore.getCurrentUid()
             ).let { it1 -> wsUrl.add(it1) }
         }
         // With no configured URLs this calls connect with an empty array; a missing session cookie
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             override fun onServiceConnected(p0: ComponentName?, binder: IBinder?) {
                 if (binder is ServiceBinder) {
                     this@MainActivity.webSocketBinder = binder
-                    webSocketBinder?.getService()?.setListener(object : JsonWebSocketListener() {
+                    webSocketBinder?.service?.setListener(object : JsonWebSocketListener() {
                         override fun onMessageData(webSocket: WebSocket, data: SocketMsgData) {
                             super.onMessageData(webSocket, data)
                             mViewModel.onSocketMsg(data)
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         super.onResume()
         // 从Web届面返回时，刷新数据
         if (pendingRefresh) {
-            mViewModel.taskUtil.refresh()
+            mViewModel.taskUtil.runNext()
             // The flag is cleared so the refresh runs once per visit to the web page.
             pendingRefresh = false
         }
@@ -303,13 +303,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         mViewModel.updateLiveData.observe(this) {
             AppUpdateDialog { forceClose ->
                 if (forceClose) {
-                    mViewModel.taskUtil.refresh()
+                    mViewModel.taskUtil.runNext()
                 }
             }.showUpdate(
                 supportFragmentManager, it
             )
         }
-        getAppViewModel().unreadCount.e(this) { count ->
+        appViewModel.unreadCount.e(this) { count ->
             mDatabind.tvMsgCount.run {
                 if (count > 0) {
                     // Counts above 99 are capped, so 150 shows as "99+" and 7 shows as "7".
@@ -322,15 +322,15 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
         //监听支付事件，刷新用户信息
         getEventViewModel().payEvent.e(this) {
-            getAppViewModel().fetchUserInfo()
+            appViewModel.getUserInfo()
             AppInitializer.warmUp()
         }
-        getAppViewModel().pageIndex.e(this) { index ->
+        appViewModel.pageIndex.e(this) { index ->
             //跳转DIY
             if (index == 0) {
                 // Only pageIndex 0 is handled; it routes to the DIY tab through the view model so
                 // the observer performs the switch.
-                mViewModel.switchTab(TabIds.diy)
+                mViewModel.setCurrentTab(TabIds.diy)
             }
         }
 

@@ -27,10 +27,10 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
     override fun handleLaunchIntent(savedInstanceState: Bundle?) {
         val uri: Uri? = intent?.data
         val host = uri?.host
-        if(!host.isNullOrEmpty() && AiApp.activities.size>1){
+        if(!host.isNullOrEmpty() && AiApp.activityStack.size>1){
             finish()
         }else{
-            mViewModel.requestAppConfig()
+            mViewModel.getAppConfig()
         }
     }
 
@@ -80,7 +80,7 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
                         // A logged-in user whose profile is not marked updated gets a user-info
                         // request instead; returning here keeps the splash alive until
                         // userInfoLiveData decides the destination.
-                        mViewModel.requestUserInfo()
+                        mViewModel.getUserInfo()
                         return@observe
                     }
                 } else {
@@ -92,7 +92,7 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
                         )
                 }
             }else{
-                SettingActivity.start(this, false)
+                SettingActivity.openTeenMode(this, false)
             }
             // Reached after every navigation branch except the user-info request, so the splash
             // never stays under the next screen.

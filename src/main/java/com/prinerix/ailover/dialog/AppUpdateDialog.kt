@@ -77,7 +77,7 @@ class AppUpdateDialog(val onResult: ((yes:Boolean)->Unit)? = null) :DialogFragme
         bind.tvClose.setOnSafeClickListener {
             if (isManualUpdate) {
                 //强制升级，点击退出app
-                AiApp.exitApp()
+                AiApp.finishAllActivities()
                 // Killing the process after exitApp makes sure the app does not keep running
                 // without the update.
                 Process.killProcess(Process.myPid())

@@ -12,7 +12,7 @@ import com.torletor.chatbot.databinding.FragmentMeBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.dialog.InputInviteCodeDialog
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.set.SettingActivity
 import com.prinerix.ailover.util.SvgaHelper
@@ -26,15 +26,15 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
     private fun updateUserInfo() {
         // Missing user data falls back to an empty head picture and no audit flag, so stale values
         // are overwritten.
-        viewModel.headPicField().set(UserManager.getUserInfo().user?.headPic ?: "")
-        viewModel.headPicAuditField().set(UserManager.getUserInfo().user?.headPicAudit ?: false)
+        viewModel.headPicUrl.set(UserManager.getUserInfo().user?.headPic ?: "")
+        viewModel.headPicAudit.set(UserManager.getUserInfo().user?.headPicAudit ?: false)
         binding.tvAction.text = UserManager.getUserInfo().user?.nickname
         binding.tvId.text = "ID: ${UserManager.getUid()}"
         binding.tvBalance.text =
             getString(R.string.balance_left, UserManager.getUserInfo().user?.coin ?: "0")
         binding.tvTips1.text = UserManager.getUserInfo().vip?.endStr
         // Besides showing cached user data, this asks the view model to reload it.
-        viewModel.refresh()
+        viewModel.refreshSendNum()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
             WebViewActivity.start(hostContext(), ApiPaths.vipUrl())
         }
         binding.refreshLayout.t {
-            getAppViewModel().refreshUserInfo()
+            appViewModel.getUserInfo()
         }
         binding.layoutTaskCenter.setOnSafeClickListener {
             WebViewActivity.start(hostContext(), ApiPaths.taskCenterUrl())
@@ -114,16 +114,16 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
     override fun initListeners() {
         super.initListeners()
         // A login change reloads the view model's data.
-        getAppViewModel().loginLiveData().f(this) {
-            viewModel.refresh()
+        appViewModel.loggedIn.f(this) {
+            viewModel.refreshSendNum()
         }
-        getAppViewModel().refreshLiveData().f(this) {
+        appViewModel.userInfoUpdated.f(this) {
             // Each user info refresh redraws the fields and finishes the pull-to-refresh after 300
             // ms.
             updateUserInfo()
             binding.refreshLayout.y(300)
         }
-        viewModel.inviteCodeLiveData().f(this) {
+        viewModel.inviteCodeEvent.f(this) {
             ResourceUtils.showToast(getString(R.string.bind_invite_code_successful))
             // After a successful bind the entry is hidden, as a code can be bound only once here.
             binding.tvInputInviteCode.visibility = View.GONE
@@ -137,7 +137,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            getAppViewModel().refreshUserInfo()
+            appViewModel.getUserInfo()
 
         }
     }
@@ -146,7 +146,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
         // Only the visible fragment refreshes on resume, which avoids an extra request while
         // hidden.
         if(!isHidden){
-            getAppViewModel().refreshUserInfo()
+            appViewModel.getUserInfo()
         }
 
     }

@@ -18,7 +18,7 @@ import com.torletor.chatbot.databinding.FragmentHomeCardBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.dialog.HomeCardStterDialog
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.msg.ui.ConversationActivity
 
@@ -83,7 +83,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                 mAdapter.notifyDataSetChanged()
             } else mAdapter.notifyItemRangeInserted(mViewModel.dataList.size - it, it)
         }
-        getAppViewModel().removedMid.f(this) {
+        appViewModel.aiRemovedEvent.f(this) {
             // Iteration runs backwards so that removeAt does not shift the indices still to be
             // visited.
             for(i in (mViewModel.dataList.size-1) downTo 0){
@@ -94,14 +94,14 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
             }
         }
 
-        getAppViewModel().bgImageChanged.f(this){mid->
+        appViewModel.aiInfoEvent.f(this){mid->
             for(i in (mViewModel.dataList.size-1) downTo 0){
                 if("${mViewModel.dataList[i].mid}" == mid.mid){
                     // Only the first background image is replaced; the rest of bgImages keeps its
                     // order. This assumes the list is non-empty.
                     mViewModel.dataList[i].bgImages.removeAt(0)
-                    mViewModel.dataList[i].bgImages.add(0,mid.image)
-                    mViewModel.dataList[i].image = mid.image
+                    mViewModel.dataList[i].bgImages.add(0,mid.imageUrl)
+                    mViewModel.dataList[i].image = mid.imageUrl
                     mAdapter.notifyItemChanged(i)
                 }
             }

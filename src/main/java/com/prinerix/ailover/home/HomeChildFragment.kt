@@ -12,7 +12,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentHomeChildBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.ext.toImageUrl
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.msg.widget.CenterCropTextureView
@@ -76,7 +76,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             postVisibleCheck(1000)
         }
 
-        getAppViewModel().likeStateSynEvent.f(this){
+        appViewModel.likeStateSync.f(this){
             for (index in 0 until mViewModel.aiList.size) {
                 val homeListBean = (mViewModel.aiList[index] as HomeListBean)
                 if (homeListBean.mid == it.mid) {
@@ -91,7 +91,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             }
         }
 
-        getAppViewModel().aiRemovedEvent.f(this){
+        appViewModel.aiRemovedEvent.f(this){
             for (index in 0 until mViewModel.aiList.size) {
                 if ((mViewModel.aiList[index] as HomeListBean).mid.toString() == it) {
                     mViewModel.aiList.removeAt(index)
@@ -104,7 +104,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             }
         }
 
-        getAppViewModel().aiImageChangedEvent.f(this){
+        appViewModel.aiInfoEvent.f(this){
             // Unlike the other events, this updates every row whose mid matches, not just the
             // first one.
             mViewModel.aiList.forEachIndexed { index, mAny ->

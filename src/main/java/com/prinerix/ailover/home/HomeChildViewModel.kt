@@ -7,7 +7,7 @@ import com.zenlenix.lib.ext.util.toJson
 import com.zenlenix.lib.util.Analytics
 import com.blankj.utilcode.util.GsonUtils
 import com.prinerix.ailover.ext.request
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.home.model.HomeBean
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.model.LikeStateSynBean
@@ -48,7 +48,7 @@ class HomeChildViewModel : BaseViewModel() {
             // and state unchanged.
             data.isLike= !data.isLike
             data.likeNum += if(data.isLike) {1} else {-1}
-            getAppViewModel().likeStateSyn.value = LikeStateSynBean(data.mid,data.likeNum,data.isLike)
+            appViewModel.likeStateSync.value = LikeStateSynBean(data.mid,data.likeNum,data.isLike)
         })
     }
 

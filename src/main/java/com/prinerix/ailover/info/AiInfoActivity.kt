@@ -22,7 +22,7 @@ import com.prinerix.ailover.diy.ui.EditDiyInfoActivity
 import com.prinerix.ailover.ext.PlotRouter
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.info.model.AiInfoData
 import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.set.SettingActivity
@@ -382,16 +382,16 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
         }
 
         // Refresh, update and data-change events all reload the info from scratch.
-        getAppViewModel().aiRefreshEvent.e(this) {
+        appViewModel.aiRefreshEvent.e(this) {
             mViewModel.loadAiInfo()
         }
-        getAppViewModel().aiUpdateEvent.e(this) {
+        appViewModel.aiUpdateEvent.e(this) {
             mViewModel.loadAiInfo()
         }
-        getAppViewModel().aiDataChangedEvent.e(this) {
+        appViewModel.aiDataChangedEvent.e(this) {
             mViewModel.loadAiInfo()
         }
-        getAppViewModel().likeStateSynEvent.e(this) { userData ->
+        appViewModel.likeStateSync.e(this) { userData ->
             val update = mViewModel.aiInfo.value ?: return@e
             // Applies only to this AI. The current value is changed in place and the views are
             // refreshed without a new emission.

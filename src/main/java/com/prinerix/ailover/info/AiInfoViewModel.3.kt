@@ -5,7 +5,7 @@ import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.livedata.ListLiveData
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.ext.request
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.home.model.HomeBean
 import com.prinerix.ailover.info.model.AiInfoCollectListBean
 import com.prinerix.ailover.info.model.AiInfoData
@@ -70,7 +70,7 @@ class AiInfoViewModel: BaseViewModel() {
             }
             block(data)
             // keep the like state of other pages in sync
-            getAppViewModel().likeStateSyn.value = LikeStateSynBean(data.mid, data.likeNum, data.isLike)
+            appViewModel.likeStateSync.value = LikeStateSynBean(data.mid, data.likeNum, data.isLike)
         })
     }
 

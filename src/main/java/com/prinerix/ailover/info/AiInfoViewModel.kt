@@ -11,7 +11,7 @@ import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.info.model.AiInfoData
 import com.prinerix.ailover.info.model.Gallery
 import com.prinerix.ailover.msg.tim.TimDelegate
@@ -124,7 +124,7 @@ internal class AiInfoViewModel : BaseViewModel() {
                             TimDelegate.deleteChat(aiInfo.value?.mid?.toString())
 
                             // Value 2 tells app-wide list observers that an AI was deleted.
-                            getAppViewModel().aiListChange.value = 2
+                            appViewModel.aiListChange.value = 2
                             // Reused here to signal that deletion succeeded.
                             likeStatus.value = true
 
@@ -135,13 +135,13 @@ internal class AiInfoViewModel : BaseViewModel() {
                     e.message?.log()
                     e.printStackTrace()
                     // isToast decides whether the mapped error is shown as a toast.
-                    ErrorHandler.handle(ExceptionMapper.map(e, isToast))
+                    ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
                 }
             }.onFailure {
                 loadingChange.dismissDialog.postValue(false)
                 it.message?.logWithTag(this@AiInfoViewModel.javaClass.simpleName, true)
                 it.printStackTrace()
-                ErrorHandler.handle(ExceptionMapper.map(it, isToast))
+                ErrorHandler.handleException(ExceptionMapper.map(it, isToast))
             }
         }
     }

@@ -13,7 +13,7 @@ import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.ui.GalleryItemListener
 import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.info.model.CardListBean
 import event.MidUrlEvent
 
@@ -67,11 +67,11 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
                         cardItem.url?.let {
                             // Unlike onCardDelete, this reloads all of aiInfo and tells the
                             // app-wide view model about the removed url and the changed mid.
-                            getAppViewModel().midUrlEvent.value =
+                            appViewModel.aiInfoEvent.value =
                                 MidUrlEvent(viewModel.mid, it)
                         }
                         viewModel.loadAiInfo()
-                        getAppViewModel().notifyMidChanged(viewModel.mid)
+                        appViewModel.notifyMidChanged(viewModel.mid)
                     }
                 })
         })

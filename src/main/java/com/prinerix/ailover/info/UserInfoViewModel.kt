@@ -14,7 +14,7 @@ import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.home.model.HomeBean
 import com.prinerix.ailover.info.model.UserInfoAiBean
 import com.prinerix.ailover.info.model.UserInfoBean
@@ -174,7 +174,7 @@ class UserInfoViewModel :BaseViewModel() {
                         bean.likeNum += if (bean.isLike) 1 else -1
                         // The new state is published app-wide so other screens showing the same
                         // mid can update.
-                        getAppViewModel().likeStateSyn.setValue(
+                        appViewModel.likeStateSync.setValue(
                             LikeStateSynBean(
                                 bean.mid,
                                 bean.likeNum,

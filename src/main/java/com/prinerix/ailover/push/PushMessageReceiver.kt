@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.torletor.chatbot.R
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.activity.MainActivity
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import app.session.UserManager
 import java.util.Random
 import util.PendingIntentFlags
@@ -75,7 +75,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
     override fun getNotification(context: Context?, message: NotificationMessage?): Notification? {
         // When notifications should not be shown, a bare Notification() is returned in place of
         // the default one built by the SDK.
-        return if (AiApp.shouldShowNotification()) {
+        return if (AiApp.isAppInBackground()) {
             super.getNotification(context, message)
         } else {
             Notification()
@@ -147,6 +147,6 @@ class PushMessageReceiver : JPushMessageReceiver() {
         super.onRegister(context, registrationId)
         LogUtil.d(registrationId,"jiguang push onRegister",true)
         // Hands the new registration id to the app view model.
-        getAppViewModel().updateRegistrationId(registrationId)
+        appViewModel.reportJPushID(registrationId)
     }
 }

@@ -205,7 +205,7 @@ object PicSaveUtils {
             return
         }
         PermissionHelp.requestPermission(
-            AiApp.getCurrentActivity()!!,
+            AiApp.currentActivity!!,
             getStoragePermissions().toList(),
             name = ResourceUtils.getString(R.string.storage),
             title = BaseApp.getInstance().getString(R.string.permission_album),

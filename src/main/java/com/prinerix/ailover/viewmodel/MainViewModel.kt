@@ -14,12 +14,12 @@ import com.prinerix.ailover.util.TaskQueue
 import com.prinerix.ailover.util.UserFlags
 import app.session.UserConfigStore
 import app.routing.AppInitializer
-import y8.AppVersion
+import update.AppUpdateBean
 
 class MainViewModel: BaseViewModel() {
 
     val currentTab = IntLiveData()
-    val updateLiveData = MutableLiveData<AppVersion?>()
+    val updateLiveData = MutableLiveData<AppUpdateBean?>()
     val configLiveData = MutableLiveData<Boolean>()
 
     /**
@@ -28,7 +28,7 @@ class MainViewModel: BaseViewModel() {
      */
     val taskUtil by lazy {
         TaskQueue {
-            if (it is AppVersion) {
+            if (it is AppUpdateBean) {
                 updateLiveData.value = it
             }else if (it is UserBaseConfig){
                 configLiveData.value = true
@@ -58,7 +58,7 @@ class MainViewModel: BaseViewModel() {
                         // The newcomer popup is queued only when both server flags are set and the
                         // claim call returns true.
                         if (UserFlags.claimNewcomerReward()) {
-                            taskUtil.add(this)
+                            taskUtil.enqueue(this)
                         }
                     }
                 }
@@ -66,7 +66,7 @@ class MainViewModel: BaseViewModel() {
                 block?.invoke()
             }
         }, {
-            ErrorHandler.handle(it)
+            ErrorHandler.handleException(it)
             TimDelegate.refreshTotalUnreadCount()
             // On failure, a non-reboot call falls back to tab 0.
             if (!isReboot){
@@ -86,11 +86,11 @@ class MainViewModel: BaseViewModel() {
     fun updateAPP(){
         request({
             NetworkApiService.request("/v1/app/getLatestVersion")
-        }, { result: AppVersion ->
+        }, { result: AppUpdateBean ->
             result.apply {
                 // Only a strictly newer version code is queued; an equal one is ignored.
                 if (AppUtils.getAppVersionCode() < versionCode) {
-                    taskUtil.add(this)
+                    taskUtil.enqueue(this)
                 }
             }
         }, isToast = true)

@@ -33,7 +33,7 @@ class SplashViewModel : BaseViewModel() {
             AppInitializer.startServices()
         }, {
             // 配置获取失败也继续启动流程
-            ErrorHandler.handle(it)
+            ErrorHandler.handleException(it)
             // Set to true even on failure, so a splash screen watching this value proceeds with
             // whatever config is already held rather than stalling on a bad request.
             appConfigLiveData.setValue(true)
@@ -48,7 +48,7 @@ class SplashViewModel : BaseViewModel() {
             UserManager.saveUserInfo(userInfo)
             userInfoLiveData.setValue(true)
         }, {
-            ErrorHandler.handle(it)
+            ErrorHandler.handleException(it)
             // Unlike the app config, a user info failure reports false, letting observers tell the
             // two outcomes apart.
             userInfoLiveData.setValue(false)

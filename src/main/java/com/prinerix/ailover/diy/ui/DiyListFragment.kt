@@ -8,7 +8,7 @@ import com.torletor.chatbot.databinding.FragmentDiyListBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.diy.viewmodel.DiyListViewModel
 import com.prinerix.ailover.ext.toImageUrl
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.util.DialogFactory
 import model.DiyAiBean2
 
@@ -67,13 +67,13 @@ class DiyListFragment :
     override fun createObserver() {
         super.createObserver()
         // Another screen asks for a reload; page 1 refetches from the start.
-        getAppViewModel().diyListRefreshEvent.f(this) {
+        appViewModel.diyListRefreshEvent.f(this) {
             mViewModel.fetchDiyAiList(1)
         }
         mViewModel.emptyFlag.observe(this) {
             // Recomputed on every list update so the limit flag follows the loaded count, e.g. 3
             // of max 3 sets it true.
-            getAppViewModel().diyLimitReached =
+            appViewModel.diyLimitReached =
                 mViewModel.pageData.currentCount >= mViewModel.pageData.maxCount
             mBinding.recyclerView.adapter?.notifyDataSetChanged()
             // Both refresh and load-more indicators are stopped here whichever one started the
@@ -86,7 +86,7 @@ class DiyListFragment :
             mBinding.refreshLayout.b(it)
         }
 
-        getAppViewModel().diyDeletedEvent.f(this) { modelID ->
+        appViewModel.diyDeletedEvent.f(this) { modelID ->
             mViewModel.pageData.list.forEachIndexed { index, diyAiBean2 ->
                 if (diyAiBean2.id.toString() == modelID) {
                     // Returning right after removeAt keeps forEachIndexed from walking the list it

@@ -22,7 +22,7 @@ import com.prinerix.ailover.dialog.NormalDialog
 import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.diy.viewbinder.DiyGeneratePicResultViewBinder
 import com.prinerix.ailover.diy.viewmodel.DiyPicGenerateFreeViewModel
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 
 class DiyPicGenerateResultFreeFragment :
     BaseFragment<DiyPicGenerateFreeViewModel, FragmentDiyPicGenerateFreeResultBinding>() {
@@ -110,7 +110,7 @@ class DiyPicGenerateResultFreeFragment :
                 e.findViewById<TextView>(R.id.tvProgress).text = "${it}%"
             }
         }
-        getAppViewModel().closePageEvent.f(this) {
+        appViewModel.closePageEvent.f(this) {
             mViewModel.clearResult()
             nav().navigateUp()
         }

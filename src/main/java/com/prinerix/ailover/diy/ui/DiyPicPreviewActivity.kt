@@ -18,7 +18,7 @@ import com.torletor.chatbot.databinding.ActivityDiyDeleteCoverBinding
 import com.prinerix.ailover.dialog.NormalDialog
 import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 
 class DiyPicPreviewActivity : OpenImageActivity() {
     private var rootBinding: ActivityDiyDeleteCoverBinding?=null
@@ -118,7 +118,7 @@ class DiyPicPreviewActivity : OpenImageActivity() {
                             // Only reached when one image is left: choosing the dialog's cancel
                             // action publishes a delete event on the app-wide view model and
                             // closes the preview.
-                            getAppViewModel().deleteGeneratePicEvent().value = true
+                            appViewModel.deleteGeneratePicEvent.value = true
                             finish()
                         }.build().show()
                     else {

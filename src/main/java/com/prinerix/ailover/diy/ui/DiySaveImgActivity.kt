@@ -14,7 +14,7 @@ import com.torletor.chatbot.databinding.ActivityDiySaveBinding
 import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.util.PicSaveUtils
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -69,7 +69,7 @@ class DiySaveImgActivity : OpenImageActivity() {
                     if(hasSuccess.not()) {
                         showToast(R.string.pic_saved_failed)
                     }else{
-                        getAppViewModel().picSavedEvent.value = true
+                        appViewModel.picSavedEvent.value = true
                         showToast( R.string.has_saved_to_album)
                         finish()
                     }

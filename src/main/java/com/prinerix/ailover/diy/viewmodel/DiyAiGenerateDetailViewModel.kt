@@ -35,7 +35,7 @@ class DiyAiGenerateDetailViewModel : BaseViewModel() {
     val resultLiveData = MutableLiveData<GenerateResult>()
 
     fun openSettings() {
-        SettingActivity.start(AiApp.getAppContext(), "0")
+        SettingActivity.start(BaseApp.instance, "0")
     }
 
     fun requestPicsByTaskId() {

@@ -144,7 +144,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
             val isVip = DiyConfigStore.getCurrentUserInfo().vip?.isVip == true
 
             DialogFactory.showAiGenerateNotice(
-                AiApp.getTopActivity(),
+                AiApp.currentActivity,
                 if (isVip) config?.vipTips else config?.tips
             ) {
                 // 继续后的动作
@@ -423,7 +423,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
     }
 
     fun openSettingPage() {
-        SettingActivity.start(AiApp.getTopActivity(), "0")
+        SettingActivity.start(AiApp.currentActivity, "0")
     }
 
     fun showSeedInput(view: View) {

@@ -239,7 +239,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
         }
 
         // If no activity is current, no dialog is shown and nothing is generated.
-        AiApp.getCurrentActivity()?.let { act->
+        AiApp.currentActivity?.let { act->
             NormalDialog.Builder(act).setMessage(R.string.generate_ai_ensure_tips)
                 .setPositiveText(R.string.generate_title)
                 .setConfirmListener {
@@ -254,7 +254,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
 
 
     fun onCreateClick() {
-        AiApp.getCurrentActivity()?.let { act->
+        AiApp.currentActivity?.let { act->
             NormalDialog.Builder(act)
                 .setMessage(ResourceUtils.getString(R.string.ensure_create_new_ai, nickname.get()))
                 .setPositiveText(R.string.create_title)

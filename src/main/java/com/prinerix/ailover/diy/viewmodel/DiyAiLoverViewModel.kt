@@ -4,7 +4,7 @@ import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.util.Analytics
 import com.prinerix.ailover.diy.beans.MidBean
 import com.prinerix.ailover.ext.request
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
 import app.session.DiyConfigStore
@@ -39,7 +39,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
                 UserConfigStore.setUserBaseConfig(UserConfigStore.getUserBaseConfig()?.apply {
                     creatDiyAI = true
                 })
-                getAppViewModel().createdState.value = 0
+                appViewModel.createdState.value = 0
                 // On success saveTime takes the mid from the response; the flag and the app-wide
                 // createdState are set first.
                 saveTime.value = mid.mid

@@ -64,12 +64,12 @@ internal suspend fun EditDiyInfoViewModel.requestDiyConfigBody(
             e.message?.logMessage()
             e.printStackTrace()
             // isToast decides whether the mapped error is shown to the user.
-            ErrorHandler.handle(ExceptionMapper.toAppException(e, isToast))
+            ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         }
     }.onFailure { e ->
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.logWithTag(model.javaClass.simpleName, true)
         e.printStackTrace()
-        ErrorHandler.handle(ExceptionMapper.toAppException(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }
 }

@@ -5,7 +5,7 @@ import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 
 /**
  * Runs after the modify call returns; on success sets the app-wide selectedVoice and runs the
@@ -22,7 +22,7 @@ internal class DiyModifySuccessHandler(
                 val jsonResponse = responseData.toJson()
                 GsonUtils.fromJson(jsonResponse, Any::class.java)
             }
-            getAppViewModel().selectedVoice.value = 1
+            appViewModel.selectedVoice.value = 1
             block.invoke()
         } else {
             // The message is passed twice, so the thrown error shows the server message as both

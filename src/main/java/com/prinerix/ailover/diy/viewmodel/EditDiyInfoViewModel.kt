@@ -159,7 +159,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
         // Choosing the state that is already shown does nothing, so no dialog and no request.
         if (isPublic == publicStatus.value) return
 
-        AiApp.topActivity()?.let {
+        AiApp.currentActivity?.let {
             val status = getResString(if (isPublic) R.string.public_title else R.string.private_owned_title)
 
             NormalDialog

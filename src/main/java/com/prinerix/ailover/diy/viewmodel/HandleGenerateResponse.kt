@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.prinerix.ailover.diy.beans.GenerateResult
 import com.prinerix.ailover.diy.beans.GenerateResultImage
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 
 internal fun handleGenerateResponse(result: BaseResponse<*>, viewModelTarget: DiyAiGeneratePicViewModel) {
     if (result.isSuccess()) {
@@ -45,7 +45,7 @@ internal fun handleGenerateResponse(result: BaseResponse<*>, viewModelTarget: Di
 
             list.setValue(resultData)
             viewModelTarget.getGenerateFinished().setValue(true)
-            getAppViewModel().getGenerateUpdated().setValue(true)
+            appViewModel.generateUpdated.setValue(true)
             ResourceUtils.updateResult(resultData.result)
         }
     } else {

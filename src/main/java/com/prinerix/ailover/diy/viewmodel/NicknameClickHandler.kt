@@ -4,7 +4,7 @@ import android.view.View
 import com.torletor.chatbot.R
 import com.prinerix.ailover.dialog.EditViewBottomDialog
 import com.prinerix.ailover.diy.beans.AiInfoBean
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import items.DiyInfoItem
 
 /** 点击昵称：编辑昵称 */
@@ -27,7 +27,7 @@ internal fun EditDiyInfoViewModel.nicknameClickHandler(
                 // The item's index in tags is posted so that only this row is redrawn.
                 coverStatus.value = tags.indexOf(item)
                 // Refreshes the shared app view model so other screens see the new name.
-                getAppViewModel().refreshDiy(mid)
+                appViewModel.refreshDiy(mid)
                 dlg.dismiss()
             }
         })

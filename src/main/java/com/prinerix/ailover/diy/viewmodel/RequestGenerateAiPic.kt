@@ -35,7 +35,7 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
         // code 1710 opens the H5 page of type 4
         if (exception.errCode == 1710) {
             // The !! below throws if no activity is current when code 1710 arrives.
-            val weakActivity = AiApp.currentActivity()
+            val weakActivity = AiApp.currentActivity
             WebViewActivity.start(
                 weakActivity!!,
                 ApiPaths.getGlobalH5(
@@ -64,7 +64,7 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
         ErrorHandler.handleException(exception)
         // code 1710 opens the H5 page of type 4
         if (exception.errCode == 1710) {
-            val weakActivity = AiApp.currentActivity()
+            val weakActivity = AiApp.currentActivity
             WebViewActivity.start(
                 weakActivity!!,
                 ApiPaths.getGlobalH5(

@@ -5,7 +5,7 @@ import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 
 internal suspend fun EditDiyInfoViewModel.saveGalleryResponse(it: BaseResponse) {
     // The AI info is refreshed when mid is set, whatever form the response data takes.
@@ -24,8 +24,8 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryResponse(it: BaseResponse) 
         }
         // These events fire after a successful save, even when mid is null.
         stateEvent.value = true
-        getAppViewModel().tabEvent().value = 1
-        getAppViewModel().setCurrentMid(mid)
+        appViewModel.tabEvent.value = 1
+        appViewModel.currentMid = mid
 
     } else {
         // Any failed response is rethrown for the caller to handle.

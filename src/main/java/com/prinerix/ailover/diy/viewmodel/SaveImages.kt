@@ -2,7 +2,7 @@ package com.prinerix.ailover.diy.viewmodel
 
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.util.PicSaveUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
@@ -31,7 +31,7 @@ suspend fun saveImages(urlList: ArrayList<String>) {
                 return@collect
             }
             ResourceUtils.toast(R.string.has_saved_to_album)
-            getAppViewModel().picSavedToAlbum.value = true
+            appViewModel.picSavedToAlbum.value = true
 
         }
     }

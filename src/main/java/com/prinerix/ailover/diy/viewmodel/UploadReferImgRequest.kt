@@ -52,7 +52,7 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
                 error.message?.logE()
                 error.printStackTrace()
                 val appException = ExceptionMapper.handleException(error, isToast)
-                ErrorHandler.handle(appException)
+                ErrorHandler.handleException(appException)
                 // this error code clears the current data
                 if (appException.errorCode == ErrorHandler.handledErrorCode) {
                     // Direct value assignment, not postValue, relies on viewModelScope running on
@@ -68,7 +68,7 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             error.message?.logTagged(viewModel.javaClass.simpleName, true)
             error.printStackTrace()
             val appException = ExceptionMapper.handleException(error, isToast)
-            ErrorHandler.handle(appException)
+            ErrorHandler.handleException(appException)
             // this error code clears the current data
             if (appException.errorCode == ErrorHandler.handledErrorCode) {
                 referImgData.value = null

@@ -33,7 +33,7 @@ import com.prinerix.ailover.ext.getFinalPath
 import com.prinerix.ailover.ext.openGallery2
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.PictureStyles
 import engine.PictureImageEngine
@@ -401,7 +401,7 @@ class GalleryEditRecyclerView114(
                 if(allDataList.size >= maxLimit+1){
                     ResourceUtils.showToast(R.string.the_pic_reached_upper_limit)
                 }else {
-                    AiApp.currentActivity()?.let {activity->
+                    AiApp.currentActivity?.let {activity->
                         DialogFactory.showAiPicSelectDialog(activity){ pickByAI ->
                             if(pickByAI)
                             {
@@ -506,7 +506,7 @@ class GalleryEditRecyclerView114(
                         super.onCardDeleted(cardItem)
                         cardItem.url?.let {
                             mid?.let { it1 ->
-                                getAppViewModel().midUrlEvent.value = MidUrlEvent(it1,it)
+                                appViewModel.aiInfoEvent.value = MidUrlEvent(it1,it)
                             }
                         }
                         // Cover is exclusive: all flags are cleared and then only this item takes

@@ -20,7 +20,7 @@ object ActivityIntentHandler {
         when (segments[0]) {
             "editcabinet" -> {
                 // With no current activity or no "mid" query parameter, nothing is opened.
-                val context = AiApp.getCurrentActivity() ?: return null
+                val context = AiApp.currentActivity ?: return null
                 val mid = uri.getQueryParameter("mid") ?: return null
                 EditDiyInfoActivity.start(context, mid, 1)
                 // The activity is started directly, so null is returned and handleUri has nothing
@@ -33,11 +33,11 @@ object ActivityIntentHandler {
                 // opened.
                 val mid = uri.getQueryParameter("mid") ?: return null
                 val cardId = uri.getQueryParameter("cardId") ?: return null
-                ConversationActivity.go2Plot(AiApp.getCurrentActivity(), mid, cardId)
+                ConversationActivity.go2Plot(AiApp.currentActivity, mid, cardId)
                 return null
             }
             "aicabinet"->{
-                val context = AiApp.getCurrentActivity()
+                val context = AiApp.currentActivity
                 val aiInfoJson = uri.getQueryParameter("mid")
                 // These casts throw if the map holds a value of another type under that key; a
                 // missing key or null map gives null.
@@ -85,7 +85,7 @@ object ActivityIntentHandler {
         val intent=buildIntent(uri,map)
         if (intent!=null){
             // If there is no current activity, the built intent is dropped silently.
-            AiApp.getCurrentActivity()?.startActivity(intent)
+            AiApp.currentActivity?.startActivity(intent)
         }
         return true
     }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
 import com.prinerix.ailover.AiApp
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.model.PayRespBean
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.LogUtil
@@ -37,7 +37,7 @@ object MethodIntentHandler {
     fun dispatchCommand(command: String, params: HashMap<String, String>, fragment: WebViewFragment? = null): Boolean {
         when (command) {
             "share" -> {
-                AiApp.getCurrentActivity()?.let { ShareUtil.share(it, params) }
+                AiApp.currentActivity?.let { ShareUtil.share(it, params) }
             }
 
             "closewebview" -> {
@@ -66,7 +66,7 @@ object MethodIntentHandler {
 
             "refreshinfo" -> {
                 // 刷新用户相关信息
-                getAppViewModel().refreshInfo()
+                appViewModel.getUserInfo()
                 return true
             }
 
@@ -79,13 +79,13 @@ object MethodIntentHandler {
                 val count = params["count"] ?: return true
                 val sendNum = count.toIntOrNull() ?: return true
                 DiyConfigStore.getCurrentUserInfo().user?.sendNum = sendNum
-                getAppViewModel().msgCountChanged.value = true
+                appViewModel.msgCountChanged.value = true
                 return true
             }
             "opendressdialog" -> {
                 // 开换装
                 val mid = params["mid"] ?: return true
-                getAppViewModel().dressDialog.value = mid
+                appViewModel.dressDialog.value = mid
                 return true
             }
 
@@ -93,7 +93,7 @@ object MethodIntentHandler {
                 // 更新AI信息
                 val mid = params["mid"] ?: return true
                 Analytics.putValue(DiyConfigStore.getCurrentUid() + "_new_dress_" + mid, true)
-                getAppViewModel().aiInfoRefresh.value = mid
+                appViewModel.aiRefreshEvent.value = mid
                 return true
             }
 
@@ -109,7 +109,7 @@ object MethodIntentHandler {
                 //更新换装
                 val mid = params["mid"]
                 if (!mid.isNullOrEmpty()) {
-                    getAppViewModel().refreshDress(mid)
+                    appViewModel.refreshDress(mid)
                 }
                 val isShow = Analytics.getInt("isShowMsgScrollAnim_${DiyConfigStore.getCurrentUid()}", 0)
                 if (isShow == 0) {
@@ -120,12 +120,12 @@ object MethodIntentHandler {
             // 设置聊天背景
             "setchatbg" -> {
                 val url = params["url"] ?: return true
-                getAppViewModel().chatBg.value = url
+                appViewModel.chatBg.value = url
                 return true
             }
 
             "topay" -> {
-                val activity = (AiApp.getCurrentActivity()?: return true) as AppCompatActivity
+                val activity = (AiApp.currentActivity?: return true) as AppCompatActivity
 
                 val price = params["price"]?: return false
                 val type = params["type"]?.toIntOrNull() ?: return false

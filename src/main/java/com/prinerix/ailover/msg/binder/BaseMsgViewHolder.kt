@@ -161,7 +161,7 @@ open class BaseMsgViewHolder(itemView: View) :
                     if (DiyConfigStore.getCurrentUserInfo().vip?.isVip != true) {
                         ResourceUtils.showToast(ResourceUtils.getString(R.string.be_vip_unlocked_privileges))
                         WebViewActivity.start(
-                            AiApp.getCurrentActivity()!!,
+                            AiApp.currentActivity!!,
                             ApiPaths.getVipUrl()
                         )
                         return@setOnSafeClickListener

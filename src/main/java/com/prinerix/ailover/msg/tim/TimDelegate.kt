@@ -19,7 +19,7 @@ import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.ConversationCustomBean
 import com.prinerix.ailover.msg.util.MsgUtils
@@ -224,7 +224,7 @@ object TimDelegate {
                         Charsets.UTF_8)}")
                 }
                 val imRes = ChatMsgBean(v2TIMMessage)
-                getAppViewModel().receivedMessage().setValue(imRes)
+                appViewModel.newChatMessage.setValue(imRes)
                 MsgUtils.handleLevelUp(imRes)
             }
 
@@ -242,8 +242,8 @@ object TimDelegate {
              */
             override fun onNewConversation(conversations: List<V2TIMConversation?>?) {
                 super.onNewConversation(conversations)
-                getAppViewModel().conversationChanged().setValue(true)
-                getAppViewModel().handleNewConversations(conversations)
+                appViewModel.conversationChanged.setValue(true)
+                appViewModel.getAiInfoByConversationList(conversations)
             }
 
             /**
@@ -251,7 +251,7 @@ object TimDelegate {
              */
             override fun onConversationDeleted(conversationIDList: MutableList<String>?) {
                 super.onConversationDeleted(conversationIDList)
-                getAppViewModel().conversationChanged().setValue(true)
+                appViewModel.conversationChanged.setValue(true)
             }
 
             /**
@@ -259,12 +259,12 @@ object TimDelegate {
              */
             override fun onConversationChanged(conversationList: MutableList<V2TIMConversation>?) {
                 super.onConversationChanged(conversationList)
-                getAppViewModel().conversationChanged().setValue(true)
+                appViewModel.conversationChanged.setValue(true)
             }
 
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
                 LogUtil.i(TAG, "onTotalUnreadMessageCountChanged:$totalUnreadCount", true)
-                getAppViewModel().totalUnreadCount().setValue(totalUnreadCount.toInt())
+                appViewModel.unreadCount.setValue(totalUnreadCount.toInt())
             }
         })
     }
@@ -362,7 +362,7 @@ object TimDelegate {
             override fun onSuccess(totalCount: Long) {
                 // 在这里更新UI
                 LogUtil.i(TAG, "getTotalUnreadMessageCount onSuccess:$totalCount", true)
-                getAppViewModel().totalUnreadCount().setValue(totalCount.toInt())
+                appViewModel.unreadCount.setValue(totalCount.toInt())
             }
 
             override fun onError(code: Int, desc: String) {
@@ -425,7 +425,7 @@ object TimDelegate {
     fun markAllMessagesRead(resourceKey: String? = null) {
         V2TIMManager.getMessageManager().markAllMessageAsRead(object : V2TIMCallback {
             override fun onSuccess() {
-                getAppViewModel().totalUnreadCount().setValue(0)
+                appViewModel.unreadCount.setValue(0)
                 resourceKey?.takeIf { it.isNotEmpty() }
                     ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
             }

@@ -12,7 +12,7 @@ import com.torletor.chatbot.databinding.FragmentAiShowcaseBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.base.ViewPager2Adapter
 import com.prinerix.ailover.diy.beans.CreatorInfo
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.viewmodel.AiShowcaseActivityViewModel
 import app.session.UserManager
 import views.ViewUtils
@@ -34,7 +34,7 @@ class AiShowcaseFragment :
         if (viewModel.isFollowed) {
             // Reset before posting so one follow yields one event per pause.
             viewModel.isFollowed = false
-            viewModel.title?.let { getAppViewModel().postEvent(it) }
+            viewModel.title?.let { appViewModel.postEvent(it) }
         }
     }
 

@@ -9,7 +9,7 @@ import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.ui.GalleryItemListener
 import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.info.ShowcaseCoverItemViewBinder
 import com.prinerix.ailover.info.ShowcaseItemViewBinder
 import com.prinerix.ailover.info.model.CardListBean
@@ -55,7 +55,7 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                                 viewModel.updateCover(item) {
                                     if (item.isCover) {
                                         if (!item.url.isNullOrEmpty() && !activityViewModel.title.isNullOrEmpty()) {
-                                            getAppViewModel().coverUrlEvent.value = MidUrlEvent(activityViewModel.title!!, item.url!!)
+                                            appViewModel.aiInfoEvent.value = MidUrlEvent(activityViewModel.title!!, item.url!!)
                                         }
                                     }
                                     activityViewModel.followed = true
@@ -170,7 +170,7 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                 override fun onCardDeleted(cardItem: GalleryItem) {
                     cardItem.url?.let {
                         activityViewModel.title?.let { actTitle ->
-                            getAppViewModel().coverUrlEvent.value = MidUrlEvent(actTitle, it)
+                            appViewModel.aiInfoEvent.value = MidUrlEvent(actTitle, it)
                         }
                     }
 

@@ -8,7 +8,7 @@ import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.torletor.chatbot.databinding.ActivityConversationBinding
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.prinerix.ailover.base.BaseActivity
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.msg.util.MsgUtils
 import com.prinerix.ailover.msg.voice.getInstance
@@ -114,7 +114,7 @@ class ConversationActivity : BaseActivity<BaseViewModel, ActivityConversationBin
             if(mid==null) return
             if(plotId==null) return
             // Scene is passed as "1" for home and "2" otherwise.
-            getAppViewModel().fetchPlotInfo(mid, plotId, if(isHome){
+            appViewModel.getPlotChatInfo(plotMid = mid, plotId = plotId, type = if(isHome){
                 "1"
             } else{
                 "2"

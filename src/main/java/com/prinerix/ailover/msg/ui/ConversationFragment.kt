@@ -434,7 +434,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         if (mDatabind.giftAnimationView.isAnimating) {
             mDatabind.giftAnimationView.pauseAnimation()
         }
-        appViewModel.newMsgEvent.removeObservers(viewLifecycleOwner)
+        appViewModel.newChatMessage.removeObservers(viewLifecycleOwner)
     }
 
     override fun onResume() {
@@ -444,7 +444,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         mViewModel.resume()
 
         mDatabind.giftAnimationView.startAnimation()
-        appViewModel.newMsgEvent.f(this) {
+        appViewModel.newChatMessage.f(this) {
             mViewModel.receiveMsg(it)
         }
     }

@@ -14,7 +14,7 @@ import com.torletor.chatbot.databinding.FragmentConversationListBinding
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.BannerItem
 import com.prinerix.ailover.msg.binder.ConversationItemBinder
 import com.prinerix.ailover.msg.util.MsgUtils
@@ -85,11 +85,11 @@ class ConversationListFragment :
         }
 
         // A login state change reloads the conversation list, lifetimes tied to this fragment.
-        getAppViewModel().loginState.f(this) {
+        appViewModel.loggedIn.f(this) {
             viewModel.loadTimList()
         }
 
-        getAppViewModel().adapterRefresh.f(this) {
+        appViewModel.conversationChanged.f(this) {
             adapter.notifyDataSetChanged()
         }
 

@@ -13,7 +13,7 @@ import app.routing.UrlEventDispatcher
 import com.blankj.utilcode.util.GsonUtils
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.prinerix.ailover.AiApp
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.ConversationCustomBean
 import com.prinerix.ailover.msg.beans.CustomMsgBean
@@ -42,7 +42,7 @@ object MsgUtils {
     }
 
     fun handleLevelUp(msg: ChatMsgBean) {
-        val isChatActivity = AiApp.currentActivity() is ConversationActivity
+        val isChatActivity = AiApp.currentActivity is ConversationActivity
         // Nothing happens while a chat screen is in front, or when the message carries no
         // animation to save.
         if (isChatActivity || (msg.customMsgContent == null || msg.customMsgContent!!.animation.isNullOrEmpty())) {
@@ -53,7 +53,7 @@ object MsgUtils {
         // the level-up event.
         if (msg.customMsgBean != null && msg.customMsgBean!!.userInfo != null && msg.customMsgBean!!.userInfo!!.sweetInfo != null && msg.customMsgBean!!.userInfo!!.sweetInfo!!.isLevelUp) {
             ConversationListViewModel.findSimpleAiInfo(msg.imMsg.userID)?.sweetInfo = msg.customMsgBean!!.userInfo!!.sweetInfo
-            getAppViewModel().levelUpEvent().value = true
+            appViewModel.levelUpEvent.value = true
             // 保存会话动画
             msg.customMsgContent?.let {
                 // The animation is stored against fromUid so the conversation can show it later.

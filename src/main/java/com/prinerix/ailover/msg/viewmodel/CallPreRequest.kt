@@ -60,7 +60,7 @@ internal suspend fun ConversationViewModel.requestCallPre(
                                 CallPreRespBean::class.java
                             )
                             // If no activity is in front, the call screen is silently not opened.
-                            AiApp.currentActivity()?.let { activity ->
+                            AiApp.currentActivity?.let { activity ->
                                 CallActivity.start(
                                     activity = activity,
                                     maxTimeLength = 1000,
@@ -78,7 +78,7 @@ internal suspend fun ConversationViewModel.requestCallPre(
                         else -> {
                             val bean =
                                 data as CallPreRespBean
-                            AiApp.currentActivity()?.let { activity ->
+                            AiApp.currentActivity?.let { activity ->
                                 CallActivity.start(
                                     activity = activity,
                                     maxTimeLength = 1000,

@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.prinerix.ailover.ext.request
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.CallPreRespBean
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.CustomMsgBean
@@ -50,7 +50,7 @@ class CallViewModel : BaseViewModel() {
             if (v2TIMMessage == null) return
             // Only successful local inserts are published to the app-wide new-message stream;
             // errors are dropped.
-            getAppViewModel().newMessage().value = ChatMsgBean(v2TIMMessage)
+            appViewModel.newChatMessage.value = ChatMsgBean(v2TIMMessage)
         }
 
         override fun onError(code: Int, desc: String?) {

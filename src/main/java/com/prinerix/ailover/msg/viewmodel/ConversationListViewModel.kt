@@ -126,7 +126,7 @@ class ConversationListViewModel() : BaseViewModel() {
     
     // 前往设置页
     fun openMsgReceiveSettings() {
-        AiApp.currentActivity()?.let { activity ->
+        AiApp.currentActivity?.let { activity ->
             activity.startActivity(android.content.Intent(activity, com.prinerix.ailover.set.MsgReceiveSettingsActivity::class.java))
         }
     }

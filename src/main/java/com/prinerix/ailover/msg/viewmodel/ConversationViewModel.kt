@@ -825,7 +825,7 @@ class ConversationViewModel : BaseViewModel() {
             )
             autoNoticeList.add(NoticeMsgItem(getString(R.string.can_get_more_message_count)))
             sendNoticeList(autoNoticeList)
-            AiApp.getCurrentActivity()?.let {
+            AiApp.currentActivity?.let {
                 DialogFactory.showNoMsgCountDialog(it)
             }
         }
@@ -1216,7 +1216,7 @@ class ConversationViewModel : BaseViewModel() {
         } else {
             nickname
         }
-        AiApp.getCurrentActivity()?.let {
+        AiApp.currentActivity?.let {
             EditViewBottomDialog(
                 it,
                 ResourceUtils.formatString(R.string.how_to_named_you, showName ?: ""),
@@ -1246,7 +1246,7 @@ class ConversationViewModel : BaseViewModel() {
      * 快捷回复弹窗
      */
     fun getQuickReply() {
-        val context = AiApp.getCurrentActivity() ?: return
+        val context = AiApp.currentActivity ?: return
         val binding = DialogQuickReplyBinding.inflate(LayoutInflater.from(context))
         var dialog: Dialog? = null
 
@@ -1294,7 +1294,7 @@ class ConversationViewModel : BaseViewModel() {
     fun clickCall() {
         conversationId ?: return
         setPrologueInsert(false)
-        AiApp.getCurrentActivity()?.let {
+        AiApp.currentActivity?.let {
             val permissions = arrayListOf(Manifest.permission.RECORD_AUDIO)
             // BLUETOOTH_CONNECT is a runtime permission only from API 31, and is requested only
             // when not already granted.
@@ -1317,7 +1317,7 @@ class ConversationViewModel : BaseViewModel() {
                     // started.
                     if (!isShowCallDialog) {
                         Analytics.put(key, true)
-                        DialogFactory.showCallTipDialog(AiApp.getCurrentActivity()) {
+                        DialogFactory.showCallTipDialog(AiApp.currentActivity) {
                             requestCallPre()
                         }
                     } else {

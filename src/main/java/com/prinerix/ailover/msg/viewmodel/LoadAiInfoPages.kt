@@ -1,6 +1,6 @@
 package com.prinerix.ailover.msg.viewmodel
 
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -31,7 +31,7 @@ internal suspend fun ConversationListViewModel.loadAiInfoPages(maxPage: Int, aiM
             deferredList.forEach {
                 it.await()
             }
-            getAppViewModel().aiInfoLoaded.value = true
+            appViewModel.aiInfoLoaded.value = true
         } catch (e: Exception) {
             // failures are ignored
         }

@@ -5,7 +5,7 @@ import com.zenlenix.lib.ext.util.loge
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.ResourceUtils
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.CustomMsgBean
 import com.prinerix.ailover.msg.voice.MessageIdStore
@@ -54,7 +54,7 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
             }
             // textAudioFailed is set on every failure so app-level observers learn the conversion
             // did not complete.
-            getAppViewModel().textAudioFailed.value=true
+            appViewModel.textAudioFailed.value=true
         }
     } catch (e: Throwable) {
         //失败回调
@@ -70,6 +70,6 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
         if(errorMsg.code!= -1000){
             ResourceUtils.showMessage(errorMsg.errorText)
         }
-        getAppViewModel().textAudioFailed.value=true
+        appViewModel.textAudioFailed.value=true
     }
 }

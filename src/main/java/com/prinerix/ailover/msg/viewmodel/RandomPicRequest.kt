@@ -35,7 +35,7 @@ suspend fun randomPicRequest(
             e.message?.let { LogUtil.log(it) }
             e.printStackTrace()
             val ex = ExceptionMapper.toAppException(e, isToast)
-            ErrorHandler.handle(ex)
+            ErrorHandler.handleException(ex)
             // The dialog is already dismissed at this point, so only logging and the failure
             // callback remain.
             viewModel.handleSendFailureDefault(msg, ex, showToast = true)
@@ -47,7 +47,7 @@ suspend fun randomPicRequest(
         e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         val ex = ExceptionMapper.toAppException(e, isToast)
-        ErrorHandler.handle(ex)
+        ErrorHandler.handleException(ex)
         viewModel.handleSendFailureDefault(msg, ex, showToast = true)
     }
 }

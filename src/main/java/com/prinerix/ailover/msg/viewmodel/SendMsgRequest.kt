@@ -35,7 +35,7 @@ suspend fun sendMsgRequest(
             e.message?.let { LogUtil.log(it) }
             e.printStackTrace()
             val ex = ExceptionMapper.toAppException(e, isToast)
-            ErrorHandler.handle(ex)
+            ErrorHandler.handleException(ex)
             handleSendMsgFailure(ex, msg, viewModel)
         }
     }.onFailure { e ->
@@ -45,7 +45,7 @@ suspend fun sendMsgRequest(
         e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         val ex = ExceptionMapper.toAppException(e, isToast)
-        ErrorHandler.handle(ex)
+        ErrorHandler.handleException(ex)
         handleSendMsgFailure(ex, msg, viewModel)
     }
 }

@@ -1,6 +1,6 @@
 package com.prinerix.ailover.msg.voice
 
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.voice.player.VoicePlayer
 
 class IMVoiceListener(private val manager: IMVoiceManager) :
@@ -10,14 +10,14 @@ class IMVoiceListener(private val manager: IMVoiceManager) :
     }
 
     override fun onStart() {
-        getAppViewModel().voiceStateChanged().value = true
+        appViewModel.voiceStateChanged.value = true
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
     }
 
     override fun onReady() {
-        getAppViewModel().voiceStateChanged().value = true
+        appViewModel.voiceStateChanged.value = true
         manager.playNext()
     }
 
@@ -25,7 +25,7 @@ class IMVoiceListener(private val manager: IMVoiceManager) :
     }
 
     override fun onError2(e: Exception) {
-        getAppViewModel().voiceStateChanged().value = true
+        appViewModel.voiceStateChanged.value = true
     }
 
     override fun onProgress(currentPosition: Long, duration: Long) {

@@ -13,7 +13,7 @@ class IllustratedHandbookFragment : BaseFragment<IllustratedHandbookViewModel, F
         super.createObserver()
 
         // -1 means the whole list changed, otherwise the number of newly added cards
-        mViewModel.loadResult.observe(this) {
+        mViewModel.listSize.observe(this) {
             if (it == -1) {
                 mDatabind.recyclerView.adapter?.notifyDataSetChanged()
             } else {
@@ -42,10 +42,10 @@ class IllustratedHandbookFragment : BaseFragment<IllustratedHandbookViewModel, F
                 items = mViewModel.cardList.value
             }
         mDatabind.refreshLayout.t {
-            mViewModel.loadData(1)
+            mViewModel.getData(1)
         }
         mDatabind.refreshLayout.r0 {
-            mViewModel.loadData()
+            mViewModel.getData()
         }
         mDatabind.refreshLayout.D()
     }
