@@ -23,7 +23,7 @@ import com.prinerix.ailover.util.UMShareUtil
 import com.prinerix.ailover.viewmodel.AppViewModel
 import com.prinerix.ailover.web.WebViewInitializer
 import app.routing.AppInitializer
-import startup.StartupInitializer
+import com.prinerix.ailover.util.StartupInitializer
 import java.io.File
 import java.lang.ref.WeakReference
 import java.security.SecureRandom

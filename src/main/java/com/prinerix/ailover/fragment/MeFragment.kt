@@ -44,7 +44,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
             SettingActivity.openFeedback(activity)
         }
         binding.tvInvite.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.inviteUrl())
+            WebViewActivity.start(hostContext(), ApiPaths.inviterUrl)
         }
 
         val config = UserConfigStore.getUserBaseConfig()
@@ -70,23 +70,23 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
             SettingActivity.openSettings(activity)
         }
         binding.clRecharge.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.rechargeUrl())
+            WebViewActivity.start(hostContext(), ApiPaths.getRechargeUrl())
 
         }
         binding.clVip.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.vipUrl())
+            WebViewActivity.start(hostContext(), ApiPaths.buyUrl)
         }
         binding.refreshLayout.t {
             appViewModel.getUserInfo()
         }
         binding.layoutTaskCenter.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.taskCenterUrl())
+            WebViewActivity.start(hostContext(), ApiPaths.taskUrl)
         }
         binding.layoutShopCenter.setOnSafeClickListener {
             SettingActivity.openHandbook(hostContext())
         }
         binding.clMessage.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.messageUrl())
+            WebViewActivity.start(hostContext(), ApiPaths.buyMsgUrl)
         }
 
         binding.tvMedalWall.setOnSafeClickListener {

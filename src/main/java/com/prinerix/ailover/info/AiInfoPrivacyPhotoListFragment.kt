@@ -58,7 +58,7 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
                         }else {
                             WebViewActivity.launch(
                                 mActivity,
-                                ApiPaths.vipUrl()
+                                ApiPaths.buyUrl
                             )
                         }
                     }

@@ -338,7 +338,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     if(it.errorCode == 1712) {
                         WebViewActivity.start(
                             AiApp.currentActivity!!,
-                            ApiPaths.diyPay()
+                            ApiPaths.getRechargeUrl()
                         )
                     }
                 }
@@ -382,7 +382,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     if(it.errorCode == 1712) {
                         WebViewActivity.start(
                             AiApp.currentActivity!!,
-                            ApiPaths.diyPay()
+                            ApiPaths.getRechargeUrl()
                         )
                     }
                 }

@@ -38,7 +38,7 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
             val weakActivity = AiApp.currentActivity
             WebViewActivity.start(
                 weakActivity!!,
-                ApiPaths.getGlobalH5(
+                ApiPaths.getBuyPanelUrl(
                     4
                 ),
             )
@@ -67,7 +67,7 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
             val weakActivity = AiApp.currentActivity
             WebViewActivity.start(
                 weakActivity!!,
-                ApiPaths.getGlobalH5(
+                ApiPaths.getBuyPanelUrl(
                     4
                 ),
             )

@@ -180,13 +180,13 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.register_protocol_click),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.privacyUrl()) }
+                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.privacyPolicyUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.and)))
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.private_agreement2),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.userAgreementUrl()) }
+                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.termsOfUseUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.private_agreement3)))
         }
@@ -329,8 +329,8 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
          */
         fun openAgreementPage(type: Int) {
             val url = when (type) {
-                1 -> ApiPaths.privacyUrl()
-                2 -> ApiPaths.userAgreementUrl()
+                1 -> ApiPaths.privacyPolicyUrl
+                2 -> ApiPaths.termsOfUseUrl
                 else -> return
             }
             WebViewActivity.start(hostActivity, url)

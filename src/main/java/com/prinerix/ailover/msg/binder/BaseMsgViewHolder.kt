@@ -162,7 +162,7 @@ open class BaseMsgViewHolder(itemView: View) :
                         ResourceUtils.showToast(ResourceUtils.getString(R.string.be_vip_unlocked_privileges))
                         WebViewActivity.start(
                             AiApp.currentActivity!!,
-                            ApiPaths.getVipUrl()
+                            ApiPaths.buyUrl
                         )
                         return@setOnSafeClickListener
                     }

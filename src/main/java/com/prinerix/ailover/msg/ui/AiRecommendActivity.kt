@@ -32,16 +32,16 @@ class AiRecommendActivity :
                         // and any other non-zero value opens it normally.
                         if (ServerConfig.instance.appConfig.openVipAfterReg != 0) {
                             if (ServerConfig.instance
-                                    .getAppConfig().openVipAfterReg == 2
+                                    .appConfig.openVipAfterReg == 2
                             ) {
                                 WebViewActivity.openWebView(
                                     this@AiRecommendActivity,
-                                    ApiPaths.getWebUrl() + "&canBack=false"
+                                    ApiPaths.buyUrl + "&canBack=false"
                                 )
                             } else {
                                 WebViewActivity.openWebView(
                                     this@AiRecommendActivity,
-                                    ApiPaths.getWebUrl()
+                                    ApiPaths.buyUrl
                                 )
                             }
                         }

@@ -59,11 +59,11 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
      * session id. All URLs go to a single connect call.
      */
     private fun connectWebSockets() {
-        val hosts = ServerConfig.instance.appConfig.getWs()
+        val hosts = ServerConfig.instance.appConfig.ws
         val urls = hosts.map { host ->
             ApiPaths.buildWebSocketUrl(
-                host = host,
-                sessionId = ApiHelper.getInstance().getCookie("PHPSESSID") ?: "",
+                url = host,
+                sid = ApiHelper.getInstance().getCookie("PHPSESSID") ?: "",
                 uid = DiyConfigStore.getCurrentUid(),
             )
         }.toTypedArray()

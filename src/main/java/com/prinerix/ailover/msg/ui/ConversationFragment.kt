@@ -123,7 +123,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                     // A missing user counts as sendNum 0. A non-VIP user with no sent messages is
                     // sent to the web page instead of having the prologue text sent.
                     if ((UserManager.getUserInfo().user?.sendNum ?: 0) == 0 && UserManager.getUserInfo().vip?.isVip != true) {
-                        WebViewActivity.start(mActivity, ApiPaths.getWebUrl())
+                        WebViewActivity.start(mActivity, ApiPaths.buyUrl)
                     } else {
                         mViewModel.sendText(txt)
                     }
@@ -831,7 +831,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
 
         fun onWebClick() {
             mViewModel.recordWebClick()
-            WebViewActivity.start(requireContext(), ApiPaths.getWebUrl())
+            WebViewActivity.start(requireContext(), ApiPaths.buyUrl)
         }
     }
 

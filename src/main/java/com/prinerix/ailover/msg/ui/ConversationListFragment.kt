@@ -110,7 +110,7 @@ class ConversationListFragment :
         mDatabind.vm = viewModel
         initRecyclerView()
         mDatabind.ctlInvite.setOnSafeClickListener {
-            WebViewActivity.launch(mActivity, ApiPaths.getInviteUrl())
+            WebViewActivity.launch(mActivity, ApiPaths.inviterUrl)
         }
         mDatabind.ivClose.setOnSafeClickListener {
             viewModel.markTaskCenterShown()

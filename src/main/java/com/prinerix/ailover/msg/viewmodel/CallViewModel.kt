@@ -256,7 +256,7 @@ class CallViewModel : BaseViewModel() {
                         NoticeMsgItem(getString(R.string.coin_not_enough_hang_up)),
                         NoticeMsgItem(
                             getString(R.string.recharge_coin),
-                            linkUrl = ApiPaths.rechargeUrl(3),
+                            linkUrl = ApiPaths.getRechargeUrl(3),
                             color = "#1AF1FF"
                         ),
                         NoticeMsgItem(getString(R.string.continue_call))

@@ -464,7 +464,7 @@ class ConversationViewModel : BaseViewModel() {
                         NoticeMsgItem(
                             getString(R.string.be_vip_unlocked_privileges_messages),
                             "#1AF1FF",
-                            ApiPaths.vipUrl()
+                            ApiPaths.buyUrl
                         )
                     )
                     sendNoticeList(audioList)
@@ -1288,7 +1288,7 @@ class ConversationViewModel : BaseViewModel() {
 
     // UI 操作
     fun openVipWeb(view: View) {
-        WebViewActivity.start(view.context, ApiPaths.vipUrl())
+        WebViewActivity.start(view.context, ApiPaths.buyUrl)
     }
 
     fun clickCall() {

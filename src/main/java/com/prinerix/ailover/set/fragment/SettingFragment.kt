@@ -74,12 +74,12 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
             })
             add(SettingItemBean(getString(R.string.set_personal_info_use_collect)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.personalInfoCollectUrl
+                    mActivity, ApiPaths.privacySelfUrl
                 )
             })
             add(SettingItemBean(getString(R.string.set_personal_info_third_share)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.thirdShareUrl
+                    mActivity, ApiPaths.privacySdkUrl
                 )
             })
 
