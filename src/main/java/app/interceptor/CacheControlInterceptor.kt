@@ -29,7 +29,9 @@ class CacheControlInterceptor(
         }
         val response = chain.proceed(request)
 
-        if (!NetworkUtil.isNetworkAvailable(appContext())) {
+        // Online responses may be cached for an hour; offline ones are served from the cache for
+        // up to maxAgeDays.
+        return if (NetworkUtil.isNetworkAvailable(appContext())) {
             response.newBuilder()
                 .D("Pragma")
                 .v(
@@ -47,6 +49,5 @@ class CacheControlInterceptor(
                 )
                 .build()
         }
-        return response
     }
 }

@@ -27,6 +27,11 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     }
 
 
+    /**
+     * True before onCreateView and after onDestroyView, when the fragment has no view.
+     */
+    fun isViewDestroyed(): Boolean = view == null
+
     override fun onFirstVisible() {
 
     }

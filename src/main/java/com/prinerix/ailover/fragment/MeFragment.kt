@@ -44,7 +44,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
             SettingActivity.openFeedback(activity)
         }
         binding.tvInvite.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.inviterUrl)
+            WebViewActivity.start(mActivity, ApiPaths.inviterUrl)
         }
 
         val config = UserConfigStore.getUserBaseConfig()
@@ -70,27 +70,27 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
             SettingActivity.openSettings(activity)
         }
         binding.clRecharge.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.getRechargeUrl())
+            WebViewActivity.start(mActivity, ApiPaths.getRechargeUrl())
 
         }
         binding.clVip.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.buyUrl)
+            WebViewActivity.start(mActivity, ApiPaths.buyUrl)
         }
         binding.refreshLayout.t {
             appViewModel.getUserInfo()
         }
         binding.layoutTaskCenter.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.taskUrl)
+            WebViewActivity.start(mActivity, ApiPaths.taskUrl)
         }
         binding.layoutShopCenter.setOnSafeClickListener {
-            SettingActivity.openHandbook(hostContext())
+            SettingActivity.openHandbook(mActivity)
         }
         binding.clMessage.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.buyMsgUrl)
+            WebViewActivity.start(mActivity, ApiPaths.buyMsgUrl)
         }
 
         binding.tvMedalWall.setOnSafeClickListener {
-            SettingActivity.openMedalWall(hostContext())
+            SettingActivity.openMedalWall(mActivity)
         }
         if(UserFlags.isSpecialChannel()){
                 ViewUtils.gone(binding.clMessage)

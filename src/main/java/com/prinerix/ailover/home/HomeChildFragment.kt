@@ -218,8 +218,8 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
     private fun postVisibleCheck(delay: Long){
         // Removing before posting means several quick triggers lead to one check, using the last
         // delay.
-        getMainHandler().removeCallbacks(checkVisibleRunnable)
-        getMainHandler().postDelayed(checkVisibleRunnable, delay)
+        mHandler.removeCallbacks(checkVisibleRunnable)
+        mHandler.postDelayed(checkVisibleRunnable, delay)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -261,7 +261,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             t {
                 // Cancels any queued visibility check and stops playback before the list is
                 // reloaded from reset.
-                getMainHandler().removeCallbacks(checkVisibleRunnable)
+                mHandler.removeCallbacks(checkVisibleRunnable)
                 videoPlayerManager?.stop()
                 mViewModel.loadAiList(page,reset = 1)
             }

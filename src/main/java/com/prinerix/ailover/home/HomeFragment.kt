@@ -83,7 +83,7 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         updateUserInputEnabled()
 
         mDatabind.ivSearch.setOnSafeClickListener {
-            openActivity(HomeSearchActivity::class.java)
+            launchActivity(HomeSearchActivity::class.java)
         }
         if(ServerConfig.instance.isCheckPassed()){
             mDatabind.ivSearch.show()

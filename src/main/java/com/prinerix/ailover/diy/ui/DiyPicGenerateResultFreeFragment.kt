@@ -33,9 +33,9 @@ class DiyPicGenerateResultFreeFragment :
     }
 
     override fun createViewModel(): DiyPicGenerateFreeViewModel {
-        // The view model comes from viewModelOwner() instead of this fragment, so the generation
+        // The view model comes from the activity instead of this fragment, so the generation
         // state can outlive the fragment and be shared with other screens.
-        return ViewModelProvider(viewModelOwner()).get(DiyPicGenerateFreeViewModel::class.java)
+        return ViewModelProvider(mActivity).get(DiyPicGenerateFreeViewModel::class.java)
     }
 
     private fun initRecyclerView() {

@@ -345,7 +345,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             lifecycleScope.launch {
                 // The catch clears loading on failure; a cancelled authorization also shows a
                 // toast, while other errors end silently.
-                launchLoading()
+                showLoading(getString(R.string.in_network_requesting))
                 ThirdLoginUtils.login(activity!!, platform)
                     .catch { e ->
                         if (e is CancelAuthException) {

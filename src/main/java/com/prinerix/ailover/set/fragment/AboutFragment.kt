@@ -11,7 +11,7 @@ import com.prinerix.ailover.base.BaseFragment
 
 class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        getTitleBar()?.setTitleText(
+        titleBar?.setTitleText(
             ResourceUtils.getStringFormat(
                 R.string.set_about,
                 ResourceUtils.getString(com.lihang.R.string.app_name)

@@ -56,8 +56,8 @@ class AccountProtectionFragment : BaseFragment<AccountProtectionViewModel, Fragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getTitleBar()?.mTitle?.setTextColor(Color.WHITE)
-        getTitleBar()?.mBack?.setImageResource(R.drawable.btn_back_white)
+        titleBar?.mTitle?.setTextColor(Color.WHITE)
+        titleBar?.mBack?.setImageResource(R.drawable.btn_back_white)
 
         mDatabind.button.setOnSafeClickListener {
             val controller = getNavController()
