@@ -23,7 +23,7 @@ object UrlEventDispatcher {
         when (scheme) {
             ActivityRouter.START_NATIVE_PAGE -> return ActivityIntentHandler.handleUri(
                 uri = uri,
-                args = args
+                map = args
             )
 
             ActivityRouter.METHOD -> {

@@ -79,7 +79,7 @@ class ServerConfig {
         // These two read appConfig, so they must follow the assignment above.
         NetworkConfig.setStaticDomain(appConfig.staticDomain)
         NetworkConfig.setStatDomain(appConfig.statDomain)
-        ImageLoaderUtil.setBaseUrl(NetworkConfig.getStaticDomain())
+        ImageLoaderUtil.baseUrl = NetworkConfig.getStaticDomain()
     }
 
     fun updateDomain(domain: String) {

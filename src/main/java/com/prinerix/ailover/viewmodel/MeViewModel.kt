@@ -266,7 +266,7 @@ class MeViewModel:BaseViewModel() {
     fun refreshSendNum() {
         val user = DiyConfigStore.getCurrentUserInfo().user
         user?.let {
-            if (UserFlags.instance.isSpecialChannel()) {
+            if (UserFlags.isSpecialChannel()) {
                 // Special-channel builds show the count in vipSendNum and the others in sendNum.
                 // Only one field is written each time, and a missing user leaves both unchanged.
                 vipSendNum.set(user.sendNum)
