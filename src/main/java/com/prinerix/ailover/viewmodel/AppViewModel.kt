@@ -35,7 +35,6 @@ import com.zenlenix.lib.network.BaseResponse
 import com.prinerix.ailover.msg.beans.SimpleAiInfoList
 import com.prinerix.ailover.diy.beans.DiyConfig
 import app.session.DiyConfigStore
-import app.session.DiyConfigStore
 import com.prinerix.ailover.ext.request
 
 class AppViewModel : BaseViewModel() {
