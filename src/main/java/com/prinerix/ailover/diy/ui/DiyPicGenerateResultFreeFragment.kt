@@ -22,7 +22,7 @@ import com.prinerix.ailover.dialog.NormalDialog
 import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.diy.viewbinder.DiyGeneratePicResultViewBinder
 import com.prinerix.ailover.diy.viewmodel.DiyPicGenerateFreeViewModel
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 
 class DiyPicGenerateResultFreeFragment :
     BaseFragment<DiyPicGenerateFreeViewModel, FragmentDiyPicGenerateFreeResultBinding>() {
@@ -33,9 +33,9 @@ class DiyPicGenerateResultFreeFragment :
     }
 
     override fun createViewModel(): DiyPicGenerateFreeViewModel {
-        // The view model comes from viewModelOwner() instead of this fragment, so the generation
+        // The view model comes from the activity instead of this fragment, so the generation
         // state can outlive the fragment and be shared with other screens.
-        return ViewModelProvider(viewModelOwner()).get(DiyPicGenerateFreeViewModel::class.java)
+        return ViewModelProvider(mActivity).get(DiyPicGenerateFreeViewModel::class.java)
     }
 
     private fun initRecyclerView() {
@@ -110,7 +110,7 @@ class DiyPicGenerateResultFreeFragment :
                 e.findViewById<TextView>(R.id.tvProgress).text = "${it}%"
             }
         }
-        getAppViewModel().closePageEvent.f(this) {
+        appViewModel.closePageEvent.f(this) {
             mViewModel.clearResult()
             nav().navigateUp()
         }

@@ -19,7 +19,7 @@ import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.ConversationCustomBean
 import com.prinerix.ailover.msg.util.MsgUtils
@@ -29,9 +29,8 @@ import imcallback.TimLoginCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import userdata.getAuthSig
-import userdata.getUserConfigStore
-import userdata.getUserId
+import app.session.UserConfigStore
+import app.session.UserManager
 
 /**
  * @Description:      腾讯IM委托
@@ -110,9 +109,9 @@ object TimDelegate {
      * @param message     消息
      */
     fun insertLocalMessage(userId: String?, message: V2TIMMessage, callback: V2TIMValueCallback<V2TIMMessage>) {
-        getUserConfigStore().user?.uid ?: return
+        UserManager.getUserInfo().user?.uid ?: return
         userId ?: return
-        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, userId, getUserConfigStore().user?.uid.toString(), callback)
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, userId, UserManager.getUserInfo().user?.uid.toString(), callback)
     }
 
     /**
@@ -155,14 +154,14 @@ object TimDelegate {
      * @param callback    回调
      */
     fun loginIm(callback: ((Boolean) -> Unit)? = null) {
-        if ((getAuthSig()?.userSig?.isNotEmpty() != true) ||
-            (getUserConfigStore().user?.uid == null)
+        if ((UserConfigStore.getUserBaseConfig()?.userSig?.isNotEmpty() != true) ||
+            (UserManager.getUserInfo().user?.uid == null)
         ) {
             callback?.invoke(false)
             return
         }
-        val _userSing = getAuthSig()?.userSig ?: return
-        val userId = getUserConfigStore().user?.uid?.toString() ?: return
+        val _userSing = UserConfigStore.getUserBaseConfig()?.userSig ?: return
+        val userId = UserManager.getUserInfo().user?.uid?.toString() ?: return
         V2TIMManager.getInstance().login(userId, _userSing,
             object : TimLoginCallback() {
                 override fun onError(code: Int, error: String?) {
@@ -225,7 +224,7 @@ object TimDelegate {
                         Charsets.UTF_8)}")
                 }
                 val imRes = ChatMsgBean(v2TIMMessage)
-                getAppViewModel().receivedMessage().setValue(imRes)
+                appViewModel.newChatMessage.setValue(imRes)
                 MsgUtils.handleLevelUp(imRes)
             }
 
@@ -243,8 +242,8 @@ object TimDelegate {
              */
             override fun onNewConversation(conversations: List<V2TIMConversation?>?) {
                 super.onNewConversation(conversations)
-                getAppViewModel().conversationChanged().setValue(true)
-                getAppViewModel().handleNewConversations(conversations)
+                appViewModel.conversationChanged.setValue(true)
+                appViewModel.getAiInfoByConversationList(conversations)
             }
 
             /**
@@ -252,7 +251,7 @@ object TimDelegate {
              */
             override fun onConversationDeleted(conversationIDList: MutableList<String>?) {
                 super.onConversationDeleted(conversationIDList)
-                getAppViewModel().conversationChanged().setValue(true)
+                appViewModel.conversationChanged.setValue(true)
             }
 
             /**
@@ -260,12 +259,12 @@ object TimDelegate {
              */
             override fun onConversationChanged(conversationList: MutableList<V2TIMConversation>?) {
                 super.onConversationChanged(conversationList)
-                getAppViewModel().conversationChanged().setValue(true)
+                appViewModel.conversationChanged.setValue(true)
             }
 
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
                 LogUtil.i(TAG, "onTotalUnreadMessageCountChanged:$totalUnreadCount", true)
-                getAppViewModel().totalUnreadCount().setValue(totalUnreadCount.toInt())
+                appViewModel.unreadCount.setValue(totalUnreadCount.toInt())
             }
         })
     }
@@ -303,7 +302,7 @@ object TimDelegate {
      */
     fun saveConversationCustom(userId: String?, value: ConversationCustomBean) {
         userId ?: return
-        DataStoreManager.put("${getUserId()}_c2c_$userId", value)
+        DataStoreManager.put("${UserManager.getUid()}_c2c_$userId", value)
     }
 
     /**
@@ -311,7 +310,7 @@ object TimDelegate {
      * @param userId      用户Id
      */
     fun getConversationCustom(userId: String?): ConversationCustomBean? {
-        return DataStoreManager.get("${getUserId()}_c2c_$userId", ConversationCustomBean::class.java)
+        return DataStoreManager.get("${UserManager.getUid()}_c2c_$userId", ConversationCustomBean::class.java)
     }
 
 
@@ -363,7 +362,7 @@ object TimDelegate {
             override fun onSuccess(totalCount: Long) {
                 // 在这里更新UI
                 LogUtil.i(TAG, "getTotalUnreadMessageCount onSuccess:$totalCount", true)
-                getAppViewModel().totalUnreadCount().setValue(totalCount.toInt())
+                appViewModel.unreadCount.setValue(totalCount.toInt())
             }
 
             override fun onError(code: Int, desc: String) {
@@ -426,7 +425,7 @@ object TimDelegate {
     fun markAllMessagesRead(resourceKey: String? = null) {
         V2TIMManager.getMessageManager().markAllMessageAsRead(object : V2TIMCallback {
             override fun onSuccess() {
-                getAppViewModel().totalUnreadCount().setValue(0)
+                appViewModel.unreadCount.setValue(0)
                 resourceKey?.takeIf { it.isNotEmpty() }
                     ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
             }
@@ -527,7 +526,7 @@ object TimDelegate {
         userId ?: return
         V2TIMManager.getConversationManager().deleteConversation("c2c_$userId", object : V2TIMCallback {
             override fun onSuccess() {
-                DataStoreManager.remove("${getUserId()}_c2c_$userId")
+                DataStoreManager.remove("${UserManager.getUid()}_c2c_$userId")
                 callback?.invoke(true)
             }
 
