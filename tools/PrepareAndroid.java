@@ -20,6 +20,7 @@ public class PrepareAndroid {
     static Path base, target;
     static Set<String> frameworkAttrs = new HashSet<>();
     static Set<String> frameworkRes = new HashSet<>();
+    static Set<String> navigationNames = new TreeSet<>();
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]);
@@ -303,12 +304,18 @@ public class PrepareAndroid {
         for (Path f : files) {
             Matcher api = Pattern.compile("-v(\\d+)$").matcher(f.getParent().getFileName().toString());
             if (api.find() && Integer.parseInt(api.group(1)) > FRAMEWORK_API) continue;
+            String folder = f.getParent().getFileName().toString();
             Path dest = to.resolve(from.relativize(f).toString());
+            if (folder.equals("navigation") || folder.startsWith("navigation-")) {
+                // aapt v1 knows no navigation type: a graph is kept as an xml resource, and R.navigation names it.
+                String name = f.getFileName().toString().replaceAll("\\.xml$", "");
+                navigationNames.add(name);
+                dest = to.resolve("xml" + folder.substring("navigation".length())).resolve(f.getFileName().toString());
+            }
             Files.createDirectories(dest.getParent());
             if (!f.toString().endsWith(".xml")) { Files.copy(f, dest); continue; }
-            String folder = f.getParent().getFileName().toString();
             String text = Files.readString(f);
-            text = MACRO.matcher(text).replaceAll("");
+            text = MACRO.matcher(text).replaceAll("").replace("@navigation/", "@xml/");
             for (Map.Entry<String, String> e : macros.entrySet())
                 text = text.replace("@macro/" + e.getKey() + "<", e.getValue() + "<").replace("@macro/" + e.getKey() + "\"", e.getValue() + "\"");
             if (folder.startsWith("values")) {
@@ -368,6 +375,7 @@ public class PrepareAndroid {
         List<Sym> all = readRTxt(rTxt);
         Map<String, Sym> byKey = new HashMap<>();
         for (Sym s : all) byKey.put(s.type + "/" + s.name, s);
+        for (String name : navigationNames) all.add(new Sym("int", "navigation", name, byKey.get("xml/" + name).value));
         Path srcDir = target.resolve("r-src");
         deleteTree(srcDir);
         Map<String, List<Sym>> packages = new LinkedHashMap<>();
