@@ -3,8 +3,11 @@ package com.zenlenix.lib.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import java.io.Serializable
 import kotlin.reflect.KClass
 
 /**
@@ -237,4 +240,50 @@ object ActivityMessenger {
 
     }
 
+    /**
+     * 把 Pair 参数逐个放进 intent 的 extras，值的类型须是 putExtra() 支持的类型，
+     * null 值与 null 的 Pair 会被跳过
+     *
+     * @param intent 要填充的 Intent
+     * @param params Pair参数对
+     * @return 传入的 intent
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun buildIntent(intent: Intent, vararg params: Pair<String, Any?>?): Intent {
+        params.forEach {
+            val (key, value) = it ?: return@forEach
+            when (value) {
+                null -> Unit
+                is Int -> intent.putExtra(key, value)
+                is Long -> intent.putExtra(key, value)
+                is String -> intent.putExtra(key, value)
+                is CharSequence -> intent.putExtra(key, value)
+                is Float -> intent.putExtra(key, value)
+                is Double -> intent.putExtra(key, value)
+                is Char -> intent.putExtra(key, value)
+                is Short -> intent.putExtra(key, value)
+                is Boolean -> intent.putExtra(key, value)
+                is Byte -> intent.putExtra(key, value)
+                is Bundle -> intent.putExtra(key, value)
+                is Parcelable -> intent.putExtra(key, value)
+                is IntArray -> intent.putExtra(key, value)
+                is LongArray -> intent.putExtra(key, value)
+                is FloatArray -> intent.putExtra(key, value)
+                is DoubleArray -> intent.putExtra(key, value)
+                is CharArray -> intent.putExtra(key, value)
+                is ShortArray -> intent.putExtra(key, value)
+                is BooleanArray -> intent.putExtra(key, value)
+                is ByteArray -> intent.putExtra(key, value)
+                is Array<*> -> when {
+                    value.isArrayOf<CharSequence>() -> intent.putExtra(key, value as Array<CharSequence>)
+                    value.isArrayOf<String>() -> intent.putExtra(key, value as Array<String>)
+                    value.isArrayOf<Parcelable>() -> intent.putExtra(key, value as Array<Parcelable>)
+                    else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
+                }
+                is Serializable -> intent.putExtra(key, value)
+                else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
+            }
+        }
+        return intent
+    }
 }

@@ -1,0 +1,24 @@
+package com.zenlenix.lib.base
+
+import android.content.Context
+import com.zenlenix.lib.base.viewmodel.EventViewModel
+import com.zenlenix.lib.pay.PayViewModel
+
+/**
+ * 全局的 Application Context
+ */
+val appContext: Context
+    get() = BaseApp.context
+
+/**
+ * 应用级的事件 ViewModel，所有页面共用一个实例
+ */
+fun getEventViewModel(): EventViewModel {
+    return BaseApp.instance.getAppViewModelProvider()[EventViewModel::class.java]
+}
+
+/**
+ * 应用级的支付 ViewModel，支付宝与微信支付的结果都发到这里
+ */
+val payViewModel: PayViewModel
+    get() = BaseApp.instance.getAppViewModelProvider()[PayViewModel::class.java]

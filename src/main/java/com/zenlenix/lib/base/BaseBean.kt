@@ -1,0 +1,6 @@
+package com.zenlenix.lib.base
+
+/**
+ * 类描述：所有数据实体的标记接口
+ */
+interface BaseBean
