@@ -80,6 +80,6 @@ class ServerConfig {
         this.domain = domain
         NetworkConfig.setBaseUrl("https://$domain")
         // Persisted so the next construction reads it back as domain.
-        Analytics.putString("current_domain", domain)
+        Analytics.put("current_domain", domain)
     }
 }

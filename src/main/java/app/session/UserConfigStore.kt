@@ -21,6 +21,6 @@ object UserConfigStore {
     fun setUserBaseConfig(userBaseConfig: UserBaseConfig?) {
         currentUserConfig = userBaseConfig
         // The key includes the uid, so each user keeps a separate stored config.
-        Analytics.putString("user_base_config_" + DiyConfigStore.getCurrentUid(), JsonUtils.toJson(currentUserConfig))
+        Analytics.put("user_base_config_" + DiyConfigStore.getCurrentUid(), JsonUtils.toJson(currentUserConfig))
     }
 }

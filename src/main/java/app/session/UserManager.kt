@@ -37,7 +37,7 @@ class UserManager {
             currentUserInfo = value
             // Observers are notified before the new info is written to storage.
             getAppViewModel().userInfoUpdated.setValue(true)
-            Analytics.putString("user_info", JsonUtils.toJson(value))
+            Analytics.put("user_info", JsonUtils.toJson(value))
         }
     }
 }

@@ -309,7 +309,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 supportFragmentManager, it
             )
         }
-        getAppViewModel().unreadCount.e(this) { count ->
+        getAppViewModel().unreadCount.observeInActivity(this) { count ->
             mDatabind.tvMsgCount.run {
                 if (count > 0) {
                     // Counts above 99 are capped, so 150 shows as "99+" and 7 shows as "7".
@@ -321,11 +321,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         }
         //监听支付事件，刷新用户信息
-        getEventViewModel().payEvent.e(this) {
+        getEventViewModel().payEvent.observeInActivity(this) {
             getAppViewModel().fetchUserInfo()
             AppInitializer.warmUp()
         }
-        getAppViewModel().pageIndex.e(this) { index ->
+        getAppViewModel().pageIndex.observeInActivity(this) { index ->
             //跳转DIY
             if (index == 0) {
                 // Only pageIndex 0 is handled; it routes to the DIY tab through the view model so

@@ -114,16 +114,16 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
     override fun initListeners() {
         super.initListeners()
         // A login change reloads the view model's data.
-        getAppViewModel().loginLiveData().f(this) {
+        getAppViewModel().loginLiveData().observeInFragment(this) {
             viewModel.refresh()
         }
-        getAppViewModel().refreshLiveData().f(this) {
+        getAppViewModel().refreshLiveData().observeInFragment(this) {
             // Each user info refresh redraws the fields and finishes the pull-to-refresh after 300
             // ms.
             updateUserInfo()
             binding.refreshLayout.y(300)
         }
-        viewModel.inviteCodeLiveData().f(this) {
+        viewModel.inviteCodeLiveData().observeInFragment(this) {
             ResourceUtils.showToast(getString(R.string.bind_invite_code_successful))
             // After a successful bind the entry is hidden, as a code can be bound only once here.
             binding.tvInputInviteCode.visibility = View.GONE

@@ -83,7 +83,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                 mAdapter.notifyDataSetChanged()
             } else mAdapter.notifyItemRangeInserted(mViewModel.dataList.size - it, it)
         }
-        getAppViewModel().removedMid.f(this) {
+        getAppViewModel().removedMid.observeInFragment(this) {
             // Iteration runs backwards so that removeAt does not shift the indices still to be
             // visited.
             for(i in (mViewModel.dataList.size-1) downTo 0){
@@ -94,7 +94,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
             }
         }
 
-        getAppViewModel().bgImageChanged.f(this){mid->
+        getAppViewModel().bgImageChanged.observeInFragment(this){mid->
             for(i in (mViewModel.dataList.size-1) downTo 0){
                 if("${mViewModel.dataList[i].mid}" == mid.mid){
                     // Only the first background image is replaced; the rest of bgImages keeps its

@@ -117,7 +117,7 @@ class HomeCardViewModel: BaseViewModel() {
                                     homeList.clear()
                                     // The cache is written only on a successful refresh. On an
                                     // error with an empty list, it is read back.
-                                    Analytics.putString("v2_ai_list_$tab", aiData.toJson())
+                                    Analytics.put("v2_ai_list_$tab", aiData.toJson())
                                     homeList.addAll(aiData.list)
                                     sizeLiveData.value = aiData.list.size
                                     requesting = false

@@ -76,7 +76,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             postVisibleCheck(1000)
         }
 
-        getAppViewModel().likeStateSynEvent.f(this){
+        getAppViewModel().likeStateSynEvent.observeInFragment(this){
             for (index in 0 until mViewModel.aiList.size) {
                 val homeListBean = (mViewModel.aiList[index] as HomeListBean)
                 if (homeListBean.mid == it.mid) {
@@ -91,7 +91,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             }
         }
 
-        getAppViewModel().aiRemovedEvent.f(this){
+        getAppViewModel().aiRemovedEvent.observeInFragment(this){
             for (index in 0 until mViewModel.aiList.size) {
                 if ((mViewModel.aiList[index] as HomeListBean).mid.toString() == it) {
                     mViewModel.aiList.removeAt(index)
@@ -104,7 +104,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             }
         }
 
-        getAppViewModel().aiImageChangedEvent.f(this){
+        getAppViewModel().aiImageChangedEvent.observeInFragment(this){
             // Unlike the other events, this updates every row whose mid matches, not just the
             // first one.
             mViewModel.aiList.forEachIndexed { index, mAny ->

@@ -88,7 +88,7 @@ class HomeChildViewModel : BaseViewModel() {
 
                 if(it.list.isNotEmpty()){
                     // 缓存请求结果
-                    Analytics.putString("v2_ai_list_$tab", it.toJson())
+                    Analytics.put("v2_ai_list_$tab", it.toJson())
                 }
             }
 

@@ -71,14 +71,14 @@ class HomeSearchViewModel : BaseViewModel() {
                         // viewModelScope runs on the main dispatcher, so setting value directly is
                         // allowed here.
                         results.value = data
-                        loadingChange.dismissLoading()
+                        loadingChange.dismissDialog.postValue(false)
                     }
                 }.onFailure { throwable ->
                     throwable.message?.let { LogUtil.loge(it) }
                     throwable.printStackTrace()
                     val e = ExceptionMapper.map(throwable, true)
                     ErrorHandler.handleException(e)
-                    loadingChange.dismissLoading()
+                    loadingChange.dismissDialog.postValue(false)
                 }
             }.onFailure { throwable ->
                 loadingChange.dismissDialog.postValue(false)
@@ -86,7 +86,7 @@ class HomeSearchViewModel : BaseViewModel() {
                 throwable.printStackTrace()
                 val e = ExceptionMapper.map(throwable, true)
                 ErrorHandler.handleException(e)
-                loadingChange.dismissLoading()
+                loadingChange.dismissDialog.postValue(false)
             }
         }
     }

@@ -213,7 +213,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
 
     private fun updateLikeState(aiInfo: AiInfoData) {
         mDatabind.ivLike.isSelected = aiInfo.isLike
-        mDatabind.tvLikeNum.text = ResourceUtils.formatCount(aiInfo.likeNum)
+        mDatabind.tvLikeNum.text = ResourceUtils.formatNumber(aiInfo.likeNum)
     }
 
     fun setToolbarScrollable(scrollable: Boolean) {
@@ -382,16 +382,16 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
         }
 
         // Refresh, update and data-change events all reload the info from scratch.
-        getAppViewModel().aiRefreshEvent.e(this) {
+        getAppViewModel().aiRefreshEvent.observeInActivity(this) {
             mViewModel.loadAiInfo()
         }
-        getAppViewModel().aiUpdateEvent.e(this) {
+        getAppViewModel().aiUpdateEvent.observeInActivity(this) {
             mViewModel.loadAiInfo()
         }
-        getAppViewModel().aiDataChangedEvent.e(this) {
+        getAppViewModel().aiDataChangedEvent.observeInActivity(this) {
             mViewModel.loadAiInfo()
         }
-        getAppViewModel().likeStateSynEvent.e(this) { userData ->
+        getAppViewModel().likeStateSynEvent.observeInActivity(this) { userData ->
             val update = mViewModel.aiInfo.value ?: return@e
             // Applies only to this AI. The current value is changed in place and the views are
             // refreshed without a new emission.

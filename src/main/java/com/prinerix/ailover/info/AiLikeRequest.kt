@@ -24,7 +24,7 @@ suspend fun aiLikeRequest(
     val result: BaseResponse<Any>
     try {
         if (isShowDialog) {
-            model.uiChange.showDialog.postValue(loadingMessage)
+            model.loadingChange.showDialog.postValue(loadingMessage)
         }
         // Request failures before any response arrives are handled here and end the call; errors
         // thrown while handling the response go to the second catch.
@@ -37,7 +37,7 @@ suspend fun aiLikeRequest(
             })
     } catch (throwable: Throwable) {
         // The dialog is dismissed on failure as well, so a spinner shown above never stays open.
-        model.uiChange.dismissDialog.postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
 
         throwable.message?.let {
             LogUtil.logError(
@@ -54,7 +54,7 @@ suspend fun aiLikeRequest(
     }
     // Dismissed before the response is handled, so a thrown error or the callback never runs under
     // an open dialog.
-    model.uiChange.dismissDialog.postValue(false)
+    model.loadingChange.dismissDialog.postValue(false)
 
     try {
         return aiLikeResponse(result, info, block)

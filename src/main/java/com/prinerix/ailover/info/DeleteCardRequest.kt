@@ -20,7 +20,7 @@ suspend fun deleteCardRequest(
     val result: BaseResponse<Any>
     try {
         if (isShowDialog) {
-            model.uiChange.showDialog.postValue(loadingMessage)
+            model.loadingChange.showDialog.postValue(loadingMessage)
         }
         // Only request failures land in this catch; failures from deleteCardResponse are handled
         // separately below.
@@ -30,7 +30,7 @@ suspend fun deleteCardRequest(
             })
     } catch (throwable: Throwable) {
         // Posted even when no dialog was shown; a dismiss posted with nothing open is harmless.
-        model.uiChange.dismissDialog.postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
 
         throwable.message?.let {
             LogUtil.logError(
@@ -46,7 +46,7 @@ suspend fun deleteCardRequest(
     }
     // Dismissed before the response is handled, so the success toast and block run after loading
     // ends.
-    model.uiChange.dismissDialog.postValue(false)
+    model.loadingChange.dismissDialog.postValue(false)
     try {
         // A failed response code surfaces as an AppException here and is mapped with the same
         // isToast flag.

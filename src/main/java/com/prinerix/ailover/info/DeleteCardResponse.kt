@@ -3,7 +3,7 @@ package com.prinerix.ailover.info
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.ext.util.JsonUtils
-import com.zenlenix.lib.util.showToast
+import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
@@ -24,7 +24,7 @@ suspend fun deleteCardResponse(
         }
         // The toast and block run only when isSuccess holds; any other code throws instead of
         // calling block.
-        showToast(viewModel.getString(R.string.delete_successful))
+        ResourceUtils.showToast(viewModel.getString(R.string.delete_successful))
         block()
     } else {
         // The response message fills both message fields of the exception, so both carry the

@@ -30,7 +30,7 @@ open class ShowcaseItemViewBinder(val block: Function3<Int, CardListBean, Int, U
         // Status 1 shows the price from coin, 2 and 4 show fixed strings, and any other value
         // falls through to expired.
         holder.viewBinding.tvStatus.text = when (item.status) {
-            1 -> ResourceUtils.getFormatString(R.string.x_coin,item.coin)
+            1 -> ResourceUtils.getString(R.string.x_coin,item.coin)
             2 -> ResourceUtils.getString(R.string.not_for_sale)
             4 -> ResourceUtils.getString(R.string.have )
             else -> ResourceUtils.getString(R.string.expired)

@@ -352,7 +352,7 @@ class ApiPaths {
          * 获取 websocket 链接
          */
         fun buildWebSocketUrl(url: String, sid: String, uid: String): String {
-            return "ws://$url/?sid=$sid&uid=$uid&platform=android&packageId=${AppInfo.getPackageId()}&version=${ChannelUtils.getVersion()}&sourceType=app"
+            return "ws://$url/?sid=$sid&uid=$uid&platform=android&packageId=${AppInfo.getPackageId()}&version=${ChannelUtils.getVersionName()}&sourceType=app"
         }
     }
 }

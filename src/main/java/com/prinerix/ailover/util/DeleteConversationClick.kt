@@ -23,7 +23,7 @@ internal class DeleteConversationClick(
     override fun invoke(it: View) {
         dialog.dismiss()
         NormalDialog.Builder(context)
-            .setMessage(ResourceUtils.formatString(R.string.delete_the_conversation, name))
+            .setMessage(ResourceUtils.getString(R.string.delete_the_conversation, name))
             .setPositiveText(ResourceUtils.getString(R.string.delete))
             .setConfirmListener(::deleteConversation)
             .build()

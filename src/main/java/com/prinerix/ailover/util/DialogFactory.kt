@@ -826,7 +826,7 @@ object DialogFactory {
             tvTitle.text = if (UserConfigStore.get()?.isHideSL == true) {
                 context.getString(R.string.try_ask_these)
             } else {
-                ResourceUtils.getStringFormatted(R.string.new_level_tips, sweetLevelName)
+                ResourceUtils.getString(R.string.new_level_tips, sweetLevelName)
             }
             flowLayoutTags.apply {
                 adapter = ThemeTagAdapter(context, themeList.txtThemes, null)
@@ -893,7 +893,7 @@ object DialogFactory {
      * 显示申请权限提示弹窗，关闭后回调
      */
     fun showRequestPermissionDialog(context: Context, permissionName: String, callback: () -> Unit) {
-        val content = ResourceUtils.getStringFormatted(R.string.request_permission_tips, permissionName, permissionName)
+        val content = ResourceUtils.getString(R.string.request_permission_tips, permissionName, permissionName)
         val dialog = NormalDialog.Builder(context)
             .setContent(content)
             .setCancelable(false)
@@ -986,7 +986,7 @@ object DialogFactory {
                     // 隐藏了甜心度开关了
                     ResourceUtils.getString(R.string.try_ask_these)
                 } else {
-                    ResourceUtils.getStringFormatted(R.string.new_level_tips, sweetLevelName)
+                    ResourceUtils.getString(R.string.new_level_tips, sweetLevelName)
                 }
                 tagsList = themeList
             } else {

@@ -33,7 +33,7 @@ object ErrorHandler {
             if (AiApp.currentActivity is LoginActivity) {
                 return
             }
-            Analytics.removeKeys("is_login")
+            Analytics.remove("is_login")
             val intent = Intent(activity, LoginActivity::class.java)
             // Clearing the task removes every activity above login, so back cannot return to a
             // signed-out page.

@@ -1,5 +1,6 @@
 package com.prinerix.ailover.util
 
+import com.zenlenix.lib.util.ChannelUtils
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.AppInfo
 import com.blankj.utilcode.util.f1_2
@@ -25,7 +26,7 @@ object UserFlags {
     }
 
     fun isSpecialChannel(): Boolean {
-        val channel = AppInfo.getChannel()
+        val channel = ChannelUtils.getChannel()
         // Channels are compared as strings.
         if (channel == "402" || channel == "405") {
             return true

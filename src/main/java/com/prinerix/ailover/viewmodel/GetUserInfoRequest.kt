@@ -1,5 +1,6 @@
 package com.prinerix.ailover.viewmodel
 
+import com.zenlenix.lib.util.ResourceUtils
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.LogUtil
 import com.zenlenix.lib.network.ExceptionMapper
@@ -14,12 +15,12 @@ import kotlinx.coroutines.coroutineScope
 suspend fun getUserInfoRequest(isShowDialog: Boolean, model: BaseViewModel, loadingMessage: String, isToast: Boolean) {
     runCatching {
         if (isShowDialog) {
-            model.getLoadingState().showLoading().postValue(loadingMessage)
+            model.loadingChange.showDialog.postValue(loadingMessage)
         }
         NetworkApiService.request("/v1/user/getMyInfo")
     }
         .onSuccess { serverResponse ->
-            model.getLoadingState().hideLoading().postValue(false)
+            model.loadingChange.dismissDialog.postValue(false)
             // Failures while handling the response are reported separately from request failures
             runCatching {
                 // coroutineScope keeps any failure from parsing inside this runCatching, so it is
@@ -29,14 +30,14 @@ suspend fun getUserInfoRequest(isShowDialog: Boolean, model: BaseViewModel, load
                 }
             }.onFailure { e ->
                 e.message?.let {
-                    LogUtil.showToast(it)
+                    ResourceUtils.showToast(it)
                 }
                 e.printStackTrace()
                 ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
             }
         }
         .onFailure { exception ->
-            model.getLoadingState().hideLoading().postValue(false)
+            model.loadingChange.dismissDialog.postValue(false)
             // Request failures are only logged, not toasted directly; any user-facing message
             // depends on isToast passed to the mapper.
             exception.message?.let {

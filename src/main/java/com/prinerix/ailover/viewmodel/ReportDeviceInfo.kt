@@ -8,7 +8,7 @@ fun reportDeviceInfo(tempOAID: String) {
 
     // The same id is saved for analytics and set on the server config before push registration
     // starts.
-    Analytics.save("device_id", tempOAID)
+    Analytics.put("device_id", tempOAID)
 
     ServerConfig.setDeviceId(tempOAID)
 

@@ -21,14 +21,14 @@ suspend fun reportDeviceInfoRequest(
     // If the request itself fails, the dialog is closed, the error is reported and the function
     // returns, so later steps always have a response.
     val response = try {
-        if (isShowDialog) model.uiState.showLoading.postValue(loadingMessage)
+        if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
         val params = HashMap<String, String?>()
         params["udid"] = tempOAID
         // Both keys carry the same value.
         params["deviceId"] = tempOAID
         NetworkApiService.request("/v1/report/deviceInfo", params)
     } catch (e: Throwable) {
-        model.uiState.dismissDialog.postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         e.message?.let { LogUtil.error(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
@@ -36,7 +36,7 @@ suspend fun reportDeviceInfoRequest(
     }
     // The dialog is closed before the result code is checked, so it closes on success and on a
     // server error code.
-    model.uiState.dismissDialog.postValue(false)
+    model.loadingChange.dismissDialog.postValue(false)
     try {
         coroutineScope<Unit> {
             if (response.isSuccess) {

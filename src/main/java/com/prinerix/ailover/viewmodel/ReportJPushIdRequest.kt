@@ -17,19 +17,19 @@ suspend fun reportJPushIdRequest(
     // A failed request closes the dialog, reports the error and returns before any response
     // handling.
     val response = try {
-        if (isShowDialog) model.uiState.showLoading.postValue(loadingMessage)
+        if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
         val params = HashMap<String, String?>()
         params["jgId"] = registrationId
         NetworkApiService.request("/v1/report/JPushId", params)
     } catch (e: Throwable) {
-        model.uiState.dismissDialog.postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         e.message?.let { LogUtil.error(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
         return
     }
     // The dialog closes whatever the result code is.
-    model.uiState.dismissDialog.postValue(false)
+    model.loadingChange.dismissDialog.postValue(false)
     try {
         // A non-success code throws AppException, which is caught and reported here.
         coroutineScope { handleJPushResponse(response) }

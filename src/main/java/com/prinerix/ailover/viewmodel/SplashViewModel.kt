@@ -25,7 +25,7 @@ class SplashViewModel : BaseViewModel() {
         request({
             NetworkApiService.execute("/v1/app/getConfig", null)
         }, { config: AppConfig ->
-            Analytics.save("app_config", JsonUtils.toJson(config))
+            Analytics.put("app_config", JsonUtils.toJson(config))
             // The config is stored before the LiveData fires and services start, so observers and
             // started services read the new values.
             ServerConfig.getInstance().setConfig(config)

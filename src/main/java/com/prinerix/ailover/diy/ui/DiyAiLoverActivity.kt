@@ -218,7 +218,7 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
         }
         // In the DIY scene the gallery feeds the next step; otherwise a copy of the list goes to
         // the static listener, if any, and the screen closes.
-        mDiyPicViewModel.galleryLiveData.e(this) {
+        mDiyPicViewModel.galleryLiveData.observeInActivity(this) {
             if (isDiyScene) {
                 viewModel.setGalleryItems(it)
                 val navController = Navigation.findNavController(this, R.id.diy_ai_fragment)

@@ -41,7 +41,7 @@ class DiyAiPicFragment :
             updateGallery()
             viewModel.updateHasGallery()
         }
-        viewModel.uploadSuccessEvent.f(this){ success ->
+        viewModel.uploadSuccessEvent.observeInFragment(this){ success ->
             if(success){
                 navigateAction(nav(this), R.id.diy_go2Base)
             }

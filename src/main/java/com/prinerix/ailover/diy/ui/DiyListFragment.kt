@@ -67,7 +67,7 @@ class DiyListFragment :
     override fun createObserver() {
         super.createObserver()
         // Another screen asks for a reload; page 1 refetches from the start.
-        getAppViewModel().diyListRefreshEvent.f(this) {
+        getAppViewModel().diyListRefreshEvent.observeInFragment(this) {
             mViewModel.fetchDiyAiList(1)
         }
         mViewModel.emptyFlag.observe(this) {
@@ -86,7 +86,7 @@ class DiyListFragment :
             mBinding.refreshLayout.b(it)
         }
 
-        getAppViewModel().diyDeletedEvent.f(this) { modelID ->
+        getAppViewModel().diyDeletedEvent.observeInFragment(this) { modelID ->
             mViewModel.pageData.list.forEachIndexed { index, diyAiBean2 ->
                 if (diyAiBean2.id.toString() == modelID) {
                     // Returning right after removeAt keeps forEachIndexed from walking the list it

@@ -93,7 +93,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.cacheEvent.f(this) {
+        mViewModel.cacheEvent.observeInFragment(this) {
             with(mDatabind.inputView.inputText) {
                 setText(it.prompt)
             }

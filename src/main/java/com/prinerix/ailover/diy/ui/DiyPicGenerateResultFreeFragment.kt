@@ -103,14 +103,14 @@ class DiyPicGenerateResultFreeFragment :
                 mBinding.tvResult.text = it.result
             }
         }
-        mViewModel.progress.f(this) {
+        mViewModel.progress.observeInFragment(this) {
             // Progress text is written straight into every bound row's tvProgress view; rows bound
             // later get the value from the binder state set in the result observer.
             mBinding.recyclerView.forEach { e ->
                 e.findViewById<TextView>(R.id.tvProgress).text = "${it}%"
             }
         }
-        getAppViewModel().closePageEvent.f(this) {
+        getAppViewModel().closePageEvent.observeInFragment(this) {
             mViewModel.clearResult()
             nav().navigateUp()
         }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.zenlenix.lib.ext.util.printLog
-import com.zenlenix.lib.util.showToast
+import com.zenlenix.lib.util.ResourceUtils
 import com.flyjingfish.openimagelib.OpenImageActivity
 import com.flyjingfish.openimagelib.widget.TouchCloseLayout
 import com.torletor.chatbot.R
@@ -67,10 +67,10 @@ class DiySaveImgActivity : OpenImageActivity() {
                 // point.
                 if (++processedCount == urlList.size) {
                     if(hasSuccess.not()) {
-                        showToast(R.string.pic_saved_failed)
+                        ResourceUtils.showToast(R.string.pic_saved_failed)
                     }else{
                         getAppViewModel().picSavedEvent.value = true
-                        showToast( R.string.has_saved_to_album)
+                        ResourceUtils.showToast( R.string.has_saved_to_album)
                         finish()
                     }
                 }

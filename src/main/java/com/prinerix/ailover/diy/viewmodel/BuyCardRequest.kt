@@ -78,7 +78,7 @@ private suspend fun ShowcaseLargeImgViewModel.requestBuyCard(
                     }
                     enablePlot2.set(buyResultBean.enablePlot)
                     priceEditable.value = true
-                    ResourceUtils.showToastById(R.string.buy_successful)
+                    ResourceUtils.showToast(R.string.buy_successful)
                     audit.set(true)
                     this@requestBuyCard.callUpdateButtons()
                 }

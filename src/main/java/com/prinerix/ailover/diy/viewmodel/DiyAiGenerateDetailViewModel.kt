@@ -114,12 +114,12 @@ class DiyAiGenerateDetailViewModel : BaseViewModel() {
 
     fun copyNegativePrompt() {
         copyToClipboard(BaseApp.getAppContext(), resultLiveData.value?.negativePrompt ?: "")
-        ResourceUtils.showToastRes(R.string.copy_successful)
+        ResourceUtils.showToast(R.string.copy_successful)
     }
 
     fun copySeed() {
         copyToClipboard(BaseApp.getAppContext(), resultLiveData.value?.seed?.toString() ?: "")
-        ResourceUtils.showToastRes(R.string.copy_successful)
+        ResourceUtils.showToast(R.string.copy_successful)
     }
 
     fun saveInAlbum() {

@@ -184,7 +184,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
         )
     }
     fun saveDraft() {
-        Analytics.save(saveKey(), GsonUtils.toJson(buildAiBean().apply {
+        Analytics.put(saveKey(), GsonUtils.toJson(buildAiBean().apply {
             // Gallery items are saved along with the draft so that loadDraft can restore them and
             // drop any whose local file has since gone.
             galleryNative = galleryItems
@@ -208,7 +208,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
         updateCategorySelected()
     }
     fun clearDraft() {
-        Analytics.remove(arrayOf(saveKey()))
+        Analytics.remove(*arrayOf(saveKey()))
     }
     fun clearNickname(){
         nickname.set("")
@@ -296,7 +296,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
         } else {
             viewModelScope.launch {
                 try {
-                    uiState.loadingText.postValue(ResourceUtils.getString(R.string.pic_uploading))
+                    loadingChange.showDialog.postValue(ResourceUtils.getString(R.string.pic_uploading))
                     var allSuccess = true
                     val unPassUrlList = arrayListOf<String?>()
                     var errorMsg: String? = null
@@ -365,10 +365,10 @@ class DiyAiLoverViewModel : BaseViewModel() {
                         // the upload counts as failed even though every task succeeded.
                         if (galleryIds.isNotEmpty()) {
                             uploadSuccessEvent.value = true
-                            uiState.loading.postValue(false)
+                            loadingChange.dismissDialog.postValue(false)
                         } else {
                             ResourceUtils.showToast(getString(R.string.pic_upload_failed_retry))
-                            uiState.loading.postValue(false)
+                            loadingChange.dismissDialog.postValue(false)
                         }
                     } else {
                         // A successful upload moves the local path into nativeUrl, and rejected
@@ -377,11 +377,11 @@ class DiyAiLoverViewModel : BaseViewModel() {
                         galleryItems = galleryItems?.filter { !unPassUrlList.contains(it.nativeUrl) }
                         loadedLiveData.setValue(true)
                         ResourceUtils.showToast(errorMsg)
-                        uiState.loading.postValue(false)
+                        loadingChange.dismissDialog.postValue(false)
                     }
                 } catch (e: Exception) {
                     ResourceUtils.showToast(getString(R.string.pic_save_failed_retry))
-                    uiState.loading.postValue(false)
+                    loadingChange.dismissDialog.postValue(false)
                 }
             }
         }
@@ -396,7 +396,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
     fun loadDraft() {
         // Reading with a null default gives back no bean when no draft exists, and then no field
         // is changed.
-        val aiBean = GsonUtils.fromJson(Analytics.read(saveKey(), null), DiyAiBean::class.java)
+        val aiBean = GsonUtils.fromJson(Analytics.getString(saveKey()), DiyAiBean::class.java)
         aiBean?.let { bean ->
             nickname.set(bean.nickname ?: "")
             typeId = bean.type

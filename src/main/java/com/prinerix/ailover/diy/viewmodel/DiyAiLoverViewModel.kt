@@ -31,9 +31,9 @@ class DiyAiLoverViewModel : BaseViewModel() {
                     this["galleryIds"] = galleryIds
                 })
             }, { mid: MidBean ->
-                Analytics.report(getSaveKeyOf())
+                Analytics.remove(getSaveKeyOf())
 
-                Analytics.report(String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.getInstance().user?.uid))
+                Analytics.remove(String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.getInstance().user?.uid))
                 // Marks in the stored user config that a DIY AI was created, via a modified copy
                 // written back.
                 UserConfigStore.set(UserConfigStore.getInstance()?.apply {

@@ -460,7 +460,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                         // The saved draft is wiped only after the first step, so a draft taken at
                         // step one survives a finished generation.
                         if(!firstStep) {
-                            Analytics.save(saveKey, "")
+                            Analytics.put(saveKey, "")
                         }
                     }
                 }
@@ -540,13 +540,13 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
 
     // 清空草稿
     fun clearDraft() {
-        Analytics.save(saveKey, "")
+        Analytics.put(saveKey, "")
     }
 
     fun restoreDraft() {
         // A missing or empty stored draft parses to null, and restoring then does nothing.
         val t = GsonUtils.fromJson(
-            Analytics.load(saveKey),
+            Analytics.getString(saveKey),
             DiyGeneratePicCache::class.java
         )
             ?: return
@@ -613,7 +613,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
     fun saveDraft() {
         // The draft stores modelId, prompt and the whole selectedItem, including its local path,
         // under the per-sex, per-user key.
-        Analytics.save(
+        Analytics.put(
             saveKey,
             GsonUtils.toJson(
                 DiyGeneratePicCache(

@@ -165,7 +165,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
             NormalDialog
                 .Builder(it)
                 .setMessage(
-                    ResourceUtils.formatString(
+                    ResourceUtils.getString(
                         R.string.diy_edit_ai_once_a_day_tips,
                         aiInfo.get()?.nickname ?: "",
                         status
@@ -175,7 +175,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
                 .setConfirmListener { view ->
                     modifyDiy(type = if (isPublic) 2 else 1) {
                         publicStatus.value = isPublic
-                        ResourceUtils.showToast(ResourceUtils.formatString(R.string.has_changed_status, status))
+                        ResourceUtils.showToast(ResourceUtils.getString(R.string.has_changed_status, status))
                     }
                 }
                 .build().show()
@@ -262,7 +262,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
                     // If no cover is found, the uploads have still run and the loading dialog is
                     // left as it is.
                     if (coverItem == null) {
-                        ResourceUtils.showToastRes(R.string.set_cover_please)
+                        ResourceUtils.showToast(R.string.set_cover_please)
                         return@launch
                     }
 
@@ -280,7 +280,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
                     // falls back to sending the cover URL.
                     requestSaveGallery(gl, coverItem?.id)
                 } catch (e: Exception) {
-                    ResourceUtils.showToastRes(R.string.pic_save_failed_retry)
+                    ResourceUtils.showToast(R.string.pic_save_failed_retry)
                     loadingChange.dismissDialog.postValue(false)
                 }
             }

@@ -18,7 +18,7 @@ internal suspend fun BaseViewModel.requestEditPrice(
     dialog: Dialog,
 ) {
     runCatching {
-        if (isShowDialog) uiState().loading().postValue(message)
+        if (isShowDialog) loadingChange.showDialog.postValue(message)
     }.mapCatching {
         // Type is 2 when fromScene holds true and 1 otherwise; a null fromScene throws here and
         // goes to onFailure.
@@ -31,14 +31,14 @@ internal suspend fun BaseViewModel.requestEditPrice(
         )
     }.onFailure {
         // The loading state is cleared on both paths so a failed request never leaves it showing.
-        uiState().dismiss().postValue(false)
+        loadingChange.dismissDialog.postValue(false)
         it.message?.let { message ->
             LogUtil.printLogWithTag(message, javaClass.simpleName, true)
         }
         it.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(it, isToast))
     }.onSuccess {
-        uiState().dismiss().postValue(false)
+        loadingChange.dismissDialog.postValue(false)
         // Failures thrown by the handler, including a non-success AppException, are logged and
         // reported here rather than escaping the coroutine.
         runCatching {

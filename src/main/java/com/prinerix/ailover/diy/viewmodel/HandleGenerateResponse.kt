@@ -46,7 +46,7 @@ internal fun handleGenerateResponse(result: BaseResponse<*>, viewModelTarget: Di
             list.setValue(resultData)
             viewModelTarget.getGenerateFinished().setValue(true)
             getAppViewModel().getGenerateUpdated().setValue(true)
-            ResourceUtils.updateResult(resultData.result)
+            ResourceUtils.showToast(resultData.result)
         }
     } else {
         // A failed response becomes an AppException carrying the server code and message.

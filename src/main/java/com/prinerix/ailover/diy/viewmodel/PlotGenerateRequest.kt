@@ -36,7 +36,7 @@ internal suspend fun ShowcaseLargeImgViewModel.requestPlotGenerate(
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
         // finishRequest runs on every exit path: fetch failure, success and parse failure.
-        loadingChange.finishRequest()
+        loadingChange.dismissDialog.postValue(false)
         return
     }
     model.loadingChange.dismissDialog.postValue(false)
@@ -62,12 +62,12 @@ internal suspend fun ShowcaseLargeImgViewModel.requestPlotGenerate(
             title.set((resultData as CardPlotBean).title)
             plotContent.set(resultData.content)
             plotDescription.set(resultData.profile)
-            loadingChange.finishRequest()
+            loadingChange.dismissDialog.postValue(false)
         }
     } catch (e: Throwable) {
         e.message?.let { it.logMessage() }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
-        loadingChange.finishRequest()
+        loadingChange.dismissDialog.postValue(false)
     }
 }

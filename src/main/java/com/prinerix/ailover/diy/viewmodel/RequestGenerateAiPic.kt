@@ -19,7 +19,7 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
     val response: BaseResponse<*>
     try {
         if (isShowDialog) {
-            owner.getLoadingState().getShowLoading().postValue(showLoadingMsg)
+            owner.loadingChange.showDialog.postValue(showLoadingMsg)
         }
         val params =viewModelTarget.buildGenerateParams()
         response = NetworkApiService.postJsonBody(
@@ -27,7 +27,7 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
             params
         )
     } catch (e: Throwable) {
-        owner.getLoadingState().getHideLoading().postValue(false)
+        owner.loadingChange.dismissDialog.postValue(false)
         e.message?.let { LogUtil.logWithTag(it, owner.javaClass.simpleName, true) }
         e.printStackTrace()
         var exception = ExceptionMapper.parseException(e, isToast)
@@ -45,12 +45,12 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
         }
         // Both the owner's and the target's loading states are cleared; the target's uses
         // setValue, so this must run on the main thread.
-        viewModelTarget.getLoadingState().getHideLoading().setValue(true)
+        viewModelTarget.loadingChange.dismissDialog.setValue(true)
         return
     }
     // Loading is hidden before the response is handled, so a long handler or a thrown AppException
     // never leaves the dialog showing.
-    owner.getLoadingState().getHideLoading().postValue(false)
+    owner.loadingChange.dismissDialog.postValue(false)
     try {
         // coroutineScope makes the handler's exceptions reach this catch instead of escaping the
         // caller.
@@ -72,6 +72,6 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
                 ),
             )
         }
-        viewModelTarget.getLoadingState().getHideLoading().setValue(true)
+        viewModelTarget.loadingChange.dismissDialog.setValue(true)
     }
 }

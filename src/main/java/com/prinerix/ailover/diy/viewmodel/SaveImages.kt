@@ -27,10 +27,10 @@ suspend fun saveImages(urlList: ArrayList<String>) {
         // Decide once, on the last result, e.g. the third of three URLs.
         if (checkCount == urlList.size) {
             if (!allHasPermission) {
-                ResourceUtils.toast(R.string.pic_saved_failed)
+                ResourceUtils.showToast(R.string.pic_saved_failed)
                 return@collect
             }
-            ResourceUtils.toast(R.string.has_saved_to_album)
+            ResourceUtils.showToast(R.string.has_saved_to_album)
             getAppViewModel().picSavedToAlbum.value = true
 
         }

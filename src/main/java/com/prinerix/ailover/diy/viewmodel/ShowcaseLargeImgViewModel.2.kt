@@ -162,7 +162,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
             // Accepted price range is 10 to 1000 inclusive; for example 9 or 1001 only shows the
             // hint toast. Non-integer input shows the same toast through the elvis branch.
             if (it < 10 || it > 1000) {
-                ResourceUtils.toast(R.string.price_range_hint)
+                ResourceUtils.showToast(R.string.price_range_hint)
             } else {
                 val desc = getString(R.string.in_network_requesting)
                 viewModelScope.launch {
@@ -175,7 +175,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
                     )
                 }
             }
-        } ?: ResourceUtils.toast(R.string.price_range_hint)
+        } ?: ResourceUtils.showToast(R.string.price_range_hint)
     }
 
     fun savePlot(v: View) {
@@ -308,9 +308,9 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
         // Expired status is checked first, so an expired card from a scene shows the expired toast
         // even if it is not yet the cover.
         if (fromScene.get() && galleryItem.status == 3) {
-            ResourceUtils.toast(R.string.the_cover_card_expired)
+            ResourceUtils.showToast(R.string.the_cover_card_expired)
         } else if (fromScene.get() && !galleryItem.isCover) {
-            ResourceUtils.toast(R.string.has_set_as_cover_saved_take_effect)
+            ResourceUtils.showToast(R.string.has_set_as_cover_saved_take_effect)
             // The cover flag is set on the in-memory item only and reported through cardListener;
             // updateButtons then relabels the button as the current cover.
             galleryItem.isCover = true
@@ -343,7 +343,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
 
     fun deleteCard() {
         // The current cover cannot be deleted; other cards are handed to cardListener.
-        if (galleryItem.isCover) ResourceUtils.toast(R.string.can_not_delete_cover)
+        if (galleryItem.isCover) ResourceUtils.showToast(R.string.can_not_delete_cover)
         else ShowcaseLargeImgActivity.cardListener?.onCardClicked(galleryItem)
     }
 

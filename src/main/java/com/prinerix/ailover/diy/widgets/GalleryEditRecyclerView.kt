@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ImageLoaderUtil
-import com.zenlenix.lib.util.showToast
-import com.zenlenix.lib.util.showToastRes
+import com.zenlenix.lib.util.ResourceUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.luck.picture.lib.basic.PictureSelector
@@ -116,7 +115,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
             }
         }
         if (uniqueList.size < allDataList.size) {
-            showToast(context.getString(R.string.has_remove_repeated_pic))
+            ResourceUtils.showToast(context.getString(R.string.has_remove_repeated_pic))
         }
         allDataList.clear()
         allDataList.addAll(uniqueList)
@@ -308,7 +307,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                 // The placeholder is present when it is clicked, so maxLimit + 1 entries means
                 // maxLimit pictures, for example 12 pictures plus "add" = 13.
                 if (allDataList.size >= maxLimit + 1) {
-                    showToast(context.getString(R.string.the_pic_reached_upper_limit))
+                    ResourceUtils.showToast(context.getString(R.string.the_pic_reached_upper_limit))
                 } else {
                     AiApp.currentActivity?.let { activity ->
                         if (diyAdd) {
@@ -321,7 +320,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                                     // 12, a list of 9 entries (8 pictures plus "add") is still
                                     // allowed, which leaves exactly 4 slots.
                                     if (allDataList.size > maxLimit + 1 - 4) {
-                                        showToast(context.getString(R.string.upload_pic_less_than_4))
+                                        ResourceUtils.showToast(context.getString(R.string.upload_pic_less_than_4))
                                     } else {
                                         DiyAiLoverActivity.startWithGenderDialog(activity,
                                             DiyAiLoverActivity.altScene,
@@ -383,7 +382,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                 // Without diyAdd the placeholder is always present, so two or fewer entries means
                 // only one picture is left, and it may not be deleted.
                 if (!diyAdd && allDataList.size <= 2) {
-                    showToast(context.getString(R.string.album_must_has_one_pic_at_least))
+                    ResourceUtils.showToast(context.getString(R.string.album_must_has_one_pic_at_least))
                     return@clickNoRepeat
                 }
                 allDataList.remove(item)
@@ -439,7 +438,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                         // Same rule as the delete button: without diyAdd, at least one picture
                         // must remain.
                         if (!diyAdd && allDataList.size <= 2) {
-                            showToast(context.getString(R.string.album_must_has_one_pic_at_least))
+                            ResourceUtils.showToast(context.getString(R.string.album_must_has_one_pic_at_least))
                             return
                         }
                         // position indexes allMedia, which has no placeholder, so it is shifted by
@@ -490,7 +489,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                             if (any { media ->
                                 media.mimeType.contains("image/") && (media.width < 500 || media.height < 500)
                             }) {
-                                showToastRes(R.string.image_too_small_tips)
+                                ResourceUtils.showToast(R.string.image_too_small_tips)
                             }
                             val allowed = arrayListOf<Any>()
                             forEach {

@@ -92,7 +92,7 @@ object MethodIntentHandler {
             "refreshaiinfo" -> {
                 // 更新AI信息
                 val mid = params["mid"] ?: return true
-                Analytics.putValue(DiyConfigStore.userId() + "_new_dress_" + mid, true)
+                Analytics.put(DiyConfigStore.userId() + "_new_dress_" + mid, true)
                 getAppViewModel().aiInfoRefresh.value = mid
                 return true
             }
@@ -113,7 +113,7 @@ object MethodIntentHandler {
                 }
                 val isShow = Analytics.getInt("isShowMsgScrollAnim_${DiyConfigStore.userId()}", 0)
                 if (isShow == 0) {
-                    Analytics.putValue("isShowMsgScrollAnim_${DiyConfigStore.userId()}", 1)
+                    Analytics.put("isShowMsgScrollAnim_${DiyConfigStore.userId()}", 1)
                 }
                 return true
             }

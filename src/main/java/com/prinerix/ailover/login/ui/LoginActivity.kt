@@ -20,7 +20,7 @@ class LoginActivity : BaseActivity<BaseViewModel, ActivityLoginBinding>(){
         // Clears the cached analytics keys for every configured tab on each launch, so per-tab
         // list data from an earlier session is not reused after login.
         ServerConfig.Companion.getInstance().getConfig().diyTabs.forEach {
-            Analytics.removeKeys(
+            Analytics.remove(
                 "v2_ai_list_${it.tab}"
             )
         }

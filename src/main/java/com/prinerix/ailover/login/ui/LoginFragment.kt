@@ -247,7 +247,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                 activity = activity!!,
                 callback = object : LoginDelegateCallback {
                     override fun showLoading(show: Boolean) {
-                        viewModel.uiState.loadingVisible.value = false
+                        viewModel.loadingChange.dismissDialog.value = false
                     }
 
                     override fun onAgreementChanged(checked: Boolean) = Unit
@@ -270,7 +270,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                     }
 
                     override fun onPhoneLogin() {
-                        viewModel.uiState.loadingVisible.value = false
+                        viewModel.loadingChange.dismissDialog.value = false
                         loginWithPhone()
                     }
                 }
@@ -303,7 +303,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                 return
             }
             activity?.let {
-                viewModel.uiState.loadingText.value = ResourceUtils.getString(R.string.loading)
+                viewModel.loadingChange.showDialog.value = ResourceUtils.getString(R.string.loading)
                 // Pre-login runs only after the SDK init callback, whatever its result values.
                 JiGuangLoginDelegate.initSdk(it) { _, _ ->
                     jiGuangLoginDelegate.preLogin()

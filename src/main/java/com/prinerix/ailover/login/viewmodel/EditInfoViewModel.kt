@@ -11,7 +11,7 @@ import com.zenlenix.lib.ext.util.LogUtil
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.Analytics
-import com.zenlenix.lib.util.ToastUtil
+import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
@@ -145,7 +145,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
                             // Reached only after the save succeeded, so user info is refreshed
                             // before the success toast.
                             getUserInfo()
-                            ToastUtil.showToast(R.string.save_success)
+                            ResourceUtils.showToast(R.string.save_success)
                         }
                     }.onFailure { e ->
                         e.message?.let { LogUtil.w(it) }

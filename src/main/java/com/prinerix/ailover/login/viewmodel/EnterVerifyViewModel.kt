@@ -91,7 +91,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                     }
                 }.onFailure { exception ->
                     exception.message?.let { msg ->
-                        LogUtil.showToast(msg)
+                        ResourceUtils.showToast(msg)
                     }
                     exception.printStackTrace()
                     ErrorHandler.handleException(ExceptionMapper.map(exception, true))
@@ -140,7 +140,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
 
                     }.onFailure { exception ->
                         exception.message?.let { msg ->
-                            LogUtil.showToast(msg)
+                            ResourceUtils.showToast(msg)
                         }
                         exception.printStackTrace()
                         ErrorHandler.handleException(ExceptionMapper.map(exception, true))
@@ -186,14 +186,14 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                             } as LoginRespBean
                             // Tracking runs before onLoginSuccess, so it is recorded even if
                             // onLoginSuccess navigates away.
-                            Analytics.track("login_mode", 3)
-                            Analytics.track("login_phone",phone)
+                            Analytics.put("login_mode", 3)
+                            Analytics.put("login_phone",phone)
                             onLoginSuccess()
                         }
 
                     }.onFailure { exception ->
                         exception.message?.let { msg ->
-                            LogUtil.showToast(msg)
+                            ResourceUtils.showToast(msg)
                         }
                         exception.printStackTrace()
                         ErrorHandler.handleException(ExceptionMapper.map(exception, true))
@@ -247,14 +247,14 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
         // so after 15 ticks it reads 45. Sending stays disabled until finish runs.
         countdownJob = countdown(60,
             start = {
-                countdownText.set(ResourceUtils.getStringFormat(R.string.xs, 60))
+                countdownText.set(ResourceUtils.getString(R.string.xs, 60))
                 sendEnabled.set(false)
             },
             finish = {
                 countdownText.set(ResourceUtils.getString(R.string.login_code_send2))
                 sendEnabled.set(true)
             },
-            next = { seconds -> countdownText.set(ResourceUtils.getStringFormat(R.string.xs, 60 - seconds)) }
+            next = { seconds -> countdownText.set(ResourceUtils.getString(R.string.xs, 60 - seconds)) }
         )
     }
 

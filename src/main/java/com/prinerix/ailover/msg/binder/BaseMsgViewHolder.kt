@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlenix.lib.base.appContext
-import com.zenlenix.lib.ext.util.toast
 import com.zenlenix.lib.ext.util.dpToPx
 import com.zenlenix.lib.network.NetworkConfig
 import com.zenlenix.lib.util.ImageLoaderUtil
@@ -261,7 +260,7 @@ open class BaseMsgViewHolder(itemView: View) :
      */
     private fun showMessageToast(code: Int, text: String?, message: V2TIMMessage?) {
         if (text != null) {
-            text.toast()
+            ResourceUtils.showToast(text)
         }
     }
 

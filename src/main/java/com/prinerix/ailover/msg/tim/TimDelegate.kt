@@ -428,7 +428,7 @@ object TimDelegate {
             override fun onSuccess() {
                 getAppViewModel().totalUnreadCount().setValue(0)
                 resourceKey?.takeIf { it.isNotEmpty() }
-                    ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
+                    ?.let { resourceKey -> ResourceUtils.showToast(resourceKey) }
             }
 
             override fun onError(code: Int, desc: String?) {
@@ -446,7 +446,7 @@ object TimDelegate {
                 override fun onSuccess() {
                     // 清理成功后的处理
                     resourceKey?.takeIf { it.isNotEmpty() }
-                        ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
+                        ?.let { resourceKey -> ResourceUtils.showToast(resourceKey) }
                 }
 
                 override fun onError(code: Int, desc: String?) {

@@ -270,7 +270,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
     override fun initObservers() {
         super.initObservers()
         viewModel.socketRequest.observeForever(messageObserver)
-        viewModel.callStopEvent.e(this) {
+        viewModel.callStopEvent.observeInActivity(this) {
             finish()
         }
         viewModel.callState.observe(this) { status ->
@@ -304,7 +304,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
                 mDatabind.speakingAnim.visibility = View.INVISIBLE
             }
         }
-        appViewModel.activeId.e(this) {
+        appViewModel.activeId.observeInActivity(this) {
             viewModel.notices.value = null
         }
     }

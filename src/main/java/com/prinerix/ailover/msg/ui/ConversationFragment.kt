@@ -247,7 +247,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             refreshLayout?.isRefreshing = false
         }
 
-        appViewModel.refreshListEvent.f(this) {
+        appViewModel.refreshListEvent.observeInFragment(this) {
             mAdapter.notifyDataSetChanged()
         }
 
@@ -309,24 +309,24 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             DialogFactory.showAnimationDialog(this.activity, url)
         }
 
-        appViewModel.updatedTextEvent.f(this) {
+        appViewModel.updatedTextEvent.observeInFragment(this) {
             mViewModel.updatedText.set(it)
         }
 
-        appViewModel.newDressEvent.f(this) {
+        appViewModel.newDressEvent.observeInFragment(this) {
             // Only a new-dress event for this conversation sets the flag.
             if (it == mViewModel.conversationId) mViewModel.hasNewDress.set(true)
         }
-        appViewModel.refreshDataEvent.f(this) {
+        appViewModel.refreshDataEvent.observeInFragment(this) {
             mViewModel.refreshData()
         }
-        appViewModel.reloadDataEvent.f(this) {
+        appViewModel.reloadDataEvent.observeInFragment(this) {
             mViewModel.refreshData()
         }
-        appViewModel.refreshConfigEvent.f(this) {
+        appViewModel.refreshConfigEvent.observeInFragment(this) {
             mViewModel.refreshConfig()
         }
-        mViewModel.finishEvent.f(this) {
+        mViewModel.finishEvent.observeInFragment(this) {
             requireActivity().finish()
         }
         mViewModel.resetShowEvent.observe(this) {
@@ -444,7 +444,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         mViewModel.resume()
 
         mDatabind.giftAnimationView.startAnimation()
-        appViewModel.newMsgEvent.f(this) {
+        appViewModel.newMsgEvent.observeInFragment(this) {
             mViewModel.receiveMsg(it)
         }
     }

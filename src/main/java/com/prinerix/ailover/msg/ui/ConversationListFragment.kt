@@ -85,11 +85,11 @@ class ConversationListFragment :
         }
 
         // A login state change reloads the conversation list, lifetimes tied to this fragment.
-        getAppViewModel().loginState.f(this) {
+        getAppViewModel().loginState.observeInFragment(this) {
             viewModel.loadTimList()
         }
 
-        getAppViewModel().adapterRefresh.f(this) {
+        getAppViewModel().adapterRefresh.observeInFragment(this) {
             adapter.notifyDataSetChanged()
         }
 

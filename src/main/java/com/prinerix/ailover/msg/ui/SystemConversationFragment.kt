@@ -60,10 +60,10 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
         }
 
         // 注册消息监听
-        appViewModel.newMessageEvent().f(this) {
+        appViewModel.newMessageEvent().observeInFragment(this) {
             viewModel.onNewMessage(it)
         }
-        appViewModel.refreshEvent().f(this) {
+        appViewModel.refreshEvent().observeInFragment(this) {
             // 刷新列表
             mAdapter.notifyDataSetChanged()
         }

@@ -52,7 +52,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                 runCatching {
                     NetworkApiService.postWithParams("/v1/ai/deleteCard",hashMapOf("id" to id))
                 }.onSuccess {
-                    uiState.dismissDialog.postValue(false)
+                    loadingChange.dismissDialog.postValue(false)
                     // errors reported by the response are handled apart from request failures
                     runCatching {
                         coroutineScope {
@@ -68,13 +68,13 @@ class AiShowcaseViewModel:BaseViewModel() {
                             }
                         }
                     }.onFailure { e ->
-                        e.message?.let { message -> LogUtil.toast(message) }
+                        e.message?.let { message -> ResourceUtils.showToast(message) }
                         e.printStackTrace()
                         val ex=ExceptionMapper.map(e,true)
                         ErrorHandler.handleException(ex)
                     }
                 }.onFailure {
-                    uiState.dismissDialog.postValue(false)
+                    loadingChange.dismissDialog.postValue(false)
                     it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                     it.printStackTrace()
                     val ex=ExceptionMapper.map(it,true)
@@ -95,7 +95,7 @@ class AiShowcaseViewModel:BaseViewModel() {
             runCatching {
                 NetworkApiService.request("/v1/ai/queryAiCards",hashMapOf("mid" to mid,"type" to type.toString(),"page" to page.toString()))
             }.onSuccess {
-                uiState.dismissDialog.postValue(false)
+                loadingChange.dismissDialog.postValue(false)
                 // errors reported by the response are handled apart from request failures
                 runCatching {
                     coroutineScope {
@@ -123,7 +123,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                         }
                     }
                 }.onFailure { e ->
-                    e.message?.let { message -> LogUtil.toast(message) }
+                    e.message?.let { message -> ResourceUtils.showToast(message) }
                     e.printStackTrace()
                     val ex=ExceptionMapper.map(e,true)
                     ErrorHandler.handleException(ex)
@@ -137,7 +137,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                     }
                 }
             }.onFailure {
-                uiState.dismissDialog.postValue(false)
+                loadingChange.dismissDialog.postValue(false)
                 it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                 it.printStackTrace()
                 val ex=ExceptionMapper.map(it,true)
@@ -167,7 +167,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                     // the same call both sets and unsets.
                     NetworkApiService.postWithParams("/v1/ai/setCover",hashMapOf("id" to id,"type" to (if(bean.isCover) 2 else 1)))
                 }.onSuccess {
-                    uiState.dismissDialog.postValue(false)
+                    loadingChange.dismissDialog.postValue(false)
                     // errors reported by the response are handled apart from request failures
                     runCatching {
                         coroutineScope {
@@ -197,13 +197,13 @@ class AiShowcaseViewModel:BaseViewModel() {
                             }
                         }
                     }.onFailure { e ->
-                        e.message?.let { message -> LogUtil.toast(message) }
+                        e.message?.let { message -> ResourceUtils.showToast(message) }
                         e.printStackTrace()
                         val ex=ExceptionMapper.map(e,true)
                         ErrorHandler.handleException(ex)
                     }
                 }.onFailure {
-                    uiState.dismissDialog.postValue(false)
+                    loadingChange.dismissDialog.postValue(false)
                     it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                     it.printStackTrace()
                     val ex=ExceptionMapper.map(it,true)

@@ -283,7 +283,7 @@ class CallViewModel : BaseViewModel() {
     fun initFromIntent(intent: Intent) {
         bgUrl.set(intent.getStringExtra("bgUrl"))
         title.set(
-            ResourceUtils.formatString(
+            ResourceUtils.getString(
                 R.string.calling_with_someone,
                 intent.getStringExtra("name") ?: ""
             )

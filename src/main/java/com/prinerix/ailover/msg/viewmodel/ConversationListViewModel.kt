@@ -81,7 +81,7 @@ class ConversationListViewModel() : BaseViewModel() {
             // window, power whitelist, then the background-permission click flag.
             return when {
                 !SysUtils.isNotificationEnabled(context) -> viewModel.getString(R.string.open_notification_tips)
-                !SysUtils.isFloatPermissionGranted(context) -> viewModel.getString(R.string.open_float_permission_tips)
+                !SysUtils.isSuperstratumEnabled(context) -> viewModel.getString(R.string.open_float_permission_tips)
                 !SysUtils.isWhiteListed(context) -> viewModel.getString(R.string.power_white_list_tips)
                 Analytics.getBoolean(
                     "click_background_permission_${DiyConfigStore.getUserKey()}",
@@ -115,13 +115,13 @@ class ConversationListViewModel() : BaseViewModel() {
     // 标记任务中心已展示
     fun markTaskCenterShown() {
         taskCenterShown.set(true)
-        Analytics.putLong("task_center_show_${DiyConfigStore.getUserKey()}", System.currentTimeMillis())
+        Analytics.put("task_center_show_${DiyConfigStore.getUserKey()}", System.currentTimeMillis())
     }
     
     // 关闭消息接收提示
     fun dismissMsgReceiveTip() {
         showMsgReceiveTip.set(false)
-        Analytics.putLong("msg_receive_time_${DiyConfigStore.getUserKey()}", System.currentTimeMillis())
+        Analytics.put("msg_receive_time_${DiyConfigStore.getUserKey()}", System.currentTimeMillis())
     }
     
     // 前往设置页

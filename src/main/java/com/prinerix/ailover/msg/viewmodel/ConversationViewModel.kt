@@ -1219,7 +1219,7 @@ class ConversationViewModel : BaseViewModel() {
         AiApp.getCurrentActivity()?.let {
             EditViewBottomDialog(
                 it,
-                ResourceUtils.formatString(R.string.how_to_named_you, showName ?: ""),
+                ResourceUtils.getString(R.string.how_to_named_you, showName ?: ""),
                 showMsg,
                 hint = getString(R.string.input_nickname_ai_call_you),
                 isForce = true,

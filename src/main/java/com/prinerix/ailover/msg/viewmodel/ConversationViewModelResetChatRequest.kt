@@ -24,7 +24,7 @@ internal suspend fun requestResetChat(
     // below.
     runCatching {
         if (isShowDialog) {
-            model.uiChange.showDialog.postValue(loadingMessage)
+            model.loadingChange.showDialog.postValue(loadingMessage)
         }
 
         HashMap<String, Any?>().apply {
@@ -39,14 +39,14 @@ internal suspend fun requestResetChat(
 
     }.onFailure {
         // The loading dialog is dismissed on both failure and success paths.
-        model.uiChange.dismissDialog.postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         it.message?.let { message ->
             LogUtil.logError(msg = message, tag = model.javaClass.simpleName, isWriteFile = true)
         }
         it.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.map(it, isShowToast = isToast))
     }.onSuccess {
-        model.uiChange.dismissDialog.postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         // A non-success response is thrown here so it goes through the same error mapping and
         // toast handling as a request failure.
         runCatching {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
-import com.zenlenix.lib.util.success
+import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
@@ -33,7 +33,7 @@ internal fun ConversationViewModel.handleEditUserResponse(
 
                 // Both branches do the same updates: toast, update the local name the AI uses for
                 // the user, and in plot mode push it on. aiInfoBean may be null.
-                success(getString(R.string.save_successful))
+                ResourceUtils.showToast(getString(R.string.save_successful))
                 aiInfoBean?.aiCallUser = text
                 if (isPlotMode.get()) {
                     forwardSetAiCallUser(text)
@@ -41,7 +41,7 @@ internal fun ConversationViewModel.handleEditUserResponse(
             }
 
             else -> {
-                success(getString(R.string.save_successful))
+                ResourceUtils.showToast(getString(R.string.save_successful))
                 aiInfoBean?.aiCallUser = text
                 if (isPlotMode.get()) {
                     forwardSetAiCallUser(text)

@@ -26,7 +26,7 @@ suspend fun ConversationViewModel.requestEditUserCall(
 ) {
     try {
         if (showDialog) {
-            viewModel.loadingChange().showDialog().postValue(dialogMessage)
+            viewModel.loadingChange.showDialog.postValue(dialogMessage)
         }
         // "mid" stays null when there is no conversation id
         val request = arrayMapOf<String, Any?>(
@@ -40,7 +40,7 @@ suspend fun ConversationViewModel.requestEditUserCall(
         )
         // Dismissed before the response is handled, so a failure in callUserResponse still leaves
         // no spinner showing.
-        viewModel.loadingChange().dismissDialog().postValue(false)
+        viewModel.loadingChange.dismissDialog.postValue(false)
         try {
             coroutineScope {
                 callUserResponse(response,aiItem,aiName,dialog)
@@ -52,7 +52,7 @@ suspend fun ConversationViewModel.requestEditUserCall(
            ErrorHandler.handleException(appException)
         }
     } catch (throwable: Throwable) {
-        viewModel.loadingChange().dismissDialog().postValue(false)
+        viewModel.loadingChange.dismissDialog.postValue(false)
         throwable.message?.let {
             LogUtil.logErrorWithTag(
                 it,

@@ -21,7 +21,7 @@ suspend fun ConversationViewModel.requestFeedback(
 ) {
     try {
         if (showDialog) {
-            viewModel.loadingChange().showDialog().postValue(dialogMessage)
+            viewModel.loadingChange.showDialog.postValue(dialogMessage)
         }
         // Both values are Ints, so the body carries them as JSON numbers under "msgId" and
         // "assess".
@@ -36,7 +36,7 @@ suspend fun ConversationViewModel.requestFeedback(
         )
         // Runs only after postJsonBody returns; if it throws, the outer catch performs the
         // dismissal instead.
-        viewModel.loadingChange().dismissDialog().postValue(false)
+        viewModel.loadingChange.dismissDialog.postValue(false)
         try {
             coroutineScope {
                 handleFeedbackResponse(response)
@@ -49,7 +49,7 @@ suspend fun ConversationViewModel.requestFeedback(
         }
     } catch (throwable: Throwable) {
         // Repeats the dismissal so loading never stays up after a failed request.
-        viewModel.loadingChange().dismissDialog().postValue(false)
+        viewModel.loadingChange.dismissDialog.postValue(false)
         throwable.message?.let {
             LogUtil.logErrorWithTag(
                 it,

@@ -50,7 +50,7 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
             // Errors with code -1000 get no extra message here; all others show errorText in
             // addition to the error handling above.
             if(errorMsg.code!= -1000){
-                ResourceUtils.showMessage(errorMsg.errorText)
+                ResourceUtils.showToast(errorMsg.errorText)
             }
             // textAudioFailed is set on every failure so app-level observers learn the conversion
             // did not complete.
@@ -68,7 +68,7 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
 
         MessageIdStore.remove(customMsgBean.msgId)
         if(errorMsg.code!= -1000){
-            ResourceUtils.showMessage(errorMsg.errorText)
+            ResourceUtils.showToast(errorMsg.errorText)
         }
         getAppViewModel().textAudioFailed.value=true
     }

@@ -22,10 +22,10 @@ suspend fun randomPicRequest(
     // Any exception from showing the dialog or from the request is caught here and handled by the
     // outer onFailure below.
     runCatching {
-        if (isShowDialog) model.loadingChange().showDialog().postValue(loadingMessage)
+        if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
         NetworkApiService.postRequest("/v1/im/showPic", null)
     }.onSuccess { response ->
-        model.loadingChange().dismissDialog().postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         // 响应处理失败时按发送失败处理
         runCatching {
             // coroutineScope keeps failures of the response handling inside this inner
@@ -41,7 +41,7 @@ suspend fun randomPicRequest(
             viewModel.handleSendFailureDefault(msg, ex, showToast = true)
         }
     }.onFailure { e ->
-        model.loadingChange().dismissDialog().postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         // Request failures are logged under the view model's class name so they can be told apart
         // from response-handling failures.
         e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }

@@ -23,10 +23,10 @@ suspend fun sendMsgRequest(
     viewModel: ConversationViewModel,
 ) {
     runCatching {
-        if (isShowDialog) model.loadingChange().showDialog().postValue(loadingMessage)
+        if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
         NetworkApiService.postJsonWithBuilder("/v1/im/sendMsg", viewModel.sendMsgBuilder(msg))
     }.onSuccess { response ->
-        model.loadingChange().dismissDialog().postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         // Failures while handling the response are caught separately so that a bad response goes
         // down the same failure path as a failed request.
         runCatching {
@@ -39,7 +39,7 @@ suspend fun sendMsgRequest(
             handleSendMsgFailure(ex, msg, viewModel)
         }
     }.onFailure { e ->
-        model.loadingChange().dismissDialog().postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         // The log is tagged with the view model's class name to separate request failures from
         // failures during response handling.
         e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }

@@ -33,8 +33,8 @@ class FeedbackHistoryItemBinder :
             }
             controller.navigateWithArgs(R.id.feedbackDetailsFragment, bundle)
         }
-        holder.viewBinding.tvDate.text = ResourceUtils.formatString(R.string.feedback_item_date, item.date)
-        holder.viewBinding.tvReason.text = ResourceUtils.formatString(
+        holder.viewBinding.tvDate.text = ResourceUtils.getString(R.string.feedback_item_date, item.date)
+        holder.viewBinding.tvReason.text = ResourceUtils.getString(
             R.string.feedback_item_reason, when (item.reason) {
                 1 -> ResourceUtils.getString(R.string.feedback_reason1)
                 2 -> ResourceUtils.getString(R.string.feedback_reason2)

@@ -33,7 +33,7 @@ class IllustratedHandbookItemViewBinder :
                 it.context,
                 item,
                 1,
-                ResourceUtils.formatString(com.torletor.chatbot.R.string.her_profile_title, item.aiNickname),
+                ResourceUtils.getString(com.torletor.chatbot.R.string.her_profile_title, item.aiNickname),
                 item.mid?.toString(),
                 listener = object : GalleryItemListener() {
                     override fun onCardSelected(cardItem: GalleryItem) {

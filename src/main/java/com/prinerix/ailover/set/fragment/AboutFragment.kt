@@ -12,7 +12,7 @@ import com.prinerix.ailover.base.BaseFragment
 class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         getTitleBar()?.setTitleText(
-            ResourceUtils.getStringFormat(
+            ResourceUtils.getString(
                 R.string.set_about,
                 ResourceUtils.getString(com.lihang.R.string.app_name)
             )

@@ -40,7 +40,7 @@ class AccountProtectionFragment : BaseFragment<AccountProtectionViewModel, Fragm
                 tvTips.setText(R.string.account_tips)
                 tvTips.setTextColor(color)
 
-                button.text = if (isBind) ResourceUtils.getString(R.string.set_bind_phone) else ResourceUtils.getStringFormat(R.string.account_bind_phone, it)
+                button.text = if (isBind) ResourceUtils.getString(R.string.set_bind_phone) else ResourceUtils.getString(R.string.account_bind_phone, it)
                 // Once a phone is bound the button only displays the number and cannot be pressed
                 // again.
                 button.isEnabled = isBind

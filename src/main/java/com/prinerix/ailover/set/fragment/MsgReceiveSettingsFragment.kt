@@ -92,7 +92,7 @@ class MsgReceiveSettingsFragment :
                 rightText = backgroundLook
             ) {
                 // 跳转
-                Analytics.record(
+                Analytics.put(
                     "click_background_permission_${DiyConfigStore.currentUserId()}",
                     true
                 )

@@ -44,7 +44,7 @@ class TeenModePasswordFragment :
                     } else {
                         // When closing, a match with the stored password clears the session just
                         // like the "forget" path; both paths end at the login screen.
-                        if (text == Analytics.get("teem_mode_pass")) {
+                        if (text == Analytics.getString("teem_mode_pass")) {
                             //退出登录
                             clearSessionAndLogin()
                         } else {

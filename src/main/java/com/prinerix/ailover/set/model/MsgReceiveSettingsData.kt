@@ -1,7 +1,7 @@
 package com.prinerix.ailover.set.model
 
 import com.zenlenix.lib.base.BaseBean
-import com.zenlenix.lib.util.ResUtils
+import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 
 /**
@@ -12,6 +12,6 @@ data class MsgReceiveSettingsData(
     val title: CharSequence,
     val tips: CharSequence,
     var switch: Boolean = false,
-    val switchTips: String = ResUtils.getString(R.string.set_go),
+    val switchTips: String = ResourceUtils.getString(R.string.set_go),
     val block: ((MsgReceiveSettingsData) -> Unit)? = null
 ) : BaseBean

@@ -33,7 +33,7 @@ class DestroyAccountViewModel: BaseViewModel() {
 
     val resendEnabled = BooleanObservableField()
 
-    val countdownText = StringObservableField(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds))
+    val countdownText = StringObservableField(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds))
 
     fun startCountdown(){
         // Runs once per view model, since canStart is never reset to true.
@@ -49,7 +49,7 @@ class DestroyAccountViewModel: BaseViewModel() {
             }
         }.flowOn(e1_2.c())
             .onStart {
-                countdownText.set(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds))
+                countdownText.set(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds))
             }
             .onCompletion {
                 // onCompletion also runs on cancellation, so clearing the view model enables
@@ -59,7 +59,7 @@ class DestroyAccountViewModel: BaseViewModel() {
             }
             .onEach {
                 loge("$it  haha ")
-                countdownText.set(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds-it))
+                countdownText.set(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds-it))
             }
             .launchIn(viewModelScope)
     }

@@ -5,7 +5,7 @@ import com.zenlenix.lib.callback.databind.BooleanObservableField
 import com.zenlenix.lib.callback.databind.StringObservableField
 import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.util.ResourceUtils
-import com.zenlenix.lib.util.StorageUtil
+import com.zenlenix.lib.util.Analytics
 import com.torletor.chatbot.R
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.net.NetworkApiService
@@ -53,7 +53,7 @@ class DestroyCodeViewModel : BaseViewModel() {
         job = startCountdownFlow(
             totalSeconds = 60,
             onStart = {
-                codeText.set(ResourceUtils.formatString(R.string.xs, 60))
+                codeText.set(ResourceUtils.getString(R.string.xs, 60))
                 codeEnabled.set(false)
             },
             onFinish = {
@@ -61,7 +61,7 @@ class DestroyCodeViewModel : BaseViewModel() {
                 codeEnabled.set(true)
             },
             onTick = { secondsPassed ->
-                codeText.set(ResourceUtils.formatString(R.string.xs, 60 - secondsPassed))
+                codeText.set(ResourceUtils.getString(R.string.xs, 60 - secondsPassed))
             }
         )
     }
@@ -82,7 +82,7 @@ class DestroyCodeViewModel : BaseViewModel() {
             )
         }, {
             // 注销成功后清除本地登录状态
-            StorageUtil.removeKeys(arrayOf("is_login", "has_agreed_privacy", "login_mode", "user_info"))
+            Analytics.remove(*arrayOf("is_login", "has_agreed_privacy", "login_mode", "user_info"))
             // The stored keys are removed before the success flag is set, so observers reacting to
             // it see the login state already cleared.
             cancelSuccess.value = true

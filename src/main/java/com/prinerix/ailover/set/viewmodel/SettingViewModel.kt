@@ -79,9 +79,9 @@ class SettingViewModel: BaseViewModel() {
                             val userInfoBean= GsonUtils.fromJson(json, Any::class.java)
                             // Both branches clear the same analytics properties, so the shape of
                             // the response data does not change the logout steps.
-                            Analytics.setProperties(arrayOf("is_login", "has_agreed_privacy"), null)
+                            Analytics.remove("is_login", "has_agreed_privacy")
                         }else{
-                            Analytics.setProperties(arrayOf("is_login", "has_agreed_privacy"), null)
+                            Analytics.remove("is_login", "has_agreed_privacy")
                         }
     
                         DiyConfigStore.setCurrentDiyConfig(null)
@@ -214,7 +214,7 @@ class SettingViewModel: BaseViewModel() {
                                                 }
                                                 // Success is shown only after both the upload and
                                                 // the device report have succeeded.
-                                                ResourceUtils.showMessage(getString(R.string.upload_successful))
+                                                ResourceUtils.showToast(getString(R.string.upload_successful))
                                                 loadingChange.dismissDialog
                                                     .postValue(false)
                                             }
@@ -224,7 +224,7 @@ class SettingViewModel: BaseViewModel() {
                                             }
                                             it.printStackTrace()
                                             ErrorHandler.handleException(ExceptionMapper.map(it,true))
-                                            ResourceUtils.showMessage(getString(R.string.upload_failed))
+                                            ResourceUtils.showToast(getString(R.string.upload_failed))
                                             loadingChange.dismissDialog
                                                 .postValue(false)
                                         }
@@ -236,7 +236,7 @@ class SettingViewModel: BaseViewModel() {
                                         }
                                         it.printStackTrace()
                                         ErrorHandler.handleException(ExceptionMapper.map(it,true))
-                                        ResourceUtils.showMessage(getString(R.string.upload_failed))
+                                        ResourceUtils.showToast(getString(R.string.upload_failed))
                                         loadingChange.dismissDialog
                                             .postValue(false)
                                     }
@@ -251,7 +251,7 @@ class SettingViewModel: BaseViewModel() {
                             // After a failed or non-success upload the zip is deleted here, so
                             // failed attempts leave no file behind.
                             uploadFile.delete()
-                            ResourceUtils.showMessageRes(R.string.upload_failed)
+                            ResourceUtils.showToast(R.string.upload_failed)
                             loadingChange.dismissDialog
                                 .postValue(false)
                         }
@@ -264,7 +264,7 @@ class SettingViewModel: BaseViewModel() {
                         it.printStackTrace()
                         ErrorHandler.handleException(ExceptionMapper.map(it,true))
                         uploadFile.delete()
-                        ResourceUtils.showMessageRes(R.string.upload_failed)
+                        ResourceUtils.showToast(R.string.upload_failed)
                         loadingChange.dismissDialog
                             .postValue(false)
                     }
