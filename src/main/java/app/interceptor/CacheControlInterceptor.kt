@@ -21,7 +21,7 @@ class CacheControlInterceptor(
         var request = chain.request()
         // Network state is checked before sending and again after the response arrives, and the
         // two checks can disagree.
-        val netAvailable = NetworkUtil.isNetworkAvailable(appContext())
+        val netAvailable = NetworkUtil.isNetworkAvailable(appContext)
         if (!netAvailable) {
             request = request.newBuilder()
                 .cacheControl(CacheControl.p)
@@ -29,7 +29,7 @@ class CacheControlInterceptor(
         }
         val response = chain.proceed(request)
 
-        if (!NetworkUtil.isNetworkAvailable(appContext())) {
+        if (!NetworkUtil.isNetworkAvailable(appContext)) {
             response.newBuilder()
                 .D("Pragma")
                 .v(

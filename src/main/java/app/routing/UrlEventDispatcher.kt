@@ -17,7 +17,7 @@ object UrlEventDispatcher {
         uri ?: return true
         var scheme = uri.host?.lowercase(Locale.getDefault())
         if (eventUrl.startsWith("http")) {//webView打开
-            WebViewActivity.start(BaseApp.getInstance(), eventUrl)
+            WebViewActivity.start(BaseApp.instance, eventUrl)
             return true
         }
         when (scheme) {

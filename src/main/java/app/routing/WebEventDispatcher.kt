@@ -13,7 +13,7 @@ object WebEventDispatcher {
         url: String,
         webViewFragment: WebViewFragment? = null
     ): Boolean {
-        LogUtil.d(url, "WebEventDispatcher", true)
+        LogUtil.debug(url, "WebEventDispatcher", true)
         if (webViewFragment == null) {
             return UrlEventDispatcher.dispatch(eventUrl = url)
         } else {

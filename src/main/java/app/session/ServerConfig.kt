@@ -1,6 +1,6 @@
 package app.session
 
-import com.zenlenix.lib.ext.util.logE
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.network.NetworkConfig
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ImageLoaderUtil
@@ -46,7 +46,7 @@ class ServerConfig {
                         instance.applyAppConfig(config)
                     }
                 } catch (e: Exception) {
-                    "AppConfig 解密失败 $e ".logE()
+                    "AppConfig 解密失败 $e ".logError()
                 }
             }
             NetworkConfig.setBaseUrl("https://${instance.domain}")

@@ -13,7 +13,7 @@ import com.azhon.appupdate.config.Constant
 import com.azhon.appupdate.listener.OnDownloadListener
 import com.azhon.appupdate.manager.DownloadManager
 import com.azhon.appupdate.util.ApkUtil
-import com.zenlenix.lib.ext.util.dpToPx
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogAppUpdateBinding
@@ -40,7 +40,7 @@ class AppUpdateDialog(val onResult: ((yes:Boolean)->Unit)? = null) :DialogFragme
         dialog?.window?.apply {
             setBackgroundDrawable(ColorDrawable(0))
             decorView.setPadding(0, 0, 0, 0)
-            attributes?.width = dpToPx(285)
+            attributes?.width = 285.dp2px()
         }
         return inflater.inflate(R.layout.dialog_app_update, container, false)
     }

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.viewbinding.ViewBinding
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.util.dp2px()
 import com.blankj.utilcode.util.KeyboardUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogBottomBinding
@@ -23,7 +23,7 @@ class EditAndNumBottomDialog(
     val initialText: CharSequence? = null,
     val initialValue: String? = "",
     val maxLength: Int = 100,
-    val inputHeight: Int = dp2px(200),
+    val inputHeight: Int = 200.dp2px(),
     val limitEnabled: Boolean = false,
     val block: (Dialog, String) -> Unit
 ) : BaseButtomDialog(context) {

@@ -1,8 +1,8 @@
 package com.prinerix.ailover.ext
 
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
-import com.zenlenix.lib.ext.util.loge
-import com.zenlenix.lib.ext.util.logi
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.logInfo
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
@@ -30,7 +30,7 @@ internal suspend fun runBlockSafely(
     } catch (e: Throwable) {
         // The dialog is dismissed on failure too, otherwise a shown loading dialog would stay up.
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.logi(model.javaClass.simpleName, true)
+        e.message?.logInfo(model.javaClass.simpleName, true)
         e.printStackTrace()
         val appException = ExceptionMapper.toAppException(e,isToast)
         ErrorHandler.handleException(appException)
@@ -47,7 +47,7 @@ internal suspend fun runBlockSafely(
             processResponse(response, success)
         }
     } catch (e: Throwable) {
-        e.message?.loge()
+        e.message?.logError()
         e.printStackTrace()
         val appException = ExceptionMapper.toAppException(e,isToast)
         ErrorHandler.handleException(appException)

@@ -31,7 +31,7 @@ class RequestCoroutine(
     }
 
     private fun reportError(e: Throwable) {
-        e.message?.let { LogUtil.e(it) }
+        e.message?.let { LogUtil.error(it) }
         e.printStackTrace()
         // Every failure reaches error only as a mapped AppException.
         error(com.zenlenix.lib.network.ExceptionMapper.map(e))

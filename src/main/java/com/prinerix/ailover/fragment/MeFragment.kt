@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import appdata.UserConfigStore
 import appdata.UserManager
-import com.zenlenix.lib.ext.util.dpIntSize
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentMeBinding
@@ -96,7 +96,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
                 ViewUtils.gone(binding.clMessage)
                 // In the special channel the message entry is hidden and the recharge block is set
                 // to 62dp, so three animations play; otherwise only two.
-                binding.clRecharge.layoutParams.height = 62.dpIntSize()
+                binding.clRecharge.layoutParams.height = 62.dp2px()
                 SvgaHelper.playSvga("bg_msg_recharge.svga", binding.svgaRecharge)
                 SvgaHelper.playSvga("bg_msg_vip.svga", binding.svgaVip)
                 SvgaHelper.playSvga("bg_msg.svga", binding.svgaMsg)

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.zenlenix.lib.ext.util.loge
-import com.zenlenix.lib.ext.util.logi
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.logInfo
 import com.zenlenix.lib.util.Analytics
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.databinding.FragmentHomeCardBinding
@@ -165,7 +165,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
         mDatabind.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                (" onScrollStateChanged  " + newState).logi(logTag)
+                (" onScrollStateChanged  " + newState).logInfo(logTag)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // While a dialog is open, the banner stays stopped after scrolling ends.
@@ -249,7 +249,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                                         mDatabind.recyclerView.smoothScrollToPosition(position)
                                     }
                                     catch (e:Exception){
-                                        ("指定位置出错 "+ e).loge(logTag)
+                                        ("指定位置出错 "+ e).logError(logTag)
                                     }
                                     lastDragDy = 0f
                                 }
@@ -267,7 +267,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                             mStter?.show(parentFragmentManager, "steer")
                         }
                         catch (e:Exception){
-                            ("延迟动效 show 失败 "+ e).loge(logTag)
+                            ("延迟动效 show 失败 "+ e).logError(logTag)
                         }
                     }
                 }
@@ -321,7 +321,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
 
     private fun setStep(stepValue: Int) {
         mStep = stepValue
-        "step $stepValue  isResumed ${isResumed()}   isHidden ${isHidden()} ".logi(logTag)
+        "step $stepValue  isResumed ${isResumed()}   isHidden ${isHidden()} ".logInfo(logTag)
         // When the view is gone, paused or hidden, the banner and the idle timer are always
         // stopped, whatever the step is.
         if (isViewDestroyed()||!isResumed()||isHidden()){

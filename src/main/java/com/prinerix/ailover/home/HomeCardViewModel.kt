@@ -7,8 +7,8 @@ import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.util.Analytics
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
-import com.zenlenix.lib.ext.util.toJson
-import com.zenlenix.lib.ext.util.loge
+import com.zenlenix.lib.ext.util.JsonUtils
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.network.ExceptionMapper
 import com.torletor.chatbot.R
 import com.prinerix.ailover.home.model.HomeBean
@@ -105,7 +105,7 @@ class HomeCardViewModel: BaseViewModel() {
                             // Gson can deliver the data as a generic map, so it is turned back
                             // into JSON and parsed as HomeBean.
                             val aiData = if (apiData is LinkedTreeMap<*, *>) {
-                                GsonUtils.fromJson(apiData.toJson(), HomeBean::class.java)
+                                GsonUtils.fromJson(JsonUtils.toJson(apiData), HomeBean::class.java)
                             } else {
                                 response.getResponseData() as HomeBean
                             }
@@ -117,7 +117,7 @@ class HomeCardViewModel: BaseViewModel() {
                                     homeList.clear()
                                     // The cache is written only on a successful refresh. On an
                                     // error with an empty list, it is read back.
-                                    Analytics.put("v2_ai_list_$tab", aiData.toJson())
+                                    Analytics.put("v2_ai_list_$tab", JsonUtils.toJson(aiData))
                                     homeList.addAll(aiData.list)
                                     sizeLiveData.value = aiData.list.size
                                     requesting = false
@@ -146,13 +146,13 @@ class HomeCardViewModel: BaseViewModel() {
                         }
                     }
                 }.onFailure {
-                    it.message?.loge()
+                    it.message?.logError()
                     it.printStackTrace()
                     onError(ExceptionMapper.toAppException(it, true))
                 }
             }.onFailure {
                 loadingChange.dismissDialog.postValue(false)
-                it.message?.let { it1 -> it1.loge(this@HomeCardViewModel.javaClass.simpleName, true) }
+                it.message?.let { it1 -> it1.logError(this@HomeCardViewModel.javaClass.simpleName, true) }
                 it.printStackTrace()
                 val e: AppException = ExceptionMapper.toAppException(it, true)
                 onError(e)

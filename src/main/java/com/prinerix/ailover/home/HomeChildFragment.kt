@@ -71,7 +71,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
                     notifyDataSetChanged()
                 }
             }
-            LogUtil.i(" notify data", TAG)
+            LogUtil.info(" notify data", TAG)
             // Waits for layout to settle after the change before picking the videos to play.
             postVisibleCheck(1000)
         }
@@ -144,7 +144,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             }
         }
 
-        LogUtil.i("findLastVisibleItems: $firstIndex   $lastIndex", TAG)
+        LogUtil.info("findLastVisibleItems: $firstIndex   $lastIndex", TAG)
 
         // 没有完整可见的条目：若上次有可见条目则刷新列表并稍后重试
         if (firstIndex == -1 || lastIndex == -1) {
@@ -176,13 +176,13 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
                         // with a height of 400, a top of -150 gives 250 > 200 and the video is
                         // kept, while a top of -250 gives 150 and it is not.
                         if (top + view.height > view.height  / 2) {
-                            LogUtil.i("Viewtop : $top", TAG)
+                            LogUtil.info("Viewtop : $top", TAG)
                             val url = video.toImageUrl()
                             val textureView = view.findViewById<CenterCropTextureView>(R.id.centerCropTextureView)
                             videoList.add(VideoPlayerManager.VideoItem(url, textureView))
                         }
                     }
-                    LogUtil.i("video position : $i", TAG)
+                    LogUtil.info("video position : $i", TAG)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.prinerix.ailover.home
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.callback.livedata.IntLiveData
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.util.Analytics
 import com.blankj.utilcode.util.GsonUtils
 import com.prinerix.ailover.ext.request
@@ -88,7 +88,7 @@ class HomeChildViewModel : BaseViewModel() {
 
                 if(it.list.isNotEmpty()){
                     // 缓存请求结果
-                    Analytics.put("v2_ai_list_$tab", it.toJson())
+                    Analytics.put("v2_ai_list_$tab", JsonUtils.toJson(it))
                 }
             }
 

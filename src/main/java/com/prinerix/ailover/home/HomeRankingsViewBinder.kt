@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.zenlenix.lib.R
 import com.zenlenix.lib.base.BaseItemViewBinder
-import com.zenlenix.lib.ext.util.dpToPx
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.torletor.chatbot.databinding.ItemHomeRankingsBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
@@ -39,7 +39,7 @@ class HomeRankingsViewBinder : BaseItemViewBinder<RankBean, ItemHomeRankingsBind
             errorRes = R.drawable.img_err_50
         )
         // The border width is set on every bind; whether it is drawn is decided per rank below.
-        holder.viewBinding.ivCover.setBorderWidth(2.dpToPx())
+        holder.viewBinding.ivCover.setBorderWidth(2.dp2px())
 
         // Ranks 1 to 3 show a badge drawable with empty text and a coloured cover border; any
         // other rank shows rankString.

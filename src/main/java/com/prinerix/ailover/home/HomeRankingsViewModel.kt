@@ -91,7 +91,7 @@ class HomeRankingsViewModel : BaseViewModel() {
                         countLiveData.setValue(if (page == 1) -1 else bean.ranks.size)
                     }
                 }.onFailure { t ->
-                    t.message?.let { LogUtil.logMessage(it) }
+                    t.message?.let { LogUtil.debug(it) }
                     t.printStackTrace()
                     val appException = ExceptionMapper.map(t, isToast)
                     ErrorHandler.handleException(appException)
@@ -105,7 +105,7 @@ class HomeRankingsViewModel : BaseViewModel() {
             }.onFailure { t ->
                 loadingChange.dismissDialog.postValue(false)
                 t.message?.let {
-                    LogUtil.logTagged(it, this@HomeRankingsViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@HomeRankingsViewModel.javaClass.simpleName, true)
                 }
                 t.printStackTrace()
                 val appException = ExceptionMapper.map(t, isToast)

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px()
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -92,7 +92,7 @@ class HomeSearchActivity :
                 state: RecyclerView.State
             ) {
                 // Each item gets a 12dp top gap while its right offset is kept.
-                outRect.set(0, 12.dp, outRect.right, 0)
+                outRect.set(0, 12.dp2px(), outRect.right, 0)
             }
         })
         mDatabind.soundLikeList.adapter = adapter

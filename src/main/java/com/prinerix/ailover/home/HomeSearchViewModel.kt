@@ -74,7 +74,7 @@ class HomeSearchViewModel : BaseViewModel() {
                         loadingChange.dismissDialog.postValue(false)
                     }
                 }.onFailure { throwable ->
-                    throwable.message?.let { LogUtil.loge(it) }
+                    throwable.message?.let { LogUtil.error(it) }
                     throwable.printStackTrace()
                     val e = ExceptionMapper.map(throwable, true)
                     ErrorHandler.handleException(e)
@@ -82,7 +82,7 @@ class HomeSearchViewModel : BaseViewModel() {
                 }
             }.onFailure { throwable ->
                 loadingChange.dismissDialog.postValue(false)
-                throwable.message?.let { LogUtil.loge(it, this@HomeSearchViewModel.javaClass.simpleName, true) }
+                throwable.message?.let { LogUtil.error(it, this@HomeSearchViewModel.javaClass.simpleName, true) }
                 throwable.printStackTrace()
                 val e = ExceptionMapper.map(throwable, true)
                 ErrorHandler.handleException(e)

@@ -2,7 +2,7 @@ package com.prinerix.ailover.info
 
 import android.os.Bundle
 import android.view.View
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px()
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.databinding.FragmentAiinfoCollectBinding
 import com.prinerix.ailover.base.BaseFragment
@@ -22,7 +22,7 @@ class AiInfoCollectFragment : BaseFragment<AiInfoViewModel, FragmentAiinfoCollec
                 // notifyDataSetChanged; a null list fails here.
                 items = viewModel.cardList.value!!
             }
-            addItemDecoration(BottomItemDecoration(75.dp))
+            addItemDecoration(BottomItemDecoration(75.dp2px()))
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zenlenix.lib.base.BaseApp
 import com.zenlenix.lib.base.BaseItemViewBinder
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
@@ -27,7 +27,7 @@ class AiInfoCollectViewBinder :
             tvRank.text = ((holder.absoluteAdapterPosition) + 1).toString()
             tvName.text = item.name
             tvCount.text = BaseApp.instance.getString(R.string.collected_count, item.collectedCount)
-            ivHead.setBorderWidth(2.dp)
+            ivHead.setBorderWidth(2.dp2px())
             // The top three rows get a colored border and a rank badge; every other row resets
             // both, since recycled holders keep the last styling.
             when (holder.absoluteAdapterPosition) {

@@ -3,8 +3,8 @@ package com.prinerix.ailover.info
 import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.ViewModelProvider
-import com.zenlenix.lib.ext.getVmClass
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.getViewModelClass
+import com.zenlenix.lib.ext.util.dp2px()
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentAiInfoBinding
@@ -24,13 +24,13 @@ class AiInfoFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoBinding>() {
         if (activity == null) {
             return super.createViewModel()
         }
-        return ViewModelProvider(requireActivity()).get(this.getVmClass())
+        return ViewModelProvider(requireActivity()).get(getViewModelClass(this))
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.recyclerView.apply {
             adapter = this@AiInfoFragment.adapter
-            addItemDecoration(BottomItemDecoration(69.dp))
+            addItemDecoration(BottomItemDecoration(69.dp2px()))
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.zenlenix.lib.ext.getVmClass
+import com.zenlenix.lib.ext.getViewModelClass
 import com.zenlenix.lib.util.ResourceUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -27,7 +27,7 @@ class AiInfoPhotoFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhotoBin
         if (activity == null) {
             return super.createViewModel()
         }
-        return ViewModelProvider(requireActivity()).get(this.getVmClass())
+        return ViewModelProvider(requireActivity()).get(getViewModelClass(this))
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

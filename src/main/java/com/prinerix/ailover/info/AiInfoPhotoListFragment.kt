@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import com.zenlenix.lib.ext.getViewModelClass
-import com.zenlenix.lib.ext.util.dp2px
-import com.zenlenix.lib.ext.util.dp2pxInt
+import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px()
 import com.blankj.utilcode.util.f_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.flyjingfish.openimagelib.BaseImageFragment
@@ -70,11 +70,11 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
             .w0(BackButtonOption().apply {
                 setIconRes(R.drawable.btn_back_white)
                 setShowType(MoreViewShowType.BOTH)
-                setLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
+                setLayoutParams(FrameLayout.LayoutParams(25.dp2px(), 20.dp2px()).apply {
                     // The back button sits 11dp below the value from f_2.k(), so it follows that
                     // offset instead of a fixed top.
-                    topMargin = f_2.k() + dp2pxInt(11)
-                    leftMargin = dp2pxInt(10)
+                    topMargin = f_2.k() + 11.dp2px()
+                    leftMargin = 10.dp2px()
                 })
             }) //设置返回按钮
 
@@ -153,6 +153,6 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
 
     override fun initViews(savedInstanceState: Bundle?) {
         mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addItemDecoration(BottomItemDecoration(dp2px(69)))
+        mBinding.recyclerView.addItemDecoration(BottomItemDecoration(69.dp2px()))
     }
 }

@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import com.zenlenix.lib.ext.getViewModelClass
-import com.zenlenix.lib.ext.util.dp2px
-import com.zenlenix.lib.ext.util.dp2pxInt
+import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px()
 import com.blankj.utilcode.util.f_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.flyjingfish.openimagelib.BaseImageFragment
@@ -42,9 +42,9 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
                                 .Q(position)   //设置显示哪一个下标的图的索引
                                 .w0(BackButtonOption().apply {
                                     setIconRes(R.drawable.btn_back_white)
-                                    setLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
-                                        topMargin = f_2.k() + dp2pxInt(11)
-                                        leftMargin = dp2pxInt(10)
+                                    setLayoutParams(FrameLayout.LayoutParams(25.dp2px(), 20.dp2px()).apply {
+                                        topMargin = f_2.k() + 11.dp2px()
+                                        leftMargin = 10.dp2px()
                                     })
                                 }) //设置返回按钮
 
@@ -110,6 +110,6 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
 
     override fun initViews(savedInstanceState: Bundle?) {
         mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addItemDecoration(BottomItemDecoration(dp2px(69)))
+        mBinding.recyclerView.addItemDecoration(BottomItemDecoration(69.dp2px()))
     }
 }

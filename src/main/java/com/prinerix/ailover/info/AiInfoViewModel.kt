@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.JsonUtils
-import com.zenlenix.lib.ext.util.log
-import com.zenlenix.lib.ext.util.logWithTag
+import com.zenlenix.lib.ext.util.logMessage
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
@@ -132,14 +131,14 @@ internal class AiInfoViewModel : BaseViewModel() {
                         } else throw AppException(it.responseCode, it.responseMsg, it.responseMsg)
                     }
                 } catch (e: Throwable) {
-                    e.message?.log()
+                    e.message?.logMessage()
                     e.printStackTrace()
                     // isToast decides whether the mapped error is shown as a toast.
                     ErrorHandler.handle(ExceptionMapper.map(e, isToast))
                 }
             }.onFailure {
                 loadingChange.dismissDialog.postValue(false)
-                it.message?.logWithTag(this@AiInfoViewModel.javaClass.simpleName, true)
+                it.message?.logMessage(this@AiInfoViewModel.javaClass.simpleName, true)
                 it.printStackTrace()
                 ErrorHandler.handle(ExceptionMapper.map(it, isToast))
             }

@@ -1,7 +1,7 @@
 package com.prinerix.ailover.info
 
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
-import com.zenlenix.lib.ext.util.logE
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.prinerix.ailover.net.NetworkApiService
@@ -42,14 +42,14 @@ private suspend fun AiInfoViewModel.getAiInfoRequest(
                 unPeekLiveAiInfo.postValue(data)
             }
         }.onFailure {
-            it.message?.logE()
+            it.message?.logError()
             it.printStackTrace()
             ErrorHandler.handleException(ExceptionMapper.toAppException(it, isToast))
         }
     }.onFailure {
         model.loadingChange.dismissDialog.postValue(false)
         it.message?.run {
-            logE(model.javaClass.simpleName, true)
+            logError(model.javaClass.simpleName, true)
         }
         it.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(it, isToast))

@@ -1,8 +1,8 @@
 package com.prinerix.ailover.info
 
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
-import com.zenlenix.lib.ext.util.logE
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
@@ -51,7 +51,7 @@ private suspend fun AiInfoViewModel.likeVideoRequest(
                 val responseData = response.getResponseData()
                 // Gson map payloads are re-parsed; the result is not used here
                 if (responseData is LinkedTreeMap<*, *>) {
-                    GsonUtils.fromJson(toJson(responseData), Any::class.java)
+                    GsonUtils.fromJson(JsonUtils.toJson(responseData), Any::class.java)
                 }
                 // The flip happens after the success check, so a failed request leaves isLike
                 // unchanged and block is not called.
@@ -61,13 +61,13 @@ private suspend fun AiInfoViewModel.likeVideoRequest(
                 block()
             }
         }.onFailure {
-            it.message?.logE()
+            it.message?.logError()
             it.printStackTrace()
             ErrorHandler.handleException(ExceptionMapper.toAppException(it, isToast))
         }
     }.onFailure {
         model.loadingChange.dismissDialog.postValue(false)
-        it.message?.run { logE(model.javaClass.simpleName, true) }
+        it.message?.run { logError(model.javaClass.simpleName, true) }
         it.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(it, isToast))
     }

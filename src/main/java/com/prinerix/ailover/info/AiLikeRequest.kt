@@ -40,7 +40,7 @@ suspend fun aiLikeRequest(
         model.loadingChange.dismissDialog.postValue(false)
 
         throwable.message?.let {
-            LogUtil.logError(
+            LogUtil.error(
                 it,
                 (model::class.java).simpleName,
                 true
@@ -60,7 +60,7 @@ suspend fun aiLikeRequest(
         return aiLikeResponse(result, info, block)
     } catch (throwable: Throwable) {
         throwable.message?.let {
-            LogUtil.logError(it)
+            LogUtil.error(it)
         }
         throwable.printStackTrace()
         val exception = ExceptionMapper.map(throwable, isToast)

@@ -33,7 +33,7 @@ suspend fun deleteCardRequest(
         model.loadingChange.dismissDialog.postValue(false)
 
         throwable.message?.let {
-            LogUtil.logError(
+            LogUtil.error(
                 it,
                 (model::class.java).simpleName,
                 true
@@ -53,7 +53,7 @@ suspend fun deleteCardRequest(
         return deleteCardResponse(result, viewModel, block)
     } catch (throwable: Throwable) {
         throwable.message?.let {
-            LogUtil.logError(it)
+            LogUtil.error(it)
         }
         throwable.printStackTrace()
         val exception = ExceptionMapper.map(throwable, isToast)

@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ahyeah.wonderfulapps.R
-import com.zenlenix.lib.ext.util.logE
-import com.zenlenix.lib.ext.util.logI
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.logInfo
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.torletor.chatbot.databinding.ItemBannerInfoVideoBinding
 import com.prinerix.ailover.msg.voice.player.PlayerRegistry
@@ -69,7 +69,7 @@ class MyBannerAdapter(
         holder: RecyclerView.ViewHolder, data: Any?, position: Int, size: Int
     ) {
 
-        "onBindView: $position -- ${holder.absoluteAdapterPosition}  --  $holder  $this ".logI(tag)
+        "onBindView: $position -- ${holder.absoluteAdapterPosition}  --  $holder  $this ".logInfo(tag)
         holderMap.put(holder.absoluteAdapterPosition, holder)
         if (data != null) {
             if (holder is BannerImageHolder) {
@@ -80,7 +80,7 @@ class MyBannerAdapter(
                         res
                     )
                 } else {
-                    "未处理 ${data::class.java}".logE(tag)
+                    "未处理 ${data::class.java}".logError(tag)
 
                     // Any data that is not a String falls back to the error image.
                     holder.imageView.setImageResource(R.drawable.img_err)
@@ -102,7 +102,7 @@ class MyBannerAdapter(
                         if (currentVideoHolder == null) currentVideoHolder = holder
                     }
                 } else {
-                    "未处理 ${data::class.java}".logE(tag)
+                    "未处理 ${data::class.java}".logError(tag)
                 }
             }
         }
@@ -147,7 +147,7 @@ class MyBannerAdapter(
             ViewPager2.OnPageChangeCallback() {
             var lastPosition = 0
             override fun onPageSelected(position: Int) {
-                "onPageSelected  $position  ${lastPosition} ${playing}".logI(tag)
+                "onPageSelected  $position  ${lastPosition} ${playing}".logInfo(tag)
                 // Re-selecting the same page does nothing. The initial selection of page 0 also
                 // matches lastPosition and is skipped.
                 if (lastPosition != position){
@@ -195,7 +195,7 @@ class MyBannerAdapter(
     }
 
     fun startPlay() {
-        "startPlay  $currentVideoHolder".logI(tag)
+        "startPlay  $currentVideoHolder".logInfo(tag)
         playing = true
         currentVideoHolder?.let {
             it.play()
@@ -203,7 +203,7 @@ class MyBannerAdapter(
     }
 
     fun stopPlay() {
-        "stopPlay $currentVideoHolder".logI(tag)
+        "stopPlay $currentVideoHolder".logInfo(tag)
         playing = false
         currentVideoHolder?.let {
             it.pause()
@@ -227,7 +227,7 @@ class MyBannerAdapter(
                 player?.let { player ->
                     player.setListener(object : VoicePlayer.PlayerListenerAdapter() {
                         override fun onEnded() {
-                            "onEnded: $repeatCount  ${maxPlayTimes} -- ${paused} --  ${this@BannerVideoHolder}".logI(
+                            "onEnded: $repeatCount  ${maxPlayTimes} -- ${paused} --  ${this@BannerVideoHolder}".logInfo(
                                 tag
                             )
                             vb.loading.isVisible = false
@@ -261,21 +261,21 @@ class MyBannerAdapter(
                         }
 
                         override fun onStart() {
-                            "onStart: ".logI(
+                            "onStart: ".logInfo(
                                 tag
                             )
 
                         }
 
                         override fun onRenderedFirstFrame() {
-                            "onRenderedFirstFrame: ".logI(
+                            "onRenderedFirstFrame: ".logInfo(
                                 tag
                             )
                             vb.loading.isVisible = false
                         }
 
                         override fun onPause() {
-                            "onPause: ".logI(
+                            "onPause: ".logInfo(
                                 tag
                             )
                             vb.loading.isVisible = false
@@ -287,7 +287,7 @@ class MyBannerAdapter(
 
                         // 播放错误的回调
                         override fun onError(e: Exception) {
-                            "onError: ".logI(tag)
+                            "onError: ".logInfo(tag)
                             vb.loading.isVisible = false
                         }
                     })

@@ -119,7 +119,7 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
             }
 
             m( { url, index ->
-                    LogUtil.i("addOnSelectMediaListener: ${k == url}${index}")
+                    LogUtil.info("addOnSelectMediaListener: ${k == url}${index}")
                     // When another item is selected the player is stopped, not released; onResume
                     // can later restart it through setDataSource.
                     if (k != url) {
@@ -135,19 +135,19 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
         currentPlayer?.release()
         currentPlayer = null
         super.onDestroyView()
-        LogUtil.i("onDestroyView: ${(k).videoUrl}", TAG)
+        LogUtil.info("onDestroyView: ${(k).videoUrl}", TAG)
     }
 
     override fun onPause() {
         super.onPause()
-        LogUtil.i("onPause: ${(k).videoUrl}", TAG)
+        LogUtil.info("onPause: ${(k).videoUrl}", TAG)
 
         currentPlayer?.pause()
     }
 
     override fun o0(isItemHasSize: Boolean) {
         p = true
-        LogUtil.i("loadImageFinish: ${(k).videoUrl}")
+        LogUtil.info("loadImageFinish: ${(k).videoUrl}")
         // When loading finishes before the fragment is resumed, playback is left to onResume,
         // which sees p already true and creates the player there.
         if (this.isResumed) {
@@ -157,7 +157,7 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
 
     override fun onResume() {
         super.onResume()
-        LogUtil.i("onResume: ${(k).videoUrl}${currentPlayer?.isPaused}", TAG)
+        LogUtil.info("onResume: ${(k).videoUrl}${currentPlayer?.isPaused}", TAG)
 
         // p is set to true only in o0, so onResume does nothing until the image load has finished;
         // playback then starts from o0 if the fragment is already resumed.
@@ -189,14 +189,14 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
         currentPlayer = PlayerRegistry.instance.createPlayer(context, autoPlay = false)?.also { player ->
             player.listener=object : VoicePlayer.PlayerListenerAdapter() {
                 override fun onError2(e: Exception) {
-                    LogUtil.i("IMediaPlayer onError: ${(k ).videoUrl}", TAG)
+                    LogUtil.info("IMediaPlayer onError: ${(k ).videoUrl}", TAG)
 
                     binding.e.isVisible = true
                     binding.f.isVisible = false
                 }
 
                 override fun onVideoSizeChanged(width: Int, height: Int) {
-                    LogUtil.i("IMediaPlayer onSizeChanged: ${(k ).videoUrl}", TAG)
+                    LogUtil.info("IMediaPlayer onSizeChanged: ${(k ).videoUrl}", TAG)
 
                     val cs = ConstraintSet().apply {
                         clone(binding.b)
@@ -208,26 +208,26 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
                 }
 
                 override fun onEnded() {
-                    LogUtil.i("IMediaPlayer onEnded: ${(k ).videoUrl}", TAG)
+                    LogUtil.info("IMediaPlayer onEnded: ${(k ).videoUrl}", TAG)
 
                     binding.e.isVisible = true
                     binding.f.isVisible = false
                 }
 
                 override fun onStart() {
-                    LogUtil.i("IMediaPlayer onStart: ${k.videoUrl}", TAG)
+                    LogUtil.info("IMediaPlayer onStart: ${k.videoUrl}", TAG)
                     binding.e.isVisible = false
                 }
 
                 override fun onPause() {
-                    LogUtil.i("IMediaPlayer onPause: ${k.videoUrl}", TAG)
+                    LogUtil.info("IMediaPlayer onPause: ${k.videoUrl}", TAG)
 
                     binding.e.isVisible = true
                     binding.f.isVisible = false
                 }
 
                 override fun onReady() {
-                    LogUtil.i("IMediaPlayer onRenderedFirstFrame: ${k.videoUrl}", TAG)
+                    LogUtil.info("IMediaPlayer onRenderedFirstFrame: ${k.videoUrl}", TAG)
 
                     binding.f.isVisible = false
                     binding.e.isVisible = false

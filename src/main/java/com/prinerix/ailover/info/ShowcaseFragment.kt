@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.session.DiyConfigStore
-import com.zenlenix.lib.ext.getVmClazz
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.getViewModelClass
+import com.zenlenix.lib.ext.util.dp2px()
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentShowcaseBinding
@@ -22,7 +22,7 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
     override fun createViewModel(): AiInfoViewModel {
         // Uses the activity-scoped AiInfoViewModel so this fragment shares aiInfo and mid with the
         // host activity. It falls back to the base implementation when not attached.
-        return if (activity == null) super.createViewModel() else ViewModelProvider(requireActivity())[getVmClazz<Class<AiInfoViewModel>>(this)]
+        return if (activity == null) super.createViewModel() else ViewModelProvider(requireActivity())[getViewModelClass<Class<AiInfoViewModel>>(this)]
     }
 
     val adapter = MultiTypeAdapter().apply {
@@ -96,6 +96,6 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.rvShowcase.adapter = adapter
-        binding.rvShowcase.addItemDecoration(BottomItemDecoration(75.dp))
+        binding.rvShowcase.addItemDecoration(BottomItemDecoration(75.dp2px()))
     }
 }

@@ -112,7 +112,7 @@ class UserInfoViewModel :BaseViewModel() {
                     }
                 }.onFailure {
                     it.message?.let { message ->
-                        LogUtil.log(message)
+                        LogUtil.debug(message)
                     }
                     it.printStackTrace()
                     val e = ExceptionMapper.toAppException(it, true)
@@ -126,7 +126,7 @@ class UserInfoViewModel :BaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 it.message?.let { message ->
 
-                    LogUtil.log(message, this@UserInfoViewModel::class.java.simpleName, true)
+                    LogUtil.debug(message, this@UserInfoViewModel::class.java.simpleName, true)
 
                 }
                 it.printStackTrace()
@@ -184,7 +184,7 @@ class UserInfoViewModel :BaseViewModel() {
                     }
                 }.onFailure {
                     it.message?.let { message ->
-                        LogUtil.log(message)
+                        LogUtil.debug(message)
                     }
                     it.printStackTrace()
                     val e = ExceptionMapper.toAppException(it, true)
@@ -194,7 +194,7 @@ class UserInfoViewModel :BaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 it.message?.let { message ->
 
-                    LogUtil.log(message, this@UserInfoViewModel::class.java.simpleName, true)
+                    LogUtil.debug(message, this@UserInfoViewModel::class.java.simpleName, true)
 
                 }
                 it.printStackTrace()
@@ -245,7 +245,7 @@ class UserInfoViewModel :BaseViewModel() {
                     }
                 }.onFailure {
                     it.message?.let { message ->
-                        LogUtil.log(message)
+                        LogUtil.debug(message)
                     }
                     it.printStackTrace()
                     val e = ExceptionMapper.toAppException(it, true)
@@ -258,7 +258,7 @@ class UserInfoViewModel :BaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 it.message?.let { message ->
 
-                    LogUtil.log(message, this@UserInfoViewModel::class.java.simpleName, true)
+                    LogUtil.debug(message, this@UserInfoViewModel::class.java.simpleName, true)
 
                 }
                 it.printStackTrace()

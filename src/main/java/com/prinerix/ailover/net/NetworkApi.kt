@@ -7,6 +7,6 @@ import com.zenlenix.lib.network.NetworkManager
 val apiService: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     NetworkManager
         .getInstance()
-        .init(BaseApp.getInstance(), NetworkConfig.getBaseUrl())
+        .init(BaseApp.instance, NetworkConfig.getBaseUrl())
         .create(ApiService::class.java)
 }

@@ -14,7 +14,7 @@ import cn.jpush.android.api.CmdMessage
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
-import com.zenlenix.lib.base.getAppContext
+import com.zenlenix.lib.base.appContext
 import com.zenlenix.lib.ext.util.LogUtil
 import com.blankj.utilcode.util.GsonUtils
 import com.torletor.chatbot.R
@@ -48,7 +48,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O a notification needs a channel, and this uses the package name as the
             // channel id. That channel must already exist or the notification is not shown.
-            builder.setChannelId(getAppContext().getPackageName())
+            builder.setChannelId(appContext.getPackageName())
         }
         // The random value in 0..999 is both the PendingIntent request code and the notification
         // id. Distinct codes keep FLAG_UPDATE_CURRENT from overwriting another notification's
@@ -145,7 +145,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
      */
     override fun onRegister(context: Context, registrationId: String) {
         super.onRegister(context, registrationId)
-        LogUtil.d(registrationId,"jiguang push onRegister",true)
+        LogUtil.debug(registrationId,"jiguang push onRegister",true)
         // Hands the new registration id to the app view model.
         getAppViewModel().updateRegistrationId(registrationId)
     }

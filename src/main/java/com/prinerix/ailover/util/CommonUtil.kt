@@ -75,11 +75,11 @@ object CommonUtil {
         // starts them then.
         if(hasAgreedPrivacy()) {
             Log.d(CommonUtil::class.java.simpleName,"initThirdSDK: third party sdk init")
-            CrashReportHelper.init(appContext())
-            UMAnalyticsHelper.init(appContext())
-            UMShareUtil.init(appContext())
-            WebViewInitializer.init(appContext())
-            TimDelegate.initSdk(appContext())
+            CrashReportHelper.init(appContext)
+            UMAnalyticsHelper.init(appContext)
+            UMShareUtil.init(appContext)
+            WebViewInitializer.init(appContext)
+            TimDelegate.initSdk(appContext)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.util.dp2px()
 import com.blankj.utilcode.util.x0_2
 import com.torletor.chatbot.R
 import k7.f0_2
@@ -112,11 +112,11 @@ object PermissionHelp {
             window.setDimAmount(0F)
             window.decorView.setPadding(0, 0, 0, 0)
             window.attributes.let {
-                it.width = x0_2.i() - dp2px(30)
+                it.width = x0_2.i() - 30.dp2px()
                 it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             window.attributes.gravity = Gravity.TOP
-            window.attributes.y = (dp2px(5))
+            window.attributes.y = (5.dp2px())
         }
         dialog.setOnShowListener {
             callback.invoke(true)

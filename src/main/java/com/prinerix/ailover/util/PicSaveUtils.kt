@@ -208,7 +208,7 @@ object PicSaveUtils {
             AiApp.getCurrentActivity()!!,
             getStoragePermissions().toList(),
             name = ResourceUtils.getString(R.string.storage),
-            title = BaseApp.getInstance().getString(R.string.permission_album),
+            title = BaseApp.instance.getString(R.string.permission_album),
             onGranted = { list: List<String>, all: Boolean ->
                 if (all) {
                     // The callback runs only when every requested permission was granted; a
@@ -227,7 +227,7 @@ object PicSaveUtils {
     ) {
         // The image is downloaded as a File and then saved, so the callback's true means the save
         // succeeded, not only that the download did.
-        Glide.with(BaseApp.getInstance()).C().I0(false).load(url).into(object : e_2<File>() {
+        Glide.with(BaseApp.instance).C().I0(false).load(url).into(object : e_2<File>() {
             override fun q(placeholder: Drawable?) {
             }
 
@@ -241,7 +241,7 @@ object PicSaveUtils {
                 resource: File,
                 transition: f_2<in File>?,
             ) {
-                callback.invoke(!saveToGallery(BaseApp.getInstance(), resource, false).isNullOrEmpty())
+                callback.invoke(!saveToGallery(BaseApp.instance, resource, false).isNullOrEmpty())
             }
         })
     }

@@ -13,7 +13,7 @@ object PublicKeyHolder {
             return cachedPublicKey
         }
         
-        val context = BaseApp.getInstance()
+        val context = BaseApp.instance
         context.resources.openRawResource(R.raw.public_key).use { inputStream ->
             val buffer = ByteArray(inputStream.available())
             inputStream.read(buffer)

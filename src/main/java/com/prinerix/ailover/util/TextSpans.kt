@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 
-import com.zenlenix.lib.ext.util.toPx
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ResourceUtils
 
 /**
@@ -68,7 +68,7 @@ object TextSpans {
         size?.let {
             // size is converted with toPx; a null size keeps the view's text size.
             setSpan(
-                AbsoluteSizeSpan(it.toPx()),
+                AbsoluteSizeSpan(it.dp2px()),
                 0, string.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )

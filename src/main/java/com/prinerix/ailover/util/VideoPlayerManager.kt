@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.zenlenix.lib.base.appInstance
+import com.zenlenix.lib.base.BaseApp
 import com.prinerix.ailover.msg.voice.player.PlayerRegistry
 import com.prinerix.ailover.msg.voice.player.VoicePlayer
 import com.prinerix.ailover.msg.voice.player.VoicePlayerDelegate
@@ -41,7 +41,7 @@ class VideoPlayerManager : LifecycleObserver {
 
     private fun initPlayer() {
         if (player != null) return
-        player = PlayerRegistry.instance.createPlayer(appInstance(), false)
+        player = PlayerRegistry.instance.createPlayer(BaseApp.instance, false)
         player?.setListener(object : VoicePlayer.Listener {
             override fun onReady() {
                 // Index -1 means nothing is selected (after stop or a cleared list), so a late

@@ -5,10 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.zenlenix.lib.base.appContext
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.livedata.event.EventLiveData
-import com.zenlenix.lib.ext.util.printError
-import com.zenlenix.lib.ext.util.printErrorWithTag
-import com.zenlenix.lib.ext.util.printLog
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.logMessage
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.Analytics
@@ -115,7 +114,7 @@ class AppViewModel : BaseViewModel() {
             if (deviceId.isNullOrEmpty()) {
                 deviceId = oaid ?: ""
             }
-            "oaid:${oaid},zid:${umengZid},id:${umengUMId},deviceId,${deviceId}".printLog("reportdeviceinfo", true)
+            "oaid:${oaid},zid:${umengZid},id:${umengUMId},deviceId,${deviceId}".logMessage("reportdeviceinfo", true)
             // The value sent is the RSA-encrypted OAID, not deviceId; a null OAID is encrypted as
             // an empty string.
             val encryptDeviceId = RsaEncryptor.encryptWithDefaultKey(oaid ?: "")
@@ -181,7 +180,7 @@ class AppViewModel : BaseViewModel() {
                         // JSON turns them into SimpleAiInfoBean.
                         if (bean is LinkedTreeMap<*, *>) {
                             bean = GsonUtils.fromJson(
-                                bean.toJson(),
+                                JsonUtils.toJson(bean),
                                 SimpleAiInfoBean::class.java
                             )
                         }
@@ -196,7 +195,7 @@ class AppViewModel : BaseViewModel() {
                     }
                 }.onFailure { e ->
                     e.message?.let { it1 ->
-                        it1.printError()
+                        it1.logError()
                     }
                     e.printStackTrace()
                     // showErrorToast is always true here, so parse or server failures produce a
@@ -206,7 +205,7 @@ class AppViewModel : BaseViewModel() {
             }.onFailure { e ->
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let {
-                    it.printErrorWithTag(this@AppViewModel.javaClass.simpleName, true)
+                    it.logError(this@AppViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
                 ErrorHandler.handleException(ExceptionMapper.toAppException(e, showErrorToast))

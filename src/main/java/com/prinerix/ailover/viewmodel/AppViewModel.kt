@@ -51,7 +51,7 @@ class AppViewModel:BaseViewModel() {
                 // The dialog is closed here as well, because a failed request skips the close
                 // above.
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.logWithTag(it, this@AppViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.debug(it, this@AppViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
             }
@@ -83,7 +83,7 @@ class AppViewModel:BaseViewModel() {
                 }
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.logWithTag(it, this@AppViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.debug(it, this@AppViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
             }
@@ -116,7 +116,7 @@ class AppViewModel:BaseViewModel() {
 
     //网络请求错误处理（公共）
     private fun handleRequestError(e: Throwable, isToast: Boolean) {
-        e.message?.let { LogUtil.logMessage(it) }
+        e.message?.let { LogUtil.debug(it) }
         e.printStackTrace()
         val appException = ExceptionMapper.map(e, isToast)
         ErrorHandler.handleException(appException)

@@ -41,7 +41,7 @@ suspend fun getUserInfoRequest(isShowDialog: Boolean, model: BaseViewModel, load
             // Request failures are only logged, not toasted directly; any user-facing message
             // depends on isToast passed to the mapper.
             exception.message?.let {
-                LogUtil.logError(
+                LogUtil.error(
                     it,
                     model.javaClass.simpleName,
                     true

@@ -9,7 +9,6 @@ import com.zenlenix.lib.callback.databind.StringObservableField
 import com.zenlenix.lib.callback.livedata.event.EventLiveData
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.logMessage
-import com.zenlenix.lib.ext.util.logWithTag
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.ResourceUtils
@@ -91,7 +90,7 @@ class MeViewModel:BaseViewModel() {
                 .onFailure {
                     //请求失败，指的是http请求失败，这里异常捕获到这里
                     loadingChange.dismissDialog.postValue(false)
-                    it.message?.let { msg -> msg.logWithTag(javaClass.simpleName, true) }
+                    it.message?.let { msg -> msg.logMessage(javaClass.simpleName, true) }
                     it.printStackTrace()
                     //处理异常
                     val apexption = ExceptionMapper.toAppException(it, true)
@@ -176,7 +175,7 @@ class MeViewModel:BaseViewModel() {
                     .onFailure {
                         //请求失败，指的是http请求失败，这里异常捕获到这里
                         loadingChange.dismissDialog.postValue(false)
-                        it.message?.let { msg -> msg.logWithTag(javaClass.simpleName, true) }
+                        it.message?.let { msg -> msg.logMessage(javaClass.simpleName, true) }
                         it.printStackTrace()
                         //处理异常
                         val apexption = ExceptionMapper.toAppException(it, true)
@@ -252,7 +251,7 @@ class MeViewModel:BaseViewModel() {
                     }
                     .onFailure {//异常信息
                         loadingChange.dismissDialog.postValue(false)
-                        it.message?.let { msg -> msg.logWithTag(javaClass.simpleName, true) }
+                        it.message?.let { msg -> msg.logMessage(javaClass.simpleName, true) }
                         it.printStackTrace()
                         //处理异常
                         val apexption = ExceptionMapper.toAppException(it, true)
@@ -326,7 +325,7 @@ class MeViewModel:BaseViewModel() {
                 .onFailure {
                     //请求失败，指的是http请求失败，这里异常捕获到这里
                     loadingChange.dismissDialog.postValue(false)
-                    it.message?.let { msg -> msg.logWithTag(javaClass.simpleName, true) }
+                    it.message?.let { msg -> msg.logMessage(javaClass.simpleName, true) }
                     it.printStackTrace()
                     //处理异常
                     val apexption = ExceptionMapper.toAppException(it, true)

@@ -24,7 +24,7 @@ class AlipayDelegate(
             flow {
                 val payTask = PayTask(activity)
                 val result = AlipayResult(payTask.pay(orderInfo, true))
-                LogUtil.d(result.toString(), "AlipayDelegate", true)
+                LogUtil.debug(result.toString(), "AlipayDelegate", true)
                 val resultStatus = result.resultStatus()
                 val success = when (resultStatus) {
                     AlipayResultCode.SUCCESS -> true

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.zenlenix.lib.R
 import com.zenlenix.lib.base.BaseApp
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.util.dp2px()
 import com.blankj.utilcode.util.t0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -179,7 +179,7 @@ object ImageLoaderUtil {
         // Here the radius is converted with dp2px, so callers pass dp, while loadImage takes its
         // radius in px.
         val options = RequestOptions()
-            .transforms(l_2(), RoundedCorners(roundingRadius.dp2px))
+            .transforms(l_2(), RoundedCorners(roundingRadius.dp2px()))
         loadImageWithOptions(imageView, url, options, placeholderId, errorId)
     }
 
@@ -283,7 +283,7 @@ object ImageLoaderUtil {
      */
     fun downloadImageFile(url: String, callback: (isSuccess: Boolean) -> Unit) {
         // The application context is used so the download is not tied to any Activity's lifecycle.
-        Glide.with(BaseApp.getContext())
+        Glide.with(BaseApp.context)
             .C()
             .I0(false)
             .load(url)
@@ -293,7 +293,7 @@ object ImageLoaderUtil {
                     transition: Transition<in File>?
                 ) {
                     saveImageToAlbum(
-                        BaseApp.getContext(),
+                        BaseApp.context,
                         resource.absolutePath,
                         callback
                     )

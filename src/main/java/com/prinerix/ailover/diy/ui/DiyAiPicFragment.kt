@@ -43,7 +43,7 @@ class DiyAiPicFragment :
         }
         viewModel.uploadSuccessEvent.observeInFragment(this){ success ->
             if(success){
-                navigateAction(nav(this), R.id.diy_go2Base)
+                nav().navigateAction(R.id.diy_go2Base)
             }
         }
     }

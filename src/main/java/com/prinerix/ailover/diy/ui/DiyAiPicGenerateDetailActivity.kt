@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.drakeet.multitype.MultiTypeAdapter
-import com.zenlenix.lib.ext.util.dpToPx
+import com.zenlenix.lib.ext.util.dp2px()
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.prinerix.ailover.base.BaseActivity
 import com.prinerix.ailover.diy.beans.GenerateResultImage
@@ -38,7 +38,7 @@ class DiyAiPicGenerateDetailActivity : BaseActivity<DiyAiGenerateDetailViewModel
             adapter.register(GenerateResultImage::class.java, binder)
             binding.rvImages.adapter = adapter
             // Two columns with a 9dp gap.
-            binding.rvImages.addItemDecoration(GridSpacingItemDecoration(2, dpToPx(9), false))
+            binding.rvImages.addItemDecoration(GridSpacingItemDecoration(2, 9.dp2px(), false))
             // The image list must be non-null; a null list throws here.
             adapter.items = result.images!!
             adapter.notifyDataSetChanged()

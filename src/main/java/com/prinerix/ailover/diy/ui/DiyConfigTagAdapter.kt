@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px()
 import com.blankj.utilcode.util.ScreenUtils
 import com.torletor.chatbot.R
 import com.prinerix.ailover.diy.beans.DiyConfigItem
@@ -19,13 +19,13 @@ class DiyConfigTagAdapter(
     val mContext: Context,
     tagList: List<DiyConfigItem>,
     val columns: Int = 2,
-    val spacing: Int = dp(22)
+    val spacing: Int = 22.dp2px()
 ) :
     TagAdapter<DiyConfigItem>(tagList) {
     override fun getView(parent: FlowLayout?, position: Int, configItem: DiyConfigItem): View {
         return TextView(mContext).apply {
             textSize = 16f
-            setPadding(dp(12), dp(12), dp(12), dp(12))
+            setPadding(12.dp2px(), 12.dp2px(), 12.dp2px(), 12.dp2px())
             setTextColor(ContextCompat.getColorStateList(context, R.color.tag_text_selector))
             gravity = Gravity.CENTER
             text = configItem.text
@@ -35,9 +35,9 @@ class DiyConfigTagAdapter(
             val screenWidth = ScreenUtils.i()
 
             // spread the free screen width evenly over the columns
-            val totalHorizontalPadding = dp(10 * columns)
-            // Example: a 1080px screen, 2 columns and dp(22) spacing gives (1080 - dp(20) -
-            // dp(22)) / 2 per item; integer division drops any odd pixel.
+            val totalHorizontalPadding = (10 * columns).dp2px()
+            // Example: a 1080px screen, 2 columns and 22.dp2px() spacing gives (1080 - 20.dp2px() -
+            // 22.dp2px()) / 2 per item; integer division drops any odd pixel.
             val availableWidth = screenWidth - totalHorizontalPadding - spacing
             val itemWidth = availableWidth / columns
             setWidth(itemWidth)

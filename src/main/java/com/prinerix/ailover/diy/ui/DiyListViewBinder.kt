@@ -3,7 +3,7 @@ package com.prinerix.ailover.diy.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zenlenix.lib.base.BaseItemViewBinder
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px()
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemDiyListBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
@@ -40,7 +40,7 @@ class DiyListViewBinder(
                 block = { type ->
                     block(type, item, holder.layoutPosition)
                 }
-            ).showAsDropDown(it, (-70).dp, -4, 80)
+            ).showAsDropDown(it, (-70).dp2px(), -4, 80)
         }
         holder.itemView.setOnSafeClickListener {
             ConversationActivity.go2Conversation(it.context, item.id.toString())

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px()
 import com.torletor.chatbot.R
 import com.prinerix.ailover.ext.setOnSafeClickListener
 
@@ -13,7 +13,7 @@ class DiyMorePopup(
     context: Context, isEdit: Boolean, block: (type: Int) -> Unit
 ) : PopupWindow(
     LayoutInflater.from(context).inflate(R.layout.dialog_diy_more, null),
-    -2, if (isEdit) 80.dp else -2, true
+    -2, if (isEdit) 80.dp2px() else -2, true
 ) {
     init {
         // Type codes 1 and 2 must match the cases handled by the fragment's callback.

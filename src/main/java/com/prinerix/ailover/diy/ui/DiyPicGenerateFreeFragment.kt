@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
-import com.zenlenix.lib.ext.navController
+import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentDiyPicGenerateFreeBinding
@@ -64,7 +64,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
                             // On the first step the link opens the picture flow; otherwise it runs
                             // the clear callback and closes the whole activity.
                             if (mViewModel.isFirstStep) {
-                                navController().navigateAction(R.id.diy_go2Pic)
+                                nav().navigateAction(R.id.diy_go2Pic)
                             } else {
                                 DiyAiLoverActivity.clearCallback?.onClear()
                                 requireActivity().finish()
@@ -107,7 +107,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
         // Only a positive task id opens the result screen; zero or negative values are ignored.
         mViewModel.taskId.observe(viewLifecycleOwner) {
             if (it > 0) {
-                navController().navigateAction(R.id.diy_go2diyResult)
+                nav().navigateAction(R.id.diy_go2diyResult)
             }
         }
         mViewModel.previewUrl.observe(this) {

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.zenlenix.lib.ext.util.printLog
+import com.zenlenix.lib.ext.util.logMessage
 import com.flyjingfish.openimagelib.OpenImageActivity
 import com.flyjingfish.openimagelib.widget.TouchCloseLayout
 import com.torletor.chatbot.R
@@ -66,7 +66,7 @@ class DiyPicPreviewActivity : OpenImageActivity() {
             super.onCreate(savedInstanceState)
         } catch (e: Exception) {
             finish()
-            "$e openimageActivity  625 行 处报空指针".printLog(logTag)
+            "$e openimageActivity  625 行 处报空指针".logMessage(logTag)
             return
         }
         // Outside the DIY generate scene the cover toggle is hidden. The scene flag defaults to

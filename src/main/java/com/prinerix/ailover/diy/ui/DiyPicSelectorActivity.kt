@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ResourceUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
@@ -98,7 +98,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
                     state: RecyclerView.State
                 ) {
                     // This adds a 3dp top gap to each cell and keeps any right offset already set.
-                    outRect.set(0, 3.dp, outRect.right, 0)
+                    outRect.set(0, 3.dp2px(), outRect.right, 0)
                 }
             })
             adapter = recyclerAdapter

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.zenlenix.lib.ext.util.printLog
+import com.zenlenix.lib.ext.util.logMessage
 import com.zenlenix.lib.util.ResourceUtils
 import com.flyjingfish.openimagelib.OpenImageActivity
 import com.flyjingfish.openimagelib.widget.TouchCloseLayout
@@ -89,7 +89,7 @@ class DiySaveImgActivity : OpenImageActivity() {
             super.onCreate(savedInstanceState)
         } catch (e: Exception) {
             // The base activity may fail here; skip the rest of the setup
-            "$e openimageActivity  625 行 处报空指针".printLog(tag)
+            "$e openimageActivity  625 行 处报空指针".logMessage(tag)
             // Without a completed base setup the binding and pager cannot be relied on, so the
             // listeners are not attached.
             return

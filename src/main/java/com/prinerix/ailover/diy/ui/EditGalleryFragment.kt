@@ -3,7 +3,7 @@ package com.prinerix.ailover.diy.ui
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ResourceUtils
 import com.noober.background.drawable.DrawableCreator
 import com.torletor.chatbot.R
@@ -44,7 +44,7 @@ class EditGalleryFragment  :
         // 15dp/4dp padding.
         val save = mDatabind.titleBar.mRightText
         val shape = DrawableCreator.Builder()
-            .setCornersRadius(dp2px(15).toFloat())
+            .setCornersRadius(15.dp2px().toFloat())
             .setEnabledSolidColor(
                 ContextCompat.getColor(
                     save.context,
@@ -63,10 +63,10 @@ class EditGalleryFragment  :
         )
 
         save.setPadding(
-            dp2px(15),
-            dp2px(4),
-            dp2px(15),
-            dp2px(4)
+            15.dp2px(),
+            4.dp2px(),
+            15.dp2px(),
+            4.dp2px()
         )
         save.background = shape
         save.text = ResourceUtils.getString(R.string.save)

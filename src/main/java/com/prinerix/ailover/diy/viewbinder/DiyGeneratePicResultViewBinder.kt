@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import target.Target
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px()
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -66,10 +66,10 @@ class DiyGeneratePicResultViewBinder(
     override fun onBindViewHolder(holder: GenerateResultViewHolder, item: GenerateResultImage) {
         val context = holder.image.context
         holder.image.visibility = View.VISIBLE
-        // Two columns with dp(41) of total horizontal margin; each cell is then made 3:2 tall,
+        // Two columns with 41.dp2px() of total horizontal margin; each cell is then made 3:2 tall,
         // e.g. 500px wide gives 750px high.
         val itemWidth =
-            (ScreenUtils.i() - dp(41)) / 2
+            (ScreenUtils.i() - 41.dp2px()) / 2
 
         holder.styleRoot.layoutParams.apply {
             height = itemWidth * 3 / 2

@@ -63,7 +63,7 @@ suspend fun BaseViewModel.requestAutoGenerate(
                 handleAutoGenerateResponse(response, viewModel)
             }
         }.onFailure { e ->
-            e.message?.let { LogUtil.e(it) }
+            e.message?.let { LogUtil.error(it) }
             e.printStackTrace()
 
             val appEx = ExceptionMapper.handleException(e, isToast)
@@ -77,7 +77,7 @@ suspend fun BaseViewModel.requestAutoGenerate(
         }
     }.onFailure { e ->
         loadingChange.dismissDialog.postValue(false)
-        e.message?.let { LogUtil.e(it, this.javaClass.simpleName, true) }
+        e.message?.let { LogUtil.error(it, this.javaClass.simpleName, true) }
         e.printStackTrace()
 
         val appEx = ExceptionMapper.handleException(e, isToast)

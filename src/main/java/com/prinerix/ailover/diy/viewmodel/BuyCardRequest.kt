@@ -39,7 +39,7 @@ private suspend fun ShowcaseLargeImgViewModel.requestBuyCard(
         }
 
         e.message?.let { msg ->
-            LogUtil.logWithTag(msg, model.javaClass.simpleName, true)
+            LogUtil.debug(msg, model.javaClass.simpleName, true)
         }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
@@ -92,7 +92,7 @@ private suspend fun ShowcaseLargeImgViewModel.requestBuyCard(
         }
     } catch (e: Throwable) {
         e.message?.let { msg ->
-            LogUtil.log(msg)
+            LogUtil.debug(msg)
         }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))

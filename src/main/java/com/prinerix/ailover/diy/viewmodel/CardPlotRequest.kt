@@ -2,7 +2,6 @@ package com.prinerix.ailover.diy.viewmodel
 
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.logMessage
-import com.zenlenix.lib.ext.util.logWithTag
 import com.zenlenix.lib.network.ExceptionMapper
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
@@ -29,7 +28,7 @@ internal suspend fun ShowcaseLargeImgViewModel.requestCardPlot(
         NetworkApiService.request("/v1/ai/getCardPlot", map)
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { it.logWithTag(model.javaClass.simpleName, true) }
+        e.message?.let { it.logMessage(model.javaClass.simpleName, true) }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
         return

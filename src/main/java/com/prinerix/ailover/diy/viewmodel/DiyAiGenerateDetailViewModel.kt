@@ -108,17 +108,17 @@ class DiyAiGenerateDetailViewModel : BaseViewModel() {
 
     fun copyPrompt() {
         // A null prompt copies an empty string and still shows the success toast.
-        copyToClipboard(BaseApp.getAppContext(), resultLiveData.value?.prompt ?: "")
+        copyToClipboard(BaseApp.context, resultLiveData.value?.prompt ?: "")
         ResourceUtils.showToast(getString(R.string.copy_successful))
     }
 
     fun copyNegativePrompt() {
-        copyToClipboard(BaseApp.getAppContext(), resultLiveData.value?.negativePrompt ?: "")
+        copyToClipboard(BaseApp.context, resultLiveData.value?.negativePrompt ?: "")
         ResourceUtils.showToast(R.string.copy_successful)
     }
 
     fun copySeed() {
-        copyToClipboard(BaseApp.getAppContext(), resultLiveData.value?.seed?.toString() ?: "")
+        copyToClipboard(BaseApp.context, resultLiveData.value?.seed?.toString() ?: "")
         ResourceUtils.showToast(R.string.copy_successful)
     }
 

@@ -12,7 +12,7 @@ import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.callback.livedata.IntLiveData
 import com.zenlenix.lib.callback.livedata.StringLiveData
 import com.zenlenix.lib.callback.livedata.event.EventLiveData
-import com.zenlenix.lib.ext.util.dpToPx
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -270,7 +270,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
 
             data?.get("localPath")?.let {
                 val localMedia = LocalMedia.generateLocalMedia(
-                    BaseApp.getApp(),
+                    BaseApp.instance,
                     data["localPath"]?.toString()
                 )
 
@@ -370,9 +370,9 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
                 val openStyle = ViewerBackStyle()
                 openStyle.setBackIconRes(R.drawable.btn_back_white)
                     .setMoreViewShowType(MoreViewShowType.BOTH)
-                val llp = FrameLayout.LayoutParams(dpToPx(25), dpToPx(20))
-                llp.topMargin = f_2.k() + dpToPx(11)
-                llp.leftMargin = dpToPx(10)
+                val llp = FrameLayout.LayoutParams(25.dp2px(), 20.dp2px())
+                llp.topMargin = f_2.k() + 11.dp2px()
+                llp.leftMargin = 10.dp2px()
                 openStyle.setBackLayoutParams(llp)
 
                 m0_2.J0(

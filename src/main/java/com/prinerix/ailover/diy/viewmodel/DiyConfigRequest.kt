@@ -3,7 +3,6 @@ package com.prinerix.ailover.diy.viewmodel
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.logMessage
-import com.zenlenix.lib.ext.util.logWithTag
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
@@ -68,7 +67,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyConfigBody(
         }
     }.onFailure { e ->
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.logWithTag(model.javaClass.simpleName, true)
+        e.message?.logMessage(model.javaClass.simpleName, true)
         e.printStackTrace()
         ErrorHandler.handle(ExceptionMapper.toAppException(e, isToast))
     }

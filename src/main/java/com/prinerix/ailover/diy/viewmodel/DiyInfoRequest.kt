@@ -1,8 +1,8 @@
 package com.prinerix.ailover.diy.viewmodel
 
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
-import com.zenlenix.lib.ext.util.logD
-import com.zenlenix.lib.ext.util.logE
+import com.zenlenix.lib.ext.util.logMessage
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
 import com.prinerix.ailover.diy.beans.AiInfoBean
@@ -34,7 +34,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyInfo(
         )
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.logD(model::class.java.simpleName, true)
+        e.message?.logMessage(model::class.java.simpleName, true)
         e.printStackTrace()
 
         val appException = ExceptionMapper.toAppException(e, isToast)
@@ -60,7 +60,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyInfo(
             handleAiInfoResponse(response, mid)
         }
     } catch (e: Throwable) {
-        e.message?.logE()
+        e.message?.logError()
         e.printStackTrace()
 
         val appException = ExceptionMapper.toAppException(e, isToast)

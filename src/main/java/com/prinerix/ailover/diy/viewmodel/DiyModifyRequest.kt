@@ -1,8 +1,7 @@
 package com.prinerix.ailover.diy.viewmodel
 
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
-import com.zenlenix.lib.ext.util.printLog
-import com.zenlenix.lib.ext.util.printLogWithTag
+import com.zenlenix.lib.ext.util.logMessage
 import com.zenlenix.lib.network.ExceptionMapper
 import com.prinerix.ailover.diy.beans.AiInfoBean
 import com.prinerix.ailover.net.NetworkApiService
@@ -59,7 +58,7 @@ internal class DiyModifyRequest(
         } catch (e: Throwable) {
             // The request itself failed: hide the loading dialog and report the error
             model.loadingChange.dismissDialog.postValue(false)
-            e.message?.let { it.printLogWithTag(model.javaClass.simpleName, true) }
+            e.message?.let { it.logMessage(model.javaClass.simpleName, true) }
             e.printStackTrace()
             val throwable = ExceptionMapper.handleException(e, isToast)
             ErrorHandler.handleError(throwable)
@@ -76,7 +75,7 @@ internal class DiyModifyRequest(
                 DiyModifySuccessHandler(response, block).invoke()
             }
         } catch (e: Throwable) {
-            e.message?.let { it.printLog() }
+            e.message?.let { it.logMessage() }
             e.printStackTrace()
             val throwable = ExceptionMapper.handleException(e, isToast)
             ErrorHandler.handleError(throwable)

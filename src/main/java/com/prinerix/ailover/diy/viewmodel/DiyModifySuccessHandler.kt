@@ -1,6 +1,6 @@
 package com.prinerix.ailover.diy.viewmodel
 
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
@@ -19,7 +19,7 @@ internal class DiyModifySuccessHandler(
         if (response.isSuccess()) {
             val responseData = response.responseData
             if (responseData is LinkedTreeMap<*, *>) {
-                val jsonResponse = responseData.toJson()
+                val jsonResponse = JsonUtils.toJson(responseData)
                 GsonUtils.fromJson(jsonResponse, Any::class.java)
             }
             getAppViewModel().selectedVoice.value = 1

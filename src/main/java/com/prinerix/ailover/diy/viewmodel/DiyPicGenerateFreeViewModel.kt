@@ -328,7 +328,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let {
-                    LogUtil.logWithTag(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
                 ExceptionMapper.toErr(e, true).also {
@@ -374,7 +374,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                 }
             } catch (e: Throwable) {
                 e.message?.let {
-                    LogUtil.log(it)
+                    LogUtil.debug(it)
                 }
                 e.printStackTrace()
                 ExceptionMapper.toErr(e, true).also {
@@ -408,7 +408,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let {
-                    LogUtil.logWithTag(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
                 ExceptionMapper.toErr(e, false).also {
@@ -466,7 +466,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                 }
             } catch (e: Throwable) {
                 e.message?.let {
-                    LogUtil.log(it)
+                    LogUtil.debug(it)
                 }
                 e.printStackTrace()
                 ExceptionMapper.toErr(e, false).also {
@@ -493,7 +493,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let {
-                    LogUtil.logWithTag(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
                 ExceptionMapper.toErr(e, true).also {
@@ -527,7 +527,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                 }
             } catch (e: Throwable) {
                 e.message?.let {
-                    LogUtil.log(it)
+                    LogUtil.debug(it)
                 }
                 e.printStackTrace()
                 ExceptionMapper.toErr(e, true).also {

@@ -45,7 +45,7 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
         // The dialog is dismissed on both the failure path and the success path, so it never stays
         // open after the request ends.
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { LogUtil.log(it, model.javaClass.simpleName, true) }
+        e.message?.let { LogUtil.debug(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         // isToast decides whether the mapped error is shown to the user.
         val exception = ExceptionMapper.map(e, isToast)
@@ -61,7 +61,7 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
             result.saveGalleryResponse(this@saveGalleryRequest)
         }
     } catch (e: Throwable) {
-        e.message?.let { LogUtil.printLog(it) }
+        e.message?.let { LogUtil.debug(it) }
         e.printStackTrace()
         val exception = ExceptionMapper.map(e, isToast)
         ErrorHandler.handleException(exception)

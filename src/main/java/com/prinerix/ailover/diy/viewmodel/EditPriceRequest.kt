@@ -33,7 +33,7 @@ internal suspend fun BaseViewModel.requestEditPrice(
         // The loading state is cleared on both paths so a failed request never leaves it showing.
         loadingChange.dismissDialog.postValue(false)
         it.message?.let { message ->
-            LogUtil.printLogWithTag(message, javaClass.simpleName, true)
+            LogUtil.debug(message, javaClass.simpleName, true)
         }
         it.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(it, isToast))
@@ -47,7 +47,7 @@ internal suspend fun BaseViewModel.requestEditPrice(
             }
         }.onFailure { throwable ->
             throwable.message?.let { msg ->
-                LogUtil.printLog(msg)
+                LogUtil.debug(msg)
             }
             throwable.printStackTrace()
             ErrorHandler.handleException(ExceptionMapper.toAppException(throwable, isToast))

@@ -37,7 +37,7 @@ suspend fun galleryModifyRequest(
     } catch (e: Throwable) {
         // The dialog is dismissed on both paths so a failed request never leaves it showing.
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { LogUtil.logError(it,model.javaClass.simpleName,true) }
+        e.message?.let { LogUtil.error(it,model.javaClass.simpleName,true) }
         e.printStackTrace()
         val exception = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(exception)
@@ -53,7 +53,7 @@ suspend fun galleryModifyRequest(
             runGalleryModifyResponse(resultBean,galleryNativeList,viewModel,coverItem,responseIds)
         }
     } catch (e: Throwable) {
-        e.message?.let { LogUtil.logMessage(it) }
+        e.message?.let { LogUtil.debug(it) }
         e.printStackTrace()
         val exception = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(exception)

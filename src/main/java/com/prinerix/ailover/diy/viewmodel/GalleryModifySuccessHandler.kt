@@ -1,6 +1,6 @@
 package com.prinerix.ailover.diy.viewmodel
 
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
@@ -22,7 +22,7 @@ internal class GalleryModifySuccessHandler(
     suspend operator fun invoke() {
         if (response.isSuccess()) {
             val uploadGenerateImagesResp = if (response.responseData is LinkedTreeMap<*, *>) {
-                GsonUtils.fromJson(response.responseData.toJson(), UploadGenerateImagesResp::class.java)
+                GsonUtils.fromJson(JsonUtils.toJson(response.responseData), UploadGenerateImagesResp::class.java)
             } else {
                 // Any other data type than UploadGenerateImagesResp fails this cast with
                 // ClassCastException.

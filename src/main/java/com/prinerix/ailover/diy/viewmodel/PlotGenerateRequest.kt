@@ -3,7 +3,6 @@ package com.prinerix.ailover.diy.viewmodel
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.logMessage
-import com.zenlenix.lib.ext.util.logWithTag
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
@@ -32,7 +31,7 @@ internal suspend fun ShowcaseLargeImgViewModel.requestPlotGenerate(
         NetworkApiService.postJsonBody<Any?>("/v1/ai/plotGenerate", map)
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { it.logWithTag(model.javaClass.simpleName, true) }
+        e.message?.let { it.logMessage(model.javaClass.simpleName, true) }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
         // finishRequest runs on every exit path: fetch failure, success and parse failure.

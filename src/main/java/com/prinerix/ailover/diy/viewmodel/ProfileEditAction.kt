@@ -1,7 +1,7 @@
 package com.prinerix.ailover.diy.viewmodel
 
 import android.view.View
-import com.zenlenix.lib.ext.util.dpToPx
+import com.zenlenix.lib.ext.util.dp2px()
 import com.torletor.chatbot.R
 import com.prinerix.ailover.dialog.EditAndNumBottomDialog
 import com.prinerix.ailover.diy.beans.AiInfoBean
@@ -22,7 +22,7 @@ internal class ProfileEditAction(
         val profile = info.profile
         // The dialog caps input at 200 characters and opens at a height of 150 dp, converted to
         // pixels.
-        EditAndNumBottomDialog(context, string, profile, 200, dpToPx(150), true,
+        EditAndNumBottomDialog(context, string, profile, 200, 150.dp2px(), true,
             onConfirm = { dialog, string ->
                 viewModel.modifyDiy(null, null, null, null, string, null, null, null, null
                 ) {

@@ -1,8 +1,8 @@
 package com.prinerix.ailover.diy.viewmodel
 
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
-import com.zenlenix.lib.ext.util.logE
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
@@ -39,7 +39,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
         // check result is applied.
         viewModel.loadingChange.dismissDialog.postValue(false)
         e.message?.let {
-            it.logE(viewModel.javaClass.simpleName, true)
+            it.logError(viewModel.javaClass.simpleName, true)
         }
         e.printStackTrace()
         ErrorHandler.handleError(ExceptionMapper.handleException(e, isToast))
@@ -55,7 +55,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
                 // Response data may come back as a generic Gson map rather than the typed bean; it
                 // is re-serialized to JSON and parsed into DiyCheckBean.
                 val checkResp = if (data is LinkedTreeMap<*, *>) {
-                    val json = toJson(data)
+                    val json = JsonUtils.toJson(data)
                     GsonUtils.fromJson(json, DiyCheckBean::class.java)
                 } else {
                     data as DiyCheckBean
@@ -94,7 +94,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
         }
     } catch (e: Throwable) {
         e.message?.let {
-            it.logE()
+            it.logError()
         }
         e.printStackTrace()
         ErrorHandler.handleError(ExceptionMapper.handleException(e, isToast))

@@ -28,7 +28,7 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
         )
     } catch (e: Throwable) {
         owner.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { LogUtil.logWithTag(it, owner.javaClass.simpleName, true) }
+        e.message?.let { LogUtil.debug(it, owner.javaClass.simpleName, true) }
         e.printStackTrace()
         var exception = ExceptionMapper.parseException(e, isToast)
         ErrorHandler.handleException(exception)
@@ -58,7 +58,7 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
             handleGenerateResponse(response,viewModelTarget)
         }
     } catch (e: Throwable) {
-        e.message?.let { LogUtil.log(it) }
+        e.message?.let { LogUtil.debug(it) }
         e.printStackTrace()
         var exception = ExceptionMapper.parseException(e, isToast)
         ErrorHandler.handleException(exception)

@@ -39,7 +39,7 @@ internal suspend fun DiyAiGeneratePicViewModel.requestGenerateConfig(
             }
         }.onFailure { e ->
             e.message?.let {
-                LogUtil.logMessage(it)
+                LogUtil.debug(it)
             }
             e.printStackTrace()
             // A non-success response arrives here as the AppException thrown by the handler.
@@ -49,7 +49,7 @@ internal suspend fun DiyAiGeneratePicViewModel.requestGenerateConfig(
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.let {
             // The request failed, so the dialog is dismissed before reporting.
-            LogUtil.logError(it, model.javaClass.simpleName, true)
+            LogUtil.error(it, model.javaClass.simpleName, true)
         }
         e.printStackTrace()
         ErrorHandler.handleError(ExceptionMapper.toAppException(e, isToast))

@@ -20,7 +20,7 @@ DiyAiGeneratePicViewModel) {
         NetworkApiService.postJsonBody("/v1/ai/queryGenerateImage", params)
     } catch (throwable: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
-        throwable.message?.let { LogUtil.logErrorWithTag(it, model.javaClass.simpleName, true) }
+        throwable.message?.let { LogUtil.error(it, model.javaClass.simpleName, true) }
         throwable.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(throwable, isToast))
         // Returning here skips the handling phase, so a failed request never reaches the response
@@ -36,7 +36,7 @@ DiyAiGeneratePicViewModel) {
            handleRequestPicsResponse(response,viewModel)
         }
     } catch (throwable: Throwable) {
-        throwable.message?.let { LogUtil.logError(it) }
+        throwable.message?.let { LogUtil.error(it) }
         throwable.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(throwable, isToast))
     }

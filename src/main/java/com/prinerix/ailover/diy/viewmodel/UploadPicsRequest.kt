@@ -37,7 +37,7 @@ private suspend fun CoroutineScope.uploadPicsRequest(
         // loading dialog showing.
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.apply {
-            LogUtil.logWithTag(this, model::class.java.simpleName, true)
+            LogUtil.debug(this, model::class.java.simpleName, true)
         }
         e.printStackTrace()
         val ex = ExceptionMapper.toAppException(e, isToast)
@@ -58,7 +58,7 @@ private suspend fun CoroutineScope.uploadPicsRequest(
         }
     } catch (e: Throwable) {
         e.message?.apply {
-            LogUtil.log(this)
+            LogUtil.debug(this)
         }
 
         e.printStackTrace()

@@ -1,6 +1,6 @@
 package com.prinerix.ailover.diy.viewmodel
 
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
@@ -16,7 +16,7 @@ internal fun DiyAiLoverViewModel.handleUploadPicsResponse(
         // Data can arrive as a LinkedTreeMap; it is converted through JSON into
         // UploadGenerateImagesResp.
         val resp = if (data is LinkedTreeMap<*, *>) {
-            val json = toJson(data)
+            val json = JsonUtils.toJson(data)
             GsonUtils.fromJson(json, UploadGenerateImagesResp::class.java)
         } else {
             data as UploadGenerateImagesResp

@@ -2,8 +2,8 @@ package com.prinerix.ailover.diy.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
-import com.zenlenix.lib.ext.util.logE
-import com.zenlenix.lib.ext.util.logTagged
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.logMessage
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
 import com.prinerix.ailover.model.OpenLocalMedia
@@ -49,7 +49,7 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             runCatching {
                 coroutineScope { onSuccess(response) }
             }.onFailure { error ->
-                error.message?.logE()
+                error.message?.logError()
                 error.printStackTrace()
                 val appException = ExceptionMapper.handleException(error, isToast)
                 ErrorHandler.handle(appException)
@@ -65,7 +65,7 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             }
         }.onFailure { error ->
             viewModel.loadingChange.dismissDialog.postValue(false)
-            error.message?.logTagged(viewModel.javaClass.simpleName, true)
+            error.message?.logMessage(viewModel.javaClass.simpleName, true)
             error.printStackTrace()
             val appException = ExceptionMapper.handleException(error, isToast)
             ErrorHandler.handle(appException)

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.InverseBindingListener
-import com.zenlenix.lib.ext.util.dp2px
-import com.zenlenix.lib.ext.util.dpNumberToPx
+import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px()
 import com.torletor.chatbot.R
 import com.prinerix.ailover.ext.clickNoRepeat
 
@@ -70,9 +70,9 @@ class ClearNumEditText(context: Context, attrs: AttributeSet? = null) : Constrai
                 textSize = 16f
                 gravity = Gravity.START
                 setBackgroundResource(0)
-                setPadding(dp2px(16), dp2px(12), dp2px(16), dp2px(0))
+                setPadding(16.dp2px(), 12.dp2px(), 16.dp2px(), 0.dp2px())
                 setLineSpacing(
-                    dp2px(2).toFloat(), 1f
+                    2.dp2px().toFloat(), 1f
                 )
 
 
@@ -87,7 +87,7 @@ class ClearNumEditText(context: Context, attrs: AttributeSet? = null) : Constrai
                 LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                     // The 28dp bottom margin keeps the scrolling text clear of the counter row
                     // pinned to the bottom edge.
-                    setMargins(0, 0, 0, dp2px(28))
+                    setMargins(0, 0, 0, 28.dp2px())
                 }
             )
 
@@ -108,7 +108,7 @@ class ClearNumEditText(context: Context, attrs: AttributeSet? = null) : Constrai
             ).apply {
                 rightToRight = LayoutParams.PARENT_ID
                 bottomToBottom = LayoutParams.PARENT_ID
-                setMargins(0, 0, dp2px(16), dp2px(8))
+                setMargins(0, 0, 16.dp2px(), 8.dp2px())
             })
 
         clearBtn = View(context).apply {
@@ -125,13 +125,13 @@ class ClearNumEditText(context: Context, attrs: AttributeSet? = null) : Constrai
 
         }
         addView(
-            clearBtn, LayoutParams(dpNumberToPx(16), dpNumberToPx(16)).apply {
+            clearBtn, LayoutParams(16.dp2px(), 16.dp2px()).apply {
                 // The clear button sits just left of the counter and is centred on it vertically,
                 // so both move together.
                 rightToLeft = numTextId
                 topToTop = numTextId
                 bottomToBottom = numTextId
-                setMargins(0, 0, dp2px(4), 0)
+                setMargins(0, 0, 4.dp2px(), 0)
             })
 
         setupTextWatcher()

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlenix.lib.base.appContext
-import com.zenlenix.lib.ext.util.dp2px
-import com.zenlenix.lib.ext.util.dpNumberToPx
+import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px()
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.opensource.svgaplayer.SVGADrawable
@@ -71,10 +71,10 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                 val condition = this@apply.absoluteAdapterPosition %4
 
                 val padding = when(condition) {
-                    0->dp2px(20)
-                    1->dp2px(40)
-                    2->dp2px(10)
-                    else->dp2px(30)
+                    0->20.dp2px()
+                    1->40.dp2px()
+                    2->10.dp2px()
+                    else->30.dp2px()
                 }
 
                 voiceNameText.setPadding(padding, 0, padding, 0)
@@ -183,7 +183,7 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                outRect.set(0, 0, 0, dpNumberToPx(16))
+                outRect.set(0, 0, 0, 16.dp2px())
             }
         })
 

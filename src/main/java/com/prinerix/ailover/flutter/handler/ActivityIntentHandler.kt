@@ -68,7 +68,7 @@ object ActivityIntentHandler {
         // yields no intent.
         val cls = ActivityRouter.resolveActivity(segments[0]) ?: return null
         return Intent().apply {
-            setClass(BaseApp.getInstance(),cls)
+            setClass(BaseApp.instance,cls)
             // Each query parameter becomes a String extra under the same key.
             uri.queryParameterNames.forEach {
                 putExtra(it,uri.getQueryParameter(it))

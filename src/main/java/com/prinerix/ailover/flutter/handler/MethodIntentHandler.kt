@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.zenlenix.lib.ext.util.JsonUtils
-import com.zenlenix.lib.ext.util.LogExt
+import com.zenlenix.lib.ext.util.LogUtil
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.pay.PayDelegate
@@ -99,7 +99,7 @@ object MethodIntentHandler {
 
             "log" -> {
                 // 日志，用于调试
-                LogUtil.log(
+                LogUtil.debug(
                     if (fragment != null) "H5" else "Flutter",
                     params["msg"] ?: "",
                     true
@@ -142,11 +142,11 @@ object MethodIntentHandler {
                     else "/v1/recharge/genWCoinApp"
                 activity.lifecycleScope.launch {
                     fun reportError(e: Throwable) {
-                        e.message?.let { LogExt.logError(it) }
+                        e.message?.let { LogUtil.error(it) }
                         e.printStackTrace()
                         val exception = ExceptionMapper.map(e)
                         ResourceUtils.showToast(exception.msg)
-                        LogExt.logMsg("type:$type,code:{${exception.code}},msg:${exception.msg},${exception.message}", "pay failed", true)
+                        LogUtil.debug("type:$type,code:{${exception.code}},msg:${exception.msg},${exception.message}", "pay failed", true)
                     }
                     try {
                         val resp = NetworkApiService.postMap(url){

@@ -11,8 +11,8 @@ import android.view.animation.TranslateAnimation
 import androidx.lifecycle.lifecycleScope
 import appdata.ServerConfig
 import appdata.UserManager
-import com.zenlenix.lib.ext.navController
-import com.zenlenix.lib.ext.navigateSafely
+import com.zenlenix.lib.ext.nav
+import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.third.login.CancelAuthException
 import com.zenlenix.lib.third.login.ThirdLoginUtils
 import com.zenlenix.lib.util.Analytics
@@ -290,7 +290,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
 
         fun loginWithPhone() {
             if (!verifyAgreement()) return
-            this@LoginFragment.navController().navigateSafely(R.id.login_go2EnterPhone)
+            this@LoginFragment.nav().navigateAction(R.id.login_go2EnterPhone)
         }
 
         /**

@@ -13,7 +13,7 @@ import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import cn.jiguang.verifysdk.api.RequestCallback
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.LogUtil
-import com.zenlenix.lib.ext.util.dpToPx
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import org.json.JSONObject
@@ -89,7 +89,7 @@ class JiGuangLoginDelegate(activity: Activity, private val callback: LoginDelega
                     RelativeLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
                     addRule(RelativeLayout.CENTER_HORIZONTAL)
-                    setMargins(0, dpToPx(237), 0, 0)
+                    setMargins(0, 237.dp2px(), 0, 0)
                 }
             },
             false,
@@ -101,11 +101,11 @@ class JiGuangLoginDelegate(activity: Activity, private val callback: LoginDelega
         builder.addCustomView(
             ImageView(context).apply {
                 setImageResource(R.drawable.btn_login_phone_edit_2)
-                layoutParams = RelativeLayout.LayoutParams(dpToPx(15f), dpToPx(15f)).apply {
+                layoutParams = RelativeLayout.LayoutParams(15f.dp2px(), 15f.dp2px()).apply {
                     addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                     addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
 
-                    setMargins(0, 0, dpToPx(75), dpToPx(216))
+                    setMargins(0, 0, 75.dp2px(), 216.dp2px())
                 }
             },
             true,
@@ -116,11 +116,11 @@ class JiGuangLoginDelegate(activity: Activity, private val callback: LoginDelega
         builder.addCustomView(
             ImageView(context).apply {
                 setImageResource(R.drawable.btn_login_qq)
-                layoutParams = RelativeLayout.LayoutParams(dpToPx(45f), dpToPx(45f)).apply {
+                layoutParams = RelativeLayout.LayoutParams(45f.dp2px(), 45f.dp2px()).apply {
                     addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                     addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
 
-                    setMargins(0, 0, dpToPx(110), dpToPx(48))
+                    setMargins(0, 0, 110.dp2px(), 48.dp2px())
                 }
             },
             true,
@@ -130,11 +130,11 @@ class JiGuangLoginDelegate(activity: Activity, private val callback: LoginDelega
         builder.addCustomView(
             ImageView(context).apply {
                 setImageResource(R.drawable.btn_login_wechat)
-                layoutParams = RelativeLayout.LayoutParams(dpToPx(45f), dpToPx(45f)).apply {
+                layoutParams = RelativeLayout.LayoutParams(45f.dp2px(), 45f.dp2px()).apply {
                     addRule(RelativeLayout.ALIGN_PARENT_LEFT)
                     addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
 
-                    setMargins(dpToPx(110), 0, 0, dpToPx(48))
+                    setMargins(110.dp2px(), 0, 0, 48.dp2px())
                 }
             },
             true,
@@ -200,7 +200,7 @@ class JiGuangLoginDelegate(activity: Activity, private val callback: LoginDelega
      * 登录授权结果回调，成功时回调 token。
      */
     private fun onLoginAuthResult(code: Int, content: String?, operator: String?, json: JSONObject?) {
-        LogUtil.i(" loginAuth code:$code , content:$content , operator:$operator")
+        LogUtil.info(" loginAuth code:$code , content:$content , operator:$operator")
         // Only 6000 passes a token on; any other code is logged and ignored with no callback.
         if (code == 6000) {
             onLoginTokenReceived(content!!)
@@ -238,7 +238,7 @@ class JiGuangLoginDelegate(activity: Activity, private val callback: LoginDelega
      * 预登录结果回调，成功时发起授权，失败回退手机号登录。
      */
     private fun onPreLoginResult(code: Int, content: String?, json: JSONObject?) {
-        LogUtil.e("preLogin code:$code , content:$content , json:${JsonUtils.toJsonString(json)}", "JiGuangLoginDelegate")
+        LogUtil.error("preLogin code:$code , content:$content , json:${JsonUtils.toJson(json)}", "JiGuangLoginDelegate")
         // 7000 means pre-login succeeded; every other code goes to phone login.
         if (code == 7000) {
             startLoginAuth()

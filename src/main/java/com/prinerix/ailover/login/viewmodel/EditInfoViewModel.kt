@@ -81,7 +81,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
                         recommend.setValue(homeBean)
                     }
                 }.onFailure { e ->
-                    e.message?.let { LogUtil.w(it) }
+                    e.message?.let { LogUtil.logWarn(it) }
                     e.printStackTrace()
                     val appException = ExceptionMapper.toAppException(e, true)
                     ErrorHandler.handleException(appException)
@@ -91,7 +91,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
                 }
             }.onFailure { e ->
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.w(it, this@EditInfoViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.logWarn(it, this@EditInfoViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 val appException = ExceptionMapper.toAppException(e, true)
                 ErrorHandler.handleException(appException)
@@ -148,14 +148,14 @@ class EditInfoViewModel : LoginBaseViewModel() {
                             ResourceUtils.showToast(R.string.save_success)
                         }
                     }.onFailure { e ->
-                        e.message?.let { LogUtil.w(it) }
+                        e.message?.let { LogUtil.logWarn(it) }
                         e.printStackTrace()
                         val appException = ExceptionMapper.toAppException(e, true)
                         ErrorHandler.handleException(appException)
                     }
                 }.onFailure { e ->
                     loadingChange.dismissDialog.postValue(false)
-                    e.message?.let { LogUtil.w(it, this@EditInfoViewModel.javaClass.simpleName, true) }
+                    e.message?.let { LogUtil.logWarn(it, this@EditInfoViewModel.javaClass.simpleName, true) }
                     e.printStackTrace()
                     val appException = ExceptionMapper.toAppException(e, true)
                     ErrorHandler.handleException(appException)

@@ -57,7 +57,7 @@ class EnterPhoneViewModel:LoginBaseViewModel() {
                 // 请求本身失败（如无网络）
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let {
-                    LogUtil.logWithTag(it, this@EnterPhoneViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@EnterPhoneViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
                 val appException = ExceptionMapper.toAppException(e, true)

@@ -101,7 +101,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 // 处理网络请求错误
                 exception.message?.let { msg ->
-                    LogUtil.logError(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
+                    LogUtil.error(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
                 }
                 exception.printStackTrace()
                 ErrorHandler.handleException(ExceptionMapper.map(exception, true))
@@ -150,7 +150,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                     loadingChange.dismissDialog.postValue(false)
                     // 处理网络请求错误
                     exception.message?.let { msg ->
-                        LogUtil.logError(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
+                        LogUtil.error(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
                     }
                     exception.printStackTrace()
                     ErrorHandler.handleException(ExceptionMapper.map(exception, true))
@@ -203,7 +203,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                     loadingChange.dismissDialog.postValue(false)
                     // 处理网络请求错误
                     exception.message?.let { msg ->
-                        LogUtil.logError(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
+                        LogUtil.error(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
                     }
                     exception.printStackTrace()
                     ErrorHandler.handleException(ExceptionMapper.map(exception, true))

@@ -90,7 +90,7 @@ class LoginViewModel : LoginBaseViewModel() {
                         Analytics.put("login_mode", 4)
                         getUserInfo()
                     } catch (e: Throwable) {
-                        e.message?.let { LogUtil.log(it) }
+                        e.message?.let { LogUtil.debug(it) }
                         e.printStackTrace()
                         val appException = ExceptionMapper.mapException(e, isToast)
                         ErrorHandler.handleException(appException)
@@ -98,7 +98,7 @@ class LoginViewModel : LoginBaseViewModel() {
                 }
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.logWithTag(it, this@LoginViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.debug(it, this@LoginViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 val appException = ExceptionMapper.mapException(e, isToast)
                 ErrorHandler.handleException(appException)
@@ -189,7 +189,7 @@ class LoginViewModel : LoginBaseViewModel() {
                         )
                         getUserInfo()
                     } catch (e: Throwable) {
-                        e.message?.let { LogUtil.log(it) }
+                        e.message?.let { LogUtil.debug(it) }
                         e.printStackTrace()
                         val appException = ExceptionMapper.mapException(e, isToast)
                         ErrorHandler.handleException(appException)
@@ -197,7 +197,7 @@ class LoginViewModel : LoginBaseViewModel() {
                 }
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.logWithTag(it, this@LoginViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.debug(it, this@LoginViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 val appException = ExceptionMapper.mapException(e, isToast)
                 ErrorHandler.handleException(appException)

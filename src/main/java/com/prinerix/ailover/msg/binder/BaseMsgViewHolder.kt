@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlenix.lib.base.appContext
-import com.zenlenix.lib.ext.util.dpToPx
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.network.NetworkConfig
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
@@ -74,7 +74,7 @@ open class BaseMsgViewHolder(itemView: View) :
             val duration = if (msg.customMsgContent?.audioLen != null &&msg.customMsgContent!!.audioLen!!>=1) msg.customMsgContent!!.audioLen else 1
             contentText?.apply {
                 gravity = if (msg.imMsg.isSelf) Gravity.RIGHT else Gravity.LEFT
-                layoutParams?.width = (18 + 3 * audioLen).dpToPx()
+                layoutParams?.width = (18 + 3 * audioLen).dp2px()
                 requestLayout()
                 text = "$duration\""
             }
@@ -136,21 +136,21 @@ open class BaseMsgViewHolder(itemView: View) :
                     val urlStr = "${NetworkConfig.getBaseUrl()}${bean.customMsgContent?.imgUrl}"
                     ImageLoaderUtil.loadSelfAdaptionImage(
                         this,
-                        urlStr, 150.dpToPx()
+                        urlStr, 150.dp2px()
                     )
                     // The preview opens whatever url was loaded, so the VIP branch replaces the
                     // resolved url with the base-URL form.
                     url = urlStr
                 } else {
                     setImageResource(R.drawable.img_others_photo_lockin)
-                    layoutParams.width = 100.dpToPx()
-                    layoutParams.height = 100.dpToPx()
+                    layoutParams.width = 100.dp2px()
+                    layoutParams.height = 100.dp2px()
                     requestLayout()
                 }
             } else {
                 ImageLoaderUtil.loadSelfAdaptionImage(
                     this,
-                    url ?: "", 150.dpToPx()
+                    url ?: "", 150.dp2px()
                 )
             }
             contentLayout?.setOnSafeClickListener {

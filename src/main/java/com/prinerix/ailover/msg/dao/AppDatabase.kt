@@ -38,7 +38,7 @@ abstract class AppDatabase : RoomDatabase() {
             // One file per uid: uid "123" opens "123aiSocial.db", so different users never share
             // cached rows.
             val dbName = uid + "aiSocial.db"
-            instance = Room.databaseBuilder(BaseApp.Companion.getApp(), AppDatabase::class.java, dbName)
+            instance = Room.databaseBuilder(BaseApp.instance, AppDatabase::class.java, dbName)
                 .allowMainThreadQueries().build()
             // Records the uid this instance was opened for, so getDatabase can detect a user
             // switch.

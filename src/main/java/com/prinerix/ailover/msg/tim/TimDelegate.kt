@@ -2,7 +2,7 @@ package com.prinerix.ailover.msg.tim
 
 import android.content.Context
 import android.util.Log
-import com.zenlenix.lib.ext.util.printLog
+import com.zenlenix.lib.ext.util.logMessage
 import com.zenlenix.lib.util.DataStoreManager
 import com.zenlenix.lib.util.ResourceUtils
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
@@ -78,7 +78,7 @@ object TimDelegate {
                 listeners.forEach {
                     it.onReady()
                 }
-                "连接成功".printLog(TAG)
+                "连接成功".logMessage(TAG)
                 isInitialized = true
             }
 
@@ -166,7 +166,7 @@ object TimDelegate {
         V2TIMManager.getInstance().login(userId, _userSing,
             object : TimLoginCallback() {
                 override fun onError(code: Int, error: String?) {
-                    LogUtil.e(TAG, "timLogin error code:$code,msg:$error", true)
+                    LogUtil.error(TAG, "timLogin error code:$code,msg:$error", true)
                     DataStoreInstance.imState.update(7)
                     callback?.invoke(false)
                     listeners.forEach {
@@ -175,7 +175,7 @@ object TimDelegate {
                 }
 
                 override fun onSuccess() {
-                    LogUtil.i(TAG, "timLogin success", true)
+                    LogUtil.info(TAG, "timLogin success", true)
                     DataStoreInstance.imState.update(3)
                     refreshTotalUnreadCount()
                     listeners.forEach {
@@ -193,11 +193,11 @@ object TimDelegate {
     fun logout2() {
         V2TIMManager.getInstance().logout(object : V2TIMCallback {
             override fun onError(code: Int, error: String?) {
-                LogUtil.e(TAG, "logout error code:$code,msg:$error", true)
+                LogUtil.error(TAG, "logout error code:$code,msg:$error", true)
             }
 
             override fun onSuccess() {
-                LogUtil.i(TAG, "logout success", true)
+                LogUtil.info(TAG, "logout success", true)
             }
         })
     }
@@ -208,20 +208,20 @@ object TimDelegate {
     private fun registerMessageListener() {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
             override fun onRecvC2CReadReceipt(receiptList: MutableList<V2TIMMessageReceipt>) {
-                LogUtil.d(TAG, "onRecvC2CReadReceipt")
+                LogUtil.debug(TAG, "onRecvC2CReadReceipt")
             }
 
             override fun onRecvMessageModified(msg: V2TIMMessage) {
-                LogUtil.d(TAG, "onRecvMessageModified")
+                LogUtil.debug(TAG, "onRecvMessageModified")
             }
 
             override fun onRecvMessageRevoked(msgID: String) {
-                LogUtil.d(TAG, "onRecvMessageRevoked msgID:$msgID")
+                LogUtil.debug(TAG, "onRecvMessageRevoked msgID:$msgID")
             }
 
             override fun onRecvNewMessage(v2TIMMessage: V2TIMMessage) {
                 if (v2TIMMessage.customElem != null) {
-                    LogUtil.d(TAG, "onRecvNewMessage v2TIMMessage:${v2TIMMessage.customElem.data.toString(
+                    LogUtil.debug(TAG, "onRecvNewMessage v2TIMMessage:${v2TIMMessage.customElem.data.toString(
                         Charsets.UTF_8)}")
                 }
                 val imRes = ChatMsgBean(v2TIMMessage)
@@ -264,7 +264,7 @@ object TimDelegate {
             }
 
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
-                LogUtil.i(TAG, "onTotalUnreadMessageCountChanged:$totalUnreadCount", true)
+                LogUtil.info(TAG, "onTotalUnreadMessageCountChanged:$totalUnreadCount", true)
                 getAppViewModel().totalUnreadCount().setValue(totalUnreadCount.toInt())
             }
         })
@@ -362,13 +362,13 @@ object TimDelegate {
         V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object : V2TIMValueCallback<Long> {
             override fun onSuccess(totalCount: Long) {
                 // 在这里更新UI
-                LogUtil.i(TAG, "getTotalUnreadMessageCount onSuccess:$totalCount", true)
+                LogUtil.info(TAG, "getTotalUnreadMessageCount onSuccess:$totalCount", true)
                 getAppViewModel().totalUnreadCount().setValue(totalCount.toInt())
             }
 
             override fun onError(code: Int, desc: String) {
                 // API 调用失败，打印错误码和错误信息
-                LogUtil.e(TAG, "getTotalUnreadMessageCount error code:$code,msg:$desc", true)
+                LogUtil.error(TAG, "getTotalUnreadMessageCount error code:$code,msg:$desc", true)
             }
         })
     }
@@ -404,11 +404,11 @@ object TimDelegate {
         V2TIMManager.getConversationManager()
             .addConversationsToGroup(CONVERSATION_GROUP, conversationIds, object : V2TIMValueCallback<List<V2TIMConversationOperationResult?>> {
                 override fun onSuccess(operationResults: List<V2TIMConversationOperationResult?>?) {
-                    LogUtil.i(TAG, "添加分组成功", false)
+                    LogUtil.info(TAG, "添加分组成功", false)
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
-                    LogUtil.i(TAG, "添加分组失败: $errorMsg", true)
+                    LogUtil.info(TAG, "添加分组失败: $errorMsg", true)
                 }
             })
     }
@@ -462,11 +462,11 @@ object TimDelegate {
         V2TIMManager.getConversationManager().createConversationGroup(CONVERSATION_GROUP, ArrayList<String>(),
             object : V2TIMValueCallback<MutableList<V2TIMConversationOperationResult?>?> {
                 override fun onSuccess(v2TIMConversationOperationResults: MutableList<V2TIMConversationOperationResult?>?) {
-                    LogUtil.i(TAG, "创建会话分组成功", false)
+                    LogUtil.info(TAG, "创建会话分组成功", false)
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    LogUtil.i(TAG, "创建会话分组失败: $desc", true)
+                    LogUtil.info(TAG, "创建会话分组失败: $desc", true)
                 }
             })
     }

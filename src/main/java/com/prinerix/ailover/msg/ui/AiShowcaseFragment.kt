@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.zenlenix.lib.ext.getVmClass
+import com.zenlenix.lib.ext.getViewModelClass
 import com.zenlenix.lib.util.ResourceUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torletor.chatbot.R
@@ -24,7 +24,7 @@ class AiShowcaseFragment :
         if (activity != null) {
             // Shares the host activity's view model so fields set here persist across recreation.
             // Falls back to the default when not attached.
-            return ViewModelProvider(requireActivity()).get(getVmClass(this)) as AiShowcaseActivityViewModel
+            return ViewModelProvider(requireActivity()).get(getViewModelClass(this)) as AiShowcaseActivityViewModel
         }
         return super.createViewModel()
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.util.dp2px()
 import com.torletor.chatbot.R
 
 class MallDialogFragment : DialogFragment() {
@@ -37,7 +37,7 @@ class MallDialogFragment : DialogFragment() {
             it.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             it.decorView.setPadding(0, 0, 0, 0)
             it.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
-            it.attributes?.height = dp2px(300)
+            it.attributes?.height = 300.dp2px()
             it.attributes.gravity = Gravity.BOTTOM
         }
         return inflater.inflate(R.layout.dialog_chat_mall, container)

@@ -97,7 +97,7 @@ class Record2TextHelper {
         }
 
         override fun onSuccess(request: AudioRecognizeRequest, result: String?) {
-            LogUtil.i(tag, "onSuccess 所有结果result : $result", true)
+            LogUtil.info(tag, "onSuccess 所有结果result : $result", true)
         }
 
         override fun onFailure(
@@ -110,7 +110,7 @@ class Record2TextHelper {
             serverException?.printStackTrace()
             // Client error code goes out via onProgress; a server-only failure reports -1.
             listener?.onProgress(clientException?.code ?: -1)
-            LogUtil.e(tag,
+            LogUtil.error(tag,
                 clientException?.let { "onFailure code:" + clientException.code + "---msg: " + clientException.message }
                     ?: serverException?.let { "onFailure msg:" + serverException.message }
                     ?: "onFailure $result", true

@@ -94,7 +94,7 @@ class AiRecommendViewModel : BaseViewModel() {
                         }
                     }
                 }.onFailure { e ->
-                    e.message?.let { LogUtil.log(it) }
+                    e.message?.let { LogUtil.debug(it) }
                     e.printStackTrace()
                     val exception = ExceptionMapper.toAppException(e,true)
                     ErrorHandler.handleException(exception)
@@ -105,7 +105,7 @@ class AiRecommendViewModel : BaseViewModel() {
             }
             result.onFailure { e ->
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.logWithTag(it, this@AiRecommendViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.debug(it, this@AiRecommendViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 val exception = ExceptionMapper.toAppException(e,true)
                 ErrorHandler.handleException(exception)

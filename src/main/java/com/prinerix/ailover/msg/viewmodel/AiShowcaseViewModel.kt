@@ -75,7 +75,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                     }
                 }.onFailure {
                     loadingChange.dismissDialog.postValue(false)
-                    it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
+                    it.message?.let { message -> LogUtil.error(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                     it.printStackTrace()
                     val ex=ExceptionMapper.map(it,true)
                     ErrorHandler.handleException(ex)
@@ -138,7 +138,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                 }
             }.onFailure {
                 loadingChange.dismissDialog.postValue(false)
-                it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
+                it.message?.let { message -> LogUtil.error(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                 it.printStackTrace()
                 val ex=ExceptionMapper.map(it,true)
                 ErrorHandler.handleException(ex)
@@ -204,7 +204,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                     }
                 }.onFailure {
                     loadingChange.dismissDialog.postValue(false)
-                    it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
+                    it.message?.let { message -> LogUtil.error(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                     it.printStackTrace()
                     val ex=ExceptionMapper.map(it,true)
                     ErrorHandler.handleException(ex)

@@ -104,7 +104,7 @@ internal suspend fun ConversationViewModel.requestCallPre(
                 }
             }
         }.onFailure { e ->
-            e.message?.let { msg -> LogUtil.print(msg) }
+            e.message?.let { msg -> LogUtil.debug(msg) }
             e.printStackTrace()
             // isToast decides whether the mapped error shows a toast.
             val appEx = ExceptionMapper.toAppException(e, isToast)
@@ -112,7 +112,7 @@ internal suspend fun ConversationViewModel.requestCallPre(
         }
     }.onFailure { e ->
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { LogUtil.printWithTag(it, model::class.java.simpleName, true) }
+        e.message?.let { LogUtil.debug(it, model::class.java.simpleName, true) }
         e.printStackTrace()
         val appEx = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(appEx)

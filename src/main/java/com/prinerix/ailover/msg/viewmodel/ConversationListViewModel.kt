@@ -76,7 +76,7 @@ class ConversationListViewModel() : BaseViewModel() {
         
         // 根据优先级获取提示信息
         private fun getPermissionTip(viewModel: ConversationListViewModel): String? {
-            val context = appContext()
+            val context = appContext
             // Only the first unmet condition gives the tip, in order: notification, floating
             // window, power whitelist, then the background-permission click flag.
             return when {

@@ -25,7 +25,7 @@ import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.callback.livedata.StringLiveData
 import com.zenlenix.lib.callback.livedata.event.EventLiveData
 import com.zenlenix.lib.ext.util.JsonUtils
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils
@@ -380,7 +380,7 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     fun cancelRecord() {
-        LogUtil.log(TAG, "cancelRecord() called", true)
+        LogUtil.debug(TAG, "cancelRecord() called", true)
         recorder?.cancel()
         isRecording = false
     }
@@ -397,7 +397,7 @@ class ConversationViewModel : BaseViewModel() {
 
     fun startRecord() {
         if (isRecording) {
-            LogUtil.log(TAG, "startRecord() called ---------------- busy", true)
+            LogUtil.debug(TAG, "startRecord() called ---------------- busy", true)
             return
         }
 
@@ -419,7 +419,7 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     fun stopRecord() {
-        LogUtil.log(TAG, "stopRecord() called", true)
+        LogUtil.debug(TAG, "stopRecord() called", true)
         recorder?.stop()
         isRecording = false
     }
@@ -1273,7 +1273,7 @@ class ConversationViewModel : BaseViewModel() {
             window.decorView.setPadding(0, 0, 0, 0)
             val attributes = window.attributes
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
-            attributes.height = dp2px(280)
+            attributes.height = 280.dp2px()
             window.attributes.gravity = Gravity.BOTTOM
         }
         quickDialog.setOnShowListener {

@@ -41,7 +41,7 @@ internal suspend fun requestResetChat(
         // The loading dialog is dismissed on both failure and success paths.
         model.loadingChange.dismissDialog.postValue(false)
         it.message?.let { message ->
-            LogUtil.logError(msg = message, tag = model.javaClass.simpleName, isWriteFile = true)
+            LogUtil.error(msg = message, tag = model.javaClass.simpleName, isWriteFile = true)
         }
         it.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.map(it, isShowToast = isToast))
@@ -69,7 +69,7 @@ internal suspend fun requestResetChat(
                 }
             }
         }.onFailure {
-            it.message?.let { message -> LogUtil.logError(msg = message) }
+            it.message?.let { message -> LogUtil.error(msg = message) }
             it.printStackTrace()
             ErrorHandler.handleException(ExceptionMapper.map(it, isShowToast = isToast))
         }

@@ -85,7 +85,7 @@ class ConversationViewpagerViewModel : BaseViewModel() {
                 // loading state showing.
                 loadingChange.dismissDialog.postValue(false)
                 t.message?.let {
-                    LogUtil.printTagged(it, this@ConversationViewpagerViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@ConversationViewpagerViewModel.javaClass.simpleName, true)
                 }
                 t.printStackTrace()
 
@@ -135,7 +135,7 @@ class ConversationViewpagerViewModel : BaseViewModel() {
                 }
             }catch (t:Throwable){
                 t.message?.let {
-                    LogUtil.print(it)
+                    LogUtil.debug(it)
                 }
                 t.printStackTrace()
 

@@ -46,7 +46,7 @@ suspend fun ConversationViewModel.requestEditUserCall(
                 callUserResponse(response,aiItem,aiName,dialog)
             }
         } catch (requestThrowable: Throwable) {
-            requestThrowable.message?.let { LogUtil.logError(it) }
+            requestThrowable.message?.let { LogUtil.error(it) }
             requestThrowable.printStackTrace()
             val appException = ExceptionMapper.toAppException(requestThrowable, showErrorToast)
            ErrorHandler.handleException(appException)
@@ -54,7 +54,7 @@ suspend fun ConversationViewModel.requestEditUserCall(
     } catch (throwable: Throwable) {
         viewModel.loadingChange.dismissDialog.postValue(false)
         throwable.message?.let {
-            LogUtil.logErrorWithTag(
+            LogUtil.error(
                 it,
                 viewModel.javaClass.simpleName,
                 true

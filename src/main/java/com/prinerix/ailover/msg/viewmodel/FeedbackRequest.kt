@@ -42,7 +42,7 @@ suspend fun ConversationViewModel.requestFeedback(
                 handleFeedbackResponse(response)
             }
         } catch (requestThrowable: Throwable) {
-            requestThrowable.message?.let { LogUtil.logError(it) }
+            requestThrowable.message?.let { LogUtil.error(it) }
             requestThrowable.printStackTrace()
             val appException = ExceptionMapper.toAppException(requestThrowable, showErrorToast)
            ErrorHandler.handleException(appException)
@@ -51,7 +51,7 @@ suspend fun ConversationViewModel.requestFeedback(
         // Repeats the dismissal so loading never stays up after a failed request.
         viewModel.loadingChange.dismissDialog.postValue(false)
         throwable.message?.let {
-            LogUtil.logErrorWithTag(
+            LogUtil.error(
                 it,
                 viewModel.javaClass.simpleName,
                 true

@@ -1,7 +1,7 @@
 package com.prinerix.ailover.msg.viewmodel
 
-import com.zenlenix.lib.ext.util.logWithTag
-import com.zenlenix.lib.ext.util.loge
+import com.zenlenix.lib.ext.util.logMessage
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.ResourceUtils
@@ -40,7 +40,7 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
                 playTextAudioResponse(apiResponse,customMsgBean,chatMsgBean)
             }
         } catch (e: Throwable) {
-            e.message?.let { it.loge() }
+            e.message?.let { it.logError() }
             e.printStackTrace()
             val errorMsg = ExceptionMapper.parseException(e, isToast)
             ErrorHandler.handleException(errorMsg)
@@ -60,7 +60,7 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
         //失败回调
         loadingChange.dismissDialog.postValue(false)
         //打印错误消息
-        e.message?.let { logWithTag(it, this::class.java.simpleName, true) }
+        e.message?.let { it.logMessage(this::class.java.simpleName, true) }
         e.printStackTrace()
         //这里统一处理了请求错误
         val errorMsg = ExceptionMapper.parseException(e, isToast)

@@ -3,7 +3,7 @@ package com.prinerix.ailover.msg.viewmodel
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
-import com.zenlenix.lib.ext.util.toJsonString
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.CustomMsgBean
 import com.prinerix.ailover.msg.beans.NativeStates
@@ -23,7 +23,7 @@ internal suspend fun ConversationViewModel.playTextAudioResponse(
         // Gson may deliver the untyped payload as a LinkedTreeMap; it is re-serialized and parsed
         // into Text2AudioResp. Any other type must already be Text2AudioResp, or the cast throws.
         if (data is com.google.gson.internal.LinkedTreeMap<*, *>) {
-            val dataStr = data.toJsonString()
+            val dataStr = JsonUtils.toJson(data)
             audioData = GsonUtils.fromJson<Text2AudioResp>(
                 dataStr,
                 com.prinerix.ailover.msg.beans.Text2AudioResp::class.java

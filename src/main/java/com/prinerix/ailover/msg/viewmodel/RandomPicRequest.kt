@@ -32,7 +32,7 @@ suspend fun randomPicRequest(
             // runCatching, so they are reported as a send failure instead of escaping.
             coroutineScope { randomPicResponse(response, viewModel) }
         }.onFailure { e ->
-            e.message?.let { LogUtil.log(it) }
+            e.message?.let { LogUtil.debug(it) }
             e.printStackTrace()
             val ex = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handle(ex)
@@ -44,7 +44,7 @@ suspend fun randomPicRequest(
         model.loadingChange.dismissDialog.postValue(false)
         // Request failures are logged under the view model's class name so they can be told apart
         // from response-handling failures.
-        e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }
+        e.message?.let { LogUtil.debug(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         val ex = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handle(ex)

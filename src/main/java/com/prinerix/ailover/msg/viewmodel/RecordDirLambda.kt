@@ -10,5 +10,5 @@ internal object RecordDirLambda : () -> File {
      * directory is not created here.
      */
     override fun invoke(): File =
-        File(BaseApp.Companion.getInstance().getFileStreamPath("message_audio"), "0")
+        File(BaseApp.instance.getFileStreamPath("message_audio"), "0")
 }

@@ -19,7 +19,7 @@ internal suspend fun ConversationListViewModel.requestBanner(model: BaseViewMode
         NetworkApiService.request("/v2/app/banner", map)
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }
+        e.message?.let { LogUtil.debug(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.mapException(e, isToast))
         return
@@ -33,7 +33,7 @@ internal suspend fun ConversationListViewModel.requestBanner(model: BaseViewMode
             handleBannerResponse(response)
         }
     } catch (e: Throwable) {
-        e.message?.let { LogUtil.logMessage(it) }
+        e.message?.let { LogUtil.debug(it) }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.mapException(e, isToast))
     }

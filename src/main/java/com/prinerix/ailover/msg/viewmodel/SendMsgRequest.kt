@@ -32,7 +32,7 @@ suspend fun sendMsgRequest(
         runCatching {
             coroutineScope { handleSendMsgResponse(response, viewModel) }
         }.onFailure { e ->
-            e.message?.let { LogUtil.log(it) }
+            e.message?.let { LogUtil.debug(it) }
             e.printStackTrace()
             val ex = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handle(ex)
@@ -42,7 +42,7 @@ suspend fun sendMsgRequest(
         model.loadingChange.dismissDialog.postValue(false)
         // The log is tagged with the view model's class name to separate request failures from
         // failures during response handling.
-        e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }
+        e.message?.let { LogUtil.debug(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         val ex = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handle(ex)

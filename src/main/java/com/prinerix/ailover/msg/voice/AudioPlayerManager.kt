@@ -1,6 +1,6 @@
 package com.prinerix.ailover.msg.voice
 
-import com.zenlenix.lib.base.getAppContext
+import com.zenlenix.lib.base.appContext
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.msg.voice.player.VoicePlayerDelegate
 import java.util.concurrent.LinkedBlockingQueue
@@ -21,7 +21,7 @@ class AudioPlayerManager() {
     private var isPending = false
 
     val mVoicePlayer: VoicePlayerDelegate by lazy {
-        VoicePlayerDelegate(getAppContext()).apply {
+        VoicePlayerDelegate(appContext).apply {
             setListener(AudioVoiceListener(this@AudioPlayerManager))
         }
     }

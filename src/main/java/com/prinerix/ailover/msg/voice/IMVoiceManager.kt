@@ -2,8 +2,8 @@ package com.prinerix.ailover.msg.voice
 
 import android.content.Context
 import android.media.AudioManager
-import com.zenlenix.lib.base.getAppContext
-import com.zenlenix.lib.ext.util.logE
+import com.zenlenix.lib.base.appContext
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.util.ResourceUtils
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.msg.beans.ChatMsgBean
@@ -15,7 +15,7 @@ import com.torletor.chatbot.R
 class IMVoiceManager {
 
     val mVoicePlayer: VoicePlayerDelegate by lazy {
-        VoicePlayerDelegate(getAppContext()).apply {
+        VoicePlayerDelegate(appContext).apply {
             setListener(IMVoiceListener(this@IMVoiceManager))
         }
     }
@@ -28,7 +28,7 @@ class IMVoiceManager {
 
     fun getMusicVolume(): Int {
         val audioManager: AudioManager =
-            getAppContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
     }
 
@@ -95,7 +95,7 @@ class IMVoiceManager {
                 val customElem = message.imMsg.customElem
                 customElem.data = message.customMsgBean?.toByte()
                 TimDelegate.updateMessage(message) { code, msg, data ->
-                    if (msg != null) msg.logE()
+                    if (msg != null) msg.logError()
                 }
             }
         }

@@ -32,7 +32,7 @@ class IMVoiceMsgHelper {
      * Also called from the player's onStart to persist read = 1.
      */
     fun insert(imVoiceMsgCompanion: IMVoiceMsgCompanion) {
-        LogUtil.log(TAG, "insert() called with: imVoiceMsgCompanion = $imVoiceMsgCompanion", true)
+        LogUtil.debug(TAG, "insert() called with: imVoiceMsgCompanion = $imVoiceMsgCompanion", true)
         dao.insert(imVoiceMsgCompanion)
     }
 

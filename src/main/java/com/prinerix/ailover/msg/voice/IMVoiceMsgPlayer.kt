@@ -36,10 +36,10 @@ class IMVoiceMsgPlayer {
                 var started = false
 
                 override fun onEnded() {
-                    LogUtil.log("IMVoiceMsgPlayer", "onEnded() called", true)
+                    LogUtil.debug("IMVoiceMsgPlayer", "onEnded() called", true)
                     super.onEnded()
                     if (!started) {
-                        LogUtil.log("IMVoiceMsgPlayer", "onEnded() called 重复的结束事件 忽略", true)
+                        LogUtil.debug("IMVoiceMsgPlayer", "onEnded() called 重复的结束事件 忽略", true)
                         return
                     }
                     started = false
@@ -55,13 +55,13 @@ class IMVoiceMsgPlayer {
 
                 override fun onError(e: Exception) {
                     super.onError(e)
-                    LogUtil.log("IMVoiceMsgPlayer", "onError() called with: e = ${e.message}", true)
+                    LogUtil.debug("IMVoiceMsgPlayer", "onError() called with: e = ${e.message}", true)
                     ResourceUtils.showToast(R.string.voice_message_play_failed)
                 }
 
                 override fun onPause() {
                     super.onPause()
-                    LogUtil.log("IMVoiceMsgPlayer", "onPause() called", true)
+                    LogUtil.debug("IMVoiceMsgPlayer", "onPause() called", true)
                     currentCompanion?.run {
                         playing = false
                         RxBus.getInstance().post(CompanionUpdatedEvent(this))
@@ -72,7 +72,7 @@ class IMVoiceMsgPlayer {
                 override fun onStart() {
                     super.onStart()
                     started = true
-                    LogUtil.log("IMVoiceMsgPlayer", "onStart() called current: $currentCompanion", true)
+                    LogUtil.debug("IMVoiceMsgPlayer", "onStart() called current: $currentCompanion", true)
                     currentCompanion?.run {
                         playing = true
                         // autoPlay is taken from the unread state before read is set to 1, so it
@@ -124,7 +124,7 @@ class IMVoiceMsgPlayer {
             downloadDisposable = RxBus.getInstance().toObservable(VoiceDownloadedEvent::class.java)
                 .J5(b.g())
                 .E5 { event ->
-                    LogUtil.log(
+                    LogUtil.debug(
                         TAG,
                         "listenVoiceDownloadedEvent() called event: ${event?.companion}, current: $currentCompanion",
                         true
@@ -154,7 +154,7 @@ class IMVoiceMsgPlayer {
                 ResourceUtils.showToast(R.string.voice_message_play_failed)
                 return
             }
-            LogUtil.log(TAG, "play() called $companion", true)
+            LogUtil.debug(TAG, "play() called $companion", true)
             // The previous item is marked not playing without posting an update event here.
             currentCompanion?.playing = false
             currentCompanion = companion
@@ -164,15 +164,15 @@ class IMVoiceMsgPlayer {
     }
 
     private fun preparePlay(auto: Boolean = false) {
-        LogUtil.log(TAG, "preparePlay() called with: auto = $auto", true)
+        LogUtil.debug(TAG, "preparePlay() called with: auto = $auto", true)
         // While audio plays, the queue is advanced only from onEnded.
         if (mediaPlayer.isPlaying) {
-            LogUtil.log(TAG, "preparePlay() called isPlaying = true", true)
+            LogUtil.debug(TAG, "preparePlay() called isPlaying = true", true)
             return
         }
         if (playQueue.isEmpty()) {
             autoPlay = false
-            LogUtil.log(TAG, "没有更多播放", true)
+            LogUtil.debug(TAG, "没有更多播放", true)
             return
         }
 
@@ -182,7 +182,7 @@ class IMVoiceMsgPlayer {
             if (path.isNullOrEmpty()) {
                 loading = true
                 RxBus.getInstance().post(CompanionUpdatedEvent(this))
-                LogUtil.log(TAG, "preparePlay() called with: path is empty", true)
+                LogUtil.debug(TAG, "preparePlay() called with: path is empty", true)
                 return
             }
         }
@@ -190,7 +190,7 @@ class IMVoiceMsgPlayer {
     }
 
     fun reset(list: Collection<IMVoiceMsgCompanion>) {
-        LogUtil.log(TAG, "reset() called with: list = ${list.size}", true)
+        LogUtil.debug(TAG, "reset() called with: list = ${list.size}", true)
         // stop disposes the download subscription, so it is re-subscribed after the queue is
         // refilled.
         stop()
@@ -201,7 +201,7 @@ class IMVoiceMsgPlayer {
     }
 
     fun reset(vararg item: IMVoiceMsgCompanion) {
-        LogUtil.log(TAG, "reset() called with: item = ${item.size}", true)
+        LogUtil.debug(TAG, "reset() called with: item = ${item.size}", true)
         stop()
         playQueue.clear()
         playQueue.addAll(item)
@@ -210,7 +210,7 @@ class IMVoiceMsgPlayer {
     }
 
     fun stop() {
-        LogUtil.log(TAG, "stop() called", true)
+        LogUtil.debug(TAG, "stop() called", true)
         playQueue.clear()
         disposeIfActive(downloadDisposable)
         if (mediaPlayer.isPlaying) {

@@ -28,11 +28,11 @@ class MediaPlayerManager {
 
     init {
         simpleCache = buildCache(
-            BaseApp.getApp()
+            BaseApp.instance
         )
         // The key from init replaces the class-name default, so every data source built here
         // shares it.
-        cacheKey = o0_2.n0(BaseApp.getApp(), "loveai")
+        cacheKey = o0_2.n0(BaseApp.instance, "loveai")
     }
 
     /**

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.InputDevice
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.util.dp2px()
 import com.torletor.chatbot.R
 import java.util.Timer
 import java.util.TimerTask
@@ -50,7 +50,7 @@ class VoiceTextView : AppCompatTextView {
 
         private const val STATUS_DELAY_MS = 100L
 
-        private val CANCEL_DISTANCE = dp2px(75)
+        private val CANCEL_DISTANCE = 75.dp2px()
 
         fun getCancelDistance(): Int {
             return CANCEL_DISTANCE

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenlenix.lib.base.BaseItemViewBinder
-import com.zenlenix.lib.ext.getNavController
-import com.zenlenix.lib.ext.navigateWithArgs
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.nav
+import com.zenlenix.lib.ext.navigateAction
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemFeedbackDetailsBinding
@@ -31,15 +31,15 @@ class FeedbackDetailsItemBinder : BaseItemViewBinder<FeedbackDetailsData, ItemFe
             holder.viewBinding.iv.setOnSafeClickListener {
                 if (item.type == 1) {
                     //图片
-                    it.getNavController()
-                        .navigateWithArgs(R.id.imgLookFragment, Bundle().apply {
+                    nav(it)
+                        .navigateAction(R.id.imgLookFragment, Bundle().apply {
                             putString("image",item.imgUrl)
                         })
 
                 }else if (item.type==2){
                     //视频
-                    it.getNavController()
-                        .navigateWithArgs(R.id.videoPlayFragment, Bundle().apply {
+                    nav(it)
+                        .navigateAction(R.id.videoPlayFragment, Bundle().apply {
                             // The video address travels in imgUrl.
                             putString("videoUrl", item.imgUrl)
                         })

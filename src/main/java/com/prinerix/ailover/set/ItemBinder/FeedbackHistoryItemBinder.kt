@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenlenix.lib.base.BaseItemViewBinder
-import com.zenlenix.lib.ext.getNavController
-import com.zenlenix.lib.ext.navigateWithArgs
+import com.zenlenix.lib.ext.nav
+import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemFeedbackHistoryBinding
@@ -22,7 +22,7 @@ class FeedbackHistoryItemBinder :
     ) {
         // Status 2 marks an unread reply; opening it marks it read (3) locally before navigating.
         holder.itemView.setOnSafeClickListener {
-            val controller = it.getNavController()
+            val controller = nav(it)
             val bundle = Bundle().apply {
                 // The id is sent as a string, so the detail screen must parse it back.
                 putString("feedbackId", item.id.toString())
@@ -31,7 +31,7 @@ class FeedbackHistoryItemBinder :
                     updateState(holder, item)
                 }
             }
-            controller.navigateWithArgs(R.id.feedbackDetailsFragment, bundle)
+            controller.navigateAction(R.id.feedbackDetailsFragment, bundle)
         }
         holder.viewBinding.tvDate.text = ResourceUtils.getString(R.string.feedback_item_date, item.date)
         holder.viewBinding.tvReason.text = ResourceUtils.getString(

@@ -2,7 +2,7 @@ package com.prinerix.ailover.set.fragment
 
 import android.graphics.Color
 import android.os.Bundle
-import com.zenlenix.lib.ext.getNavController
+import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.BusUtils
@@ -60,7 +60,7 @@ class AccountProtectionFragment : BaseFragment<AccountProtectionViewModel, Fragm
         getTitleBar()?.mBack?.setImageResource(R.drawable.btn_back_white)
 
         mDatabind.button.setOnSafeClickListener {
-            val controller = getNavController()
+            val controller = nav()
             val bundle = Bundle()
             bundle.putString("type","type_bindphone_enterphone")
             controller.navigateAction(R.id.action_accountProtectionFragment_to_bindPhoneFragment,bundle)

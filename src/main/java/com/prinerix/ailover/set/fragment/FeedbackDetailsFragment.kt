@@ -1,7 +1,7 @@
 package com.prinerix.ailover.set.fragment
 
 import android.os.Bundle
-import com.zenlenix.lib.ext.getNavController
+import com.zenlenix.lib.ext.nav
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentFeedbackDetailsBinding
@@ -34,7 +34,7 @@ class FeedbackDetailsFragment : BaseFragment<FeedbackDetailsViewModel, FragmentF
         mDatabind.btnTwo.setOnSafeClickListener {
             // Pops back to the feedback screen and keeps it (inclusive false), discarding every
             // screen above it.
-            getNavController().popBackStack(R.id.feedbackFragment, false)
+            nav().popBackStack(R.id.feedbackFragment, false)
         }
 
         mDatabind.recyclerView.adapter = MultiTypeAdapter().apply {

@@ -9,8 +9,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import com.zenlenix.lib.ext.nav
-import com.zenlenix.lib.ext.navigateTo
-import com.zenlenix.lib.ext.util.dp2px
+import com.zenlenix.lib.ext.navigateAction
+import com.zenlenix.lib.ext.util.dp2px()
 import com.zenlenix.lib.network.AppEnv
 import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.util.ResourceUtils
@@ -46,18 +46,18 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
         val items = mutableListOf<Any>().apply {
             add(ResourceUtils.getString(R.string.account))
             add(SettingItemBean(getString(R.string.set_safety)) {
-                nav().navigateTo(R.id.action_setFragment_to_safetyFragment)
+                nav().navigateAction(R.id.action_setFragment_to_safetyFragment)
             })
 
             add(ResourceUtils.getString(R.string.setting))
             add(SettingItemBean(getString(R.string.set_news)) {
-                nav().navigateTo(R.id.msgReceiveSettingsFragment)
+                nav().navigateAction(R.id.msgReceiveSettingsFragment)
             })
             add(SettingItemBean(getString(R.string.set_logs)) {
                 viewModel.uploadLogs()
             })
             add(SettingItemBean(getString(R.string.set_about, getString(R.string.app_name))) {
-                nav().navigateTo(R.id.aboutFragment)
+                nav().navigateAction(R.id.aboutFragment)
             })
 
 
@@ -142,8 +142,8 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
         // 300x200 dp before showing.
         val dialogWindow = dialog.window!!
         val lp = dialogWindow.attributes
-        lp.height = dp2px(200)
-        lp.width = dp2px(300)
+        lp.height = 200.dp2px()
+        lp.width = 300.dp2px()
         dialogWindow.attributes = lp
         dialog.show()
     }

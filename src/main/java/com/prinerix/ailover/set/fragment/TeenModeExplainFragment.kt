@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.nav
-import com.zenlenix.lib.ext.navigateTo
+import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentTeenModeExplainBinding
@@ -29,7 +29,7 @@ class TeenModeExplainFragment : BaseFragment<BaseViewModel, FragmentTeenModeExpl
         mDatabind.tvOpenTeenMode.setOnSingleClick {
             // The same type is forwarded so the password screen knows whether to set a new
             // password or check the existing one.
-            nav().navigateTo(R.id.teenModeSetPassFrament, Bundle().apply {
+            nav().navigateAction(R.id.teenModeSetPassFrament, Bundle().apply {
                 putInt("type", type)
             })
         }

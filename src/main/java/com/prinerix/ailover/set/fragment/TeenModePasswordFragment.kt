@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import com.zenlenix.lib.ext.nav
-import com.zenlenix.lib.ext.navigateTo
+import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -38,7 +38,7 @@ class TeenModePasswordFragment :
                     if (type == 0) {
                         // When opening, the 4 characters are passed on to be confirmed on the next
                         // screen, not stored here.
-                        nav().navigateTo(R.id.teenModeVerifyPassFrament, Bundle().apply {
+                        nav().navigateAction(R.id.teenModeVerifyPassFrament, Bundle().apply {
                             putString("pass", text)
                         })
                     } else {

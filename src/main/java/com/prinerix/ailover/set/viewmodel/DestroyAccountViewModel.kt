@@ -9,7 +9,7 @@ import com.zenlenix.lib.callback.databind.BooleanObservableField
 import com.zenlenix.lib.callback.databind.StringObservableField
 import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
-import com.zenlenix.lib.ext.util.loge
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.w_2
 import com.torletor.chatbot.R
@@ -58,7 +58,7 @@ class DestroyAccountViewModel: BaseViewModel() {
                 countdownText.set(ResourceUtils.getString(R.string.set_destroy_account))
             }
             .onEach {
-                loge("$it  haha ")
+                "$it  haha ".logError()
                 countdownText.set(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds-it))
             }
             .launchIn(viewModelScope)

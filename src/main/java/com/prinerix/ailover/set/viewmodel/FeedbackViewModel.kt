@@ -8,8 +8,7 @@ import com.zenlenix.lib.base.BaseApp
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.callback.livedata.IntLiveData
-import com.zenlenix.lib.ext.util.logError
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
@@ -102,7 +101,7 @@ class FeedbackViewModel : BaseViewModel(){
                         // re-serialized to JSON and parsed into UploadResult; any other type is
                         // cast directly and a mismatch lands in the catch below.
                         val data =
-                            if (responseInfo is LinkedTreeMap<*, *>) GsonUtils.fromJson(responseInfo.toJson(),
+                            if (responseInfo is LinkedTreeMap<*, *>) GsonUtils.fromJson(JsonUtils.toJson(responseInfo),
                                 UploadResult::class.java) else responseInfo as UploadResult
                         // The report is sent only after the upload succeeds, so a failed upload
                         // never submits feedback without its attachment.
@@ -158,7 +157,7 @@ class FeedbackViewModel : BaseViewModel(){
                     if (response.isSuccess) {
                         val responseInfo = response.responseData
                         val data =
-                            if (responseInfo is LinkedTreeMap<*, *>) GsonUtils.fromJson(responseInfo.toJson(),
+                            if (responseInfo is LinkedTreeMap<*, *>) GsonUtils.fromJson(JsonUtils.toJson(responseInfo),
                                 FeedbackReply::class.java) else responseInfo as FeedbackReply
                         // This runs on the main dispatcher of viewModelScope, so setting the value
                         // directly is allowed here.
@@ -316,7 +315,7 @@ class FeedbackViewModel : BaseViewModel(){
                     if (response.isSuccess) {
                         val responseInfo = response.responseData
                         if (responseInfo is LinkedTreeMap<*, *>) {
-                            GsonUtils.fromJson(responseInfo.toJson(), Any::class.java)
+                            GsonUtils.fromJson(JsonUtils.toJson(responseInfo), Any::class.java)
                         }
                         ResourceUtils.showToast(R.string.feedback_submit)
                         // This is set only after a successful response, so observers may treat it

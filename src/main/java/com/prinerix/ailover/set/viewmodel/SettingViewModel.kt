@@ -95,7 +95,7 @@ class SettingViewModel: BaseViewModel() {
                     }
                 } catch (it:Throwable) {
                     it.message?.let {
-                        LogUtil.logErrorMessage(it)
+                        LogUtil.error(it)
                     }
                     it.printStackTrace()
                     ErrorHandler.handleException(ExceptionMapper.map(it,true))
@@ -106,7 +106,7 @@ class SettingViewModel: BaseViewModel() {
                 loadingChange.dismissDialog
                     .postValue(false)
                 it.message?.let {
-                    LogUtil.logError(it,this@SettingViewModel.javaClass.simpleName,true)
+                    LogUtil.error(it,this@SettingViewModel.javaClass.simpleName,true)
                 }
                 it.printStackTrace()
                 ErrorHandler.handleException(ExceptionMapper.map(it,true))
@@ -118,7 +118,7 @@ class SettingViewModel: BaseViewModel() {
      * 上传日志
      */
     fun uploadLog() {
-        LogUtil.log("上传日志！！！！！！！！！！！！！！！！！！","SettingFragment ",true)
+        LogUtil.debug("上传日志！！！！！！！！！！！！！！！！！！","SettingFragment ",true)
         // Buffered xlog output is flushed first, so the files zipped below include the latest
         // lines, including the message just logged.
         Log.appenderFlush()
@@ -220,7 +220,7 @@ class SettingViewModel: BaseViewModel() {
                                             }
                                         } catch (it:Throwable) {
                                             it.message?.let {it1->
-                                                LogUtil.logErrorMessage(it1)
+                                                LogUtil.error(it1)
                                             }
                                             it.printStackTrace()
                                             ErrorHandler.handleException(ExceptionMapper.map(it,true))
@@ -232,7 +232,7 @@ class SettingViewModel: BaseViewModel() {
                                         loadingChange.dismissDialog
                                             .postValue(false)
                                         it.message?.let {it1->
-                                            LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
+                                            LogUtil.error(it1,this@SettingViewModel.javaClass.simpleName,true)
                                         }
                                         it.printStackTrace()
                                         ErrorHandler.handleException(ExceptionMapper.map(it,true))
@@ -244,7 +244,7 @@ class SettingViewModel: BaseViewModel() {
                             }
                         } catch (it:Throwable) {
                             it.message?.let {it1->
-                                LogUtil.logErrorMessage(it1)
+                                LogUtil.error(it1)
                             }
                             it.printStackTrace()
                             ErrorHandler.handleException(ExceptionMapper.map(it,true))
@@ -259,7 +259,7 @@ class SettingViewModel: BaseViewModel() {
                         loadingChange.dismissDialog
                             .postValue(false)
                         it.message?.let {it1->
-                            LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
+                            LogUtil.error(it1,this@SettingViewModel.javaClass.simpleName,true)
                         }
                         it.printStackTrace()
                         ErrorHandler.handleException(ExceptionMapper.map(it,true))

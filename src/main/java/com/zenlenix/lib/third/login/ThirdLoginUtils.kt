@@ -3,7 +3,7 @@ package com.zenlenix.lib.third.login
 import android.app.Activity
 import android.widget.Toast
 import com.zenlenix.lib.R
-import com.zenlenix.lib.ext.util.logI
+import com.zenlenix.lib.ext.util.logInfo
 import com.tencent.tauth.Tencent
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
@@ -44,7 +44,7 @@ object ThirdLoginUtils {
                     this@callbackFlow.trySend(result)
                 }
                 override fun onError(platform: SHARE_MEDIA, i: Int, throwable: Throwable) {
-                    throwable.toString().logI()
+                    throwable.toString().logInfo()
                     Toast.makeText(context, R.string.authorization_failed, Toast.LENGTH_LONG).show()
                     this@callbackFlow.close(throwable)
                 }

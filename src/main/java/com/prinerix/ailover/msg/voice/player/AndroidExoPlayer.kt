@@ -29,7 +29,7 @@ class AndroidExoPlayer(context: Context) : VoicePlayer {
      */
     private val exoPlayer: w0_2 = w0_2.b(context).a()
     private val dataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3 =
-        c_2(context, o0_2.n0(context, appContext().getString(com.lihang.R.string.app_name)))
+        c_2(context, o0_2.n0(context, appContext.getString(com.lihang.R.string.app_name)))
     /**
      * Progress is reported once per second while playing.
      */
@@ -50,7 +50,7 @@ class AndroidExoPlayer(context: Context) : VoicePlayer {
         val mediaSource = if (uriString.startsWith("http")) {
             // 远程音频/视频
             MediaPlayerManager.getInstance().createMediaSource(
-                BaseApp.getApp(),
+                BaseApp.instance,
                 uriString
             )
         } else {

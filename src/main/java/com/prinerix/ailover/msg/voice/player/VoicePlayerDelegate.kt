@@ -93,7 +93,7 @@ open class VoicePlayerDelegate @JvmOverloads constructor(
 
     companion object {
         fun getAudioManager(): AudioManager? =
-            BaseApp.getApp().getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+            BaseApp.instance.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 
         fun isHeadsetWired(): Boolean {
             val audioManager = getAudioManager()
