@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.viewbinding.ViewBinding
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.blankj.utilcode.util.KeyboardUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogBottomBinding

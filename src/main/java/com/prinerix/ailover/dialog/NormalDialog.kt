@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StringRes
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.blankj.utilcode.util.x0_2
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogNormalBinding

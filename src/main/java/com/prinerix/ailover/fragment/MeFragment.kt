@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import appdata.UserConfigStore
 import appdata.UserManager
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentMeBinding

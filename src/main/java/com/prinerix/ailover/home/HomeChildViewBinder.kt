@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import com.zenlenix.lib.base.BaseItemViewBinder
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R

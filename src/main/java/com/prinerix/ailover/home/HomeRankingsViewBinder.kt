@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.zenlenix.lib.R
 import com.zenlenix.lib.base.BaseItemViewBinder
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.torletor.chatbot.databinding.ItemHomeRankingsBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener

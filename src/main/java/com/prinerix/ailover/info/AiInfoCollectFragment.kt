@@ -2,7 +2,7 @@ package com.prinerix.ailover.info
 
 import android.os.Bundle
 import android.view.View
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.databinding.FragmentAiinfoCollectBinding
 import com.prinerix.ailover.base.BaseFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.ViewModelProvider
 import com.zenlenix.lib.ext.getViewModelClass
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentAiInfoBinding

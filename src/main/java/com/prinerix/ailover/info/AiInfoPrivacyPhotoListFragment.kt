@@ -5,8 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import com.zenlenix.lib.ext.getViewModelClass
-import com.zenlenix.lib.ext.util.dp2px()
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.blankj.utilcode.util.f_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.flyjingfish.openimagelib.BaseImageFragment

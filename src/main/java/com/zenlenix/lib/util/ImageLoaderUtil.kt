@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.zenlenix.lib.R
 import com.zenlenix.lib.base.BaseApp
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.blankj.utilcode.util.t0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.drakeet.multitype.MultiTypeAdapter
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.prinerix.ailover.base.BaseActivity
 import com.prinerix.ailover.diy.beans.GenerateResultImage

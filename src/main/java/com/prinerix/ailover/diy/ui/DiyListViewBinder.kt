@@ -3,7 +3,7 @@ package com.prinerix.ailover.diy.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zenlenix.lib.base.BaseItemViewBinder
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemDiyListBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener

@@ -12,7 +12,7 @@ import androidx.core.view.forEach
 import androidx.lifecycle.ViewModelProvider
 
 import com.zenlenix.lib.ext.nav
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.drakeet.multitype.MultiTypeAdapter
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.torletor.chatbot.R

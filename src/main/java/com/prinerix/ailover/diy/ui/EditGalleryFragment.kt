@@ -3,7 +3,7 @@ package com.prinerix.ailover.diy.ui
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ResourceUtils
 import com.noober.background.drawable.DrawableCreator
 import com.torletor.chatbot.R

@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 
 import com.zenlenix.lib.util.ResourceUtils
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.blankj.utilcode.util.GsonUtils
 import com.noober.background.drawable.DrawableCreator
 import com.torletor.chatbot.R

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ratio.AspectRatioHelper
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.blankj.utilcode.util.x0_2
 import com.drakeet.multitype.ItemViewBinder

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 
 import app.ratio.AspectRatioHelper
 
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.blankj.utilcode.util.x0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -1,7 +1,7 @@
 package com.prinerix.ailover.diy.viewmodel
 
 import android.view.View
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.torletor.chatbot.R
 import com.prinerix.ailover.dialog.EditAndNumBottomDialog
 import com.prinerix.ailover.diy.beans.AiInfoBean

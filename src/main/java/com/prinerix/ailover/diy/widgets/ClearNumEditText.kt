@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.InverseBindingListener
-import com.zenlenix.lib.ext.util.dp2px()
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.torletor.chatbot.R
 import com.prinerix.ailover.ext.clickNoRepeat
 

@@ -3,7 +3,7 @@ package com.prinerix.ailover.diy.widgets
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 
 class GalleryItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -13,7 +13,7 @@ import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import cn.jiguang.verifysdk.api.RequestCallback
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.LogUtil
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import org.json.JSONObject

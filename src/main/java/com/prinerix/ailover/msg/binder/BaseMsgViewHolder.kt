@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlenix.lib.base.appContext
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.network.NetworkConfig
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils

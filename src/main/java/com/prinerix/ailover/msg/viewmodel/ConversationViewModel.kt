@@ -25,7 +25,7 @@ import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.callback.livedata.StringLiveData
 import com.zenlenix.lib.callback.livedata.event.EventLiveData
 import com.zenlenix.lib.ext.util.JsonUtils
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.InputDevice
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.torletor.chatbot.R
 import java.util.Timer
 import java.util.TimerTask

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.zenlenix.lib.base.BaseItemViewBinder
 import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemFeedbackDetailsBinding

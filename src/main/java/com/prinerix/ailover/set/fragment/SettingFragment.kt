@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
-import com.zenlenix.lib.ext.util.dp2px()
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.network.AppEnv
 import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.util.ResourceUtils
