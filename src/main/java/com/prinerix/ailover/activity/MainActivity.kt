@@ -216,7 +216,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         AppStartHelper.beforeMainCreate()
         super.onCreate(savedInstanceState)
         // Push registration is deferred 3000 ms after creation, keeping it off the launch path.
-        mHandler.postDelayed({
+        mainHandler.postDelayed({
             registerPushId()
         }, 3000)
         serviceConnection = object : ServiceConnection {
@@ -341,7 +341,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         // 处理 action 参数
         intent.getStringExtra("action")?.let {
-            printJson(it, tag + "-handleIntent", true)
+            printJson(it, logTag + "-handleIntent", true)
             UrlEventDispatcher.dispatch(it)
         }
 

@@ -23,7 +23,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     val titleBar: AppTitleBar? by lazy { view?.findViewById<AppTitleBar>(R.id.id_titleBar) }
 
     override fun bindTitleBar() {
-        titleBar?.mBack?.setOnClickListener { mActivity.onBackPressed() }
+        titleBar?.mBack?.setOnClickListener { hostActivity.onBackPressed() }
     }
 
 
@@ -32,13 +32,13 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     }
 
     fun launchActivity(cls: Class<*>, params: MutableMap<String, String>? = null) {
-        val intent = Intent(mActivity, cls)
+        val intent = Intent(hostActivity, cls)
         if (params != null) {
             for (entry in params.entries) {
                 intent.putExtra(entry.key, entry.value)
             }
         }
-        mActivity.startActivity(intent)
+        hostActivity.startActivity(intent)
     }
 
 

@@ -26,88 +26,88 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
     private fun updateUserInfo() {
         // Missing user data falls back to an empty head picture and no audit flag, so stale values
         // are overwritten.
-        viewModel.headPicField().set(UserManager.userConfig().user?.headPic ?: "")
-        viewModel.headPicAuditField().set(UserManager.userConfig().user?.headPicAudit ?: false)
-        binding.tvAction.text = UserManager.userConfig().user?.nickname
-        binding.tvId.text = "ID: ${UserManager.userId()}"
-        binding.tvBalance.text =
+        mViewModel.headPicField().set(UserManager.userConfig().user?.headPic ?: "")
+        mViewModel.headPicAuditField().set(UserManager.userConfig().user?.headPicAudit ?: false)
+        mDatabind.tvAction.text = UserManager.userConfig().user?.nickname
+        mDatabind.tvId.text = "ID: ${UserManager.userId()}"
+        mDatabind.tvBalance.text =
             getString(R.string.balance_left, UserManager.userConfig().user?.coin ?: "0")
-        binding.tvTips1.text = UserManager.userConfig().vip?.endStr
+        mDatabind.tvTips1.text = UserManager.userConfig().vip?.endStr
         // Besides showing cached user data, this asks the view model to reload it.
-        viewModel.refresh()
+        mViewModel.refresh()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
-        binding.refreshLayout.q0(false)
-        binding.tvOpinion.setOnSafeClickListener {
+        mDatabind.viewModel = mViewModel
+        mDatabind.refreshLayout.q0(false)
+        mDatabind.tvOpinion.setOnSafeClickListener {
             SettingActivity.openFeedback(activity)
         }
-        binding.tvInvite.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.inviteUrl())
+        mDatabind.tvInvite.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.inviteUrl())
         }
 
         val config = UserConfigStore.baseConfig()
         // The invite code entry shows only when a base config exists and allows binding.
         if (config != null && config.canBindInvite) {
-            binding.tvInputInviteCode.visibility = View.VISIBLE
+            mDatabind.tvInputInviteCode.visibility = View.VISIBLE
         } else {
-            binding.tvInputInviteCode.visibility = View.GONE
+            mDatabind.tvInputInviteCode.visibility = View.GONE
         }
 
-        binding.tvInputInviteCode.setOnSafeClickListener {
+        mDatabind.tvInputInviteCode.setOnSafeClickListener {
             val dialog = InputInviteCodeDialog()
             dialog.setOnCodeSubmitted { code ->
-                viewModel.bindInviteCode(code)
+                mViewModel.bindInviteCode(code)
             }
             dialog.show(parentFragmentManager, "input")
         }
 
-        binding.tvTeens.setOnSafeClickListener {
+        mDatabind.tvTeens.setOnSafeClickListener {
             SettingActivity.openTeenExplain(activity)
         }
-        binding.tvSet.setOnSafeClickListener {
+        mDatabind.tvSet.setOnSafeClickListener {
             SettingActivity.openSettings(activity)
         }
-        binding.clRecharge.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.rechargeUrl())
+        mDatabind.clRecharge.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.rechargeUrl())
 
         }
-        binding.clVip.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.vipUrl())
+        mDatabind.clVip.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.vipUrl())
         }
-        binding.refreshLayout.t {
+        mDatabind.refreshLayout.t {
             getAppViewModel().refreshUserInfo()
         }
-        binding.layoutTaskCenter.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.taskCenterUrl())
+        mDatabind.layoutTaskCenter.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.taskCenterUrl())
         }
-        binding.layoutShopCenter.setOnSafeClickListener {
-            SettingActivity.openHandbook(hostContext())
+        mDatabind.layoutShopCenter.setOnSafeClickListener {
+            SettingActivity.openHandbook(hostActivity)
         }
-        binding.clMessage.setOnSafeClickListener {
-            WebViewActivity.start(hostContext(), ApiPaths.messageUrl())
+        mDatabind.clMessage.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.messageUrl())
         }
 
-        binding.tvMedalWall.setOnSafeClickListener {
-            SettingActivity.openMedalWall(hostContext())
+        mDatabind.tvMedalWall.setOnSafeClickListener {
+            SettingActivity.openMedalWall(hostActivity)
         }
         if(UserFlags.isSpecialChannel()){
-                ViewUtils.gone(binding.clMessage)
+                ViewUtils.gone(mDatabind.clMessage)
                 // In the special channel the message entry is hidden and the recharge block is set
                 // to 62dp, so three animations play; otherwise only two.
-                binding.clRecharge.layoutParams.height = 62.dp2px()
-                SvgaHelper.playSvga("bg_msg_recharge.svga", binding.svgaRecharge)
-                SvgaHelper.playSvga("bg_msg_vip.svga", binding.svgaVip)
-                SvgaHelper.playSvga("bg_msg.svga", binding.svgaMsg)
+                mDatabind.clRecharge.layoutParams.height = 62.dp2px()
+                SvgaHelper.playSvga("bg_msg_recharge.svga", mDatabind.svgaRecharge)
+                SvgaHelper.playSvga("bg_msg_vip.svga", mDatabind.svgaVip)
+                SvgaHelper.playSvga("bg_msg.svga", mDatabind.svgaMsg)
             } else {
-                SvgaHelper.playSvga("bg_recharge.svga", binding.svgaRecharge)
-                SvgaHelper.playSvga("bg_vip.svga", binding.svgaVip)
+                SvgaHelper.playSvga("bg_recharge.svga", mDatabind.svgaRecharge)
+                SvgaHelper.playSvga("bg_vip.svga", mDatabind.svgaVip)
             }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         updateUserInfo()
     }
 
@@ -115,18 +115,18 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
         super.initListeners()
         // A login change reloads the view model's data.
         getAppViewModel().loginLiveData().observeInFragment(this) {
-            viewModel.refresh()
+            mViewModel.refresh()
         }
         getAppViewModel().refreshLiveData().observeInFragment(this) {
             // Each user info refresh redraws the fields and finishes the pull-to-refresh after 300
             // ms.
             updateUserInfo()
-            binding.refreshLayout.y(300)
+            mDatabind.refreshLayout.y(300)
         }
-        viewModel.inviteCodeLiveData().observeInFragment(this) {
+        mViewModel.inviteCodeLiveData().observeInFragment(this) {
             ResourceUtils.showToast(getString(R.string.bind_invite_code_successful))
             // After a successful bind the entry is hidden, as a code can be bound only once here.
-            binding.tvInputInviteCode.visibility = View.GONE
+            mDatabind.tvInputInviteCode.visibility = View.GONE
         }
     }
 

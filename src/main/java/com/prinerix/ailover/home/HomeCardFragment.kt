@@ -153,7 +153,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
 
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         observeViewModel = HomeCardViewBinder(){
                     conversationBean->
                     ConversationActivity.goToHomeList( requireContext(), mViewModel.dataList,mViewModel.dataList.indexOf(conversationBean), mViewModel.mode,pageIndex)
@@ -204,7 +204,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
         // A pending idle prompt and any open dialog are always torn down first, and the overlay
         // views are shown again, before deciding whether to rearm.
         operationalDelay?.let {
-            mHandler.removeCallbacks(it)
+            mainHandler.removeCallbacks(it)
             mStter?.dismiss()
             handleVisibility(true)
             mStter = null
@@ -275,7 +275,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
             // Each touch reposts the same runnable; any earlier post was removed above, so the 5.1
             // s countdown restarts on every touch and only a full idle stretch while resumed opens
             // the steer dialog.
-            mHandler.postDelayed(operationalDelay!!, 5100L)
+            mainHandler.postDelayed(operationalDelay!!, 5100L)
         }
     }
 
@@ -346,7 +346,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                         // The delay gives the jump to card 0 time to lay out before its view
                         // holder is looked up. Without it the lookup can return the old holder or
                         // null.
-                        mHandler.postDelayed({
+                        mainHandler.postDelayed({
                             val viewHolder = findLastVisibleViewHolder()
                             viewHolder?.binding?.chatText?.visibility = View.INVISIBLE
                         }, 100)

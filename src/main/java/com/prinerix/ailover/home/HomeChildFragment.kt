@@ -51,17 +51,17 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
         }
 
         mViewModel.loadingState.observe(this){
-            mBinding.c.isVisible=mViewModel.aiList.isEmpty()
-            mBinding.b.m(it)
-            mBinding.b.K(it)
+            mDatabind.c.isVisible=mViewModel.aiList.isEmpty()
+            mDatabind.b.m(it)
+            mDatabind.b.K(it)
         }
 
         mViewModel.emptyState.observe(this){
-            mBinding.b.b(it)
+            mDatabind.b.b(it)
         }
 
         mViewModel.totalCount.observe(this){
-            mBinding.a.adapter?.run {
+            mDatabind.a.adapter?.run {
                 if (mViewModel.aiList.size != it) {
                     // A size different from the count means that many items were appended at the
                     // end. For example, with 30 items and a count of 10, the range inserted starts
@@ -71,7 +71,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
                     notifyDataSetChanged()
                 }
             }
-            LogUtil.info(" notify data", TAG)
+            LogUtil.info(" notify data", logTag)
             // Waits for layout to settle after the change before picking the videos to play.
             postVisibleCheck(1000)
         }
@@ -98,7 +98,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
                     mViewModel.loadingState.value = true
                     // Must break here: removeAt shifts later indexes, so carrying on with this
                     // loop would skip or overrun items.
-                    mBinding.a.adapter?.notifyItemRemoved(index)
+                    mDatabind.a.adapter?.notifyItemRemoved(index)
                     break
                 }
             }
@@ -121,7 +121,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
     }
 
     private fun updateVisibleVideos() {
-        val layoutManager = mBinding.a.layoutManager as StaggeredGridLayoutManager
+        val layoutManager = mDatabind.a.layoutManager as StaggeredGridLayoutManager
 
         // 获取最顶部和最底部的 position
         // 注意：StaggeredGridLayoutManager 返回的是 int[]，因为它有多列
@@ -144,7 +144,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             }
         }
 
-        LogUtil.info("findLastVisibleItems: $firstIndex   $lastIndex", TAG)
+        LogUtil.info("findLastVisibleItems: $firstIndex   $lastIndex", logTag)
 
         // 没有完整可见的条目：若上次有可见条目则刷新列表并稍后重试
         if (firstIndex == -1 || lastIndex == -1) {
@@ -176,13 +176,13 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
                         // with a height of 400, a top of -150 gives 250 > 200 and the video is
                         // kept, while a top of -250 gives 150 and it is not.
                         if (top + view.height > view.height  / 2) {
-                            LogUtil.info("Viewtop : $top", TAG)
+                            LogUtil.info("Viewtop : $top", logTag)
                             val url = video.toImageUrl()
                             val textureView = view.findViewById<CenterCropTextureView>(R.id.centerCropTextureView)
                             videoList.add(VideoPlayerManager.VideoItem(url, textureView))
                         }
                     }
-                    LogUtil.info("video position : $i", TAG)
+                    LogUtil.info("video position : $i", logTag)
                 }
             }
         }
@@ -218,11 +218,11 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
     private fun postVisibleCheck(delay: Long){
         // Removing before posting means several quick triggers lead to one check, using the last
         // delay.
-        getMainHandler().removeCallbacks(checkVisibleRunnable)
-        getMainHandler().postDelayed(checkVisibleRunnable, delay)
+        mainHandler.removeCallbacks(checkVisibleRunnable)
+        mainHandler.postDelayed(checkVisibleRunnable, delay)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // 初始化 RecyclerView
         adapter.register(HomeListBean::class.java,
             HomeChildViewBinder({it,_->
@@ -237,15 +237,15 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
 
 
         val layoutManager: StaggeredGridLayoutManager =
-            mBinding.a.layoutManager as StaggeredGridLayoutManager
+            mDatabind.a.layoutManager as StaggeredGridLayoutManager
 
         // Lets items move between spans, which closes the gaps that a staggered grid can leave.
         layoutManager.gapStrategy =
             StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
 
-        mBinding.a.adapter = adapter
+        mDatabind.a.adapter = adapter
 
-        mBinding.a.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mDatabind.a.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -257,11 +257,11 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             }
         })
         // 初始化 SmartRefreshLayout
-        mBinding.b.apply {
+        mDatabind.b.apply {
             t {
                 // Cancels any queued visibility check and stops playback before the list is
                 // reloaded from reset.
-                getMainHandler().removeCallbacks(checkVisibleRunnable)
+                mainHandler.removeCallbacks(checkVisibleRunnable)
                 videoPlayerManager?.stop()
                 mViewModel.loadAiList(page,reset = 1)
             }
@@ -270,7 +270,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             }
         }
 
-        mBinding.c.isVisible=mViewModel.aiList.isEmpty()
+        mDatabind.c.isVisible=mViewModel.aiList.isEmpty()
 
     }
 
@@ -279,6 +279,6 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
         super.onFirstVisible()
         // Set before the call below so that later mode changes trigger a reload.
         dataLoaded=true
-        mBinding.b.D()
+        mDatabind.b.D()
     }
 }

@@ -26,7 +26,7 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
     var videoPlayerManager: VideoPlayerManager? = null
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // The server-provided disclaimer is used when present; otherwise the bundled string is
         // shown.
         mDatabind.tvDisclaimer.text = UserConfigStore.userConfig?.aiDisclaimer ?: getString(R.string.home_content_generate_by_ai_tips)
@@ -83,18 +83,18 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         updateUserInputEnabled()
 
         mDatabind.ivSearch.setSafeClickListener {
-            openActivity(HomeSearchActivity::class.java)
+            launchActivity(HomeSearchActivity::class.java)
         }
         if(ServerConfig.instance.isSearchVisible){
             mDatabind.ivSearch.show()
         }
         mDatabind.viewGender.setSafeClickListener {
             DialogFactory.createGenderSelectPopup(requireActivity()){ it ->
-                val current = viewModel.mode.value
+                val current = mViewModel.mode.value
                 // The mode is written and the toast shown only when the choice differs from the
                 // current value or no value is set yet.
                 if (current == null || it != current) {
-                    viewModel.mode.value = it
+                    mViewModel.mode.value = it
                     ResourceUtils.showToast(getString(R.string.set_success))
                 }
             }.showAsDropDown(it, -8.dp2px(), 8.dp2px())
@@ -143,7 +143,7 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.mode.observe(this) {
+        mViewModel.mode.observe(this) {
             // A mode of 1 shows the boy icon; any other value, including null, shows the girl
             // icon.
             mDatabind.viewGender.setImageResource( when(it){

@@ -32,7 +32,7 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
     }
     override fun createObserver() {
       super.createObserver()
-      viewModel.countLiveData.observe(this) {
+      mViewModel.countLiveData.observe(this) {
           // -1 reloads the whole list; a positive count appends that many items
           when (it) {
               -1 -> {
@@ -44,17 +44,17 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
                   if (it > 0) {
                       // rankList must already contain the new items. Example: size 30 after
                       // appending 10 inserts positions 20 to 29.
-                      adapter.notifyItemRangeInserted(viewModel.rankList.size - it, it)
+                      adapter.notifyItemRangeInserted(mViewModel.rankList.size - it, it)
                   }
               }
           }
 
           // The value -2 is passed as false to both calls; every other value passes true.
-          binding.refreshLayout.m(it != -2)
-          binding.refreshLayout.K(it != -2)
+          mDatabind.refreshLayout.m(it != -2)
+          mDatabind.refreshLayout.K(it != -2)
       }
-        viewModel.emptyLiveData.observe(this){
-            binding.refreshLayout.b(it)
+        mViewModel.emptyLiveData.observe(this){
+            mDatabind.refreshLayout.b(it)
         }
     }
 
@@ -63,11 +63,11 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
         super.initData()
         // getInt returns 0 for a missing key, so the 1 fallback only applies when arguments is
         // null.
-        viewModel.type = arguments?.getInt("type") ?: 1
-        viewModel.subType = arguments?.getInt("subType") ?: 1
+        mViewModel.type = arguments?.getInt("type") ?: 1
+        mViewModel.subType = arguments?.getInt("subType") ?: 1
     }
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        mDatabind.viewModel = mViewModel
         titleBar?.mBack?.setImageResource(R.drawable.btn_back_white)
         titleBar?.setTitle(
             ResourceUtils.getString(R.string.popular_list)
@@ -75,12 +75,12 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
 
         titleBar?.mTitle?.setTextColor(Color.WHITE)
 
-        binding.refreshLayout.t {
+        mDatabind.refreshLayout.t {
             // Passes page 1 explicitly; the load-more call below relies on getData's default.
-            viewModel.getData(1)
+            mViewModel.getData(1)
         }
-        binding.refreshLayout.r0 {
-            viewModel.getData(
+        mDatabind.refreshLayout.r0 {
+            mViewModel.getData(
             )
         }
         adapter.run {
@@ -90,10 +90,10 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
             )
             // Assigned by reference, so the count-based notify calls above match what the adapter
             // reads.
-            items = viewModel.rankList
+            items = mViewModel.rankList
         }
 
-        binding.recyclerView.adapter = adapter
+        mDatabind.recyclerView.adapter = adapter
 
 
 
@@ -102,6 +102,6 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
     override fun onFirstVisible() {
         super.onFirstVisible()
         // Deferred until the fragment is first visible rather than done at view creation.
-        binding.refreshLayout.D()
+        mDatabind.refreshLayout.D()
     }
 }

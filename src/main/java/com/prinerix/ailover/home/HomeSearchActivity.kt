@@ -40,8 +40,8 @@ class HomeSearchActivity :
     }
 
 
-    override fun initView(bundle: Bundle?) {
-        mDatabind.vm = viewModel
+    override fun handleLaunchIntent(bundle: Bundle?) {
+        mDatabind.vm = mViewModel
 
         // RankAdapter has exactly two pages, and each hosts its own tabbed pager.
         mDatabind.mViewPager.adapter = RankAdapter()
@@ -78,7 +78,7 @@ class HomeSearchActivity :
                     mDatabind.rankLayout.visibility = View.GONE
                     mDatabind.soundLikeList.visibility = View.GONE
                     mDatabind.tvEmpty.visibility = View.GONE
-                    viewModel.search()
+                    mViewModel.search()
                 }
                 // Returning true consumes every editor action, not only search.
                 return true
@@ -100,7 +100,7 @@ class HomeSearchActivity :
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.results.observe(this) {
+        mViewModel.results.observe(this) {
             // The keyword is set before notifyDataSetChanged so that rebound rows highlight the
             // new query.
             searchViewHolder.keyword = it.searchText
@@ -111,7 +111,7 @@ class HomeSearchActivity :
             mDatabind.tvEmpty.visibleIf(it.list.isEmpty())
         }
 
-        viewModel.searchText.observe(this) {
+        mViewModel.searchText.observe(this) {
             // Clearing the query returns to the rankings and hides the results and the delete
             // button.
             if (it.isNullOrEmpty()) {

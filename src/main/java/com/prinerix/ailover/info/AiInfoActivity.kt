@@ -78,8 +78,8 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
     }
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun initLazyData() {
+        super.initLazyData()
         mViewModel.loadAiInfo()
     }
 
@@ -123,7 +123,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun handleLaunchIntent(savedInstanceState: Bundle?) {
         // A missing mid becomes an empty string.
         mViewModel.mid = (this.intent.getStringExtra("mid") ?: "")
         (mDatabind.titleBar.layoutParams as FrameLayout.LayoutParams).topMargin = BarUtils.getStatusBarHeight()

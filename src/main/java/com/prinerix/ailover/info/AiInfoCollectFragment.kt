@@ -14,13 +14,13 @@ import items.AiInfoCollectItem
 class AiInfoCollectFragment : BaseFragment<AiInfoViewModel, FragmentAiinfoCollectBinding>() {
     override fun isNavigable() = true
     override fun initViews(savedInstanceState: Bundle?) {
-        viewModel.loadCollectRank()
-        binding.recyclerView.apply {
+        mViewModel.loadCollectRank()
+        mDatabind.recyclerView.apply {
             adapter = MultiTypeAdapter().apply {
                 register(AiInfoCollectItem::class.java, AiInfoCollectViewBinder ())
                 // The adapter holds the view model's list itself, so later changes show after
                 // notifyDataSetChanged; a null list fails here.
-                items = viewModel.cardList.value!!
+                items = mViewModel.cardList.value!!
             }
             addItemDecoration(BottomItemDecoration(75.dp2px()))
         }
@@ -28,10 +28,10 @@ class AiInfoCollectFragment : BaseFragment<AiInfoViewModel, FragmentAiinfoCollec
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.cardList.observe(this){
-            binding.recyclerView.adapter?.notifyDataSetChanged()
+        mViewModel.cardList.observe(this){
+            mDatabind.recyclerView.adapter?.notifyDataSetChanged()
             // The empty view shows only when the ranking list is empty.
-            binding.emptyView.visibility = if (it.isNotEmpty()) View.GONE else View.VISIBLE
+            mDatabind.emptyView.visibility = if (it.isNotEmpty()) View.GONE else View.VISIBLE
         }
     }
 }

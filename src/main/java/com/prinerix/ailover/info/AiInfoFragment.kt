@@ -28,7 +28,7 @@ class AiInfoFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.recyclerView.apply {
+        mDatabind.recyclerView.apply {
             adapter = this@AiInfoFragment.adapter
             addItemDecoration(BottomItemDecoration(69.dp2px()))
         }
@@ -46,7 +46,7 @@ class AiInfoFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoBinding>() {
     override fun createObserver() {
         super.createObserver()
         // Rebuilds the whole list on each update, dropping rows whose fields became empty.
-        viewModel.aiInfo.observe(this){
+        mViewModel.aiInfo.observe(this){
             val items = arrayListOf<InfoItem>().apply {
                 addInfoItem(this, R.drawable.icon_others_xg, getString(R.string.character_trait), it.profiles.personality)
                 addInfoItem(this, R.drawable.icon_others_xq, getString(R.string.interests_and_hobbies), it.profiles.hobby)

@@ -33,10 +33,10 @@ class AiInfoPhotoFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhotoBin
     override fun initViews(savedInstanceState: Bundle?) {
         // A null aiInfo does not equal 0, so it takes the else branch and the privacy tab is
         // added.
-        if (viewModel.aiInfo.value?.privacyNum == 0){
-            binding.tabLayout.visibility = View.GONE
+        if (mViewModel.aiInfo.value?.privacyNum == 0){
+            mDatabind.tabLayout.visibility = View.GONE
         }else{
-            binding.tabLayout.visibility = View.VISIBLE
+            mDatabind.tabLayout.visibility = View.VISIBLE
             // Titles and fragments must grow together; the tab mediator indexes titles by pager
             // position.
             titles.add(getString(R.string.privacy))
@@ -81,11 +81,11 @@ class AiInfoPhotoFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhotoBin
                 tv_text?.isSelected = false
             }
         }
-        binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
+        mDatabind.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
         // The adapter is set after the list is final; a later change to the fragments would not
         // reach the pager.
-        binding.viewPager.adapter = ViewPager2Adapter(this, fragments)
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, true
+        mDatabind.viewPager.adapter = ViewPager2Adapter(this, fragments)
+        TabLayoutMediator(mDatabind.tabLayout, mDatabind.viewPager, true
         ) { tab, position ->
             tab.setCustomView(R.layout.item_tab_info_photo) //tab使用自定义点布局
             // the first tab starts out selected

@@ -27,12 +27,12 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
 
     val adapter = MultiTypeAdapter().apply {
         register(Gallery::class.java, InfoPhotoItemViewBinder(1) { which, item, position ->
-            viewModel.aiInfo.value?.let {
+            mViewModel.aiInfo.value?.let {
                 when (which) {
                     1 -> openPhotoViewer(position, it)
                     // A like reloads only the changed row through the "like" payload, not the
                     // whole list.
-                    2 -> viewModel.likeGallery(item, 1) {
+                    2 -> mViewModel.likeGallery(item, 1) {
                         notifyItemChanged(position, "like")
                     }
                     else -> {}
@@ -40,13 +40,13 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
             }
         })
         register(InfoVideo::class.java, InfoVideoItemViewBinder { which, item, position ->
-            viewModel.aiInfo.value?.let {
+            mViewModel.aiInfo.value?.let {
                 when(which){
                     1->{
                         openPhotoViewer(position, it)
                     }
                     2->{
-                        viewModel.likeVideo(item){
+                        mViewModel.likeVideo(item){
                             notifyItemChanged(position,"like")
                         }
                     }
@@ -120,9 +120,9 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
      * With an attached activity the view model is scoped to it, so this fragment sees the same
      * aiInfo as the other fragments of that activity; without one it falls back to its own.
      */
-    override fun obtainViewModel(): AiInfoViewModel {
+    override fun createViewModel(): AiInfoViewModel {
         return if(activity == null)
-            super.obtainViewModel()
+            super.createViewModel()
         else
             ViewModelProvider(requireActivity()).get(
                 getViewModelClass(
@@ -133,7 +133,7 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.aiInfo.observe(this){
+        mViewModel.aiInfo.observe(this){
             // Clearing first keeps the list from doubling each time aiInfo emits again.
             photos.clear()
             it.videos?.let { it1 ->
@@ -151,7 +151,7 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addItemDecoration(BottomItemDecoration(69.dp2px()))
+        mDatabind.recyclerView.adapter = adapter
+        mDatabind.recyclerView.addItemDecoration(BottomItemDecoration(69.dp2px()))
     }
 }

@@ -26,7 +26,7 @@ import viewer.BackButtonOption
 class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhotoListBinding>() {
     val adapter = MultiTypeAdapter().apply {
         register(Gallery::class.java, InfoPhotoItemViewBinder(2) { which, item, position ->
-            viewModel.aiInfo.value?.let {
+            mViewModel.aiInfo.value?.let {
                 when (which) {
                     1 -> {
                         // Only a vip user opens the viewer here; anyone else, or a missing vip
@@ -56,13 +56,13 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
                                 .H0()
                         }else {
                             WebViewActivity.launch(
-                                mActivity,
+                                hostActivity,
                                 ApiPaths.vipUrl()
                             )
                         }
                     }
                     // Type 2 marks a privacy image, where the public list passes 1.
-                    2 -> viewModel.likeGallery(item, 2) {
+                    2 -> mViewModel.likeGallery(item, 2) {
                         notifyItemChanged(position, "like")
                     }
                 }
@@ -91,16 +91,16 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
      * With an attached activity the view model is scoped to it, so aiInfo is the same one the
      * public list sees.
      */
-    override fun obtainViewModel(): AiInfoViewModel {
+    override fun createViewModel(): AiInfoViewModel {
         return if(activity == null)
-            super.obtainViewModel()
+            super.createViewModel()
         else
             ViewModelProvider(requireActivity())[getViewModelClass(this) as Class<AiInfoViewModel>]
     }
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.aiInfo.observe(this){
+        mViewModel.aiInfo.observe(this){
             // The adapter shows only privacy images; videos and gallery images are left out.
             adapter.items = it.privacy
             adapter.notifyDataSetChanged()
@@ -108,7 +108,7 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addItemDecoration(BottomItemDecoration(69.dp2px()))
+        mDatabind.recyclerView.adapter = adapter
+        mDatabind.recyclerView.addItemDecoration(BottomItemDecoration(69.dp2px()))
     }
 }

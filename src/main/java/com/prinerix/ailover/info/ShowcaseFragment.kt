@@ -28,25 +28,25 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
     val adapter = MultiTypeAdapter().apply {
         // The action code is ignored, so every tap opens the large image screen.
         register(CardListBean::class.java, ShowcaseItemViewBinder { p, bean, _ ->
-            ShowcaseLargeImgActivity.start(mActivity, bean.apply {
-                    aiType = viewModel.aiInfo.value?.aiType ?: 2
-                    aiNickname = viewModel.aiInfo.value?.nickName ?: ""
-                    creatorInfo = viewModel.aiInfo.value?.creatorInfo
+            ShowcaseLargeImgActivity.start(hostActivity, bean.apply {
+                    aiType = mViewModel.aiInfo.value?.aiType ?: 2
+                    aiNickname = mViewModel.aiInfo.value?.nickName ?: ""
+                    creatorInfo = mViewModel.aiInfo.value?.creatorInfo
                 }, 1,
-                getString(R.string.her_profile,viewModel.aiInfo.value?.nickName ?: "")
-                , viewModel.mid,
+                getString(R.string.her_profile,mViewModel.aiInfo.value?.nickName ?: "")
+                , mViewModel.mid,
                 object : GalleryItemListener() {
                     override fun onCardDelete(cardItem: GalleryItem) {
-                        viewModel.deleteCard(cardItem) {
+                        mViewModel.deleteCard(cardItem) {
                             // Removing from the list does not emit a new aiInfo, so the observer
                             // will not run. The row and the empty view are therefore updated here
                             // by hand, using the position captured at tap time.
-                            viewModel.aiInfo.value?.cardList?.remove(bean)
+                            mViewModel.aiInfo.value?.cardList?.remove(bean)
                             this@apply.notifyItemRemoved(p)
-                            if (viewModel.aiInfo.value?.cardList.isNullOrEmpty()) {
-                                binding.emptyView.visibility = View.VISIBLE
+                            if (mViewModel.aiInfo.value?.cardList.isNullOrEmpty()) {
+                                mDatabind.emptyView.visibility = View.VISIBLE
                             } else {
-                                binding.emptyView.visibility = View.GONE
+                                mDatabind.emptyView.visibility = View.GONE
                             }
                         }
                     }
@@ -68,10 +68,10 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
                             // Unlike onCardDelete, this reloads all of aiInfo and tells the
                             // app-wide view model about the removed url and the changed mid.
                             getAppViewModel().midUrlEvent.value =
-                                MidUrlEvent(viewModel.mid, it)
+                                MidUrlEvent(mViewModel.mid, it)
                         }
-                        viewModel.loadAiInfo()
-                        getAppViewModel().notifyMidChanged(viewModel.mid)
+                        mViewModel.loadAiInfo()
+                        getAppViewModel().notifyMidChanged(mViewModel.mid)
                     }
                 })
         })
@@ -79,23 +79,23 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.aiInfo.observe(this) {
+        mViewModel.aiInfo.observe(this) {
             if (it.cardList.isNullOrEmpty()) {
-                binding.emptyView.visibility = View.VISIBLE
+                mDatabind.emptyView.visibility = View.VISIBLE
             } else {
                 // With an empty list, the adapter keeps its old items and only the empty view is
                 // shown.
                 adapter.items = it.cardList
                 adapter.notifyDataSetChanged()
             }
-            binding.tvTips.text =
+            mDatabind.tvTips.text =
                 getString(if (DiyConfigStore.isFemale()) R.string.change_a_new_profile_for_her_tips else R.string.change_a_new_profile_for_him_tips)
         }
 
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.rvShowcase.adapter = adapter
-        binding.rvShowcase.addItemDecoration(BottomItemDecoration(75.dp2px()))
+        mDatabind.rvShowcase.adapter = adapter
+        mDatabind.rvShowcase.addItemDecoration(BottomItemDecoration(75.dp2px()))
     }
 }

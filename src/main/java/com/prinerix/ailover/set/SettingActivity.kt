@@ -143,7 +143,7 @@ class SettingActivity :
 
     }
 
-    override fun initObservers() {
+    override fun createObserver() {
     }
 
     override fun showLoading(message: String) {}

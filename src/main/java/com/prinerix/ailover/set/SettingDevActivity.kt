@@ -25,13 +25,13 @@ class SettingDevActivity : BaseActivity<BaseViewModel, ActivitySettingDevBinding
     override fun handleLaunchIntent(bundle: Bundle?) {
         // Set the state before binding listeners so the initial value does not trigger the toggle
         // handler.
-        binding.switchEncrypt.isChecked = ApiEncryption.isEnabled()
+        mDatabind.switchEncrypt.isChecked = ApiEncryption.isEnabled()
         bindListeners()
     }
 
     fun bindListeners() {
         // 加密开关
-        binding.switchEncrypt.setOnCheckedChangeListener { _, isChecked ->
+        mDatabind.switchEncrypt.setOnCheckedChangeListener { _, isChecked ->
             ApiEncryption.setEnabled(isChecked)
             // Resources are released after the setting changes so they are rebuilt under the new
             // encryption mode.
@@ -42,7 +42,7 @@ class SettingDevActivity : BaseActivity<BaseViewModel, ActivitySettingDevBinding
             ResourceUtils.showToast(message)
         }
         // 崩溃测试
-        binding.btnCrash.setOnClickListener {
+        mDatabind.btnCrash.setOnClickListener {
             // Deliberate crash for testing crash reporting.
             throw NullPointerException("This is a test exception")
         }

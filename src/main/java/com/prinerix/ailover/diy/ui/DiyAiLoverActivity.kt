@@ -94,18 +94,18 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
         // Zero means no gender was chosen, either because the dialog was skipped or the extra is
         // missing, so the view models keep their own default sex.
         if (gender>0){
-            viewModel.setSex(gender)
+            mViewModel.setSex(gender)
             mDiyPicViewModel.setSex(gender)
         }
     }
 
     override fun handleLaunchIntent(intent: Bundle?) {
-        binding.vm = viewModel
+        mDatabind.vm = mViewModel
         // Assigned here, before initNavGraph and registerBackHandler, because the back handler and
         // observers read it; initData relies on it being set already.
         mDiyPicViewModel = ViewModelProvider(this)[DiyPicGenerateFreeViewModel::class.java]
-        binding.tvContentTips.text = UserConfigStore.userBaseConfig()?.diyTips?:getString(R.string.diy_ai_content_tips)
-        binding.action = BackPressAction()
+        mDatabind.tvContentTips.text = UserConfigStore.userBaseConfig()?.diyTips?:getString(R.string.diy_ai_content_tips)
+        mDatabind.action = BackPressAction()
         initNavGraph()
         registerBackHandler()
     }
@@ -151,7 +151,7 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
                                         .setPositiveText(R.string.stay_behind)
                                         .setNegativeText(R.string.go_back)
                                         .setCancelListener {
-                                            viewModel.setGalleryItems(null)
+                                            mViewModel.setGalleryItems(null)
                                             mDiyPicViewModel.clearResult()
                                             navController.navigateUp()
                                         }.build()
@@ -198,9 +198,9 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
         navController.graph = navHost
     }
 
-    override fun initObservers() {
-        super.initObservers()
-        viewModel.saveTime.observe(this){
+    override fun createObserver() {
+        super.createObserver()
+        mViewModel.saveTime.observe(this){
             // Only a positive saveTime counts as a finished save; its value is passed on as the
             // conversation id, after the completion animation.
             if (it>0L){
@@ -210,17 +210,17 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
                 }
             }
         }
-        viewModel.hintLiveData.observe(this){
-            binding.diyNext.text = it
+        mViewModel.hintLiveData.observe(this){
+            mDatabind.diyNext.text = it
         }
         mDiyPicViewModel.hintLiveData.observe(this){
-            binding.diyNext.text = it
+            mDatabind.diyNext.text = it
         }
         // In the DIY scene the gallery feeds the next step; otherwise a copy of the list goes to
         // the static listener, if any, and the screen closes.
         mDiyPicViewModel.galleryLiveData.observeInActivity(this) {
             if (isDiyScene) {
-                viewModel.setGalleryItems(it)
+                mViewModel.setGalleryItems(it)
                 val navController = Navigation.findNavController(this, R.id.diy_ai_fragment)
                 navController.navigateAction(R.id.diy_go2Base)
             } else {
@@ -243,12 +243,12 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
 
     private fun callAnimation(any: () -> Unit){
         //播放完成动画，结束时执行回调
-        binding.diyAnim.visibility = View.VISIBLE
-        binding.diyAnim.setScaleType(ScaleType.CENTER_CROP)
+        mDatabind.diyAnim.visibility = View.VISIBLE
+        mDatabind.diyAnim.setScaleType(ScaleType.CENTER_CROP)
         // The listener is attached after startPlay, so completion depends on the player not
         // finishing before setAnimListener runs.
-        binding.diyAnim.startPlay(binding.diyAnim.context.assets, "diy_complete.mp4")
-        binding.diyAnim.setAnimListener(VideoCompleteListener(any))
+        mDatabind.diyAnim.startPlay(mDatabind.diyAnim.context.assets, "diy_complete.mp4")
+        mDatabind.diyAnim.setAnimListener(VideoCompleteListener(any))
 
     }
 
@@ -293,13 +293,13 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
 
     private fun onDiscardClick(view: View) {
         // The base draft is cleared only in the DIY scene; the picture draft is always discarded.
-        if (isDiyScene) viewModel.clearDraft()
+        if (isDiyScene) mViewModel.clearDraft()
         mDiyPicViewModel.discardDraft()
         finish()
     }
 
     private fun onSaveClick(view: View) {
-        viewModel.saveDraft()
+        mViewModel.saveDraft()
         mDiyPicViewModel.saveDraft()
         finish()
     }

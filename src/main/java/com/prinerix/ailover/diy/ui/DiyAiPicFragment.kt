@@ -21,27 +21,27 @@ class DiyAiPicFragment :
     }
 
     private fun updateGallery(){
-        val empty = viewModel.getGalleryItems()
+        val empty = mViewModel.getGalleryItems()
         // A null or empty list both count as no photos and show the album prompt instead of the
         // list.
         if(empty.isNullOrEmpty()) { // 没有照片显示空白页
-            binding.viewGoAlbum.visibility = View.VISIBLE
-            binding.rvGallery.visibility = View.GONE
+            mDatabind.viewGoAlbum.visibility = View.VISIBLE
+            mDatabind.rvGallery.visibility = View.GONE
         } else {
-            binding.viewGoAlbum.visibility = View.GONE
-            binding.rvGallery.visibility = View.VISIBLE
+            mDatabind.viewGoAlbum.visibility = View.GONE
+            mDatabind.rvGallery.visibility = View.VISIBLE
         }
         // Data is set even when empty, so the list is cleared too.
-        binding.rvGallery.setData(viewModel.getGalleryItems())
+        mDatabind.rvGallery.setData(mViewModel.getGalleryItems())
     }
 
     override fun initListeners() {
         super.initListeners()
-        viewModel.loadedLiveData.observe(viewLifecycleOwner){
+        mViewModel.loadedLiveData.observe(viewLifecycleOwner){
             updateGallery()
-            viewModel.updateHasGallery()
+            mViewModel.updateHasGallery()
         }
-        viewModel.uploadSuccessEvent.observeInFragment(this){ success ->
+        mViewModel.uploadSuccessEvent.observeInFragment(this){ success ->
             if(success){
                 nav().navigateAction(R.id.diy_go2Base)
             }
@@ -53,40 +53,37 @@ class DiyAiPicFragment :
         super.onResume()
         // Set on every resume, so this page's hint replaces one left by another page sharing the
         // ViewModel.
-        viewModel.hintLiveData.value = getString(R.string.cover_and_album)
+        mViewModel.hintLiveData.value = getString(R.string.cover_and_album)
     }
 
-    override fun initListeners2() {
-        super.initListeners2()
-    }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.setVm(viewModel)
+        mDatabind.setVm(mViewModel)
 
-        binding.tvFinish.setOnSafeClickListener {
-            viewModel.uploadPics()
+        mDatabind.tvFinish.setOnSafeClickListener {
+            mViewModel.uploadPics()
         }
 
 
-        binding.rvGallery.setDataChangedListener {
+        mDatabind.rvGallery.setDataChangedListener {
             // Store the edited list first, because updateGallery reads it back from the ViewModel.
-            viewModel.setGalleryItems(it)
+            mViewModel.setGalleryItems(it)
             updateGallery()
         }
 
-        binding.viewGoAlbum.setOnSafeClickListener {
-            binding.rvGallery.openGallery(requireContext())
+        mDatabind.viewGoAlbum.setOnSafeClickListener {
+            mDatabind.rvGallery.openGallery(requireContext())
         }
 
     }
 
     override fun onFirstVisible() {
         super.onFirstVisible()
-        viewModel.loadDraft()
-        binding.rvGallery.setDiyAdd(true)
+        mViewModel.loadDraft()
+        mDatabind.rvGallery.setDiyAdd(true)
         // Opens only when the flag is explicitly false; a null config or flag skips auto-opening.
         if(UserConfigStore.userBaseConfig?.isHideGI == false) {
-            binding.rvGallery.openGallery(requireContext())
+            mDatabind.rvGallery.openGallery(requireContext())
         }
     }
 }

@@ -17,42 +17,42 @@ import com.prinerix.ailover.diy.viewmodel.DiyAiGenerateDetailViewModel
 class DiyAiPicGenerateDetailActivity : BaseActivity<DiyAiGenerateDetailViewModel, ActivityAiPicGenerateDetailBinding>()  {
     val adapter = MultiTypeAdapter()
 
-    override fun loadData() {
-        super.loadData()
+    override fun initLazyData() {
+        super.initLazyData()
         // A missing "taskId" extra reads as 0 and is passed on unchanged.
-        viewModel.setTaskId(intent.getIntExtra("taskId",0))
+        mViewModel.setTaskId(intent.getIntExtra("taskId",0))
 
     }
     override fun handleLaunchIntent(savedInstanceState: Bundle?) {
-        binding.setVm(viewModel)
-        binding.ivBack.setOnSafeClickListener { finish() }
+        mDatabind.setVm(mViewModel)
+        mDatabind.ivBack.setOnSafeClickListener { finish() }
     }
 
-    override fun initObservers() {
-        super.initObservers()
+    override fun createObserver() {
+        super.createObserver()
         // Runs on every emission: each one registers a new binder sized and stated from this
         // result, reassigns the adapter and adds another decoration.
-        viewModel.resultLiveData.observe(this){ result ->
+        mViewModel.resultLiveData.observe(this){ result ->
             val binder = GenerateResultViewBinder(result.size, true)
             binder.updateState(result.status, -1)
             adapter.register(GenerateResultImage::class.java, binder)
-            binding.rvImages.adapter = adapter
+            mDatabind.rvImages.adapter = adapter
             // Two columns with a 9dp gap.
-            binding.rvImages.addItemDecoration(GridSpacingItemDecoration(2, 9.dp2px(), false))
+            mDatabind.rvImages.addItemDecoration(GridSpacingItemDecoration(2, 9.dp2px(), false))
             // The image list must be non-null; a null list throws here.
             adapter.items = result.images!!
             adapter.notifyDataSetChanged()
             // A missing model leaves the style text empty.
-            binding.tvStyle.text = result.model?.styleName
-            binding.tvSeed.text = result.seed.toString()
-            binding.tvPrompt.text = result.prompt
+            mDatabind.tvStyle.text = result.model?.styleName
+            mDatabind.tvSeed.text = result.seed.toString()
+            mDatabind.tvPrompt.text = result.prompt
             // A null or empty negative prompt hides both its title and its text. Otherwise they
             // keep their layout visibility.
             if(result.negativePrompt==null||result.negativePrompt!!.isEmpty()){
-                binding.tvNegativePromptTitle.visibility = View.GONE
-                binding.tvNegativePrompt.visibility = View.GONE
+                mDatabind.tvNegativePromptTitle.visibility = View.GONE
+                mDatabind.tvNegativePrompt.visibility = View.GONE
             }else{
-                binding.tvNegativePrompt.text = result.negativePrompt
+                mDatabind.tvNegativePrompt.text = result.negativePrompt
             }
         }
     }

@@ -15,8 +15,8 @@ import model.DiyAiBean2
 class DiyListFragment :
     BaseFragment<DiyListViewModel, FragmentDiyListBinding>() {
 
-    override fun initView(savedInstanceState: Bundle?) {
-        mBinding.setViewModel(mViewModel)
+    override fun initViews(savedInstanceState: Bundle?) {
+        mDatabind.setViewModel(mViewModel)
         val adapter = MultiTypeAdapter().apply {
             register(
                 DiyAiBean2::class.java,
@@ -55,11 +55,11 @@ class DiyListFragment :
             // below only need notifyDataSetChanged, not a new items assignment.
             items = mViewModel.pageData.list
         }
-        mBinding.recyclerView.adapter = adapter
-        mBinding.refreshLayout.t { refreshLayout ->
+        mDatabind.recyclerView.adapter = adapter
+        mDatabind.refreshLayout.t { refreshLayout ->
             mViewModel.fetchDiyAiList(1)
         }
-        mBinding.refreshLayout.r0 { refreshLayout ->
+        mDatabind.refreshLayout.r0 { refreshLayout ->
             mViewModel.fetchDiyAiList()
         }
     }
@@ -75,15 +75,15 @@ class DiyListFragment :
             // of max 3 sets it true.
             getAppViewModel().diyLimitReached =
                 mViewModel.pageData.currentCount >= mViewModel.pageData.maxCount
-            mBinding.recyclerView.adapter?.notifyDataSetChanged()
+            mDatabind.recyclerView.adapter?.notifyDataSetChanged()
             // Both refresh and load-more indicators are stopped here whichever one started the
             // fetch.
-            mBinding.refreshLayout.N()
-            mBinding.refreshLayout.h()
+            mDatabind.refreshLayout.N()
+            mDatabind.refreshLayout.h()
         }
 
         mViewModel.listEmptyFlag.observe(this) {
-            mBinding.refreshLayout.b(it)
+            mDatabind.refreshLayout.b(it)
         }
 
         getAppViewModel().diyDeletedEvent.observeInFragment(this) { modelID ->

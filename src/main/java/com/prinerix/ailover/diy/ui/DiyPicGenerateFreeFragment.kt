@@ -33,7 +33,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
     override fun createViewModel(): DiyPicGenerateFreeViewModel {
         // Scoped to the activity, so this fragment shares one view model, and its prompt, model
         // and step state, with the activity's other fragments.
-        return ViewModelProvider(mActivity).get(DiyPicGenerateFreeViewModel::class.java)
+        return ViewModelProvider(hostActivity).get(DiyPicGenerateFreeViewModel::class.java)
     }
 
     fun updateFreeCountText() {
@@ -113,7 +113,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
         mViewModel.previewUrl.observe(this) {
             // The image load runs 100 ms after each emission and reads the binding when it runs,
             // not when it is posted.
-            mHandler.postDelayed({
+            mainHandler.postDelayed({
                 ImageLoaderUtil.loadImageWithOptions(
                     mDatabind.imgRefer,
                     it.toImageUrl())

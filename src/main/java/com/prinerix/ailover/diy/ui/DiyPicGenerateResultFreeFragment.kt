@@ -35,7 +35,7 @@ class DiyPicGenerateResultFreeFragment :
     override fun createViewModel(): DiyPicGenerateFreeViewModel {
         // The view model comes from viewModelOwner() instead of this fragment, so the generation
         // state can outlive the fragment and be shared with other screens.
-        return ViewModelProvider(viewModelOwner()).get(DiyPicGenerateFreeViewModel::class.java)
+        return ViewModelProvider(hostActivity).get(DiyPicGenerateFreeViewModel::class.java)
     }
 
     private fun initRecyclerView() {
@@ -75,7 +75,7 @@ class DiyPicGenerateResultFreeFragment :
             }
 
         }
-        mBinding.recyclerView.apply {
+        mDatabind.recyclerView.apply {
             adapter = this@DiyPicGenerateResultFreeFragment.adapter
             addItemDecoration(
                 GridSpacingItemDecoration(
@@ -100,13 +100,13 @@ class DiyPicGenerateResultFreeFragment :
             adapter.notifyDataSetChanged()
             // The result text is shown only once the status is above 1.
             if (it.status > 1) {
-                mBinding.tvResult.text = it.result
+                mDatabind.tvResult.text = it.result
             }
         }
         mViewModel.progress.observeInFragment(this) {
             // Progress text is written straight into every bound row's tvProgress view; rows bound
             // later get the value from the binder state set in the result observer.
-            mBinding.recyclerView.forEach { e ->
+            mDatabind.recyclerView.forEach { e ->
                 e.findViewById<TextView>(R.id.tvProgress).text = "${it}%"
             }
         }
@@ -124,8 +124,8 @@ class DiyPicGenerateResultFreeFragment :
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBinding.setViewModel(mViewModel)
-        mBinding.layoutCover.visibility = if (mViewModel.isCoverMode) View.VISIBLE else View.GONE
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.layoutCover.visibility = if (mViewModel.isCoverMode) View.VISIBLE else View.GONE
         initRecyclerView()
     }
 

@@ -85,10 +85,10 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
 
     override fun initData() {
         super.initData()
-        viewModel.loadPage()
+        mViewModel.loadPage()
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun handleLaunchIntent(bundle: Bundle?) {
         mDatabind.recyclerView.apply {
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -166,7 +166,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
             finish()
         }
         mDatabind.refreshLayout.r0 {
-            viewModel.loadPage(false)
+            mViewModel.loadPage(false)
         }
         mDatabind.refreshLayout.I(false)
     }
@@ -197,7 +197,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.galleryList.observe(this) { list ->
+        mViewModel.galleryList.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 mDatabind.emptyView.isVisible = true
                 mDatabind.tvNext.isVisible = false
@@ -217,7 +217,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
                 notifyDataSetChanged()
             }
         }
-        viewModel.refreshing.observe(this){
+        mViewModel.refreshing.observe(this){
             mDatabind.refreshLayout.q0(it)
         }
     }

@@ -50,8 +50,8 @@ class EditDiyInfoActivity : BaseActivity<EditDiyInfoViewModel, ActivityEditDiyIn
     }
 
 
-    override fun initObservers() {
-        super.initObservers()
+    override fun createObserver() {
+        super.createObserver()
         // One save event closes the whole activity, whichever fragment sent it.
         mViewModel.saveEvent.observeInActivity(this) {
             finish()

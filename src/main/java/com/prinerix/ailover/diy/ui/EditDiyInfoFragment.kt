@@ -23,7 +23,7 @@ class EditDiyInfoFragment : BaseFragment<EditDiyInfoViewModel, FragmentEditDiyIn
     override fun createViewModel(): EditDiyInfoViewModel {
         // The view model is scoped to the activity, so this fragment and the gallery fragment
         // share one instance and its state.
-        return ViewModelProvider(mActivity).get(EditDiyInfoViewModel::class.java)
+        return ViewModelProvider(hostActivity).get(EditDiyInfoViewModel::class.java)
     }
 
     override fun initListeners() {

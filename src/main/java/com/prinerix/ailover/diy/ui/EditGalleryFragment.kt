@@ -17,7 +17,7 @@ class EditGalleryFragment  :
     BaseFragment<EditDiyInfoViewModel, ActivityEditGalleryBinding>(){
 
     override fun createViewModel(): EditDiyInfoViewModel {
-        return ViewModelProvider(mActivity).get(EditDiyInfoViewModel::class.java)
+        return ViewModelProvider(hostActivity).get(EditDiyInfoViewModel::class.java)
     }
 
     override fun initListeners() {
@@ -26,7 +26,7 @@ class EditGalleryFragment  :
         // save.
         mViewModel.stateEvent.observeInFragment(this,
             {
-                mActivity.onBackPressed()
+                hostActivity.onBackPressed()
             }
         )
 

@@ -21,7 +21,7 @@ import com.prinerix.ailover.util.BlankInputFilter
 import com.prinerix.ailover.util.WhitespaceInputFilter
 
 class EditPlotFragment : BaseFragment<ShowcaseLargeImgViewModel, FragmentEditplotBinding>() {
-    override fun getViewModel(): ShowcaseLargeImgViewModel {
+    override fun createViewModel(): ShowcaseLargeImgViewModel {
         // The view model is scoped to the activity, so this fragment shares its state with the
         // activity and any sibling fragment that asks for the same class.
         return ViewModelProvider(requireActivity()).get(getViewModelClass(this))

@@ -61,17 +61,17 @@ class ShowcaseLargeImgActivity :
 
     private var animating = false
     @SuppressLint("ClickableViewAccessibility")
-    override fun initView(bundle: Bundle?) {
-        mDatabind.vm = viewModel
+    override fun handleLaunchIntent(bundle: Bundle?) {
+        mDatabind.vm = mViewModel
         // The rest of initView still runs after finish() here, so everything below must tolerate a
         // view model whose intent load failed.
-        if (!viewModel.loadFromIntent(intent)) {
+        if (!mViewModel.loadFromIntent(intent)) {
             finish()
         }
 
         // Only the owner gets the edit fragment; commitAllowingStateLoss lets the add go through
         // even if state was already saved.
-        if (viewModel.owner.get()) {
+        if (mViewModel.owner.get()) {
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.editPlotFrameLayout, EditPlotFragment())
@@ -79,7 +79,7 @@ class ShowcaseLargeImgActivity :
         }
         titleBar?.apply {
             mBack.setImageResource(R.drawable.btn_aihome_card_back)
-            if (viewModel.fromScene.get() || viewModel.owner.get())
+            if (mViewModel.fromScene.get() || mViewModel.owner.get())
             {
                 mRightText?.setTextColor(ContextCompat.getColor(this@ShowcaseLargeImgActivity, R.color.white))
                 setRightText(getString(R.string.delete)) {
@@ -92,7 +92,7 @@ class ShowcaseLargeImgActivity :
                         NormalDialog.Builder(this@ShowcaseLargeImgActivity).setMessage(
                             context.getString(R.string.can_not_sale_if_delete_tips)
                         ).setPositiveText(R.string.cancel).setNegativeText(R.string.delete).setCancelListener {
-                            viewModel.deleteCard()
+                            mViewModel.deleteCard()
                             finish()
                         }.build().show()
                     }
@@ -104,7 +104,7 @@ class ShowcaseLargeImgActivity :
 
 
         mDatabind.tvPlot.movementMethod = ScrollingMovementMethod.getInstance()
-        mDatabind.tvPlot.setOnTouchListener(viewModel.touchListener)
+        mDatabind.tvPlot.setOnTouchListener(mViewModel.touchListener)
         // The density-scaled distance keeps the rotationY flip from looking distorted or clipping
         // on high-density screens; 16000 times a density of 3 gives 48000.
         val scale = resources.displayMetrics.density * 16000
@@ -117,35 +117,35 @@ class ShowcaseLargeImgActivity :
             // Clicks during a running flip are dropped so two AnimatorSets never rotate the same
             // pair of views at once.
             if (animating) return@setOnSafeClickListener
-            if (viewModel.owner.get()) {
-                if (viewModel.galleryItem.id == null) {
+            if (mViewModel.owner.get()) {
+                if (mViewModel.galleryItem.id == null) {
                     ResourceUtils.showToast(getString(R.string.edit_plot_after_saved))
                     return@setOnSafeClickListener
                 }
                 // && binds tighter than ||, so status 3 always blocks editing, while status 2
                 // blocks it only when isAudit is false.
-                if (!viewModel.galleryItem.isAudit && viewModel.galleryItem.status == 2 || viewModel.galleryItem.status == 3) {
+                if (!mViewModel.galleryItem.isAudit && mViewModel.galleryItem.status == 2 || mViewModel.galleryItem.status == 3) {
                     ResourceUtils.showToast(getString(R.string.can_not_edit_the_plot_in_current_status))
                     return@setOnSafeClickListener
                 }
                 //我创建的
-                viewModel.isInterceptEnabled = !viewModel.isInterceptEnabled
-                if (viewModel.isInterceptEnabled) {
+                mViewModel.isInterceptEnabled = !mViewModel.isInterceptEnabled
+                if (mViewModel.isInterceptEnabled) {
                     mDatabind.tvCardSwitch.setText(R.string.edit_plot)
                     flipViews(mDatabind.cardLayout,mDatabind.editPlotFrameLayout)
                 }else{
-                    viewModel.loadCardPlot()
+                    mViewModel.loadCardPlot()
                     mDatabind.tvCardSwitch.setText(R.string.imaga)
                     flipViews(mDatabind.editPlotFrameLayout, mDatabind.cardLayout)
                 }
             }else{
                 //别人创建的
-                viewModel.isInterceptEnabled = !viewModel.isInterceptEnabled
-                if (viewModel.isInterceptEnabled) {
+                mViewModel.isInterceptEnabled = !mViewModel.isInterceptEnabled
+                if (mViewModel.isInterceptEnabled) {
                     mDatabind.tvCardSwitch.setText(R.string.plot)
                     flipViews(mDatabind.ivPic,mDatabind.llPlot)
                 }else{
-                    viewModel.loadCardPlot()
+                    mViewModel.loadCardPlot()
                     mDatabind.tvCardSwitch.setText(R.string.imaga)
                     flipViews(mDatabind.llPlot, mDatabind.ivPic)
                 }
@@ -191,7 +191,7 @@ class ShowcaseLargeImgActivity :
     override fun onBackPressed() {
         // Leaving is confirmed only for the owner and only when the title, content or profile
         // bound to the form differ from the loaded cardPlot.
-        if (viewModel.owner.get() && (viewModel.cardPlot.title != viewModel.title.get() || viewModel.cardPlot.content != viewModel.plotContent.get() || viewModel.cardPlot.profile != viewModel.plotDescription.get())) {
+        if (mViewModel.owner.get() && (mViewModel.cardPlot.title != mViewModel.title.get() || mViewModel.cardPlot.content != mViewModel.plotContent.get() || mViewModel.cardPlot.profile != mViewModel.plotDescription.get())) {
             DialogFactory.showNormalPlotDialog(
                 this@ShowcaseLargeImgActivity,
                 getString(R.string.can_not_exit_before_save),
@@ -217,7 +217,7 @@ class ShowcaseLargeImgActivity :
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.generating.observe(this) {
+        mViewModel.generating.observe(this) {
             mDatabind.tvPlot.run {
                 setCompoundDrawables(null, if (it) ContextCompat.getDrawable(context,
                     R.drawable.icon_empty)?.apply {
@@ -231,11 +231,11 @@ class ShowcaseLargeImgActivity :
         }
         // A new result flips to the plot side only if the card is currently showing the image
         // side.
-        viewModel.resultLiveData.observe(this) {
-            if (!viewModel.isInterceptEnabled)
+        mViewModel.resultLiveData.observe(this) {
+            if (!mViewModel.isInterceptEnabled)
                 mDatabind.tvCardSwitch.performClick()
         }
-        viewModel.priceEditable.observe(this) {
+        mViewModel.priceEditable.observe(this) {
             mDatabind.tvPrice.background = DrawableCreator.Builder()
                 .setCornersRadius(12.dp2px().toFloat())
                 .apply {

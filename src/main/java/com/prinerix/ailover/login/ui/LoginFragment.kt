@@ -52,7 +52,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         super.createObserver()
         // The checked state decides the backdrop: agreeing switches to the configured video,
         // otherwise the stored user's avatar and nickname are shown.
-        viewModel.agreementChecked.observe(this) { agreed ->
+        mViewModel.agreementChecked.observe(this) { agreed ->
             if (agreed) {
                 // A null or empty video path leaves the static background in place.
                 ServerConfig.instance.config.mp4Background?.takeIf { it.isNotEmpty() }?.let { path ->
@@ -60,16 +60,16 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                 }
             } else {
                 UserManager.instance.getUser()?.headPic?.let { headPic ->
-                    ImageLoaderUtil.loadImageWithOptions(binding.ivHead, ImageLoaderUtil.resolveUrl(headPic))
+                    ImageLoaderUtil.loadImageWithOptions(mDatabind.ivHead, ImageLoaderUtil.resolveUrl(headPic))
                 }
-                binding.tvNickname.text = UserManager.instance.getUser()?.let {
+                mDatabind.tvNickname.text = UserManager.instance.getUser()?.let {
                     it?.nickname
                 }
             }
         }
         // True sends the user to the main screen in a fresh task so back cannot return to login;
         // false opens profile editing and closes this host activity.
-        viewModel.updateInfo.observe(this) {
+        mViewModel.updateInfo.observe(this) {
             hideKeyboard(hostActivity)
             if (it) {
                 val intent = Intent(hostActivity, MainActivity::class.java)
@@ -106,24 +106,24 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         // Started only once per fragment instance; onDestroy cancels it, and later resumes reuse
         // the running animator.
         if (logoAnimator == null) {
-            logoAnimator = startBackgroundAnimator(binding.ivLoginBg)
+            logoAnimator = startBackgroundAnimator(mDatabind.ivLoginBg)
         }
         voicePlayer?.play()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.click = ProxyClick()
-        binding.vm = viewModel
-        binding.cbAgreement.setOnCheckedChangeListener { buttonView, isChecked ->
+        mDatabind.click = ProxyClick()
+        mDatabind.vm = mViewModel
+        mDatabind.cbAgreement.setOnCheckedChangeListener { buttonView, isChecked ->
             Analytics.put("has_agreed_privacy", isChecked)
         }
         ServerConfig.instance.config.backgroundUrl?.let {
             if (it.isNotEmpty()) {
-                ImageLoaderUtil.loadImageWithOptions(binding.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeHolder = R.drawable.img_login_girls)
+                ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeHolder = R.drawable.img_login_girls)
             }
         }
         ServerConfig.instance.config.slogan.also {
-            binding.tvSlogan.text = it
+            mDatabind.tvSlogan.text = it
         }
         showPrivateDialog()
     }
@@ -152,7 +152,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
      * 500 ms and the login is blocked.
      */
     private fun verifyAgreement(): Boolean {
-        if (binding.cbAgreement.isChecked) {
+        if (mDatabind.cbAgreement.isChecked) {
             return true
         }
         m1.c(500)
@@ -161,7 +161,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             interpolator = CycleInterpolator(6f)
             this.duration = 500
         }
-        binding.agreementLayout.startAnimation(animation)
+        mDatabind.agreementLayout.startAnimation(animation)
         return false
     }
 
@@ -215,21 +215,21 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
      */
     private fun playVideo(url: String) {
         voicePlayer?.release()
-        binding.textureView.visibility = View.VISIBLE
+        mDatabind.textureView.visibility = View.VISIBLE
         voicePlayer = PlayerRegistry.createPlayer(hostActivity, false)
         voicePlayer?.setListener(object : VoicePlayer.Listener {
             override fun onRenderedFirstFrame() {
-                binding.ivLoginBg.visibility = View.GONE
+                mDatabind.ivLoginBg.visibility = View.GONE
             }
 
             override fun onVideoSizeChanged(width: Int, height: Int) {
-                binding.textureView.setVideoSize(width, height)
+                mDatabind.textureView.setVideoSize(width, height)
             }
         })
         // The static background stays visible until the first video frame is rendered, so the
         // screen is never blank while the video loads.
-        binding.ivLoginBg.visibility = View.VISIBLE
-        voicePlayer?.setTextureView(binding.textureView)
+        mDatabind.ivLoginBg.visibility = View.VISIBLE
+        voicePlayer?.setTextureView(mDatabind.textureView)
         voicePlayer?.setDataSource(url)
         // Background video is muted and looped; playback itself begins in onResume through play().
         voicePlayer?.setVolume(0f)
@@ -247,7 +247,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                 activity = activity!!,
                 callback = object : LoginDelegateCallback {
                     override fun showLoading(show: Boolean) {
-                        viewModel.loadingChange.dismissDialog.value = false
+                        mViewModel.loadingChange.dismissDialog.value = false
                     }
 
                     override fun onAgreementChanged(checked: Boolean) = Unit
@@ -258,7 +258,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                     }
 
                     override fun onSuccess(token: String) {
-                        viewModel.loginWithToken(token)
+                        mViewModel.loginWithToken(token)
                     }
 
                     override fun onWechatLogin() {
@@ -270,7 +270,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                     }
 
                     override fun onPhoneLogin() {
-                        viewModel.loadingChange.dismissDialog.value = false
+                        mViewModel.loadingChange.dismissDialog.value = false
                         loginWithPhone()
                     }
                 }
@@ -303,7 +303,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                 return
             }
             activity?.let {
-                viewModel.loadingChange.showDialog.value = ResourceUtils.getString(R.string.loading)
+                mViewModel.loadingChange.showDialog.value = ResourceUtils.getString(R.string.loading)
                 // Pre-login runs only after the SDK init callback, whatever its result values.
                 JiGuangLoginDelegate.initSdk(it) { _, _ ->
                     jiGuangLoginDelegate.preLogin()
@@ -353,7 +353,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                         }
                         dismissLoading()
                     }.collect {
-                        viewModel.loginWithThirdParty(it)
+                        mViewModel.loginWithThirdParty(it)
                     }
             }
         }

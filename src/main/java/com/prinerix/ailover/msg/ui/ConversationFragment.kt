@@ -123,7 +123,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                     // A missing user counts as sendNum 0. A non-VIP user with no sent messages is
                     // sent to the web page instead of having the prologue text sent.
                     if ((UserConfigStore.getUserConfig().user?.sendNum ?: 0) == 0 && UserConfigStore.getUserConfig().vip?.isVip != true) {
-                        WebViewActivity.start(mActivity, ApiPaths.getWebUrl())
+                        WebViewActivity.start(hostActivity, ApiPaths.getWebUrl())
                     } else {
                         mViewModel.sendText(txt)
                     }
@@ -821,7 +821,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         // 显示设置
         fun onSettingClick() {
             SettingActivity.start(
-                mActivity,
+                hostActivity,
                 mViewModel.aiId,
                 mViewModel.getNickname(),
                 mViewModel.getCreatorInfo(),

@@ -10,8 +10,8 @@ import com.torletor.chatbot.databinding.FragmentAboutBinding
 import com.prinerix.ailover.base.BaseFragment
 
 class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
-    override fun initView(savedInstanceState: Bundle?) {
-        getTitleBar()?.setTitleText(
+    override fun initViews(savedInstanceState: Bundle?) {
+        titleBar?.setTitleText(
             ResourceUtils.getString(
                 R.string.set_about,
                 ResourceUtils.getString(com.lihang.R.string.app_name)

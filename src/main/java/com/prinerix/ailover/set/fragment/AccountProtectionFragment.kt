@@ -20,13 +20,13 @@ class AccountProtectionFragment : BaseFragment<AccountProtectionViewModel, Fragm
      */
     @BusUtils.Bus(tag = "bindPhone")
     fun bindPhone(phone: String) {
-        viewModel.phoneResult.value = phone
+        mViewModel.phoneResult.value = phone
     }
 
     override fun createObserver() {
         super.createObserver()
 
-        viewModel.phoneResult.observe(this) {
+        mViewModel.phoneResult.observe(this) {
             // The name is inverted: true means no phone is bound yet (null or empty), which
             // selects the low-protection look and an enabled bind button.
             val isBind = it.isNullOrEmpty()
@@ -55,9 +55,9 @@ class AccountProtectionFragment : BaseFragment<AccountProtectionViewModel, Fragm
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        getTitleBar()?.mTitle?.setTextColor(Color.WHITE)
-        getTitleBar()?.mBack?.setImageResource(R.drawable.btn_back_white)
+    override fun initViews(savedInstanceState: Bundle?) {
+        titleBar?.mTitle?.setTextColor(Color.WHITE)
+        titleBar?.mBack?.setImageResource(R.drawable.btn_back_white)
 
         mDatabind.button.setOnSafeClickListener {
             val controller = nav()

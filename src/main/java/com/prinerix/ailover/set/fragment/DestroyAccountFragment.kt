@@ -11,11 +11,11 @@ class DestroyAccountFragment : BaseFragment<DestroyAccountViewModel, FragmentDes
         super.onResume()
         // Restarting in onResume means the countdown runs again every time the screen returns to
         // the foreground.
-        viewModel.startCountdown()
+        mViewModel.startCountdown()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = viewModel
+    override fun initViews(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = mViewModel
 
         // Lets the text view scroll its own content without being wrapped in a ScrollView.
         mDatabind.tvContent.movementMethod = ScrollingMovementMethod.getInstance()

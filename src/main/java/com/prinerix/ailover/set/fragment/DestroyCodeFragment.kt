@@ -12,7 +12,7 @@ import com.prinerix.ailover.set.viewmodel.DestroyCodeViewModel
 class DestroyCodeFragment : BaseFragment<DestroyCodeViewModel, FragmentDestroyCodeBinding>() {
     override fun createObserver() {
         super.createObserver()
-        viewModel.cancelSuccess.observe(this) {
+        mViewModel.cancelSuccess.observe(this) {
             startActivity(Intent(activity, LoginActivity::class.java).apply {
                 // Clearing the task drops every existing screen, so Back from the login screen
                 // cannot return to the deleted account's pages.
@@ -21,15 +21,15 @@ class DestroyCodeFragment : BaseFragment<DestroyCodeViewModel, FragmentDestroyCo
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = viewModel
+    override fun initViews(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = mViewModel
 
         mDatabind.tvLogout.setOnSafeClickListener {
             val dialog = ConfirmDeleteAccountDialog().apply {
                 // The cancel request is sent only after the dialog is confirmed; dismissing it
                 // does nothing.
                 setOnConfirm {
-                    viewModel.userCancel()
+                    mViewModel.userCancel()
                 }
             }
             dialog.show(parentFragmentManager, "destroy")

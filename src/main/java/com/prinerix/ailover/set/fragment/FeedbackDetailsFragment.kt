@@ -16,7 +16,7 @@ class FeedbackDetailsFragment : BaseFragment<FeedbackDetailsViewModel, FragmentF
     override fun createObserver() {
         super.createObserver()
 
-        viewModel.detailList.observe(this) {
+        mViewModel.detailList.observe(this) {
             mDatabind.recyclerView.adapter?.notifyDataSetChanged()
         }
     }
@@ -25,11 +25,11 @@ class FeedbackDetailsFragment : BaseFragment<FeedbackDetailsViewModel, FragmentF
         super.initData()
 
         // A missing argument falls back to the id "0" rather than skipping the request.
-        viewModel.getDetails(arguments?.getString("feedbackId") ?: "0")
+        mViewModel.getDetails(arguments?.getString("feedbackId") ?: "0")
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = viewModel
+    override fun initViews(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = mViewModel
 
         mDatabind.btnTwo.setOnSafeClickListener {
             // Pops back to the feedback screen and keeps it (inclusive false), discarding every
@@ -42,7 +42,7 @@ class FeedbackDetailsFragment : BaseFragment<FeedbackDetailsViewModel, FragmentF
             // The adapter holds the list that is current at setup; the observer only calls
             // notifyDataSetChanged, so updates show only if that same list object is changed in
             // place.
-            items = viewModel.detailList.value
+            items = mViewModel.detailList.value
         }
     }
 }

@@ -98,7 +98,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, FragmentFeedbackBinding
         mViewModel.sendReply()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.setVm(mViewModel)
 
         // The whitespace filter runs first. The length cap of 100 then applies to what it lets
@@ -139,7 +139,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, FragmentFeedbackBinding
         )
         adapter.items = reasonList
         // A wrapping row layout lets reason chips of uneven width flow onto new lines.
-        val layoutManager = FlexboxLayoutManager(mActivity)
+        val layoutManager = FlexboxLayoutManager(hostActivity)
         layoutManager.flexDirection = FlexDirection.ROW
         layoutManager.flexWrap = FlexWrap.WRAP
         layoutManager.alignItems = AlignItems.FLEX_START

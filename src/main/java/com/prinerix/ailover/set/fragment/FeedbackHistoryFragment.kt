@@ -31,7 +31,7 @@ class FeedbackHistoryFragment :
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val adapter = MultiTypeAdapter()
         adapter.register(FeedbackHistoryBean::class.java, FeedbackHistoryItemBinder())
         // If the list value is still null at this point, the adapter keeps no reference to later

@@ -31,7 +31,7 @@ class IllustratedHandbookFragment : BaseFragment<IllustratedHandbookViewModel, F
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.setVm(mViewModel)
         mDatabind.recyclerView.adapter = MultiTypeAdapter()
             .apply {

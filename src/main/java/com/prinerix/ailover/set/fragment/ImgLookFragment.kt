@@ -10,7 +10,7 @@ import com.prinerix.ailover.base.BaseFragment
 class ImgLookFragment : BaseFragment<BaseViewModel, FragmentImglookBinding>() {
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // The white back icon is swapped in for this image viewer screen.
         titleBar?.mBack?.setImageResource(R.drawable.btn_back_white)
         // When the "image" argument is absent, nothing is loaded and the view stays blank.

@@ -17,24 +17,24 @@ class MedalWallFragment : BaseFragment<MedalWallViewModel, FragmentMedalWallBind
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.medalList.observe(this){
+        mViewModel.medalList.observe(this){
             // A null response or null list leaves the current items in place, but the refresh and
             // load-more indicators below are still stopped either way.
             it?.list?.let { list ->
                 adapter.items = list
                 adapter.notifyDataSetChanged()
             }
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.finishLoadMore()
+            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.finishLoadMore()
         }
         // Each emission sets or clears the no-more-data state on the refresh layout.
-        viewModel.noMore.observe(this){
-            binding.refreshLayout.setNoMoreData(it)
+        mViewModel.noMore.observe(this){
+            mDatabind.refreshLayout.setNoMoreData(it)
         }
     }
     override fun initData() {
         super.initData()
-        viewModel.apply {
+        mViewModel.apply {
             // A missing or non-numeric "uid" argument leaves uid null.
             uid = arguments?.getString("uid")?.toLongOrNull()
             fetchMedalWallList()
@@ -43,7 +43,7 @@ class MedalWallFragment : BaseFragment<MedalWallViewModel, FragmentMedalWallBind
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.apply {
+        mDatabind.apply {
             this.viewModel=this@MedalWallFragment.viewModel
             recyclerView.adapter=adapter
 

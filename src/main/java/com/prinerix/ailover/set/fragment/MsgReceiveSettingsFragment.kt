@@ -165,7 +165,7 @@ class MsgReceiveSettingsFragment :
         // The binder is registered before items are assigned and before the adapter can bind any
         // row.
         adapter.register(MsgReceiveSettingsData::class.java, MsgReceiveSettingsViewBinder())
-        binding.apply {
+        mDatabind.apply {
             recyclerView.adapter = adapter
             adapter.items = item
         }

@@ -54,7 +54,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
                 nav().navigateAction(R.id.msgReceiveSettingsFragment)
             })
             add(SettingItemBean(getString(R.string.set_logs)) {
-                viewModel.uploadLogs()
+                mViewModel.uploadLogs()
             })
             add(SettingItemBean(getString(R.string.set_about, getString(R.string.app_name))) {
                 nav().navigateAction(R.id.aboutFragment)
@@ -64,22 +64,22 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
             add(ResourceUtils.getString(R.string.protocol))
             add(SettingItemBean(getString(R.string.set_private_abstract)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.privacySummaryUrl
+                    hostActivity, ApiPaths.privacySummaryUrl
                 )
             })
             add(SettingItemBean(getString(R.string.set_private)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.privacyPolicyUrl
+                    hostActivity, ApiPaths.privacyPolicyUrl
                 )
             })
             add(SettingItemBean(getString(R.string.set_personal_info_use_collect)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.personalInfoCollectUrl
+                    hostActivity, ApiPaths.personalInfoCollectUrl
                 )
             })
             add(SettingItemBean(getString(R.string.set_personal_info_third_share)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.thirdShareUrl
+                    hostActivity, ApiPaths.thirdShareUrl
                 )
             })
 
@@ -170,7 +170,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
     }
 
     private fun showExitDialog() {
-        NormalDialog.Builder(mActivity)
+        NormalDialog.Builder(hostActivity)
             .setMessage(ResourceUtils.getString(R.string.exit_app, ResourceUtils.getString(R.string.app_name)))
             .setMessageGravity(Gravity.CENTER_HORIZONTAL)
             .setNegativeText(R.string.confirm).setPositiveText(R.string.cancel)
@@ -181,10 +181,10 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
 
     private fun onLogoutClick(view: View) {
         // Cleanup runs only in the callback passed to logout.
-        viewModel.logout {
+        mViewModel.logout {
             //清理全部通知栏
             val notificationManager =
-                mActivity.getSystemService(Context.NOTIFICATION_SERVICE)
+                hostActivity.getSystemService(Context.NOTIFICATION_SERVICE)
                         as NotificationManager
             notificationManager.cancelAll()
 

@@ -21,8 +21,8 @@ class TeenModePasswordFragment :
 
     override fun initViews(savedInstanceState: Bundle?) {
         val type = arguments?.getInt("type") ?: 0
-        viewModel.applyMode(type)
-        mDatabind.viewModel = viewModel
+        mViewModel.applyMode(type)
+        mDatabind.viewModel = mViewModel
         mDatabind.etPassWord.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -68,7 +68,7 @@ class TeenModePasswordFragment :
     }
 
     private fun clearSessionAndLogin() {
-        KeyboardUtils.hideSoftInput(mActivity)
+        KeyboardUtils.hideSoftInput(hostActivity)
         // Removing the teen password, login flag and privacy consent makes the next start behave
         // like a fresh install.
         Analytics.remove(
