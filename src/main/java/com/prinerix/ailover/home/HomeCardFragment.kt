@@ -348,13 +348,13 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                         // null.
                         mainHandler.postDelayed({
                             val viewHolder = findLastVisibleViewHolder()
-                            viewHolder?.binding?.chatText?.visibility = View.INVISIBLE
+                            viewHolder?.viewBinding?.chatText?.visibility = View.INVISIBLE
                         }, 100)
 
                     } else {
                         val viewHolder: HomeCardViewBinder.HomeCardViewHolde? =
                             findLastVisibleViewHolder()
-                        viewHolder?.binding?.chatText?.visibility = View.VISIBLE
+                        viewHolder?.viewBinding?.chatText?.visibility = View.VISIBLE
                         mStter = null
                         // Finishing the guide falls through to the normal branch, which reattaches
                         // snapping and starts the banner.

@@ -116,7 +116,7 @@ class HomeChildViewBinder(
         holder.viewBinding.cardView.radius = 8.dp2px().toFloat()
     }
 
-    override fun onBindViewHolderWithPayloads(
+    override fun onBindViewHolder(
         holder: BaseItemViewBinder.BaseBinderViewHolde<ItemHomeBinding>,
         item: HomeListBean,
         payloads: List<Any?>

@@ -36,7 +36,7 @@ class HomeSearchViewHolder : BaseItemViewBinder<HomeListBean, ItemSearchListBind
     }
 
     override fun onBindViewHolder(holder: BaseItemViewBinder.BaseBinderViewHolde<ItemSearchListBinding>, item: HomeListBean) {
-        holder.binding.apply {
+        holder.viewBinding.apply {
             // setItem runs first, and then the explicit text assignments below overwrite nickname
             // and chatCount.
             setItem(item)
@@ -54,7 +54,7 @@ class HomeSearchViewHolder : BaseItemViewBinder<HomeListBean, ItemSearchListBind
 
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ItemSearchListBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemSearchListBinding {
         return ItemSearchListBinding.bind(inflater.inflate(R.layout.item_search_list, parent,false))
     }
 }

@@ -72,7 +72,7 @@ class AiInfoCollectViewBinder :
         }
     }
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ItemAiinfoCollectBinding {

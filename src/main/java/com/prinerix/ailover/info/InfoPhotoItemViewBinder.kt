@@ -19,7 +19,7 @@ class InfoPhotoItemViewBinder(
 
 ) : BaseItemViewBinder<Gallery, ItemInfoPhotoBinding>() {
 
-    override fun p(
+    override fun onCreateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ItemInfoPhotoBinding {
@@ -27,7 +27,7 @@ class InfoPhotoItemViewBinder(
         return ItemInfoPhotoBinding.bind(root)
     }
 
-    override fun f(
+    override fun onBindViewHolder(
         holder: BaseBinderViewHolde<ItemInfoPhotoBinding>,
         item: Gallery
     ) {
@@ -76,7 +76,7 @@ class InfoPhotoItemViewBinder(
     }
 
 
-    override fun g(
+    override fun onBindViewHolder(
         holder: BaseBinderViewHolde<ItemInfoPhotoBinding>,
         item: Gallery,
         payloads: List<Any>

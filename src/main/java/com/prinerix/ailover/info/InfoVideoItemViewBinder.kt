@@ -82,7 +82,7 @@ class InfoVideoItemViewBinder(val onClickListener: (Int, InfoVideo, Int) -> Unit
         holder.viewBinding.ivLike.isSelected = item.isLike
     }
 
-    override fun onBindViewHolderWithPayloads(
+    override fun onBindViewHolder(
         holder: BaseBinderViewHolde<ItemInfoPhotoBinding>,
         item: InfoVideo,
         payloads: List<Any>

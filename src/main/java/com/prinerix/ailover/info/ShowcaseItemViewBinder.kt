@@ -40,7 +40,7 @@ open class ShowcaseItemViewBinder(val block: Function3<Int, CardListBean, Int, U
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemShowcaseBinding =
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemShowcaseBinding =
         ItemShowcaseBinding.bind(inflater
             .inflate(R.layout.item_showcase, parent, false))
 }

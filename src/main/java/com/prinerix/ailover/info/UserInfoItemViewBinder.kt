@@ -48,7 +48,7 @@ class UserInfoItemViewBinder(val onLikeClick: (Position:Int, item: UserInfoAiBea
 
     }
 
-    override fun onBindViewHolderWithPayloads(
+    override fun onBindViewHolder(
         holder: BaseBinderViewHolde<ItemUserInfoAiBinding>,
         item: UserInfoAiBean,
         payloads: List<Any>

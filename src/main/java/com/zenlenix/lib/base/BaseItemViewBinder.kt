@@ -25,5 +25,5 @@ abstract class BaseItemViewBinder<T, VB : ViewBinding> :
     /**
      * 持有 ViewBinding 的 ViewHolder
      */
-    class BaseBinderViewHolde<VB : ViewBinding>(val viewBinding: VB) : RecyclerView.ViewHolder(viewBinding.root)
+    open class BaseBinderViewHolde<VB : ViewBinding>(val viewBinding: VB) : RecyclerView.ViewHolder(viewBinding.root)
 }

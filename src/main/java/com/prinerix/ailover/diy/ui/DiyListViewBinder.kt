@@ -13,7 +13,7 @@ import model.DiyAiBean2
 class DiyListViewBinder(
     val block: (type: Int, item: DiyAiBean2, position: Int) -> Unit
 ) : BaseItemViewBinder<DiyAiBean2, ItemDiyListBinding>() {
-    override fun onCreateBinding(
+    override fun onCreateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ItemDiyListBinding {

@@ -17,16 +17,16 @@ class ItemDiyInfoViewBinder : BaseItemViewBinder<DiyInfoItem, ItemEditDiyInfoBin
         holder: BaseItemViewBinder.BaseBinderViewHolde<ItemEditDiyInfoBinding>,
         item: DiyInfoItem
     ) {
-        holder.binding.requiredMark.visibility= if(item.isRequired) View.VISIBLE else View.GONE
-        holder.binding.titleView.text=item.title
+        holder.viewBinding.requiredMark.visibility= if(item.isRequired) View.VISIBLE else View.GONE
+        holder.viewBinding.titleView.text=item.title
         // Null and empty content both show the placeholder string instead of a blank row.
-        holder.binding.contentView.text=if(item.content.isNullOrEmpty()){
+        holder.viewBinding.contentView.text=if(item.content.isNullOrEmpty()){
             // The placeholder is drawn in an orange color, while real content uses a grey-blue, so
             // a missing value stands out.
-            holder.binding.contentView.setTextColor(0xFFF86016.toInt())
+            holder.viewBinding.contentView.setTextColor(0xFFF86016.toInt())
             ResourceUtils.getString(R.string.no_content_input)
         }else{
-            holder.binding.contentView.setTextColor(0xFF7E89A5.toInt())
+            holder.viewBinding.contentView.setTextColor(0xFF7E89A5.toInt())
             item.content
         }
 
@@ -37,7 +37,7 @@ class ItemDiyInfoViewBinder : BaseItemViewBinder<DiyInfoItem, ItemEditDiyInfoBin
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemEditDiyInfoBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemEditDiyInfoBinding {
        // Inflating with attachToRoot false leaves adding the row to the parent to the
        // RecyclerView.
        return  ItemEditDiyInfoBinding.bind(

@@ -50,13 +50,13 @@ internal suspend fun EditDiyInfoViewModel.requestDiyConfigBody(
                     categoryStatus.value= categoryStatus.value
                     voiceStatus.value= voiceStatus.value
                     // A fresh copy of the list is passed so that setItems receives a new instance.
-                    selectedIds.setItems ( ArrayList(selectedIds.value),true)
+                    selectedIds.updateList( ArrayList(selectedIds.value),true)
                 } else {
                     val p: DiyConfig = responseData as DiyConfig
                     DiyConfigStore.save(p)
                     categoryStatus.value= categoryStatus.value
                     voiceStatus.value= voiceStatus.value
-                    selectedIds.setItems( ArrayList(selectedIds.value),true)
+                    selectedIds.updateList( ArrayList(selectedIds.value),true)
                 }
             }
         }.onFailure { e ->

@@ -126,7 +126,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
             TagBottomDialog(
                 v.context,
                 list,
-                getResString(R.string.change_classification),
+                getString(R.string.change_classification),
                 DiyConfigStore.getDiyConfig()!!.categoryList
             ) { selectList ->
                 if (selectList.isNotEmpty()) {
@@ -144,7 +144,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
         if (w_2.b(v)) {
 
             SelectAIVoiceDialog(v.context,
-                getResString(R.string.change_voice),
+                getString(R.string.change_voice),
                 aiInfo.get()?.voiceId ?: 0, selectedVoice
             ) { dialog, it ->
                 modifyDiy(voiceId = it) {
@@ -160,7 +160,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
         if (isPublic == publicStatus.value) return
 
         AiApp.topActivity()?.let {
-            val status = getResString(if (isPublic) R.string.public_title else R.string.private_owned_title)
+            val status = getString(if (isPublic) R.string.public_title else R.string.private_owned_title)
 
             NormalDialog
                 .Builder(it)
@@ -301,7 +301,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
         }
 
         if (cover == null) {
-            ResourceUtils.showToast(getResString(R.string.set_cover_please))
+            ResourceUtils.showToast(getString(R.string.set_cover_please))
             return
         }
 

@@ -345,7 +345,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             lifecycleScope.launch {
                 // The catch clears loading on failure; a cancelled authorization also shows a
                 // toast, while other errors end silently.
-                launchLoading()
+                showLoading(ResourceUtils.getString(R.string.loading))
                 ThirdLoginUtils.login(activity!!, platform)
                     .catch { e ->
                         if (e is CancelAuthException) {

@@ -44,7 +44,7 @@ open class LoginBaseViewModel:BaseViewModel() {
                     updateInfo.value=userInfoSetting.user?.isUpdateInfo() ?: false
                 }
             },
-            loadingMessage = c(R.string.in_network_requesting)
+            loadingMessage = getString(R.string.in_network_requesting)
         )
 
     }

@@ -46,7 +46,7 @@ class LoginViewModel : LoginBaseViewModel() {
     }
 
     fun loginWithToken(token: String) {
-        val info = updateInfo(com.torletor.chatbot.R.string.in_network_requesting)
+        val info = getString(com.torletor.chatbot.R.string.in_network_requesting)
         viewModelScope.launch {
             val isShowDialog = false
             val isToast = true
@@ -117,7 +117,7 @@ class LoginViewModel : LoginBaseViewModel() {
                 // an unparsable value leaves expiresIn at 0
             }
         }
-        val info = updateInfo(com.torletor.chatbot.R.string.in_network_requesting)
+        val info = getString(com.torletor.chatbot.R.string.in_network_requesting)
         viewModelScope.launch {
             val isShowDialog = false
             val isToast = true

@@ -52,7 +52,7 @@ class AiRecommendItemBinder(
         holder: BaseItemViewBinder.BaseBinderViewHolde<LayoutAiRecommendPageBinding>,
         item: HomeListBean
     ) {
-        val binding = holder.binding
+        val binding = holder.viewBinding
         binding.nicknameText.text = item.nickname
         if (item.profile.isNotEmpty()){
             binding.contentText.text = item.profile

@@ -57,7 +57,7 @@ class MsgPrologueItemBinder(val block: (clickItem: ChatMsgBean, text: String?) -
         }
     }
 
-    override fun createViewBinding(
+    override fun onCreateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): LayoutMsgPrologueItemBinding {

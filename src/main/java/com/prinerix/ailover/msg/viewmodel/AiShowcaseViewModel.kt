@@ -36,7 +36,7 @@ class AiShowcaseViewModel:BaseViewModel() {
      */
     fun reset(){
         currentPage=1
-        cards.update(isRefresh = true)
+        cards.updateList(null, isRefresh = true)
         loadState.value=-1
     }
 
@@ -113,7 +113,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                             // retried with the same page; e.g. page 3 loaded makes the next
                             // default request page 4.
                             currentPage=page+1
-                            cards.setData(bean.list,page==1)
+                            cards.updateList(bean.list,page==1)
                             // Page 1 always reports -1, the same value reset uses; later pages
                             // report how many items arrived, so 0 on page 2 or beyond means
                             // nothing more came back.

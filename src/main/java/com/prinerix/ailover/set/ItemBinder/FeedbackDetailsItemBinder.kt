@@ -72,7 +72,7 @@ class FeedbackDetailsItemBinder : BaseItemViewBinder<FeedbackDetailsData, ItemFe
         )
     }
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ItemFeedbackDetailsBinding {

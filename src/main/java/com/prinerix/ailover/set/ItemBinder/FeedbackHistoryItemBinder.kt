@@ -67,7 +67,7 @@ class FeedbackHistoryItemBinder :
         holder.viewBinding.ivRedDot.visibility =   if(item.status == 2) View.VISIBLE else View.GONE
     }
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ItemFeedbackHistoryBinding =

@@ -39,7 +39,7 @@ class FeedbackReasonItemBinder(
         }
     }
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ItemFeedbackReasonBinding =

@@ -20,7 +20,7 @@ import com.prinerix.ailover.info.model.CardListBean
 class IllustratedHandbookItemViewBinder :
     BaseItemViewBinder<CardListBean, ItemIllustratedHandbookBinding>() {
     override fun onBindViewHolder(
-        holder: BaseItemViewBinder<CardListBean, ItemIllustratedHandbookBinding>.BaseBinderViewHolde<ItemIllustratedHandbookBinding>,
+        holder: BaseItemViewBinder.BaseBinderViewHolde<ItemIllustratedHandbookBinding>,
         item: CardListBean
     ) {
         holder.viewBinding.setItem(item)
@@ -60,7 +60,7 @@ class IllustratedHandbookItemViewBinder :
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemIllustratedHandbookBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemIllustratedHandbookBinding {
         return ItemIllustratedHandbookBinding.bind(
             inflater.inflate(com.torletor.chatbot.R.layout.item_illustrated_handbook, parent, false)
         )

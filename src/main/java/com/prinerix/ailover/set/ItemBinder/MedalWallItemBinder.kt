@@ -18,7 +18,7 @@ import util.ViewUtils
  */
 class MedalWallItemBinder : BaseItemViewBinder<MedalItemBean, ItemMedalWallBinding>() {
     override fun onBindViewHolder(
-        holder: BaseItemViewBinder<MedalItemBean, ItemMedalWallBinding>.BaseBinderViewHolde<ItemMedalWallBinding>,
+        holder: BaseItemViewBinder.BaseBinderViewHolde<ItemMedalWallBinding>,
         item: MedalItemBean
     ) {
         ImageLoaderUtil.loadImageWithOptions(
@@ -56,7 +56,7 @@ class MedalWallItemBinder : BaseItemViewBinder<MedalItemBean, ItemMedalWallBindi
         holder.viewBinding.tvName.setTextColor(color)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMedalWallBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMedalWallBinding {
         return ItemMedalWallBinding.bind(
             inflater.inflate(
                 R.layout.item_medal_wall,

@@ -17,7 +17,7 @@ import com.prinerix.ailover.set.model.MsgReceiveSettingsData
 class MsgReceiveSettingsViewBinder :
     BaseItemViewBinder<MsgReceiveSettingsData, ItemMsgReceiveSettingsBinding>() {
     override fun onBindViewHolder(
-        holder: BaseItemViewBinder<MsgReceiveSettingsData, ItemMsgReceiveSettingsBinding>.BaseBinderViewHolde<ItemMsgReceiveSettingsBinding>,
+        holder: BaseItemViewBinder.BaseBinderViewHolde<ItemMsgReceiveSettingsBinding>,
         item: MsgReceiveSettingsData
     ) {
         holder.viewBinding.tvTitle.text = item.title
@@ -44,7 +44,7 @@ class MsgReceiveSettingsViewBinder :
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMsgReceiveSettingsBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMsgReceiveSettingsBinding {
         return ItemMsgReceiveSettingsBinding.bind(
             inflater.inflate(
                 R.layout.item_msg_receive_settings,

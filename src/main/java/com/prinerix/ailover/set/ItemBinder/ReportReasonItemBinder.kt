@@ -17,7 +17,7 @@ class ReportReasonItemBinder(val onReasonSelected: (ReasonItemBean) -> Unit) :
     BaseItemViewBinder<ReasonItemBean, ItemFeedbackReasonBinding>() {
     private var selectedReason: ReasonItemBean? = null // 记录当前选中的数据项
     override fun onBindViewHolder(
-        holder: BaseItemViewBinder<ReasonItemBean, ItemFeedbackReasonBinding>.BaseBinderViewHolde<ItemFeedbackReasonBinding>,
+        holder: BaseItemViewBinder.BaseBinderViewHolde<ItemFeedbackReasonBinding>,
         item: ReasonItemBean
     ) {
         holder.viewBinding.tvReason.text = item.string
@@ -41,7 +41,7 @@ class ReportReasonItemBinder(val onReasonSelected: (ReasonItemBean) -> Unit) :
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemFeedbackReasonBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemFeedbackReasonBinding {
         return ItemFeedbackReasonBinding.bind(
             inflater.inflate(
                 R.layout.item_report_reason,

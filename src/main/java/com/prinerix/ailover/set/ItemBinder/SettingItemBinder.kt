@@ -13,7 +13,7 @@ import com.prinerix.ailover.set.model.SettingItemBean
  */
 class SettingItemBinder : BaseItemViewBinder<SettingItemBean, ItemSettingBinding>() {
     override fun onBindViewHolder(
-        holder: BaseItemViewBinder<SettingItemBean, ItemSettingBinding>.BaseBinderViewHolde<ItemSettingBinding>,
+        holder: BaseItemViewBinder.BaseBinderViewHolde<ItemSettingBinding>,
         item: SettingItemBean
     ) {
         holder.viewBinding.tvTitle.text = item.title
@@ -25,7 +25,7 @@ class SettingItemBinder : BaseItemViewBinder<SettingItemBean, ItemSettingBinding
 
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemSettingBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemSettingBinding {
         return ItemSettingBinding.bind(inflater.inflate(R.layout.item_setting, parent, false))
     }
 

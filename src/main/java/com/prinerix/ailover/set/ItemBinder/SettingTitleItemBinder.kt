@@ -12,7 +12,7 @@ import com.torletor.chatbot.databinding.ItemSettingTitleBinding
  */
 class SettingTitleItemBinder : BaseItemViewBinder<String, ItemSettingTitleBinding>() {
     override fun onBindViewHolder(
-        holder: BaseItemViewBinder<String, ItemSettingTitleBinding>.BaseBinderViewHolde<ItemSettingTitleBinding>,
+        holder: BaseItemViewBinder.BaseBinderViewHolde<ItemSettingTitleBinding>,
         item: String
     ) {
         // Both branches set visibility, so a recycled header hidden earlier becomes visible again
@@ -25,7 +25,7 @@ class SettingTitleItemBinder : BaseItemViewBinder<String, ItemSettingTitleBindin
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemSettingTitleBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemSettingTitleBinding {
         return ItemSettingTitleBinding.bind(inflater.inflate(R.layout.item_setting_title, parent, false))
     }
 

@@ -31,7 +31,7 @@ class FeedbackHistoryViewModel : BaseViewModel() {
             },
             { data: FeedbackListResponse ->
                 page = pageNo + 1
-                reports.updateData(data.list, pageNo == 0)
+                reports.updateList(data.list, pageNo == 0)
                 // Reflects only this response, so an empty later page also sets it true while
                 // earlier items stay shown.
                 emptyState.value = data.list.isNullOrEmpty()
