@@ -6,13 +6,12 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
 
 /**
- * 获取 Fragment 所在的 NavController
+ * 获取 Fragment 所在的 NavController（从 Fragment 的 View 向上查找 NavHost 设置的 NavController）
  */
 fun Fragment.nav(): NavController {
-    return NavHostFragment.findNavController(this)
+    return Navigation.findNavController(requireView())
 }
 
 /**
