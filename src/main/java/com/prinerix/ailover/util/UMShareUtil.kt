@@ -3,6 +3,7 @@ package com.prinerix.ailover.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.zenlenix.lib.ext.util.logInfo
 import com.zenlenix.lib.util.ChannelUtils
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R

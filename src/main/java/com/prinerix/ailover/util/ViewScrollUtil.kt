@@ -2,6 +2,7 @@ package com.prinerix.ailover.util
 
 import android.view.MotionEvent
 import android.widget.TextView
+import com.zenlenix.lib.ext.util.logInfo
 
 object ViewScrollUtil {
 

@@ -18,7 +18,7 @@ import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.getAppViewModel
 import com.prinerix.ailover.model.PayRespBean
 import com.prinerix.ailover.net.NetworkApiService
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 import com.prinerix.ailover.web.WebViewFragment
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -100,8 +100,8 @@ object MethodIntentHandler {
             "log" -> {
                 // 日志，用于调试
                 LogUtil.debug(
-                    if (fragment != null) "H5" else "Flutter",
                     params["msg"] ?: "",
+                    if (fragment != null) "H5" else "Flutter",
                     true
                 )
             }

@@ -23,7 +23,7 @@ import com.prinerix.ailover.getAppViewModel
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.ConversationCustomBean
 import com.prinerix.ailover.msg.util.MsgUtils
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 import imcallback.TimListener
 import imcallback.TimLoginCallback
 import kotlinx.coroutines.channels.awaitClose
@@ -166,7 +166,7 @@ object TimDelegate {
         V2TIMManager.getInstance().login(userId, _userSing,
             object : TimLoginCallback() {
                 override fun onError(code: Int, error: String?) {
-                    LogUtil.error(TAG, "timLogin error code:$code,msg:$error", true)
+                    LogUtil.error("timLogin error code:$code,msg:$error", TAG, true)
                     DataStoreInstance.imState.update(7)
                     callback?.invoke(false)
                     listeners.forEach {
@@ -175,7 +175,7 @@ object TimDelegate {
                 }
 
                 override fun onSuccess() {
-                    LogUtil.info(TAG, "timLogin success", true)
+                    LogUtil.info("timLogin success", TAG, true)
                     DataStoreInstance.imState.update(3)
                     refreshTotalUnreadCount()
                     listeners.forEach {
@@ -193,11 +193,11 @@ object TimDelegate {
     fun logout2() {
         V2TIMManager.getInstance().logout(object : V2TIMCallback {
             override fun onError(code: Int, error: String?) {
-                LogUtil.error(TAG, "logout error code:$code,msg:$error", true)
+                LogUtil.error("logout error code:$code,msg:$error", TAG, true)
             }
 
             override fun onSuccess() {
-                LogUtil.info(TAG, "logout success", true)
+                LogUtil.info("logout success", TAG, true)
             }
         })
     }
@@ -208,21 +208,21 @@ object TimDelegate {
     private fun registerMessageListener() {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
             override fun onRecvC2CReadReceipt(receiptList: MutableList<V2TIMMessageReceipt>) {
-                LogUtil.debug(TAG, "onRecvC2CReadReceipt")
+                LogUtil.debug("onRecvC2CReadReceipt", TAG)
             }
 
             override fun onRecvMessageModified(msg: V2TIMMessage) {
-                LogUtil.debug(TAG, "onRecvMessageModified")
+                LogUtil.debug("onRecvMessageModified", TAG)
             }
 
             override fun onRecvMessageRevoked(msgID: String) {
-                LogUtil.debug(TAG, "onRecvMessageRevoked msgID:$msgID")
+                LogUtil.debug("onRecvMessageRevoked msgID:$msgID", TAG)
             }
 
             override fun onRecvNewMessage(v2TIMMessage: V2TIMMessage) {
                 if (v2TIMMessage.customElem != null) {
-                    LogUtil.debug(TAG, "onRecvNewMessage v2TIMMessage:${v2TIMMessage.customElem.data.toString(
-                        Charsets.UTF_8)}")
+                    LogUtil.debug("onRecvNewMessage v2TIMMessage:${v2TIMMessage.customElem.data.toString(
+                        Charsets.UTF_8)}", TAG)
                 }
                 val imRes = ChatMsgBean(v2TIMMessage)
                 getAppViewModel().receivedMessage().setValue(imRes)
@@ -264,7 +264,7 @@ object TimDelegate {
             }
 
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
-                LogUtil.info(TAG, "onTotalUnreadMessageCountChanged:$totalUnreadCount", true)
+                LogUtil.info("onTotalUnreadMessageCountChanged:$totalUnreadCount", TAG, true)
                 getAppViewModel().totalUnreadCount().setValue(totalUnreadCount.toInt())
             }
         })
@@ -362,13 +362,13 @@ object TimDelegate {
         V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object : V2TIMValueCallback<Long> {
             override fun onSuccess(totalCount: Long) {
                 // 在这里更新UI
-                LogUtil.info(TAG, "getTotalUnreadMessageCount onSuccess:$totalCount", true)
+                LogUtil.info("getTotalUnreadMessageCount onSuccess:$totalCount", TAG, true)
                 getAppViewModel().totalUnreadCount().setValue(totalCount.toInt())
             }
 
             override fun onError(code: Int, desc: String) {
                 // API 调用失败，打印错误码和错误信息
-                LogUtil.error(TAG, "getTotalUnreadMessageCount error code:$code,msg:$desc", true)
+                LogUtil.error("getTotalUnreadMessageCount error code:$code,msg:$desc", TAG, true)
             }
         })
     }
@@ -404,11 +404,11 @@ object TimDelegate {
         V2TIMManager.getConversationManager()
             .addConversationsToGroup(CONVERSATION_GROUP, conversationIds, object : V2TIMValueCallback<List<V2TIMConversationOperationResult?>> {
                 override fun onSuccess(operationResults: List<V2TIMConversationOperationResult?>?) {
-                    LogUtil.info(TAG, "添加分组成功", false)
+                    LogUtil.info("添加分组成功", TAG, false)
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
-                    LogUtil.info(TAG, "添加分组失败: $errorMsg", true)
+                    LogUtil.info("添加分组失败: $errorMsg", TAG, true)
                 }
             })
     }
@@ -462,11 +462,11 @@ object TimDelegate {
         V2TIMManager.getConversationManager().createConversationGroup(CONVERSATION_GROUP, ArrayList<String>(),
             object : V2TIMValueCallback<MutableList<V2TIMConversationOperationResult?>?> {
                 override fun onSuccess(v2TIMConversationOperationResults: MutableList<V2TIMConversationOperationResult?>?) {
-                    LogUtil.info(TAG, "创建会话分组成功", false)
+                    LogUtil.info("创建会话分组成功", TAG, false)
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    LogUtil.info(TAG, "创建会话分组失败: $desc", true)
+                    LogUtil.info("创建会话分组失败: $desc", TAG, true)
                 }
             })
     }

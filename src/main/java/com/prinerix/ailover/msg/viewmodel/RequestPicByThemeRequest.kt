@@ -4,6 +4,7 @@ import androidx.collection.ArrayMap
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.ext.util.JsonUtils
+import com.zenlenix.lib.ext.util.logWarn
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
