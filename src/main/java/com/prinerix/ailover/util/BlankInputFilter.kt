@@ -1,5 +1,6 @@
 package com.prinerix.ailover.util
 
+import com.zenlenix.lib.ext.util.LogUtil
 import android.text.InputFilter
 import android.text.Spanned
 
@@ -50,11 +51,11 @@ class BlankInputFilter(
         // Example: max 20, dest 20, selecting 5 to replace leaves keep 5.
         val keep = maxLength - (dest.length - (dend - dstart))
 
-        LogUtil.debug(TAG, "keep = $keep   dest.length = $dest   $dend  $dstart")
+        LogUtil.debug("keep = $keep   dest.length = $dest   $dend  $dstart", TAG)
         if (keep <= 0) {
             // 已无剩余长度，不保留输入
         } else if (keep >= end - start) {
-            LogUtil.debug(TAG, "keep = $keep  end = $end  start = $start ")
+            LogUtil.debug("keep = $keep  end = $end  start = $start ", TAG)
             // keep - end is the argument here, the same as in the newline variant.
             onLimitReached?.invoke(keep - end)
             // 未超过长度限制直接返回 null , 相当于返回 source.subSequence(start, end)
@@ -70,7 +71,7 @@ class BlankInputFilter(
                 }
             }
 
-            LogUtil.debug(TAG, "keep = $realKeep  start = $start ")
+            LogUtil.debug("keep = $realKeep  start = $start ", TAG)
             onLimitReached?.invoke(maxLength)
             sourceCharSequence = source.subSequence(start, realKeep)
         }

@@ -1,5 +1,6 @@
 package com.prinerix.ailover.util
 
+import com.zenlenix.lib.ext.util.LogUtil
 import android.content.Context
 import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.network.SslSettings
@@ -62,7 +63,7 @@ class HostSwitcher(val context: Context) {
             .b()
         okHttpClient.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
-                LogUtil.error(TAG, pingUrl+"  ping失败，${e.message ?: ""}", true)
+                LogUtil.error(pingUrl+"  ping失败，${e.message ?: ""}", TAG, true)
                 // Only timeout, refused connection and unknown host lead to a retry or switch; any
                 // other IOException ends the sequence without invoking the callback.
                 if (e is SocketTimeoutException || e is ConnectException || e is UnknownHostException) {
@@ -71,7 +72,7 @@ class HostSwitcher(val context: Context) {
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                LogUtil.info(TAG, pingUrl+"  ping成功  ${response.n0()}", true)
+                LogUtil.info(pingUrl+"  ping成功  ${response.n0()}", TAG, true)
                 // A non-success HTTP status is treated like a connection failure.
                 if (response.S0()) {
                     callback?.invoke()

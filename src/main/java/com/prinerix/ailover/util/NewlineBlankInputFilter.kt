@@ -1,5 +1,6 @@
 package com.prinerix.ailover.util
 
+import com.zenlenix.lib.ext.util.LogUtil
 import android.text.InputFilter
 import android.text.Spanned
 
@@ -46,11 +47,11 @@ class NewlineBlankInputFilter(
         // 4.
         val keep = maxLength - (dest.length - (dend - dstart))
 
-        LogUtil.debug(TAG, "keep = $keep   dest.length = $dest   $dend  $dstart")
+        LogUtil.debug("keep = $keep   dest.length = $dest   $dend  $dstart", TAG)
         if (keep <= 0) {
             // 已无剩余长度，不保留输入
         } else if (keep >= end - start) {
-            LogUtil.debug(TAG, "keep = $keep  end = $end  start = $start ")
+            LogUtil.debug("keep = $keep  end = $end  start = $start ", TAG)
             // Passes keep - end, which is not the remaining space when start is not 0.
             onLimitReached?.invoke(keep - end)
             // 未超过长度限制直接返回 null , 相当于返回 source.subSequence(start, end)
@@ -66,7 +67,7 @@ class NewlineBlankInputFilter(
                 }
             }
 
-            LogUtil.debug(TAG, "keep = $realKeep  start = $start ")
+            LogUtil.debug("keep = $realKeep  start = $start ", TAG)
             // When input is cut, maxLength is reported instead of the remaining space.
             onLimitReached?.invoke(maxLength)
             sourceCharSequence = source.subSequence(start, realKeep)

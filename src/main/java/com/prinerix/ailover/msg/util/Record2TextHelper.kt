@@ -13,7 +13,7 @@ import com.tencent.aai.model.AudioRecognizeConfiguration
 import com.tencent.aai.model.AudioRecognizeRequest
 import com.tencent.aai.model.AudioRecognizeResult
 import com.prinerix.ailover.msg.beans.CallPreRespBean
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +97,7 @@ class Record2TextHelper {
         }
 
         override fun onSuccess(request: AudioRecognizeRequest, result: String?) {
-            LogUtil.info(tag, "onSuccess 所有结果result : $result", true)
+            LogUtil.info("onSuccess 所有结果result : $result", tag, true)
         }
 
         override fun onFailure(
@@ -110,10 +110,10 @@ class Record2TextHelper {
             serverException?.printStackTrace()
             // Client error code goes out via onProgress; a server-only failure reports -1.
             listener?.onProgress(clientException?.code ?: -1)
-            LogUtil.error(tag,
+            LogUtil.error(
                 clientException?.let { "onFailure code:" + clientException.code + "---msg: " + clientException.message }
                     ?: serverException?.let { "onFailure msg:" + serverException.message }
-                    ?: "onFailure $result", true
+                    ?: "onFailure $result", tag, true
             )
         }
     }

@@ -59,7 +59,7 @@ import com.prinerix.ailover.msg.voice.voiceManager
 import com.prinerix.ailover.net.AILoverApi
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.util.DialogFactory
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 import com.prinerix.ailover.util.PermissionHelp
 import com.prinerix.ailover.web.WebViewActivity
 import kotlinx.coroutines.FlowPreview
@@ -380,7 +380,7 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     fun cancelRecord() {
-        LogUtil.debug(TAG, "cancelRecord() called", true)
+        LogUtil.debug("cancelRecord() called", TAG, true)
         recorder?.cancel()
         isRecording = false
     }
@@ -397,7 +397,7 @@ class ConversationViewModel : BaseViewModel() {
 
     fun startRecord() {
         if (isRecording) {
-            LogUtil.debug(TAG, "startRecord() called ---------------- busy", true)
+            LogUtil.debug("startRecord() called ---------------- busy", TAG, true)
             return
         }
 
@@ -419,7 +419,7 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     fun stopRecord() {
-        LogUtil.debug(TAG, "stopRecord() called", true)
+        LogUtil.debug("stopRecord() called", TAG, true)
         recorder?.stop()
         isRecording = false
     }
@@ -929,8 +929,8 @@ class ConversationViewModel : BaseViewModel() {
 
                 override fun onError(code: Int, desc: String?) {
                     LogUtil.debug(
-                        "insertPrologue",
                         "onError: " + code + "  " + desc,
+                        "insertPrologue",
                         false
                     )
                 }

@@ -5,7 +5,7 @@ import android.media.AudioManager
 import com.zenlenix.lib.base.BaseApp
 import com.prinerix.ailover.msg.dao.AppDatabase
 import com.prinerix.ailover.msg.voice.viewmodel.IMVoiceMsgCompanion
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 import com.prinerix.ailover.util.MessageUtils.getSenderId
 import com.prinerix.ailover.util.MessageUtils.getTimestampSeconds
 import voicedao.VoiceMsgDao
@@ -32,7 +32,7 @@ class IMVoiceMsgHelper {
      * Also called from the player's onStart to persist read = 1.
      */
     fun insert(imVoiceMsgCompanion: IMVoiceMsgCompanion) {
-        LogUtil.debug(TAG, "insert() called with: imVoiceMsgCompanion = $imVoiceMsgCompanion", true)
+        LogUtil.debug("insert() called with: imVoiceMsgCompanion = $imVoiceMsgCompanion", TAG, true)
         dao.insert(imVoiceMsgCompanion)
     }
 

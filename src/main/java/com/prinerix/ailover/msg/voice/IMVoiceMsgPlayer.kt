@@ -7,7 +7,7 @@ import com.torletor.chatbot.R
 import com.prinerix.ailover.msg.voice.player.PlayerRegistry
 import com.prinerix.ailover.msg.voice.player.VoicePlayer
 import com.prinerix.ailover.msg.voice.viewmodel.IMVoiceMsgCompanion
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 import com.prinerix.ailover.util.RxBus
 import event.CompanionUpdatedEvent
 import event.VoiceDownloadedEvent
@@ -36,10 +36,10 @@ class IMVoiceMsgPlayer {
                 var started = false
 
                 override fun onEnded() {
-                    LogUtil.debug("IMVoiceMsgPlayer", "onEnded() called", true)
+                    LogUtil.debug("onEnded() called", "IMVoiceMsgPlayer", true)
                     super.onEnded()
                     if (!started) {
-                        LogUtil.debug("IMVoiceMsgPlayer", "onEnded() called 重复的结束事件 忽略", true)
+                        LogUtil.debug("onEnded() called 重复的结束事件 忽略", "IMVoiceMsgPlayer", true)
                         return
                     }
                     started = false
@@ -55,13 +55,13 @@ class IMVoiceMsgPlayer {
 
                 override fun onError(e: Exception) {
                     super.onError(e)
-                    LogUtil.debug("IMVoiceMsgPlayer", "onError() called with: e = ${e.message}", true)
+                    LogUtil.debug("onError() called with: e = ${e.message}", "IMVoiceMsgPlayer", true)
                     ResourceUtils.showToast(R.string.voice_message_play_failed)
                 }
 
                 override fun onPause() {
                     super.onPause()
-                    LogUtil.debug("IMVoiceMsgPlayer", "onPause() called", true)
+                    LogUtil.debug("onPause() called", "IMVoiceMsgPlayer", true)
                     currentCompanion?.run {
                         playing = false
                         RxBus.getInstance().post(CompanionUpdatedEvent(this))
@@ -72,7 +72,7 @@ class IMVoiceMsgPlayer {
                 override fun onStart() {
                     super.onStart()
                     started = true
-                    LogUtil.debug("IMVoiceMsgPlayer", "onStart() called current: $currentCompanion", true)
+                    LogUtil.debug("onStart() called current: $currentCompanion", "IMVoiceMsgPlayer", true)
                     currentCompanion?.run {
                         playing = true
                         // autoPlay is taken from the unread state before read is set to 1, so it
@@ -125,8 +125,8 @@ class IMVoiceMsgPlayer {
                 .J5(b.g())
                 .E5 { event ->
                     LogUtil.debug(
-                        TAG,
                         "listenVoiceDownloadedEvent() called event: ${event?.companion}, current: $currentCompanion",
+                        TAG,
                         true
                     )
                     // While something is current, a finished download is not played here. The
@@ -154,7 +154,7 @@ class IMVoiceMsgPlayer {
                 ResourceUtils.showToast(R.string.voice_message_play_failed)
                 return
             }
-            LogUtil.debug(TAG, "play() called $companion", true)
+            LogUtil.debug("play() called $companion", TAG, true)
             // The previous item is marked not playing without posting an update event here.
             currentCompanion?.playing = false
             currentCompanion = companion
@@ -164,15 +164,15 @@ class IMVoiceMsgPlayer {
     }
 
     private fun preparePlay(auto: Boolean = false) {
-        LogUtil.debug(TAG, "preparePlay() called with: auto = $auto", true)
+        LogUtil.debug("preparePlay() called with: auto = $auto", TAG, true)
         // While audio plays, the queue is advanced only from onEnded.
         if (mediaPlayer.isPlaying) {
-            LogUtil.debug(TAG, "preparePlay() called isPlaying = true", true)
+            LogUtil.debug("preparePlay() called isPlaying = true", TAG, true)
             return
         }
         if (playQueue.isEmpty()) {
             autoPlay = false
-            LogUtil.debug(TAG, "没有更多播放", true)
+            LogUtil.debug("没有更多播放", TAG, true)
             return
         }
 
@@ -182,7 +182,7 @@ class IMVoiceMsgPlayer {
             if (path.isNullOrEmpty()) {
                 loading = true
                 RxBus.getInstance().post(CompanionUpdatedEvent(this))
-                LogUtil.debug(TAG, "preparePlay() called with: path is empty", true)
+                LogUtil.debug("preparePlay() called with: path is empty", TAG, true)
                 return
             }
         }
@@ -190,7 +190,7 @@ class IMVoiceMsgPlayer {
     }
 
     fun reset(list: Collection<IMVoiceMsgCompanion>) {
-        LogUtil.debug(TAG, "reset() called with: list = ${list.size}", true)
+        LogUtil.debug("reset() called with: list = ${list.size}", TAG, true)
         // stop disposes the download subscription, so it is re-subscribed after the queue is
         // refilled.
         stop()
@@ -201,7 +201,7 @@ class IMVoiceMsgPlayer {
     }
 
     fun reset(vararg item: IMVoiceMsgCompanion) {
-        LogUtil.debug(TAG, "reset() called with: item = ${item.size}", true)
+        LogUtil.debug("reset() called with: item = ${item.size}", TAG, true)
         stop()
         playQueue.clear()
         playQueue.addAll(item)
@@ -210,7 +210,7 @@ class IMVoiceMsgPlayer {
     }
 
     fun stop() {
-        LogUtil.debug(TAG, "stop() called", true)
+        LogUtil.debug("stop() called", TAG, true)
         playQueue.clear()
         disposeIfActive(downloadDisposable)
         if (mediaPlayer.isPlaying) {

@@ -1,5 +1,7 @@
 package com.zenlenix.lib.callback.livedata.event
 
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -13,12 +15,19 @@ import androidx.lifecycle.Observer
  */
 class EventLiveData<T> : MutableLiveData<T>() {
 
-    /** 每次 setValue 加一，用来区分新值与旧值 */
+    /** 每设置一次新值加一，用来区分新值与旧值 */
     private var version = 0
 
-    override fun setValue(value: T) {
-        version++
-        super.setValue(value)
+    /** 内部的常驻观察者，每次设置新值都会最先收到通知，由它给版本号加一 */
+    private val versionCounter = Observer<T> { version++ }
+
+    init {
+        // observeForever 只能在主线程调用
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.observeForever(versionCounter)
+        } else {
+            Handler(Looper.getMainLooper()).post { super.observeForever(versionCounter) }
+        }
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
