@@ -72,7 +72,7 @@ internal suspend fun requestQuickReply(
     }.onFailure { ex ->
         model.loadingChange.dismissDialog.postValue(false)
         ex.message?.let { msg ->
-            LogUtil.error(error = msg, tag = model::class.java.simpleName, true)
+            LogUtil.error(msg = msg, tag = model::class.java.simpleName, true)
         }
         ex.printStackTrace()
         // isToast decides whether the mapped error is shown to the user as a message.
