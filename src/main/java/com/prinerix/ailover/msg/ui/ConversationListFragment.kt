@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.routing.UrlEventDispatcher
 import com.zenlenix.lib.network.NetworkUtils
-import com.zenlenix.lib.network.manager.NetState
+import com.zenlenix.lib.network.manager.NetworkState
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
@@ -128,11 +128,11 @@ class ConversationListFragment :
         mViewModel.reload()
     }
 
-    override fun onNetStateChanged(netState: NetState) {
+    override fun onNetStateChanged(netState: NetworkState) {
         super.onNetStateChanged(netState)
-        ViewUtils.setVisible(mDatabind.tvNetworkNotice, !netState.isConnected())
+        ViewUtils.setVisible(mDatabind.tvNetworkNotice, !netState.isAvailable)
         // On reconnecting the list is reloaded so items missed while offline appear.
-        if (netState.isConnected()) {
+        if (netState.isAvailable) {
             mViewModel.loadTimList()
         }
     }
