@@ -2,7 +2,6 @@ package com.zenlenix.lib.base
 
 import android.content.Context
 import com.zenlenix.lib.base.viewmodel.EventViewModel
-import com.zenlenix.lib.pay.PayViewModel
 
 /**
  * 全局的 Application Context
@@ -16,9 +15,3 @@ val appContext: Context
 fun getEventViewModel(): EventViewModel {
     return BaseApp.instance.getAppViewModelProvider()[EventViewModel::class.java]
 }
-
-/**
- * 应用级的支付 ViewModel，支付宝与微信支付的结果都发到这里
- */
-val payViewModel: PayViewModel
-    get() = BaseApp.instance.getAppViewModelProvider()[PayViewModel::class.java]
