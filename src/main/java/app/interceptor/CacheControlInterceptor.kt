@@ -21,7 +21,7 @@ class CacheControlInterceptor(
         var request = chain.request()
         // Network state is checked before sending and again after the response arrives, and the
         // two checks can disagree.
-        val netAvailable = NetworkUtil.isNetworkAvailable(appContext())
+        val netAvailable = NetworkUtil.isNetworkAvailable(appContext)
         if (!netAvailable) {
             request = request.newBuilder()
                 .cacheControl(CacheControl.p)
@@ -31,7 +31,7 @@ class CacheControlInterceptor(
 
         // Online responses may be cached for an hour; offline ones are served from the cache for
         // up to maxAgeDays.
-        return if (NetworkUtil.isNetworkAvailable(appContext())) {
+        return if (NetworkUtil.isNetworkAvailable(appContext)) {
             response.newBuilder()
                 .D("Pragma")
                 .v(

@@ -216,7 +216,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         AppStartHelper.beforeMainCreate()
         super.onCreate(savedInstanceState)
         // Push registration is deferred 3000 ms after creation, keeping it off the launch path.
-        mHandler.postDelayed({
+        mainHandler.postDelayed({
             registerPushId()
         }, 3000)
         serviceConnection = object : ServiceConnection {
@@ -309,7 +309,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 supportFragmentManager, it
             )
         }
-        appViewModel.unreadCount.e(this) { count ->
+        appViewModel.unreadCount.observeInActivity(this) { count ->
             mDatabind.tvMsgCount.run {
                 if (count > 0) {
                     // Counts above 99 are capped, so 150 shows as "99+" and 7 shows as "7".
@@ -321,11 +321,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         }
         //监听支付事件，刷新用户信息
-        getEventViewModel().payEvent.e(this) {
+        getEventViewModel().payEvent.observeInActivity(this) {
             appViewModel.getUserInfo()
             AppInitializer.warmUp()
         }
-        appViewModel.pageIndex.e(this) { index ->
+        appViewModel.pageIndex.observeInActivity(this) { index ->
             //跳转DIY
             if (index == 0) {
                 // Only pageIndex 0 is handled; it routes to the DIY tab through the view model so
@@ -341,7 +341,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         // 处理 action 参数
         intent.getStringExtra("action")?.let {
-            printJson(it, tag + "-handleIntent", true)
+            printJson(it, logTag + "-handleIntent", true)
             UrlEventDispatcher.dispatch(it)
         }
 

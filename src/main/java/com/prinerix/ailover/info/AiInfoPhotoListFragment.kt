@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import com.zenlenix.lib.ext.getViewModelClass
 import com.zenlenix.lib.ext.util.dp2px
-import com.zenlenix.lib.ext.util.dp2pxInt
 import com.blankj.utilcode.util.f_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.flyjingfish.openimagelib.BaseImageFragment
@@ -28,12 +27,12 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
 
     val adapter = MultiTypeAdapter().apply {
         register(Gallery::class.java, InfoPhotoItemViewBinder(1) { which, item, position ->
-            viewModel.aiInfo.value?.let {
+            mViewModel.aiInfo.value?.let {
                 when (which) {
                     1 -> openPhotoViewer(position, it)
                     // A like reloads only the changed row through the "like" payload, not the
                     // whole list.
-                    2 -> viewModel.likeGallery(item, 1) {
+                    2 -> mViewModel.likeGallery(item, 1) {
                         notifyItemChanged(position, "like")
                     }
                     else -> {}
@@ -41,13 +40,13 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
             }
         })
         register(InfoVideo::class.java, InfoVideoItemViewBinder { which, item, position ->
-            viewModel.aiInfo.value?.let {
+            mViewModel.aiInfo.value?.let {
                 when(which){
                     1->{
                         openPhotoViewer(position, it)
                     }
                     2->{
-                        viewModel.likeVideo(item){
+                        mViewModel.likeVideo(item){
                             notifyItemChanged(position,"like")
                         }
                     }
@@ -70,11 +69,11 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
             .w0(BackButtonOption().apply {
                 setIconRes(R.drawable.btn_back_white)
                 setShowType(MoreViewShowType.BOTH)
-                setLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
+                setLayoutParams(FrameLayout.LayoutParams(25.dp2px(), 20.dp2px()).apply {
                     // The back button sits 11dp below the value from f_2.k(), so it follows that
                     // offset instead of a fixed top.
-                    topMargin = f_2.k() + dp2pxInt(11)
-                    leftMargin = dp2pxInt(10)
+                    topMargin = f_2.k() + 11.dp2px()
+                    leftMargin = 10.dp2px()
                 })
             }) //设置返回按钮
 
@@ -121,9 +120,9 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
      * With an attached activity the view model is scoped to it, so this fragment sees the same
      * aiInfo as the other fragments of that activity; without one it falls back to its own.
      */
-    override fun obtainViewModel(): AiInfoViewModel {
+    override fun createViewModel(): AiInfoViewModel {
         return if(activity == null)
-            super.obtainViewModel()
+            super.createViewModel()
         else
             ViewModelProvider(requireActivity()).get(
                 getViewModelClass(
@@ -134,7 +133,7 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.aiInfo.observe(this){
+        mViewModel.aiInfo.observe(this){
             // Clearing first keeps the list from doubling each time aiInfo emits again.
             photos.clear()
             it.videos?.let { it1 ->
@@ -152,7 +151,7 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addItemDecoration(BottomItemDecoration(dp2px(69)))
+        mDatabind.recyclerView.adapter = adapter
+        mDatabind.recyclerView.addItemDecoration(BottomItemDecoration(69.dp2px()))
     }
 }

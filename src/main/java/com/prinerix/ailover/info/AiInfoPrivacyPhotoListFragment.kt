@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import com.zenlenix.lib.ext.getViewModelClass
 import com.zenlenix.lib.ext.util.dp2px
-import com.zenlenix.lib.ext.util.dp2pxInt
 import com.blankj.utilcode.util.f_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.flyjingfish.openimagelib.BaseImageFragment
@@ -27,7 +26,7 @@ import viewer.BackButtonOption
 class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhotoListBinding>() {
     val adapter = MultiTypeAdapter().apply {
         register(Gallery::class.java, InfoPhotoItemViewBinder(2) { which, item, position ->
-            viewModel.aiInfo.value?.let {
+            mViewModel.aiInfo.value?.let {
                 when (which) {
                     1 -> {
                         // Only a vip user opens the viewer here; anyone else, or a missing vip
@@ -42,9 +41,9 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
                                 .Q(position)   //设置显示哪一个下标的图的索引
                                 .w0(BackButtonOption().apply {
                                     setIconRes(R.drawable.btn_back_white)
-                                    setLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
-                                        topMargin = f_2.k() + dp2pxInt(11)
-                                        leftMargin = dp2pxInt(10)
+                                    setLayoutParams(FrameLayout.LayoutParams(25.dp2px(), 20.dp2px()).apply {
+                                        topMargin = f_2.k() + 11.dp2px()
+                                        leftMargin = 10.dp2px()
                                     })
                                 }) //设置返回按钮
 
@@ -57,13 +56,13 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
                                 .H0()
                         }else {
                             WebViewActivity.launch(
-                                mActivity,
+                                hostActivity,
                                 ApiPaths.buyUrl
                             )
                         }
                     }
                     // Type 2 marks a privacy image, where the public list passes 1.
-                    2 -> viewModel.likeGallery(item, 2) {
+                    2 -> mViewModel.likeGallery(item, 2) {
                         notifyItemChanged(position, "like")
                     }
                 }
@@ -92,16 +91,16 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
      * With an attached activity the view model is scoped to it, so aiInfo is the same one the
      * public list sees.
      */
-    override fun obtainViewModel(): AiInfoViewModel {
+    override fun createViewModel(): AiInfoViewModel {
         return if(activity == null)
-            super.obtainViewModel()
+            super.createViewModel()
         else
             ViewModelProvider(requireActivity())[getViewModelClass(this) as Class<AiInfoViewModel>]
     }
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.aiInfo.observe(this){
+        mViewModel.aiInfo.observe(this){
             // The adapter shows only privacy images; videos and gallery images are left out.
             adapter.items = it.privacy
             adapter.notifyDataSetChanged()
@@ -109,7 +108,7 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addItemDecoration(BottomItemDecoration(dp2px(69)))
+        mDatabind.recyclerView.adapter = adapter
+        mDatabind.recyclerView.addItemDecoration(BottomItemDecoration(69.dp2px()))
     }
 }

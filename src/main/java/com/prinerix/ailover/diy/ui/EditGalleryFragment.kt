@@ -17,7 +17,7 @@ class EditGalleryFragment  :
     BaseFragment<EditDiyInfoViewModel, ActivityEditGalleryBinding>(){
 
     override fun createViewModel(): EditDiyInfoViewModel {
-        return ViewModelProvider(mActivity).get(EditDiyInfoViewModel::class.java)
+        return ViewModelProvider(hostActivity).get(EditDiyInfoViewModel::class.java)
     }
 
     override fun initListeners() {
@@ -26,7 +26,7 @@ class EditGalleryFragment  :
         // save.
         mViewModel.stateEvent.observeInFragment(this,
             {
-                mActivity.onBackPressed()
+                hostActivity.onBackPressed()
             }
         )
 
@@ -44,7 +44,7 @@ class EditGalleryFragment  :
         // 15dp/4dp padding.
         val save = mDatabind.titleBar.mRightText
         val shape = DrawableCreator.Builder()
-            .setCornersRadius(dp2px(15).toFloat())
+            .setCornersRadius(15.dp2px().toFloat())
             .setEnabledSolidColor(
                 ContextCompat.getColor(
                     save.context,
@@ -63,10 +63,10 @@ class EditGalleryFragment  :
         )
 
         save.setPadding(
-            dp2px(15),
-            dp2px(4),
-            dp2px(15),
-            dp2px(4)
+            15.dp2px(),
+            4.dp2px(),
+            15.dp2px(),
+            4.dp2px()
         )
         save.background = shape
         save.text = ResourceUtils.getString(R.string.save)

@@ -34,7 +34,7 @@ class GenerateListViewBinder : ItemViewBinder<GenerateListItemBean, GenerateList
     ) {
         // Screen width minus 41dp of margins, halved for two columns; e.g. 1080px wide with 41dp
         // at 3x (123px) gives 478px.
-        val itemWith = (x0_2.i() - dp2px(41)) / 2
+        val itemWith = (x0_2.i() - 41.dp2px()) / 2
         // Height follows the item's size value at that width, so cells differ in height.
         val itemHeight = AspectRatioHelper.convertAspectRatio(itemWith, item.size)
         val layoutParams: ViewGroup.LayoutParams = holder.ivGenerate.layoutParams

@@ -66,7 +66,7 @@ class GenerateResultViewBinder(
     ) {
         val context = holder.ivGenerate.context
         holder.ivGenerate.visibility = View.VISIBLE
-        val itemWith = (x0_2.i() - dp2px(41)) / 2
+        val itemWith = (x0_2.i() - 41.dp2px()) / 2
         // Height comes from the column width and spanCount, not from each image's size.
         holder.styleRoot.layoutParams.height = AspectRatioHelper.convertAspectRatio(itemWith, spanCount)
         // Loading returns early, so no click listeners or selection are set for these cells.

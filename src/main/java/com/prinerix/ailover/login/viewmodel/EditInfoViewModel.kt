@@ -11,7 +11,7 @@ import com.zenlenix.lib.ext.util.LogUtil
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.Analytics
-import com.zenlenix.lib.util.ToastUtil
+import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
@@ -81,7 +81,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
                         recommend.setValue(homeBean)
                     }
                 }.onFailure { e ->
-                    e.message?.let { LogUtil.w(it) }
+                    e.message?.let { LogUtil.logWarn(it) }
                     e.printStackTrace()
                     val appException = ExceptionMapper.toAppException(e, true)
                     ErrorHandler.handleException(appException)
@@ -91,7 +91,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
                 }
             }.onFailure { e ->
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.w(it, this@EditInfoViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.logWarn(it, this@EditInfoViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 val appException = ExceptionMapper.toAppException(e, true)
                 ErrorHandler.handleException(appException)
@@ -145,17 +145,17 @@ class EditInfoViewModel : LoginBaseViewModel() {
                             // Reached only after the save succeeded, so user info is refreshed
                             // before the success toast.
                             getUserInfo()
-                            ToastUtil.showToast(R.string.save_success)
+                            ResourceUtils.showToast(R.string.save_success)
                         }
                     }.onFailure { e ->
-                        e.message?.let { LogUtil.w(it) }
+                        e.message?.let { LogUtil.logWarn(it) }
                         e.printStackTrace()
                         val appException = ExceptionMapper.toAppException(e, true)
                         ErrorHandler.handleException(appException)
                     }
                 }.onFailure { e ->
                     loadingChange.dismissDialog.postValue(false)
-                    e.message?.let { LogUtil.w(it, this@EditInfoViewModel.javaClass.simpleName, true) }
+                    e.message?.let { LogUtil.logWarn(it, this@EditInfoViewModel.javaClass.simpleName, true) }
                     e.printStackTrace()
                     val appException = ExceptionMapper.toAppException(e, true)
                     ErrorHandler.handleException(appException)

@@ -123,7 +123,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                     // A missing user counts as sendNum 0. A non-VIP user with no sent messages is
                     // sent to the web page instead of having the prologue text sent.
                     if ((UserManager.getUserInfo().user?.sendNum ?: 0) == 0 && UserManager.getUserInfo().vip?.isVip != true) {
-                        WebViewActivity.start(mActivity, ApiPaths.buyUrl)
+                        WebViewActivity.start(hostActivity, ApiPaths.buyUrl)
                     } else {
                         mViewModel.sendText(txt)
                     }
@@ -247,7 +247,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             refreshLayout?.isRefreshing = false
         }
 
-        appViewModel.refreshListEvent.f(this) {
+        appViewModel.refreshListEvent.observeInFragment(this) {
             mAdapter.notifyDataSetChanged()
         }
 
@@ -309,24 +309,24 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             DialogFactory.showAnimationDialog(this.activity, url)
         }
 
-        appViewModel.updatedTextEvent.f(this) {
+        appViewModel.updatedTextEvent.observeInFragment(this) {
             mViewModel.updatedText.set(it)
         }
 
-        appViewModel.newDressEvent.f(this) {
+        appViewModel.newDressEvent.observeInFragment(this) {
             // Only a new-dress event for this conversation sets the flag.
             if (it == mViewModel.conversationId) mViewModel.hasNewDress.set(true)
         }
-        appViewModel.refreshDataEvent.f(this) {
+        appViewModel.refreshDataEvent.observeInFragment(this) {
             mViewModel.refreshData()
         }
-        appViewModel.reloadDataEvent.f(this) {
+        appViewModel.reloadDataEvent.observeInFragment(this) {
             mViewModel.refreshData()
         }
-        appViewModel.refreshConfigEvent.f(this) {
+        appViewModel.refreshConfigEvent.observeInFragment(this) {
             mViewModel.refreshConfig()
         }
-        mViewModel.finishEvent.f(this) {
+        mViewModel.finishEvent.observeInFragment(this) {
             requireActivity().finish()
         }
         mViewModel.resetShowEvent.observe(this) {
@@ -444,7 +444,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         mViewModel.resume()
 
         mDatabind.giftAnimationView.startAnimation()
-        appViewModel.newChatMessage.f(this) {
+        appViewModel.newChatMessage.observeInFragment(this) {
             mViewModel.receiveMsg(it)
         }
     }
@@ -821,7 +821,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         // 显示设置
         fun onSettingClick() {
             SettingActivity.start(
-                mActivity,
+                hostActivity,
                 mViewModel.aiId,
                 mViewModel.getNickname(),
                 mViewModel.getCreatorInfo(),

@@ -36,7 +36,7 @@ class AiShowcaseViewModel:BaseViewModel() {
      */
     fun reset(){
         currentPage=1
-        cards.update(isRefresh = true)
+        cards.updateList(null, isRefresh = true)
         loadState.value=-1
     }
 
@@ -52,7 +52,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                 runCatching {
                     NetworkApiService.postWithParams("/v1/ai/deleteCard",hashMapOf("id" to id))
                 }.onSuccess {
-                    uiState.dismissDialog.postValue(false)
+                    loadingChange.dismissDialog.postValue(false)
                     // errors reported by the response are handled apart from request failures
                     runCatching {
                         coroutineScope {
@@ -68,14 +68,14 @@ class AiShowcaseViewModel:BaseViewModel() {
                             }
                         }
                     }.onFailure { e ->
-                        e.message?.let { message -> LogUtil.toast(message) }
+                        e.message?.let { message -> ResourceUtils.showToast(message) }
                         e.printStackTrace()
                         val ex=ExceptionMapper.toAppException(e,true)
                         ErrorHandler.handleException(ex)
                     }
                 }.onFailure {
-                    uiState.dismissDialog.postValue(false)
-                    it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
+                    loadingChange.dismissDialog.postValue(false)
+                    it.message?.let { message -> LogUtil.error(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                     it.printStackTrace()
                     val ex=ExceptionMapper.toAppException(it,true)
                     ErrorHandler.handleException(ex)
@@ -95,7 +95,7 @@ class AiShowcaseViewModel:BaseViewModel() {
             runCatching {
                 NetworkApiService.request("/v1/ai/queryAiCards",hashMapOf("mid" to mid,"type" to type.toString(),"page" to page.toString()))
             }.onSuccess {
-                uiState.dismissDialog.postValue(false)
+                loadingChange.dismissDialog.postValue(false)
                 // errors reported by the response are handled apart from request failures
                 runCatching {
                     coroutineScope {
@@ -113,7 +113,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                             // retried with the same page; e.g. page 3 loaded makes the next
                             // default request page 4.
                             currentPage=page+1
-                            cards.setData(bean.list,page==1)
+                            cards.updateList(bean.list,page==1)
                             // Page 1 always reports -1, the same value reset uses; later pages
                             // report how many items arrived, so 0 on page 2 or beyond means
                             // nothing more came back.
@@ -123,7 +123,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                         }
                     }
                 }.onFailure { e ->
-                    e.message?.let { message -> LogUtil.toast(message) }
+                    e.message?.let { message -> ResourceUtils.showToast(message) }
                     e.printStackTrace()
                     val ex=ExceptionMapper.toAppException(e,true)
                     ErrorHandler.handleException(ex)
@@ -137,8 +137,8 @@ class AiShowcaseViewModel:BaseViewModel() {
                     }
                 }
             }.onFailure {
-                uiState.dismissDialog.postValue(false)
-                it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
+                loadingChange.dismissDialog.postValue(false)
+                it.message?.let { message -> LogUtil.error(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                 it.printStackTrace()
                 val ex=ExceptionMapper.toAppException(it,true)
                 ErrorHandler.handleException(ex)
@@ -167,7 +167,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                     // the same call both sets and unsets.
                     NetworkApiService.postWithParams("/v1/ai/setCover",hashMapOf("id" to id,"type" to (if(bean.isCover) 2 else 1)))
                 }.onSuccess {
-                    uiState.dismissDialog.postValue(false)
+                    loadingChange.dismissDialog.postValue(false)
                     // errors reported by the response are handled apart from request failures
                     runCatching {
                         coroutineScope {
@@ -197,14 +197,14 @@ class AiShowcaseViewModel:BaseViewModel() {
                             }
                         }
                     }.onFailure { e ->
-                        e.message?.let { message -> LogUtil.toast(message) }
+                        e.message?.let { message -> ResourceUtils.showToast(message) }
                         e.printStackTrace()
                         val ex=ExceptionMapper.toAppException(e,true)
                         ErrorHandler.handleException(ex)
                     }
                 }.onFailure {
-                    uiState.dismissDialog.postValue(false)
-                    it.message?.let { message -> LogUtil.logE(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
+                    loadingChange.dismissDialog.postValue(false)
+                    it.message?.let { message -> LogUtil.error(message, this@AiShowcaseViewModel.javaClass.simpleName, true) }
                     it.printStackTrace()
                     val ex=ExceptionMapper.toAppException(it,true)
                     ErrorHandler.handleException(ex)

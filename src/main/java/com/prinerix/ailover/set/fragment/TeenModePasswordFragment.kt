@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import com.zenlenix.lib.ext.nav
-import com.zenlenix.lib.ext.navigateTo
+import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -21,8 +21,8 @@ class TeenModePasswordFragment :
 
     override fun initViews(savedInstanceState: Bundle?) {
         val type = arguments?.getInt("type") ?: 0
-        viewModel.applyMode(type)
-        mDatabind.viewModel = viewModel
+        mViewModel.applyMode(type)
+        mDatabind.viewModel = mViewModel
         mDatabind.etPassWord.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -38,13 +38,13 @@ class TeenModePasswordFragment :
                     if (type == 0) {
                         // When opening, the 4 characters are passed on to be confirmed on the next
                         // screen, not stored here.
-                        nav().navigateTo(R.id.teenModeVerifyPassFrament, Bundle().apply {
+                        nav().navigateAction(R.id.teenModeVerifyPassFrament, Bundle().apply {
                             putString("pass", text)
                         })
                     } else {
                         // When closing, a match with the stored password clears the session just
                         // like the "forget" path; both paths end at the login screen.
-                        if (text == Analytics.get("teem_mode_pass")) {
+                        if (text == Analytics.getString("teem_mode_pass")) {
                             //退出登录
                             clearSessionAndLogin()
                         } else {
@@ -68,7 +68,7 @@ class TeenModePasswordFragment :
     }
 
     private fun clearSessionAndLogin() {
-        KeyboardUtils.hideSoftInput(mActivity)
+        KeyboardUtils.hideSoftInput(hostActivity)
         // Removing the teen password, login flag and privacy consent makes the next start behave
         // like a fresh install.
         Analytics.remove(

@@ -9,7 +9,7 @@ import com.zenlenix.lib.callback.databind.BooleanObservableField
 import com.zenlenix.lib.callback.databind.StringObservableField
 import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
-import com.zenlenix.lib.ext.util.loge
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.w_2
 import com.torletor.chatbot.R
@@ -33,7 +33,7 @@ class DestroyAccountViewModel: BaseViewModel() {
 
     val resendEnabled = BooleanObservableField()
 
-    val countdownText = StringObservableField(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds))
+    val countdownText = StringObservableField(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds))
 
     fun startCountdown(){
         // Runs once per view model, since canStart is never reset to true.
@@ -49,7 +49,7 @@ class DestroyAccountViewModel: BaseViewModel() {
             }
         }.flowOn(e1_2.c())
             .onStart {
-                countdownText.set(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds))
+                countdownText.set(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds))
             }
             .onCompletion {
                 // onCompletion also runs on cancellation, so clearing the view model enables
@@ -58,8 +58,8 @@ class DestroyAccountViewModel: BaseViewModel() {
                 countdownText.set(ResourceUtils.getString(R.string.set_destroy_account))
             }
             .onEach {
-                loge("$it  haha ")
-                countdownText.set(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds-it))
+                "$it  haha ".logError()
+                countdownText.set(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds-it))
             }
             .launchIn(viewModelScope)
     }

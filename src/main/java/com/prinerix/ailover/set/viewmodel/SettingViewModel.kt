@@ -79,9 +79,9 @@ class SettingViewModel: BaseViewModel() {
                             val userInfoBean= GsonUtils.fromJson(json, Any::class.java)
                             // Both branches clear the same analytics properties, so the shape of
                             // the response data does not change the logout steps.
-                            Analytics.setProperties(arrayOf("is_login", "has_agreed_privacy"), null)
+                            Analytics.remove("is_login", "has_agreed_privacy")
                         }else{
-                            Analytics.setProperties(arrayOf("is_login", "has_agreed_privacy"), null)
+                            Analytics.remove("is_login", "has_agreed_privacy")
                         }
     
                         DiyConfigStore.currentDiyConfig = null
@@ -95,7 +95,7 @@ class SettingViewModel: BaseViewModel() {
                     }
                 } catch (it:Throwable) {
                     it.message?.let {
-                        LogUtil.logErrorMessage(it)
+                        LogUtil.error(it)
                     }
                     it.printStackTrace()
                     ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
@@ -106,7 +106,7 @@ class SettingViewModel: BaseViewModel() {
                 loadingChange.dismissDialog
                     .postValue(false)
                 it.message?.let {
-                    LogUtil.logError(it,this@SettingViewModel.javaClass.simpleName,true)
+                    LogUtil.error(it,this@SettingViewModel.javaClass.simpleName,true)
                 }
                 it.printStackTrace()
                 ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
@@ -118,7 +118,7 @@ class SettingViewModel: BaseViewModel() {
      * 上传日志
      */
     fun uploadLog() {
-        LogUtil.log("上传日志！！！！！！！！！！！！！！！！！！","SettingFragment ",true)
+        LogUtil.debug("上传日志！！！！！！！！！！！！！！！！！！","SettingFragment ",true)
         // Buffered xlog output is flushed first, so the files zipped below include the latest
         // lines, including the message just logged.
         Log.appenderFlush()
@@ -214,17 +214,17 @@ class SettingViewModel: BaseViewModel() {
                                                 }
                                                 // Success is shown only after both the upload and
                                                 // the device report have succeeded.
-                                                ResourceUtils.showMessage(getString(R.string.upload_successful))
+                                                ResourceUtils.showToast(getString(R.string.upload_successful))
                                                 loadingChange.dismissDialog
                                                     .postValue(false)
                                             }
                                         } catch (it:Throwable) {
                                             it.message?.let {it1->
-                                                LogUtil.logErrorMessage(it1)
+                                                LogUtil.error(it1)
                                             }
                                             it.printStackTrace()
                                             ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
-                                            ResourceUtils.showMessage(getString(R.string.upload_failed))
+                                            ResourceUtils.showToast(getString(R.string.upload_failed))
                                             loadingChange.dismissDialog
                                                 .postValue(false)
                                         }
@@ -232,11 +232,11 @@ class SettingViewModel: BaseViewModel() {
                                         loadingChange.dismissDialog
                                             .postValue(false)
                                         it.message?.let {it1->
-                                            LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
+                                            LogUtil.error(it1,this@SettingViewModel.javaClass.simpleName,true)
                                         }
                                         it.printStackTrace()
                                         ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
-                                        ResourceUtils.showMessage(getString(R.string.upload_failed))
+                                        ResourceUtils.showToast(getString(R.string.upload_failed))
                                         loadingChange.dismissDialog
                                             .postValue(false)
                                     }
@@ -244,14 +244,14 @@ class SettingViewModel: BaseViewModel() {
                             }
                         } catch (it:Throwable) {
                             it.message?.let {it1->
-                                LogUtil.logErrorMessage(it1)
+                                LogUtil.error(it1)
                             }
                             it.printStackTrace()
                             ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                             // After a failed or non-success upload the zip is deleted here, so
                             // failed attempts leave no file behind.
                             uploadFile.delete()
-                            ResourceUtils.showMessageRes(R.string.upload_failed)
+                            ResourceUtils.showToast(R.string.upload_failed)
                             loadingChange.dismissDialog
                                 .postValue(false)
                         }
@@ -259,12 +259,12 @@ class SettingViewModel: BaseViewModel() {
                         loadingChange.dismissDialog
                             .postValue(false)
                         it.message?.let {it1->
-                            LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
+                            LogUtil.error(it1,this@SettingViewModel.javaClass.simpleName,true)
                         }
                         it.printStackTrace()
                         ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                         uploadFile.delete()
-                        ResourceUtils.showMessageRes(R.string.upload_failed)
+                        ResourceUtils.showToast(R.string.upload_failed)
                         loadingChange.dismissDialog
                             .postValue(false)
                     }
