@@ -22,7 +22,7 @@ fun <T> MutableLiveData<UiState<T>>.postResponse(result: BaseResponse<T>){
         if(result.isSuccess()){
             UiState.success(result.responseData)
         }else{
-            ToastUtils.W(result.responseMsg)
+            ToastUtils.showShort(result.responseMsg)
             UiState.error(AppException(result.responseCode,result.responseMsg))
         }
     )

@@ -81,11 +81,11 @@ abstract class BaseActivity<VM : BaseViewModel,DB: ViewDataBinding>: BaseVmDbAct
         // Focus may have left the EditText during the delay; the keyboard is hidden in that case
         // too.
         if (this.currentFocus !is EditText) {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         val v = this.currentFocus
         if (v is EditText && !isTouchInsideView(v, ev)) {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 

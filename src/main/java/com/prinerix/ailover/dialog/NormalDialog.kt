@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StringRes
 import com.zenlenix.lib.ext.util.dp2px
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogNormalBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
@@ -50,9 +50,9 @@ class NormalDialog private constructor(
             setContentView(normalDialogBinding.root)
             setCanceledOnTouchOutside(canceledOnTouchOutside)
             setCancelable(cancelable)
-            // Width is screen width from x0_2.i() minus the dp margin on both sides; with the
+            // Width is screen width from ScreenUtils.getScreenWidth() minus the dp margin on both sides; with the
             // default 37dp margin that is 74dp converted to px less than the screen.
-            window?.attributes?.width = x0_2.i() - horizontalMargin.dp2px() * 2
+            window?.attributes?.width = ScreenUtils.getScreenWidth() - horizontalMargin.dp2px() * 2
             if (height > 0) {
                 window?.attributes?.height = height
             }
@@ -152,7 +152,7 @@ class NormalDialog private constructor(
             setContentView(customView)
             setCanceledOnTouchOutside(canceledOnTouchOutside)
             setCancelable(cancelable)
-            window?.attributes?.width = x0_2.i() - horizontalMargin.dp2px() * 2
+            window?.attributes?.width = ScreenUtils.getScreenWidth() - horizontalMargin.dp2px() * 2
             if (height > 0) {
                 window?.attributes?.height = height
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenlenix.lib.ext.getViewModelClass
 import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.ext.util.dp2pxInt
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.flyjingfish.openimagelib.BaseImageFragment
 import com.flyjingfish.openimagelib.BaseInnerFragment
@@ -71,9 +71,9 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
                 setIconRes(R.drawable.btn_back_white)
                 setShowType(MoreViewShowType.BOTH)
                 setLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
-                    // The back button sits 11dp below the value from f_2.k(), so it follows that
+                    // The back button sits 11dp below the value from BarUtils.getStatusBarHeight(), so it follows that
                     // offset instead of a fixed top.
-                    topMargin = f_2.k() + dp2pxInt(11)
+                    topMargin = BarUtils.getStatusBarHeight() + dp2pxInt(11)
                     leftMargin = dp2pxInt(10)
                 })
             }) //设置返回按钮

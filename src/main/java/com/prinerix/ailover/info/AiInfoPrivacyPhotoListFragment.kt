@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenlenix.lib.ext.getViewModelClass
 import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.ext.util.dp2pxInt
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.flyjingfish.openimagelib.BaseImageFragment
 import com.flyjingfish.openimagelib.BaseInnerFragment
@@ -43,7 +43,7 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
                                 .w0(BackButtonOption().apply {
                                     setIconRes(R.drawable.btn_back_white)
                                     setLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
-                                        topMargin = f_2.k() + dp2pxInt(11)
+                                        topMargin = BarUtils.getStatusBarHeight() + dp2pxInt(11)
                                         leftMargin = dp2pxInt(10)
                                     })
                                 }) //设置返回按钮

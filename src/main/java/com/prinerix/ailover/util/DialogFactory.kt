@@ -25,7 +25,7 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -100,8 +100,8 @@ object DialogFactory {
             window?.let { window ->
                 window.decorView.setPadding(0, 0, 0, 0)
                 val attributes = window.attributes
-                attributes.width = x0_2.i()
-                attributes.height = x0_2.g()
+                attributes.width = ScreenUtils.getScreenWidth()
+                attributes.height = ScreenUtils.getScreenHeight()
             }
             setOnShowListener {
                 // The finish callback is attached only when the loop count is finite. With loops
@@ -482,9 +482,9 @@ object DialogFactory {
         // 设置 Dialog 宽度
         sweetDialog.window!!.let {
             val lp = it.attributes
-            // The dialog is 40dp narrower than the screen value from x0_2.i(), which leaves 20dp
+            // The dialog is 40dp narrower than the screen value from ScreenUtils.getScreenWidth(), which leaves 20dp
             // on each side.
-            lp.width = x0_2.i() - 40.dp2px()
+            lp.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             it.attributes = lp
         }
 
@@ -524,7 +524,7 @@ object DialogFactory {
 
         normalPlotDialog.setContentView(binding.root)
         normalPlotDialog.window?.attributes?.also { attributes ->
-            attributes.width = x0_2.i() - 37.dp2px() * 2
+            attributes.width = ScreenUtils.getScreenWidth() - 37.dp2px() * 2
         }
         normalPlotDialog.show()
     }
@@ -677,7 +677,7 @@ object DialogFactory {
             }
         }
         dialog.window?.let {
-            it.attributes?.width = x0_2.i() - 40.dp2px()
+            it.attributes?.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             it.attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         dialog.setCanceledOnTouchOutside(false)
@@ -719,7 +719,7 @@ object DialogFactory {
         }
 
         dialog.window?.let {
-            it.attributes?.width = x0_2.i() - 40.dp2px()
+            it.attributes?.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             it.attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         dialog.setCanceledOnTouchOutside(false)
@@ -743,7 +743,7 @@ object DialogFactory {
             }
         }
         dialog.window?.let {
-            it.attributes?.width = x0_2.i() - 40.dp2px()
+            it.attributes?.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             it.attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         dialog.show()
@@ -865,7 +865,7 @@ object DialogFactory {
             window.setDimAmount(0.6f)
             window.decorView.setPadding(0, 0, 0, 0)
             val attributes = window.attributes
-            attributes.width = x0_2.i() - 40.dp2px()
+            attributes.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         dialogBinding.apply {

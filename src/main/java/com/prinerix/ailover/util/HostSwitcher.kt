@@ -51,7 +51,7 @@ class HostSwitcher(val context: Context) {
     }
     fun pingHost(callback: (() -> Unit)? = null) {
         // With no network the callback runs at once and no ping is tried.
-        if (!NetworkUtils.A()) {
+        if (!NetworkUtils.isAvailable()) {
             callback?.invoke()
             return
         }

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenlenix.lib.ext.util.dp2px
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.torletor.chatbot.R
 import k7.f0_2
 import k7.h_2
@@ -112,7 +112,7 @@ object PermissionHelp {
             window.setDimAmount(0F)
             window.decorView.setPadding(0, 0, 0, 0)
             window.attributes.let {
-                it.width = x0_2.i() - dp2px(30)
+                it.width = ScreenUtils.getScreenWidth() - dp2px(30)
                 it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             window.attributes.gravity = Gravity.TOP

@@ -2,7 +2,7 @@ package com.prinerix.ailover.util
 
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.AppInfo
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.TimeUtils
 import user.UserManager
 
 object UserFlags {
@@ -16,7 +16,7 @@ object UserFlags {
     fun claimNewcomerReward(): Boolean {
         val lastClaimTime = Analytics.getLong("newcomer_rewards", -1L)
         // -1 means never claimed; otherwise the stored time must pass f1_2.J0 to claim again.
-        if (lastClaimTime != -1L && !f1_2.J0(lastClaimTime)) {
+        if (lastClaimTime != -1L && !TimeUtils.isToday(lastClaimTime)) {
             return false
         }
         // Stores the current time plus one day: 24*60*60*1000 = 86,400,000 ms.

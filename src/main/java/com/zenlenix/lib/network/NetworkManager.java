@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.zenlenix.lib.base.BaseApp;
 import com.zenlenix.lib.util.AppInfo;
 import com.zenlenix.lib.util.ChannelUtils;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import cookie.AppHeaderInterceptor;
 import cookie.CookieManager;
@@ -37,8 +37,8 @@ public class NetworkManager {
         map.put("packageId", AppInfo.INSTANCE.getPackageId());
         map.put("channelCode", ChannelUtils.getChannelCode());
         try {
-            String deviceName = x_2.j();
-            String deviceManufacturer = x_2.k();
+            String deviceName = DeviceUtils.getManufacturer();
+            String deviceManufacturer = DeviceUtils.getModel();
 
             // URLEncoder turns spaces into "+", so "A" and "B" are sent as "A+B". UTF-8 is always
             // supported, so the catch below should never run; if it did, both device headers would
@@ -61,7 +61,7 @@ public class NetworkManager {
         map.put("platform", "android");
         map.put("packageId", "package_id");
         try {
-            map.put("deviceName", URLEncoder.encode(x_2.j(), "UTF-8"));
+            map.put("deviceName", URLEncoder.encode(DeviceUtils.getManufacturer(), "UTF-8"));
         } catch (UnsupportedEncodingException ignored) {
         }
         map.put("androidVersion", Build.VERSION.RELEASE);

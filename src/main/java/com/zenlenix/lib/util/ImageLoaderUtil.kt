@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import com.zenlenix.lib.R
 import com.zenlenix.lib.base.BaseApp
 import com.zenlenix.lib.ext.util.dp2px
-import com.blankj.utilcode.util.t0_2
+import com.blankj.utilcode.util.RomUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
@@ -322,7 +322,7 @@ object ImageLoaderUtil {
     ) {
         // The file name is the current time in milliseconds, so two saves in the same millisecond
         // would share one path.
-        val dstFilePath: String = if (t0_2.B()) {
+        val dstFilePath: String = if (RomUtils.isXiaomi()) {
             (Environment.getExternalStorageDirectory()
                 .path + "/DCIM/" + "Camera" + "/" + "${Date().time}" + ".jpeg")
         } else {
@@ -330,7 +330,7 @@ object ImageLoaderUtil {
                 .path + "/DCIM/" + "${Date().time}" + ".jpeg")
         }
         val dstFile = File(dstFilePath)
-        if (com.blankj.utilcode.util.b0_2.c(
+        if (com.blankj.utilcode.util.FileUtils.copy(
                 path,
                 dstFile.absolutePath
             )

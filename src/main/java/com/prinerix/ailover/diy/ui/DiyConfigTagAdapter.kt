@@ -32,7 +32,7 @@ class DiyConfigTagAdapter(
             background =
                 ContextCompat.getDrawable(mContext, R.drawable.diy_style_bg_selector)
 
-            val screenWidth = ScreenUtils.i()
+            val screenWidth = ScreenUtils.getScreenWidth()
 
             // spread the free screen width evenly over the columns
             val totalHorizontalPadding = dp(10 * columns)

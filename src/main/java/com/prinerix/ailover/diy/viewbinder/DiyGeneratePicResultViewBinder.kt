@@ -69,7 +69,7 @@ class DiyGeneratePicResultViewBinder(
         // Two columns with dp(41) of total horizontal margin; each cell is then made 3:2 tall,
         // e.g. 500px wide gives 750px high.
         val itemWidth =
-            (ScreenUtils.i() - dp(41)) / 2
+            (ScreenUtils.getScreenWidth() - dp(41)) / 2
 
         holder.styleRoot.layoutParams.apply {
             height = itemWidth * 3 / 2

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ratio.AspectRatioHelper
 import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ImageLoaderUtil
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.torletor.chatbot.R
 import com.prinerix.ailover.diy.beans.GenerateListItemBean
@@ -34,7 +34,7 @@ class GenerateListViewBinder : ItemViewBinder<GenerateListItemBean, GenerateList
     ) {
         // Screen width minus 41dp of margins, halved for two columns; e.g. 1080px wide with 41dp
         // at 3x (123px) gives 478px.
-        val itemWith = (x0_2.i() - dp2px(41)) / 2
+        val itemWith = (ScreenUtils.getScreenWidth() - dp2px(41)) / 2
         // Height follows the item's size value at that width, so cells differ in height.
         val itemHeight = AspectRatioHelper.convertAspectRatio(itemWith, item.size)
         val layoutParams: ViewGroup.LayoutParams = holder.ivGenerate.layoutParams

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.Target
 import app.ratio.AspectRatioHelper
 
 import com.zenlenix.lib.ext.util.dp2px
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -66,7 +66,7 @@ class GenerateResultViewBinder(
     ) {
         val context = holder.ivGenerate.context
         holder.ivGenerate.visibility = View.VISIBLE
-        val itemWith = (x0_2.i() - dp2px(41)) / 2
+        val itemWith = (ScreenUtils.getScreenWidth() - dp2px(41)) / 2
         // Height comes from the column width and spanCount, not from each image's size.
         holder.styleRoot.layoutParams.height = AspectRatioHelper.convertAspectRatio(itemWith, spanCount)
         // Loading returns early, so no click listeners or selection are set for these cells.

@@ -16,7 +16,7 @@ import com.zenlenix.lib.ext.util.dpToPx
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.flyjingfish.openimagelib.enums.MoreViewShowType
 import com.flyjingfish.openimagelib.m0_2
 import com.luck.picture.lib.config.SelectMimeType
@@ -371,7 +371,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
                 openStyle.setBackIconRes(R.drawable.btn_back_white)
                     .setMoreViewShowType(MoreViewShowType.BOTH)
                 val llp = FrameLayout.LayoutParams(dpToPx(25), dpToPx(20))
-                llp.topMargin = f_2.k() + dpToPx(11)
+                llp.topMargin = BarUtils.getStatusBarHeight() + dpToPx(11)
                 llp.leftMargin = dpToPx(10)
                 openStyle.setBackLayoutParams(llp)
 

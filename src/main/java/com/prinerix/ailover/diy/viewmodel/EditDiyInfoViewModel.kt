@@ -13,7 +13,7 @@ import com.zenlenix.lib.callback.livedata.ListLiveData
 import com.zenlenix.lib.callback.livedata.event.EventLiveData
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.DebouncingUtils
 import com.flyjingfish.openimagelib.enums.MediaType
 import com.flyjingfish.openimagelib.m0_2
 import com.torletor.chatbot.R
@@ -141,7 +141,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
     }
 
     fun changeVoice(v: View) {
-        if (w_2.b(v)) {
+        if (DebouncingUtils.isValid(v)) {
 
             SelectAIVoiceDialog(v.context,
                 getResString(R.string.change_voice),

@@ -20,8 +20,8 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.zenlenix.lib.util.withExtras
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m1
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.VibrateUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentLoginBinding
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -135,11 +135,11 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         if (view.visibility == View.GONE) {
             return null
         }
-        val screenHeight = x0_2.g()
+        val screenHeight = ScreenUtils.getScreenHeight()
         // The image is scaled to screen width, so its on-screen height is width/1080*3094; the
         // difference from the screen height is the (negative) upward travel. Example: a 1080 x
         // 2340 screen gives 2340 - 3094 = -754 px.
-        val imageHeight = screenHeight - (x0_2.i() / 1080f) * 3094
+        val imageHeight = screenHeight - (ScreenUtils.getScreenWidth() / 1080f) * 3094
         return ObjectAnimator.ofFloat(view, "translationY", 0f, imageHeight, 0f).apply {
             this.duration = 16000
             repeatCount = ObjectAnimator.INFINITE
@@ -155,7 +155,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         if (binding.cbAgreement.isChecked) {
             return true
         }
-        m1.c(500)
+        VibrateUtils.vibrate(500)
         // Cycles of 6 over 500 ms make a short horizontal shake of ±10 px.
         val animation = TranslateAnimation(-10f, 10f, 0f, 0f).apply {
             interpolator = CycleInterpolator(6f)
@@ -349,7 +349,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                 ThirdLoginUtils.login(activity!!, platform)
                     .catch { e ->
                         if (e is CancelAuthException) {
-                            ToastUtils.W(getString(R.string.login_cancel_toast))
+                            ToastUtils.showShort(getString(R.string.login_cancel_toast))
                         }
                         dismissLoading()
                     }.collect {

@@ -11,7 +11,7 @@ import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.ext.util.loge
 import com.zenlenix.lib.util.ResourceUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.DebouncingUtils
 import com.torletor.chatbot.R
 
 import kotlinx.coroutines.Job
@@ -68,8 +68,8 @@ class DestroyAccountViewModel: BaseViewModel() {
      * 跳转到注销验证码页面
      */
     fun navigateToDestroyCode(v: View) {
-        // Returns early when w_2.b(v) is false, so no navigation happens.
-        if(!w_2.b(v)){
+        // Returns early when DebouncingUtils.isValid(v) is false, so no navigation happens.
+        if(!DebouncingUtils.isValid(v)){
             return
         }
         nav(v)

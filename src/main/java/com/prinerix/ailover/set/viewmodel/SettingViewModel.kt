@@ -11,7 +11,7 @@ import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ZipUtils
-import com.blankj.utilcode.util.o0
+import com.blankj.utilcode.util.PathUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
 import com.tencent.mars.xlog.Log
@@ -130,8 +130,8 @@ class SettingViewModel: BaseViewModel() {
             // viewModelScope. The flow emits at most one zip file.
             flow {
                 val list = arrayListOf<File>()
-                collectXlogFiles(o0.i() + "/log", list)
-                collectXlogFiles(o0.i() + "/files/log/tencent/imsdk", list)
+                collectXlogFiles(PathUtils.getExternalAppDataPath() + "/log", list)
+                collectXlogFiles(PathUtils.getExternalAppDataPath() + "/files/log/tencent/imsdk", list)
 
                 // When no log files are found, nothing is emitted and no upload request is made.
                 if (list.isEmpty()) {
@@ -140,7 +140,7 @@ class SettingViewModel: BaseViewModel() {
 
                 // The user info and the current time in milliseconds give each upload its own zip
                 // name, so a later upload does not overwrite an earlier one.
-                val file = File(o0.i() +"/"+ UserManager.getCurrentUserInfo()+ "_" + System.currentTimeMillis() + ".zip")
+                val file = File(PathUtils.getExternalAppDataPath() +"/"+ UserManager.getCurrentUserInfo()+ "_" + System.currentTimeMillis() + ".zip")
                 // If zipping fails, nothing is emitted and no upload happens.
                 if (ZipUtils.zipFiles(list, file)) {
                     emit(file)
