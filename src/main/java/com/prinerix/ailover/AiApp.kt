@@ -140,11 +140,11 @@ class AiApp : BaseApp() {
 
     fun setupSmartRefresh() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.c0(false)
+            layout.setEnableHeaderTranslationContent(false)
             ClassicsHeader(context)
         }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-            layout.w(true)
+            layout.setEnableFooterFollowWhenNoMoreData(true)
             ClassicsFooter(context)
         }
     }

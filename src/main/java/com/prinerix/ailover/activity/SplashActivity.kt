@@ -35,12 +35,12 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ImmersionBar.u3(this, false).let {
-            it.k3()
-            it.U2(true)
-            it.g0(false)
-            it.H1(true)
-            it.b1()
+        ImmersionBar.with(this, false).let {
+            it.transparentBar()
+            it.statusBarDarkFont(true)
+            it.fullScreen(false)
+            it.navigationBarDarkIcon(true)
+            it.init()
         }
         // Status bar setup runs before the base onCreate here, unlike BaseActivity, which applies
         // it afterwards.

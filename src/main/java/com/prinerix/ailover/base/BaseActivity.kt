@@ -28,12 +28,12 @@ abstract class BaseActivity<VM : BaseViewModel,DB: ViewDataBinding>: BaseVmDbAct
         super.onCreate(savedInstanceState)
 
         // 初始化沉浸式状态栏
-        ImmersionBar.u3(this, false).let {
-            it.k3()
-            it.U2(true)
-            it.g0(false)
-            it.H1(true)
-            it.b1()
+        ImmersionBar.with(this, false).let {
+            it.transparentBar()
+            it.statusBarDarkFont(true)
+            it.fullScreen(false)
+            it.navigationBarDarkIcon(true)
+            it.init()
         }
         // titleBar is found lazily in the decor view, so layouts without R.id.id_titleBar leave it
         // null and no back handler is set.

@@ -39,7 +39,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.viewModel = viewModel
-        binding.refreshLayout.q0(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.tvOpinion.setOnSafeClickListener {
             SettingActivity.openFeedback(activity)
         }
@@ -76,7 +76,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
         binding.clVip.setOnSafeClickListener {
             WebViewActivity.start(hostContext(), ApiPaths.vipUrl())
         }
-        binding.refreshLayout.t {
+        binding.refreshLayout.setOnRefreshListener {
             getAppViewModel().refreshUserInfo()
         }
         binding.layoutTaskCenter.setOnSafeClickListener {
@@ -121,7 +121,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
             // Each user info refresh redraws the fields and finishes the pull-to-refresh after 300
             // ms.
             updateUserInfo()
-            binding.refreshLayout.y(300)
+            binding.refreshLayout.finishRefresh(300)
         }
         viewModel.inviteCodeLiveData().f(this) {
             ResourceUtils.showToast(getString(R.string.bind_invite_code_successful))

@@ -69,7 +69,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
 
 
         mViewModel.newItemCount.observe(this) {
-            mDatabind.refreshLayout.N()
+            mDatabind.refreshLayout.finishRefresh()
             val oldSize = mViewModel.dataList.size
             val newSize = it
             // When the count equals the whole list size, the list was rebuilt from scratch, so a
@@ -183,10 +183,10 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
             }
         })
 
-        mDatabind.refreshLayout.q0(false)
-        mDatabind.refreshLayout.t { mViewModel.refresh(pageIndex) }
+        mDatabind.refreshLayout.setEnableLoadMore(false)
+        mDatabind.refreshLayout.setOnRefreshListener { mViewModel.refresh(pageIndex) }
         mDatabind.tvNotify.setOnSafeClickListener {
-            mDatabind.refreshLayout.D()
+            mDatabind.refreshLayout.autoRefresh()
         }
 
         mDatabind.touchView.setOnTouchListener { v, event ->

@@ -52,12 +52,12 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
 
         mViewModel.loadingState.observe(this){
             mBinding.c.isVisible=mViewModel.aiList.isEmpty()
-            mBinding.b.m(it)
-            mBinding.b.K(it)
+            mBinding.b.finishRefresh(it)
+            mBinding.b.finishLoadMore(it)
         }
 
         mViewModel.emptyState.observe(this){
-            mBinding.b.b(it)
+            mBinding.b.setNoMoreData(it)
         }
 
         mViewModel.totalCount.observe(this){
@@ -258,14 +258,14 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
         })
         // 初始化 SmartRefreshLayout
         mBinding.b.apply {
-            t {
+            setOnRefreshListener {
                 // Cancels any queued visibility check and stops playback before the list is
                 // reloaded from reset.
                 getMainHandler().removeCallbacks(checkVisibleRunnable)
                 videoPlayerManager?.stop()
                 mViewModel.loadAiList(page,reset = 1)
             }
-            r0 {
+            setOnLoadMoreListener {
                 mViewModel.loadAiList(page)
             }
         }
@@ -279,6 +279,6 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
         super.onFirstVisible()
         // Set before the call below so that later mode changes trigger a reload.
         dataLoaded=true
-        mBinding.b.D()
+        mBinding.b.autoRefresh()
     }
 }

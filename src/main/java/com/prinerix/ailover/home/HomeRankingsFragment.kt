@@ -50,11 +50,11 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
           }
 
           // The value -2 is passed as false to both calls; every other value passes true.
-          binding.refreshLayout.m(it != -2)
-          binding.refreshLayout.K(it != -2)
+          binding.refreshLayout.finishRefresh(it != -2)
+          binding.refreshLayout.finishLoadMore(it != -2)
       }
         viewModel.emptyLiveData.observe(this){
-            binding.refreshLayout.b(it)
+            binding.refreshLayout.setNoMoreData(it)
         }
     }
 
@@ -75,11 +75,11 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
 
         titleBar?.mTitle?.setTextColor(Color.WHITE)
 
-        binding.refreshLayout.t {
+        binding.refreshLayout.setOnRefreshListener {
             // Passes page 1 explicitly; the load-more call below relies on getData's default.
             viewModel.getData(1)
         }
-        binding.refreshLayout.r0 {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.getData(
             )
         }
@@ -102,6 +102,6 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
     override fun onFirstVisible() {
         super.onFirstVisible()
         // Deferred until the fragment is first visible rather than done at view creation.
-        binding.refreshLayout.D()
+        binding.refreshLayout.autoRefresh()
     }
 }

@@ -39,7 +39,7 @@ class DiyAiPicGenerateActivity: BaseActivity<DiyAiGeneratePicViewModel, Activity
         registerBackCallback()
 
 
-        ImmersionBar.with(this).r1(true).U2(true).b1()
+        ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(true).init()
     }
 
     fun registerBackCallback() {

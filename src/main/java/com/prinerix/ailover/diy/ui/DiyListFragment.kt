@@ -56,10 +56,10 @@ class DiyListFragment :
             items = mViewModel.pageData.list
         }
         mBinding.recyclerView.adapter = adapter
-        mBinding.refreshLayout.t { refreshLayout ->
+        mBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             mViewModel.fetchDiyAiList(1)
         }
-        mBinding.refreshLayout.r0 { refreshLayout ->
+        mBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             mViewModel.fetchDiyAiList()
         }
     }
@@ -78,12 +78,12 @@ class DiyListFragment :
             mBinding.recyclerView.adapter?.notifyDataSetChanged()
             // Both refresh and load-more indicators are stopped here whichever one started the
             // fetch.
-            mBinding.refreshLayout.N()
-            mBinding.refreshLayout.h()
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
         }
 
         mViewModel.listEmptyFlag.observe(this) {
-            mBinding.refreshLayout.b(it)
+            mBinding.refreshLayout.setNoMoreData(it)
         }
 
         getAppViewModel().diyDeletedEvent.f(this) { modelID ->

@@ -165,10 +165,10 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
             })
             finish()
         }
-        mDatabind.refreshLayout.r0 {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             viewModel.loadPage(false)
         }
-        mDatabind.refreshLayout.I(false)
+        mDatabind.refreshLayout.setEnableRefresh(false)
     }
 
     private fun showGrid() {
@@ -205,7 +205,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
                 mDatabind.emptyView.isVisible = false
                 mDatabind.tvNext.isVisible = true
             }
-            mDatabind.refreshLayout.h()
+            mDatabind.refreshLayout.finishLoadMore()
             recyclerAdapter.run {
                 // Both adapters get the same list, so a grid item's index in pagerAdapter.items is
                 // also its page position in the ViewPager.
@@ -218,7 +218,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
             }
         }
         viewModel.refreshing.observe(this){
-            mDatabind.refreshLayout.q0(it)
+            mDatabind.refreshLayout.setEnableLoadMore(it)
         }
     }
 

@@ -79,13 +79,13 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
             items = viewModel.cards.value
         }
         binding.refreshLayout.apply {
-            t {
+            setOnRefreshListener {
                 viewModel.loadCards(activityViewModel.title ?: "", pageType, 1)
             }
-            r0 {
+            setOnLoadMoreListener {
                 viewModel.loadCards(activityViewModel.title ?: "", pageType)
             }
-            D()
+            autoRefresh()
         }
 
     }
@@ -114,9 +114,9 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                     }
                 }
             }
-            binding.refreshLayout.b(it == 0)
-            binding.refreshLayout.N()
-            binding.refreshLayout.h()
+            binding.refreshLayout.setNoMoreData(it == 0)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
         activityViewModel.loading.observe(this) {
             viewModel.loadCards(activityViewModel.title ?: "", pageType, 1)

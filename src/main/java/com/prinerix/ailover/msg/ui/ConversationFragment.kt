@@ -480,7 +480,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         ImmersionBar
             .with(this)
             .keyboardEnable(isVisibleToUser)
-            .U2(true)
+            .statusBarDarkFont(true)
             .setOnKeyboardListener { isOpen, _ ->
                 if (isOpen) {
                     scrollToBottom()

@@ -42,8 +42,8 @@ class ConversationListFragment :
         viewModel.conversations.observe(viewLifecycleOwner) {
             // Both refresh indicators are finished before the list is judged, so a null or empty
             // result still ends the spinners.
-            mDatabind.refreshLayout.N()
-            mDatabind.refreshLayout.h()
+            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.finishLoadMore()
             if (it == null || it.isEmpty()) {
                 mDatabind.emptyView.visibility = View.VISIBLE
                 mDatabind.recyclerView.visibility = View.GONE
@@ -94,7 +94,7 @@ class ConversationListFragment :
         }
 
         viewModel.loadingState.observe(this.viewLifecycleOwner) {
-            mDatabind.refreshLayout.q0(it)
+            mDatabind.refreshLayout.setEnableLoadMore(it)
         }
     }
 
@@ -175,12 +175,12 @@ class ConversationListFragment :
     }
 
     fun initRefreshLayout() {
-        mDatabind.refreshLayout.t {
+        mDatabind.refreshLayout.setOnRefreshListener {
             viewModel.reload()
         }
         // Loading more is on by default; loadingState later toggles it through the same call.
-        mDatabind.refreshLayout.q0(true)
-        mDatabind.refreshLayout.r0 {
+        mDatabind.refreshLayout.setEnableLoadMore(true)
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             // The load-more callback passes 2 to loadTimList, while reconnect and login call it
             // with no argument.
             viewModel.loadTimList(2)

@@ -19,15 +19,15 @@ class FeedbackHistoryFragment :
             // Only a notify happens here. Changes show only if the view model mutates the same
             // list instance that initView handed to the adapter.
             mDatabind.recyclerView.adapter?.notifyDataSetChanged()
-            if (mDatabind.refreshLayout.q()) {
-                mDatabind.refreshLayout.N()
-            } else if (mDatabind.refreshLayout.a()) {
-                mDatabind.refreshLayout.h()
+            if (mDatabind.refreshLayout.isRefreshing()) {
+                mDatabind.refreshLayout.finishRefresh()
+            } else if (mDatabind.refreshLayout.isLoading()) {
+                mDatabind.refreshLayout.finishLoadMore()
             }
         }
 
         mViewModel.noMoreData.observe(this) {
-            mDatabind.refreshLayout.b(it)
+            mDatabind.refreshLayout.setNoMoreData(it)
         }
     }
 
@@ -39,14 +39,14 @@ class FeedbackHistoryFragment :
         adapter.items = mViewModel.historyList.value
         mDatabind.recyclerView.adapter = adapter
 
-        mDatabind.refreshLayout.t { mViewModel.loadData(0) }
-        mDatabind.refreshLayout.r0 { mViewModel.loadData() }
+        mDatabind.refreshLayout.setOnRefreshListener { mViewModel.loadData(0) }
+        mDatabind.refreshLayout.setOnLoadMoreListener { mViewModel.loadData() }
 
     }
 
     override fun onFirstVisible() {
         super.onFirstVisible()
-        mDatabind.refreshLayout.D()
+        mDatabind.refreshLayout.autoRefresh()
 
     }
 

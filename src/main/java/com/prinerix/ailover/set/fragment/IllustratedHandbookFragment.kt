@@ -25,9 +25,9 @@ class IllustratedHandbookFragment : BaseFragment<IllustratedHandbookViewModel, F
             }
             // A result of 0 is the only value passed as true here, and -1 or a positive count pass
             // false.
-            mDatabind.refreshLayout.b(it == 0)
-            mDatabind.refreshLayout.N()
-            mDatabind.refreshLayout.h()
+            mDatabind.refreshLayout.setNoMoreData(it == 0)
+            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.finishLoadMore()
         }
     }
 
@@ -41,12 +41,12 @@ class IllustratedHandbookFragment : BaseFragment<IllustratedHandbookViewModel, F
                 // that list being mutated in place.
                 items = mViewModel.cardList.value
             }
-        mDatabind.refreshLayout.t {
+        mDatabind.refreshLayout.setOnRefreshListener {
             mViewModel.loadData(1)
         }
-        mDatabind.refreshLayout.r0 {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadData()
         }
-        mDatabind.refreshLayout.D()
+        mDatabind.refreshLayout.autoRefresh()
     }
 }
