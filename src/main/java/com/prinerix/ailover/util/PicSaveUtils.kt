@@ -12,8 +12,8 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
-import b3.e_2
-import c3.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.zenlenix.lib.base.BaseApp
 import com.zenlenix.lib.util.ResourceUtils
 import com.bumptech.glide.Glide
@@ -95,7 +95,7 @@ object PicSaveUtils {
 
         } else {
             extension =
-                com.flyjingfish.openimageglidelib.a_2.d(
+                com.flyjingfish.openimageglidelib.BitmapUtils.getImageTypeWithMime(
                     context,
                     resourceFile.absolutePath
                 )
@@ -227,19 +227,19 @@ object PicSaveUtils {
     ) {
         // The image is downloaded as a File and then saved, so the callback's true means the save
         // succeeded, not only that the download did.
-        Glide.with(BaseApp.getInstance()).C().I0(false).load(url).into(object : e_2<File>() {
-            override fun q(placeholder: Drawable?) {
+        Glide.with(BaseApp.getInstance()).downloadOnly().skipMemoryCache(false).load(url).into(object : CustomTarget<File>() {
+            override fun onLoadCleared(placeholder: Drawable?) {
             }
 
-            override fun j(errorDrawable: Drawable?) {
-                super.j(errorDrawable)
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
                 callback.invoke(false)
             }
 
 
-            override fun a(
+            override fun onResourceReady(
                 resource: File,
-                transition: f_2<in File>?,
+                transition: Transition<in File>?,
             ) {
                 callback.invoke(!saveToGallery(BaseApp.getInstance(), resource, false).isNullOrEmpty())
             }

@@ -38,7 +38,7 @@ object ViewBindingAdapters {
             .apply(
                 RequestOptions.bitmapTransform(CircleCrop())
             )
-            .transition(v2.e_2.o(500))
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500))
             .into(view)
     }
     @BindingAdapter(value = ["imageUrl", "placeholderId", "errorId"], requireAll = false)

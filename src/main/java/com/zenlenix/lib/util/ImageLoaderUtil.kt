@@ -19,7 +19,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -78,20 +78,20 @@ object ImageLoaderUtil {
             .placeholder(placeholderId)
             .error(errorId)
         val options = transform
-            .O0(MultiTransformation(l_2(), RoundedCorners(roundingRadius)))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(roundingRadius)))
         // Both extra requests load the placeholder resource with the same rounding, so the
         // fallback image matches the rounded corners of the main image.
         Glide.with(imageView.context)
             .load(url)
             .apply(options)
-            .I1(
+            .thumbnail(
                 createTransformedRequest(
                     imageView.context,
                     placeholderId,
                     roundingRadius
                 )
             )
-            .I1(
+            .thumbnail(
                 createTransformedRequest(
                     imageView.context,
                     placeholderId,
@@ -179,7 +179,7 @@ object ImageLoaderUtil {
         // Here the radius is converted with dp2px, so callers pass dp, while loadImage takes its
         // radius in px.
         val options = RequestOptions()
-            .transforms(l_2(), RoundedCorners(roundingRadius.dp2px))
+            .transforms(CenterCrop(), RoundedCorners(roundingRadius.dp2px))
         loadImageWithOptions(imageView, url, options, placeholderId, errorId)
     }
 
@@ -220,7 +220,7 @@ object ImageLoaderUtil {
             .load(imageUrl)
             .placeholder(R.drawable.loading)
             .error(R.drawable.img_err)
-            .U0(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -267,9 +267,9 @@ object ImageLoaderUtil {
         roundingRadius: Int
     ): RequestBuilder<Drawable> {
         val options = RequestOptions()
-            .O0(
+            .transform(
                 MultiTransformation(
-                    l_2(),
+                    CenterCrop(),
                     RoundedCorners(roundingRadius)
                 )
             )
@@ -284,8 +284,8 @@ object ImageLoaderUtil {
     fun downloadImageFile(url: String, callback: (isSuccess: Boolean) -> Unit) {
         // The application context is used so the download is not tied to any Activity's lifecycle.
         Glide.with(BaseApp.getContext())
-            .C()
-            .I0(false)
+            .downloadOnly()
+            .skipMemoryCache(false)
             .load(url)
             .into(object : CustomTarget<File>() {
                 override fun onResourceReady(

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import target.Target
+import com.bumptech.glide.request.target.Target
 import com.zenlenix.lib.ext.util.dp
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
@@ -163,9 +163,9 @@ class DiyGeneratePicResultViewBinder(
             Glide.with(context)
                 .asBitmap()
                 .load(item.url?.toImageUrl())
-                .x0(com.ahyeah.wonderfulapps.R.drawable.loading)
-                .y(com.ahyeah.wonderfulapps.R.drawable.img_err)
-                .U0(object : RequestListener<Bitmap> {
+                .placeholder(com.ahyeah.wonderfulapps.R.drawable.loading)
+                .error(com.ahyeah.wonderfulapps.R.drawable.img_err)
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
