@@ -24,15 +24,15 @@ class CacheControlInterceptor(
         val netAvailable = NetworkUtil.isNetworkAvailable(appContext())
         if (!netAvailable) {
             request = request.newBuilder()
-                .cacheControl(CacheControl.p)
+                .cacheControl(CacheControl.FORCE_CACHE)
                 .build()
         }
         val response = chain.proceed(request)
 
         if (!NetworkUtil.isNetworkAvailable(appContext())) {
             response.newBuilder()
-                .D("Pragma")
-                .v(
+                .removeHeader("Pragma")
+                .header(
                     "Cache-Control",
                     "public, max-age=" + 3600
                 )
@@ -40,8 +40,8 @@ class CacheControlInterceptor(
         } else {
             val maxStale = 24 * 60 * 60 * maxAgeDays
             response.newBuilder()
-                .D("Pragma")
-                .v(
+                .removeHeader("Pragma")
+                .header(
                     "Cache-Control",
                     "public, only-if-cached, max-stale=$maxStale"
                 )

@@ -12,7 +12,7 @@ import java.nio.charset.Charset
 import java.util.HashMap
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -66,9 +66,9 @@ class CommonParamsInterceptor(private val mParams: MutableMap<String, String>) :
 
         // 只有指定域名才启用加密，其他域名明文走通用参数
         val useEncryption = !ignoreCommonParams && NetworkConfig.isEncryptEnabled() &&
-                NetEncryptUtil.needEncrypt(oldHttpUrl.x()) &&
-                (oldHttpUrl.F() == "gateway.example" ||
-                oldHttpUrl.F() == "gateway.example")
+                NetEncryptUtil.needEncrypt(oldHttpUrl.encodedPath) &&
+                (oldHttpUrl.host == "gateway.example" ||
+                oldHttpUrl.host == "gateway.example")
 
         var encryptKey: String? = null
         val formatedParams: MutableMap<String, String?> = HashMap(mParams)
@@ -76,23 +76,23 @@ class CommonParamsInterceptor(private val mParams: MutableMap<String, String>) :
         val builder = if (!useEncryption) {
             oldHttpUrl.newBuilder()
         } else {
-            HttpUrl.Builder().M(oldHttpUrl.X()).x(oldHttpUrl.F()).j(oldHttpUrl.v()).also { b ->
-                if (!TextUtils.isEmpty(oldHttpUrl.A())) {
-                    b.n(oldHttpUrl.A())
+            HttpUrl.Builder().scheme(oldHttpUrl.scheme).host(oldHttpUrl.host).encodedFragment(oldHttpUrl.encodedFragment).also { b ->
+                if (!TextUtils.isEmpty(oldHttpUrl.encodedUsername)) {
+                    b.encodedUsername(oldHttpUrl.encodedUsername)
                 }
-                if (!TextUtils.isEmpty(oldHttpUrl.w())) {
-                    b.k(oldHttpUrl.w())
+                if (!TextUtils.isEmpty(oldHttpUrl.encodedPassword)) {
+                    b.encodedPassword(oldHttpUrl.encodedPassword)
                 }
                 // The original query parameters are folded into the encrypted payload and are not
                 // copied to the new URL individually.
                 for (name in oldHttpUrl.queryParameterNames) {
                     formatedParams[name] = oldHttpUrl.queryParameter(name)
                 }
-                b.d("v1")
-                b.d("route")
-                val path = oldHttpUrl.x()
+                b.addPathSegment("v1")
+                b.addPathSegment("route")
+                val path = oldHttpUrl.encodedPath
                 val slow = if (NetEncryptUtil.isSlowPath(path)) "slowindex" else "index"
-                b.d(slow)
+                b.addPathSegment(slow)
 
                 // path 也放入参数，并作为 query 字段发送给服务端
                 formatedParams["path"] = path
@@ -102,7 +102,7 @@ class CommonParamsInterceptor(private val mParams: MutableMap<String, String>) :
                 // 根据 nonce 获取密钥
                 val signKey = NetEncryptUtil.getKey(timestamp)
                 encryptKey = signKey
-                b.g("path", path)
+                b.addQueryParameter("path", path)
 
                 // The method match is case-insensitive. For POST, only path, nonce and the
                 // encrypted original body are sent, so formatedParams, common params included, are
@@ -113,11 +113,11 @@ class CommonParamsInterceptor(private val mParams: MutableMap<String, String>) :
                     postParams["GJNonceStr"] = timestamp
                     postParams["params"] = NetEncryptUtil.encrypt(signKey, bodyToString(body))
                     val postBody = GsonUtils.toJson(postParams)
-                    body = postBody.toRequestBody(MediaType.d("application/json"))
+                    body = postBody.toRequestBody("application/json".toMediaTypeOrNull())
                 } else {
-                    b.g("GJNonceStr", timestamp)
+                    b.addQueryParameter("GJNonceStr", timestamp)
                     val newParams = NetEncryptUtil.encryptParams(signKey, formatedParams)
-                    b.g("params", newParams)
+                    b.addQueryParameter("params", newParams)
                 }
             }
         }
@@ -126,11 +126,11 @@ class CommonParamsInterceptor(private val mParams: MutableMap<String, String>) :
         if (!useEncryption && !ignoreCommonParams) {
             for ((key, value) in formatedParams) {
                 if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(key)) {
-                    builder.g(key, value)
+                    builder.addQueryParameter(key, value)
                 }
             }
         } else if (!useEncryption) {
-            builder.J("ignoreCommonParams")
+            builder.removeAllQueryParameters("ignoreCommonParams")
         }
 
         val newRequest = request.newBuilder()

@@ -6,7 +6,7 @@ import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.google.gson.Gson
 import com.prinerix.ailover.config.AppConfig
-import okhttp3.t_2
+import okhttp3.HttpUrl
 import java.io.IOException
 
 class ServerConfig {
@@ -59,7 +59,7 @@ class ServerConfig {
 
     @Throws(IOException::class)
     fun fetchHttpsPage(): String? =
-        t_2.a_2().M("https").x(domain).h().Y()
+        HttpUrl.Builder().scheme("https").host(domain).build().toString()
 
     /**
      * A missing user config counts as not passed.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package network.callserver
 
 import java.io.IOException
@@ -6,11 +8,13 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http2.ConnectionShutdownException
 import okio.buffer
-import util.Util
+import okhttp3.internal.EMPTY_RESPONSE
+import okhttp3.internal.http.HttpMethod
+import okhttp3.internal.http.RealInterceptorChain
 
 /**
- * When forWebSocket is true, a 101 reply gets Util.EMPTY_RESPONSE as its body instead of a body
- * from exchange.q.
+ * When forWebSocket is true, a 101 reply gets EMPTY_RESPONSE as its body instead of a body
+ * from exchange.openResponseBody.
  */
 class CallServerInterceptor(
     private val forWebSocket: Boolean
@@ -20,7 +24,7 @@ class CallServerInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         chain as RealInterceptorChain
         val exchange = chain.exchange!!
-        val request = chain.o()
+        val request = chain.request()
         val requestBody = request.body
         val sentRequestMillis = System.currentTimeMillis()
 
@@ -30,21 +34,21 @@ class CallServerInterceptor(
         try {
             exchange.writeRequestHeaders(request)
 
-            if (HttpMethod.b(request.method) && requestBody != null) {
+            if (HttpMethod.permitsRequestBody(request.method) && requestBody != null) {
                 // With "Expect: 100-continue", response headers are read before any body is
                 // written. A null builder means the body is still sent; a non-null one means the
                 // body is skipped.
                 if ("100-continue".equals(request.header("Expect"), ignoreCase = true)) {
-                    exchange.f()
+                    exchange.flushRequest()
                     responseBuilder = exchange.readResponseHeaders(true)
-                    exchange.t()
+                    exchange.responseHeadersStart()
                     invokeStartEvent = false
                 }
                 if (responseBuilder == null) {
                     // A duplex body keeps its sink open after writeTo, so the finishing step below
                     // skips it.
                     if (requestBody.isDuplex()) {
-                        exchange.f()
+                        exchange.flushRequest()
                         requestBody.writeTo(exchange.createRequestBody(request, true).buffer())
                     } else {
                         val bufferedRequestBody = exchange.createRequestBody(request, false).buffer()
@@ -52,24 +56,24 @@ class CallServerInterceptor(
                         bufferedRequestBody.close()
                     }
                 } else {
-                    exchange.p()
-                    if (!exchange.h().A()) {
-                        exchange.o()
+                    exchange.noRequestBody()
+                    if (!exchange.connection.isMultiplexed) {
+                        exchange.noNewExchangesOnConnection()
                     }
                 }
             } else {
-                exchange.p()
+                exchange.noRequestBody()
             }
             if (requestBody == null || !requestBody.isDuplex()) {
-                exchange.e()
+                exchange.finishRequest()
             }
         } catch (e: IOException) {
             // A ConnectionShutdownException always propagates. Other send failures are kept only
-            // when exchange.k() holds, so that reading a response is still tried.
+            // when exchange.hasFailure holds, so that reading a response is still tried.
             if (e is ConnectionShutdownException) {
                 throw e
             }
-            if (!exchange.k()) {
+            if (!exchange.hasFailure) {
                 throw e
             }
             sendRequestException = e
@@ -79,14 +83,14 @@ class CallServerInterceptor(
             if (responseBuilder == null) {
                 responseBuilder = exchange.readResponseHeaders(false)!!
                 if (invokeStartEvent) {
-                    exchange.t()
+                    exchange.responseHeadersStart()
                     invokeStartEvent = false
                 }
             }
             responseBuilder = responseBuilder.request(request)
-                .u(exchange.h().c())
-                .F(sentRequestMillis)
-                .C(System.currentTimeMillis())
+                .handshake(exchange.connection.handshake())
+                .sentRequestAtMillis(sentRequestMillis)
+                .receivedResponseAtMillis(System.currentTimeMillis())
 
             var response = responseBuilder.build()
             var code = response.code
@@ -96,28 +100,28 @@ class CallServerInterceptor(
             if (isInformational(code)) {
                 responseBuilder = exchange.readResponseHeaders(false)!!
                 if (invokeStartEvent) {
-                    exchange.t()
+                    exchange.responseHeadersStart()
                 }
                 responseBuilder = responseBuilder.request(request)
-                    .u(exchange.h().c())
-                    .F(sentRequestMillis)
-                    .C(System.currentTimeMillis())
+                    .handshake(exchange.connection.handshake())
+                    .sentRequestAtMillis(sentRequestMillis)
+                    .receivedResponseAtMillis(System.currentTimeMillis())
 
                 response = responseBuilder.build()
                 code = response.code
             }
 
-            exchange.s(response)
+            exchange.responseHeadersEnd(response)
 
             response = if (forWebSocket && code == 101) {
-                response.newBuilder().body(Util.EMPTY_RESPONSE).build()
+                response.newBuilder().body(EMPTY_RESPONSE).build()
             } else {
-                response.newBuilder().body(exchange.q(response)).build()
+                response.newBuilder().body(exchange.openResponseBody(response)).build()
             }
 
             if ("close".equals(response.request.header("Connection"), ignoreCase = true) ||
                 "close".equals(response.header("Connection"), ignoreCase = true)) {
-                exchange.o()
+                exchange.noNewExchangesOnConnection()
             }
 
             // 204 and 205 must carry no content. An unknown length (-1) or a missing body passes

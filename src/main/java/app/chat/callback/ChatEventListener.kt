@@ -1,7 +1,7 @@
 package app.chat.callback
 
-import okhttp3.a0_2
-import okhttp3.v_2
+import okhttp3.Request
+import okhttp3.MediaType
 
 interface ChatEventListener {
     fun onMessage(
@@ -14,8 +14,8 @@ interface ChatEventListener {
         type: String
     )
 
-    fun onSuccess(request: a0_2, text: String)
-    fun onResponse(request: a0_2)
+    fun onSuccess(request: Request, text: String)
+    fun onResponse(request: Request)
     /**
      * Unlike onMessage, msgs and content may be null here, and voice ids come with a voice
      * payload.
@@ -25,7 +25,7 @@ interface ChatEventListener {
         finished: Boolean,
         code: Int,
         msg: String,
-        msgs: v_2?,
+        msgs: MediaType?,
         content: String?,
         voiceIds: List<String>,
         voiceObj: String,

@@ -33,9 +33,9 @@ class HostSwitcher(val context: Context) {
         // Builds the client only once; later calls reuse it.
         if (!::okHttpClient.isInitialized) {
             val builder = okhttp3.OkHttpClient.Builder()
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .o(AppHeaderInterceptor(context))
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .cookieJar(AppHeaderInterceptor(context))
 
 
             if (SslSettings.isEnabled()) {
@@ -45,7 +45,7 @@ class HostSwitcher(val context: Context) {
                 )
             }
 
-            okHttpClient = builder.f()
+            okHttpClient = builder.build()
         }
 
     }
@@ -58,8 +58,8 @@ class HostSwitcher(val context: Context) {
 
         initOkHttpClient()
         val request = okhttp3.Request.Builder()
-            .B(pingUrl)
-            .b()
+            .url(pingUrl)
+            .build()
         okHttpClient.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
                 LogUtil.error(TAG, pingUrl+"  ping失败，${e.message ?: ""}", true)
@@ -71,9 +71,9 @@ class HostSwitcher(val context: Context) {
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                LogUtil.info(TAG, pingUrl+"  ping成功  ${response.n0()}", true)
+                LogUtil.info(TAG, pingUrl+"  ping成功  ${response.code}", true)
                 // A non-success HTTP status is treated like a connection failure.
-                if (response.S0()) {
+                if (response.isSuccessful) {
                     callback?.invoke()
                 } else {
                     switchHost(callback)
