@@ -7,13 +7,13 @@ import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
-import q9.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a downloaded response body onto the target file given at construction; a failed write
  * surfaces as an exception rather than a partial result.
  */
-public class DownloadFileMapper implements o_2<ResponseBody, File> {
+public class DownloadFileMapper implements Function<ResponseBody, File> {
 
     public File file;
 

@@ -24,10 +24,10 @@ public class RxBus {
         this.relay.accept(object);
     }
 
-    public <T> k9.z_2<T> toObservable(Class<T> clazz) {
+    public <T> io.reactivex.Observable<T> toObservable(Class<T> clazz) {
         // Only events that are instances of clazz pass; other posted objects are dropped for this
         // subscriber.
-        return this.relay.e4(clazz);
+        return this.relay.ofType(clazz);
     }
 
 }

@@ -1,20 +1,20 @@
 package com.prinerix.ailover.util;
 
-import k9.e0_2;
-import k9.f0_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * rxjava 线程调度
  *
  */
-public class ThreadSchedulerTransformer<T> implements f0_2<T,T> {
+public class ThreadSchedulerTransformer<T> implements ObservableTransformer<T,T> {
 
     @Override
-    public e0_2<T> a(k9.z_2<T> upstream) {
-        // Work runs on the y9.b.d() scheduler and results are delivered on the n9.a_2.c()
+    public ObservableSource<T> apply(io.reactivex.Observable<T> upstream) {
+        // Work runs on the Schedulers.io() scheduler and results are delivered on the AndroidSchedulers.mainThread()
         // scheduler.
-        return upstream.J5(y9.b.d())
-                .b4(n9.a_2.c());
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

@@ -12,7 +12,7 @@ import com.prinerix.ailover.util.RxBus
 import event.CompanionUpdatedEvent
 import event.VoiceDownloadedEvent
 import io.reactivex.disposables.Disposable
-import y9.b
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.LinkedBlockingDeque
 
@@ -122,8 +122,8 @@ class IMVoiceMsgPlayer {
         // handler.
         if (downloadDisposable == null || downloadDisposable?.isDisposed == true) {
             downloadDisposable = RxBus.getInstance().toObservable(VoiceDownloadedEvent::class.java)
-                .J5(b.g())
-                .E5 { event ->
+                .subscribeOn(Schedulers.single())
+                .subscribe { event ->
                     LogUtil.log(
                         TAG,
                         "listenVoiceDownloadedEvent() called event: ${event?.companion}, current: $currentCompanion",

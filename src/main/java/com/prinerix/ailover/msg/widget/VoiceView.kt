@@ -181,16 +181,16 @@ class VoiceView : FrameLayout {
     fun startTimer() {
         // The previous subscription is not disposed here; callers dispose it through the stop,
         // end, click and timeout states before a new press.
-        disposable = k9.z_2
-            .i3(0L, 31L, 0, 1, TimeUnit.SECONDS)
-            .b4(n9.a_2.c())
-            .Y1 {
+        disposable = io.reactivex.Observable
+            .intervalRange(0L, 31L, 0, 1, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext {
                 // Shows elapsed seconds, counting from 0 to 30 with one value per second.
                 vTimes.text = "$it''"
             }
-            .R1 {
+            .doOnComplete {
 
-            }.D5()
+            }.subscribe()
     }
 
     override fun onDetachedFromWindow() {
