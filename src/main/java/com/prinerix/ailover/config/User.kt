@@ -1,6 +1,6 @@
 package com.prinerix.ailover.config
 
-import annotation.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.zenlenix.lib.base.BaseBean
 
 /**
@@ -8,24 +8,24 @@ import com.zenlenix.lib.base.BaseBean
  * headPic lack defaults, so they must always be supplied; coin is kept as text.
  */
 data class User(
-    @JsonKey("uid")
+    @SerializedName("uid")
     var uid: Long = 0,
-    @JsonKey("birthday")
+    @SerializedName("birthday")
     var birthday: String,
-    @JsonKey("nickname")
+    @SerializedName("nickname")
     var nickname: String,
-    @JsonKey("headPic")
+    @SerializedName("headPic")
     var headPic: String,
-    @JsonKey("sendNum")
+    @SerializedName("sendNum")
     var sendNum: Int = 0,
-    @JsonKey("coin")
+    @SerializedName("coin")
     var coin: String = "0",
-    @JsonKey("sex")
+    @SerializedName("sex")
     var sex: Int = 0,
-    @JsonKey("isUpdateInfo")
+    @SerializedName("isUpdateInfo")
     val isUpdateInfo: Boolean = true,
-    @JsonKey("headPicAudit")
+    @SerializedName("headPicAudit")
     var headPicAudit: Boolean = true,
-      @JsonKey("newcomerAward")
+      @SerializedName("newcomerAward")
       val newcomerAward:Boolean = false
 ) : BaseBean

@@ -1,10 +1,10 @@
 package com.prinerix.ailover.info.model
 
-import a6.c_2
+import com.google.gson.annotations.SerializedName
 import com.zenlenix.lib.base.BaseBean
 import infomodel.AiInfoCollectItem
 
 data class AiInfoCollectListBean(
-    @c_2("list")
+    @SerializedName("list")
     val list: List<AiInfoCollectItem>
 ):BaseBean

@@ -1,6 +1,6 @@
 package com.prinerix.ailover.info.model
 
-import a6.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.zenlenix.lib.base.BaseBean
 import com.prinerix.ailover.diy.beans.CreatorInfo
@@ -12,64 +12,64 @@ import config.DiyConfigStore
 import video.GalleryVideo
 
 /**
- * Field names on the wire come from the c_2 annotations, not the Kotlin names, so "nickname" maps
+ * Field names on the wire come from the SerializedName annotations, not the Kotlin names, so "nickname" maps
  * to nickName. likeNum and isLike are var so they can be updated in place after a like toggles.
  */
 data class AiInfoData(
-    @c_2("gallery")
+    @SerializedName("gallery")
     val gallery: List<Gallery>,
-    @c_2("privacy")
+    @SerializedName("privacy")
     val privacy: ArrayList<Gallery>,
-    @c_2("videos")
+    @SerializedName("videos")
     val videos: ArrayList<InfoVideo>?,
-    @c_2("galleryVideo")
+    @SerializedName("galleryVideo")
     val galleryVideo: GalleryVideo?,
-    @c_2("images")
+    @SerializedName("images")
     val images: List<String>,
-    @c_2("mid")
+    @SerializedName("mid")
     val mid: Long,
-    @c_2("nickname")
+    @SerializedName("nickname")
     val nickName: String,
-    @c_2("profiles")
+    @SerializedName("profiles")
     val profiles: Profiles,
-    @c_2("sweetInfo")
+    @SerializedName("sweetInfo")
     val sweetInfo: SweetInfo,
 
-    @c_2("age")
+    @SerializedName("age")
     val age: Int,
-    @c_2("birthday")
+    @SerializedName("birthday")
     val birthday: String,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Int,
-    @c_2("career")
+    @SerializedName("career")
     val career: String,
-    @c_2("personality")
+    @SerializedName("personality")
     val personality: String,
-    @c_2("hobbies")
+    @SerializedName("hobbies")
     val hobbies: String,
-    @c_2("isChat")
+    @SerializedName("isChat")
     val isChat: Boolean,
-    @c_2("privacyNum")
+    @SerializedName("privacyNum")
     val privacyNum: Int,
-    @c_2("aiType")
+    @SerializedName("aiType")
     val aiType: Int,
-    @c_2("likeNum")
+    @SerializedName("likeNum")
     var likeNum: Int,
-    @c_2("isLike")
+    @SerializedName("isLike")
     var isLike: Boolean,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int,
-    @c_2("creatorInfo")
+    @SerializedName("creatorInfo")
     val creatorInfo: CreatorInfo,
-    @c_2("chatNum")
+    @SerializedName("chatNum")
     val chatNum: Int,
-    @c_2("shareInfo")
+    @SerializedName("shareInfo")
     val shareInfo: ShareInfoBean? = null,
-    @c_2("cardList")
+    @SerializedName("cardList")
     val cardList: ArrayList<CardListBean> = ArrayList(),
     val isVip: Boolean = false,
 ) : BaseBean, Serializable {

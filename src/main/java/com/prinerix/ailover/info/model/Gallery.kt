@@ -1,6 +1,6 @@
 package com.prinerix.ailover.info.model
 
-import a6.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.zenlenix.lib.base.BaseBean
 import com.zenlenix.lib.util.ImageLoaderUtil
@@ -8,11 +8,11 @@ import com.flyjingfish.openimagelib.beans.OpenImageUrl
 import com.flyjingfish.openimagelib.enums.MediaType
 
 data class Gallery(
-    @c_2("imgUrl")
+    @SerializedName("imgUrl")
     val imgUrl: String,
-    @c_2("isLike")
+    @SerializedName("isLike")
     var isLike: Boolean,
-    @c_2("wardrobeImgId")
+    @SerializedName("wardrobeImgId")
     val wardrobeImgId: Int
 ) : BaseBean, OpenImageUrl {
     /**

@@ -1,6 +1,6 @@
 package com.prinerix.ailover.msg.beans
 
-import a6.c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,10 +9,10 @@ import android.os.Parcelable
  * Fields are parcelled in declaration order: addTime, content, id, then mid.
  */
 data class UserProfileBean(
-    @c_2(value = "add_time") val addTime: String,
-    @c_2(value = "content") val content: String,
-    @c_2(value = "id") val id: Int,
-    @c_2(value = "mid") val mid: Int
+    @SerializedName(value = "add_time") val addTime: String,
+    @SerializedName(value = "content") val content: String,
+    @SerializedName(value = "id") val id: Int,
+    @SerializedName(value = "mid") val mid: Int
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<UserProfileBean> {

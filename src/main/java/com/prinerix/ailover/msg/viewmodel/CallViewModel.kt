@@ -36,7 +36,7 @@ import com.prinerix.ailover.util.TimeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import store.DiyConfigStore
@@ -73,7 +73,7 @@ class CallViewModel : BaseViewModel() {
     }
 
     val coroutineScope: CoroutineScope by lazy {
-        CoroutineScope(e1_2.c())
+        CoroutineScope(Dispatchers.IO)
     }
 
     fun setPlaybackPaused(paused: Boolean) {

@@ -16,7 +16,7 @@ import com.torletor.chatbot.R
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -47,7 +47,7 @@ class DestroyAccountViewModel: BaseViewModel() {
                 emit(it)
                 delay(1000L)
             }
-        }.flowOn(e1_2.c())
+        }.flowOn(Dispatchers.IO)
             .onStart {
                 countdownText.set(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds))
             }
