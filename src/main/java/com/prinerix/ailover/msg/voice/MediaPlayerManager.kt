@@ -6,12 +6,12 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import com.zenlenix.lib.base.BaseApp
-import com.google.android.exoplayer2.source.k_2
-import com.google.android.exoplayer2.source.o_2
-import com.google.android.exoplayer2.upstream.c_2
-import com.google.android.exoplayer2.upstream.e_2
-import u5.o0_2
-import w3.i_2
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.danikula.videocache.HttpProxyCacheServer
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -24,7 +24,7 @@ class MediaPlayerManager {
     private var cacheKey = MediaPlayerManager::class.java.simpleName
 
     @Volatile
-    private var simpleCache: i_2? = null
+    private var simpleCache: HttpProxyCacheServer? = null
 
     init {
         simpleCache = buildCache(
@@ -32,27 +32,27 @@ class MediaPlayerManager {
         )
         // The key from init replaces the class-name default, so every data source built here
         // shares it.
-        cacheKey = o0_2.n0(BaseApp.getApp(), "loveai")
+        cacheKey = Util.getUserAgent(BaseApp.getApp(), "loveai")
     }
 
     /**
      * Remote sources read through the shared cache; the URI passed to the player is whatever
      * getProxyUrl2 returns for the given url.
      */
-    fun createMediaSource(context: Context, uri: String): k_2 {
-        return o_2.a_2(
-            c_2(
+    fun createMediaSource(context: Context, uri: String): MediaSource {
+        return ProgressiveMediaSource.Factory(
+            DefaultDataSourceFactory(
                 context,
-                e_2(cacheKey)
+                DefaultHttpDataSourceFactory(cacheKey)
             )
-        ).c(Uri.parse(getProxyUrl2(uri)))
+        ).createMediaSource(Uri.parse(getProxyUrl2(uri)))
     }
 
-    private fun buildCache(context: Context): i_2 {
+    private fun buildCache(context: Context): HttpProxyCacheServer {
         // 最多缓存1G资源
-        return i_2.b(context)
-            .d(getCacheDirectory(context)).i(1024 * 1024 * 1024L)
-            .b()
+        return HttpProxyCacheServer.Builder(context)
+            .cacheDirectory(getCacheDirectory(context)).maxCacheSize(1024 * 1024 * 1024L)
+            .build()
     }
 
     /**
@@ -208,11 +208,11 @@ class MediaPlayerManager {
      * Returns null when the cache was not built.
      */
     fun getProxyUrl2(url: String): String? {
-        return simpleCache?.j(url)
+        return simpleCache?.getProxyUrl(url)
     }
 
     fun isCached(url: String): Boolean {
-        return simpleCache?.m(url) ?: false
+        return simpleCache?.isCached(url) ?: false
     }
 
     companion object {

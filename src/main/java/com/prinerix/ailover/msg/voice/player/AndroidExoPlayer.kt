@@ -7,13 +7,13 @@ import android.view.TextureView
 import com.zenlenix.lib.base.BaseApp
 import com.zenlenix.lib.base.appContext
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.source.o_2
-import com.google.android.exoplayer2.upstream.c_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.prinerix.ailover.msg.voice.MediaPlayerManager
-import e4.p0_2
-import e4.w0_2
-import u5.o0_2
-import v5.i_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoListener
 import java.lang.ref.WeakReference
 
 class AndroidExoPlayer(context: Context) : VoicePlayer {
@@ -27,9 +27,9 @@ class AndroidExoPlayer(context: Context) : VoicePlayer {
     /**
      * Each wrapper owns one player instance; release must be called to free it.
      */
-    private val exoPlayer: w0_2 = w0_2.b(context).a()
-    private val dataSourceFactory: com.google.android.exoplayer2.upstream.a_2.a_3 =
-        c_2(context, o0_2.n0(context, appContext().getString(com.lihang.R.string.app_name)))
+    private val exoPlayer: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
+    private val dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory =
+        DefaultDataSourceFactory(context, Util.getUserAgent(context, appContext().getString(com.lihang.R.string.app_name)))
     /**
      * Progress is reported once per second while playing.
      */
@@ -56,27 +56,27 @@ class AndroidExoPlayer(context: Context) : VoicePlayer {
         } else {
             // 本地资源
             val uri: Uri = Uri.parse(uriString)
-            o_2.a_2(dataSourceFactory).c(uri)
+            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
         }
         // Listeners are added on every call, so repeated calls register the same listener again;
         // release removes it once.
-        exoPlayer.T(eventListener) // 添加事件监听
-        exoPlayer.U(eventListener)
-        exoPlayer.l0(mediaSource) // 设置播放源
+        exoPlayer.addListener(eventListener) // 添加事件监听
+        exoPlayer.addVideoListener(eventListener)
+        exoPlayer.prepare(mediaSource) // 设置播放源
         // Playback starts as soon as the source is prepared.
-        exoPlayer.V(true) // 自动播放
+        exoPlayer.setPlayWhenReady(true) // 自动播放
     }
 
     override fun setVideoTextureView(textureView: TextureView) {
-        exoPlayer.C0(textureView)
+        exoPlayer.setVideoTextureView(textureView)
     }
 
     override fun setRepeatEnabled(enabled: Boolean) {
-        exoPlayer.m0(if (enabled) 2 else 0)
+        exoPlayer.setRepeatMode(if (enabled) 2 else 0)
     }
 
     override fun setVolume(volume: Float) {
-        exoPlayer.c(volume)
+        exoPlayer.setVolume(volume)
     }
 
     override fun isPaused(): Boolean = paused
@@ -89,7 +89,7 @@ class AndroidExoPlayer(context: Context) : VoicePlayer {
         // Repeated play calls do not restart the timer while already playing.
         if (!isPlaying()) {
             paused = false
-            exoPlayer.V(true)
+            exoPlayer.setPlayWhenReady(true)
             progressTimer.start()
         }
     }
@@ -97,38 +97,38 @@ class AndroidExoPlayer(context: Context) : VoicePlayer {
     override fun pause() {
         if (isPlaying()) {
             paused = true
-            exoPlayer.V(false)
+            exoPlayer.setPlayWhenReady(false)
             progressTimer.stop()
         }
     }
 
     override fun stop() {
         paused = false
-        exoPlayer.r(true)
+        exoPlayer.stop(true)
         progressTimer.stop()
         // Listeners get onReady after a stop, the same signal as reaching the end.
         listener?.onReady()
     }
 
     override fun seekTo(position: Long) {
-        exoPlayer.b(position)
+        exoPlayer.seekTo(position)
     }
 
     override fun release() {
         // The timer is stopped before the player is released so run never polls a released player.
         progressTimer.stop()
-        exoPlayer.I0(eventListener)
-        exoPlayer.O(eventListener) // 移除事件监听
+        exoPlayer.removeVideoListener(eventListener)
+        exoPlayer.removeListener(eventListener) // 移除事件监听
         exoPlayer.release()
-        exoPlayer.P()
+        exoPlayer.clearVideoSurface()
     }
 
     //播放事件监听
-    inner class PlayerEventListener : p0_2.d_2, i_2 {
+    inner class PlayerEventListener : Player.EventListener, VideoListener {
         /**
          * wl is the play-when-ready flag; with it off, state 3 is reported as a pause.
          */
-        override fun C(wl: Boolean, mPlaybackState: Int) {
+        override fun onPlayerStateChanged(wl: Boolean, mPlaybackState: Int) {
             if (wl) {
                 // 准备就绪且可见状态
                 when (mPlaybackState) {
@@ -148,21 +148,21 @@ class AndroidExoPlayer(context: Context) : VoicePlayer {
             }
         }
 
-        override fun d() {
+        override fun onRenderedFirstFrame() {
             listener?.onCompletion()
         }
 
-        override fun i(error: ExoPlaybackException) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             listener?.onError(Exception(error))
         }
 
-        override fun c(width: Int, height: Int, degrees: Int, ratio: Float) {
+        override fun onVideoSizeChanged(width: Int, height: Int, degrees: Int, ratio: Float) {
             listener?.onVideoSizeChanged(width, height)
         }
     }
 
     class ProgressTimer(
-        realPlayer: w0_2,
+        realPlayer: SimpleExoPlayer,
         private val block: (position: Long, duration: Long) -> Unit
     ) : Handler(), Runnable {
         private val intervalMs: Long = 1000
@@ -170,7 +170,7 @@ class AndroidExoPlayer(context: Context) : VoicePlayer {
         /**
          * Weak reference lets the player be collected even if a callback is still queued.
          */
-        private val playerRef: WeakReference<w0_2>
+        private val playerRef: WeakReference<SimpleExoPlayer>
 
         init {
             playerRef = WeakReference(realPlayer)
