@@ -13,7 +13,7 @@ import com.flyjingfish.openimagelib.BaseImageFragment
 import com.flyjingfish.openimagelib.BaseInnerFragment
 import com.flyjingfish.openimagelib.beans.OpenImageUrl
 import com.flyjingfish.openimagelib.enums.MoreViewShowType
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.transformers.ScaleInTransformer
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentAiInfoPhotoListBinding
@@ -21,7 +21,7 @@ import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.info.model.AiInfoData
 import com.prinerix.ailover.info.model.Gallery
 import com.prinerix.ailover.info.model.InfoVideo
-import viewer.BackButtonOption
+import com.flyjingfish.openimagelib.beans.CloseParams
 
 class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhotoListBinding>() {
     val photos = ArrayList<OpenImageUrl>()
@@ -61,16 +61,16 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
      * position indexes photos, which holds videos first and then gallery images.
      */
     fun openPhotoViewer(position:Int,aiInfoData: AiInfoData){
-        m0_2.K0(this)
-            .s0(R.style.MyAppPhotosTheme)
-            .i0()
-            .A0(ImageView.ScaleType.CENTER_INSIDE, true) //设置图片居中显示，代表图的缩放展示方式
-            .f0(photos) //设置图片集合
-            .Q(position)   //设置显示哪一个下标的图的索引
-            .w0(BackButtonOption().apply {
-                setIconRes(R.drawable.btn_back_white)
-                setShowType(MoreViewShowType.BOTH)
-                setLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
+        OpenImage.with(this)
+            .setOpenImageStyle(R.style.MyAppPhotosTheme)
+            .setNoneClickView()
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_INSIDE, true) //设置图片居中显示，代表图的缩放展示方式
+            .setImageUrlList(photos) //设置图片集合
+            .setClickPosition(position)   //设置显示哪一个下标的图的索引
+            .setShowClose(CloseParams().apply {
+                setCloseSrc(R.drawable.btn_back_white)
+                setMoreViewShowType(MoreViewShowType.BOTH)
+                setCloseLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
                     // The back button sits 11dp below the value from BarUtils.getStatusBarHeight(), so it follows that
                     // offset instead of a fixed top.
                     topMargin = BarUtils.getStatusBarHeight() + dp2pxInt(11)
@@ -78,18 +78,18 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
                 })
             }) //设置返回按钮
 
-            .Y(com.ahyeah.wonderfulapps.R.drawable.img_err)
-            .D(ScaleInTransformer())   //设置已打开和关闭的Fragment转场动画，这里使用的是ScaleInTransformer转场动画
-            .b0 {
-                return@b0 buildImageFragment(aiInfoData)
+            .setErrorResId(com.ahyeah.wonderfulapps.R.drawable.img_err)
+            .addPageTransformer(ScaleInTransformer())   //设置已打开和关闭的Fragment转场动画，这里使用的是ScaleInTransformer转场动画
+            .setImageFragmentCreate {
+                return@setImageFragmentCreate buildImageFragment(aiInfoData)
             }
-            .F0 {
-                return@F0 buildVideoFragment(aiInfoData)
+            .setVideoFragmentCreate {
+                return@setVideoFragmentCreate buildVideoFragment(aiInfoData)
             }
-            .k0 { baseInnerFragment, openImageUrl, i ->
+            .setOnItemClickListener { baseInnerFragment, openImageUrl, i ->
                 onLikeChanged(baseInnerFragment, openImageUrl, i)
             }//点赞后刷新列表项
-            .H0()
+            .show()
     }
 
     private fun buildImageFragment(aiInfoData: AiInfoData):BaseImageFragment{

@@ -12,7 +12,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.flyjingfish.openimagelib.BaseImageFragment
 import com.flyjingfish.openimagelib.BaseInnerFragment
 import com.flyjingfish.openimagelib.beans.OpenImageUrl
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.transformers.ScaleInTransformer
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentAiInfoPhotoListBinding
@@ -22,7 +22,7 @@ import com.prinerix.ailover.info.model.Gallery
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.web.WebViewActivity
 import store.DiyConfigStore
-import viewer.BackButtonOption
+import com.flyjingfish.openimagelib.beans.CloseParams
 
 class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhotoListBinding>() {
     val adapter = MultiTypeAdapter().apply {
@@ -34,27 +34,27 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
                         // record, is sent to the vip web page.
                         val vip = DiyConfigStore.instances.getVip()
                         if (vip?.isVip == true){
-                            m0_2.K0(this@AiInfoPrivacyPhotoListFragment)
-                                .s0(R.style.MyAppPhotosTheme)
-                                .i0()
-                                .A0(ImageView.ScaleType.CENTER_INSIDE, true) //设置图片居中显示，代表图的缩放展示方式
-                                .f0(it.privacy) //设置图片集合
-                                .Q(position)   //设置显示哪一个下标的图的索引
-                                .w0(BackButtonOption().apply {
-                                    setIconRes(R.drawable.btn_back_white)
-                                    setLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
+                            OpenImage.with(this@AiInfoPrivacyPhotoListFragment)
+                                .setOpenImageStyle(R.style.MyAppPhotosTheme)
+                                .setNoneClickView()
+                                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_INSIDE, true) //设置图片居中显示，代表图的缩放展示方式
+                                .setImageUrlList(it.privacy) //设置图片集合
+                                .setClickPosition(position)   //设置显示哪一个下标的图的索引
+                                .setShowClose(CloseParams().apply {
+                                    setCloseSrc(R.drawable.btn_back_white)
+                                    setCloseLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
                                         topMargin = BarUtils.getStatusBarHeight() + dp2pxInt(11)
                                         leftMargin = dp2pxInt(10)
                                     })
                                 }) //设置返回按钮
 
-                                .Y(com.ahyeah.wonderfulapps.R.drawable.img_err)
-                                .D(ScaleInTransformer())   //设置已打开和关闭的Fragment转场动画，这里使用的是ScaleInTransformer转场动画
-                                .b0 { buildImageFragment(it) }
-                                .k0 { baseInnerFragment, openImageUrl, i ->
+                                .setErrorResId(com.ahyeah.wonderfulapps.R.drawable.img_err)
+                                .addPageTransformer(ScaleInTransformer())   //设置已打开和关闭的Fragment转场动画，这里使用的是ScaleInTransformer转场动画
+                                .setImageFragmentCreate { buildImageFragment(it) }
+                                .setOnItemClickListener { baseInnerFragment, openImageUrl, i ->
                                     onLikeChanged(baseInnerFragment, openImageUrl, i)
                                 }//点赞后刷新列表项
-                                .H0()
+                                .show()
                         }else {
                             WebViewActivity.launch(
                                 mActivity,

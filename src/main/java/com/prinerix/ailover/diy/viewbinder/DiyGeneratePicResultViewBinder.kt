@@ -213,16 +213,16 @@ class DiyGeneratePicResultViewBinder(
         // With an empty list there is nothing to open, so the preview is skipped.
         if (urlList.isNullOrEmpty()) return
         val openImageBuilder = OpenImage.with(view.context)
-            .A0(ImageView.ScaleType.CENTER_CROP, true)
-            .i0()
-            .z0(false)
-            .f0(urlList)
-            .Q(index)
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+            .setNoneClickView()
+            .setShowSrcImageView(false)
+            .setImageUrlList(urlList)
+            .setClickPosition(index)
         val bundle = Bundle()
         // The preview activity reads this flag to know whether it is in generate mode.
         bundle.putBoolean("isDiyGenerate", this.diyGenerate)
         openImageBuilder
-            .r0(
+            .setOpenImageActivityCls(
                 DiyPicPreviewActivity::class.java,
                 "scene",
                 bundle, object : OpenImageListener {
@@ -251,6 +251,6 @@ class DiyGeneratePicResultViewBinder(
 
                 }
             )
-            .H0()
+            .show()
     }
 }

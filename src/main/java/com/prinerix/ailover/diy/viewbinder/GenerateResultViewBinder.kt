@@ -19,7 +19,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.drakeet.multitype.ItemViewBinder
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.torletor.chatbot.R
 import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.diy.ui.DiySaveImgActivity
@@ -202,16 +202,16 @@ class GenerateResultViewBinder(
         if (images.isNullOrEmpty()) {
             return
         }
-        val helper = m0_2.J0(v.context)
-            .A0(ImageView.ScaleType.CENTER_CROP, true)
-            .i0()
-            .z0(false)
-            .f0(images)
-            .Q(index)
+        val helper = OpenImage.with(v.context)
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+            .setNoneClickView()
+            .setShowSrcImageView(false)
+            .setImageUrlList(images)
+            .setClickPosition(index)
         if (!selectMode) {
-            helper.o0(DiySaveImgActivity::class.java)
+            helper.setOpenImageActivityCls(DiySaveImgActivity::class.java)
         }
-        helper.H0()
+        helper.show()
     }
 
     /**

@@ -18,7 +18,7 @@ import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.BarUtils
 import com.flyjingfish.openimagelib.enums.MoreViewShowType
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -39,7 +39,7 @@ import com.prinerix.ailover.dialog.InputTipsPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import appconfig.DiyConfigStore
-import viewerstyle.ViewerBackStyle
+import com.flyjingfish.openimagelib.beans.CloseParams
 import kotlin.random.Random
 
 class DiyAiGeneratePicViewModel : BaseViewModel() {
@@ -367,20 +367,20 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
             })
         }else {
             referImage.value?.run {
-                val openStyle = ViewerBackStyle()
-                openStyle.setBackIconRes(R.drawable.btn_back_white)
+                val openStyle = CloseParams()
+                openStyle.setCloseSrc(R.drawable.btn_back_white)
                     .setMoreViewShowType(MoreViewShowType.BOTH)
                 val llp = FrameLayout.LayoutParams(dpToPx(25), dpToPx(20))
                 llp.topMargin = BarUtils.getStatusBarHeight() + dpToPx(11)
                 llp.leftMargin = dpToPx(10)
-                openStyle.setBackLayoutParams(llp)
+                openStyle.setCloseLayoutParams(llp)
 
-                m0_2.J0(
+                OpenImage.with(
                     view.context
-                ).A0(
+                ).setSrcImageViewScaleType(
                     ImageView.ScaleType.CENTER_CROP,
                     true
-                ).w0(openStyle).i0().z0(false).d0(this).H0()
+                ).setShowClose(openStyle).setNoneClickView().setShowSrcImageView(false).setImageUrl(this).show()
 
             }
 

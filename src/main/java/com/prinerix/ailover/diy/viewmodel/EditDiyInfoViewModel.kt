@@ -15,7 +15,7 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.DebouncingUtils
 import com.flyjingfish.openimagelib.enums.MediaType
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.torletor.chatbot.R
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.dialog.NormalDialog
@@ -77,12 +77,12 @@ class EditDiyInfoViewModel : BaseViewModel() {
         val list =
             arrayListOf(aiInfo.get()?.headPic?.let { ImageLoaderUtil.instance.resolveUrl(it) } ?: "")
 
-        m0_2.J0(v.context)
-            .A0(ImageView.ScaleType.CENTER_CROP, true)
-            .M(v as ImageView)
-            .z0(false)
-            .g0(list, MediaType.IMAGE)
-            .H0()
+        OpenImage.with(v.context)
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+            .setClickImageView(v as ImageView)
+            .setShowSrcImageView(false)
+            .setImageUrlList(list, MediaType.IMAGE)
+            .show()
     }
 
     fun requestSaveGallery(
