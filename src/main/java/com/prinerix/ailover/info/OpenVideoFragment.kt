@@ -40,26 +40,26 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
         return binding.root
     }
 
-    override fun b0(): PhotoView {
+    override fun getSmallCoverImageView(): PhotoView {
         return binding.c
     }
 
-    override fun a0(): PhotoView {
+    override fun getPhotoView(): PhotoView {
         return binding.g
     }
 
-    override fun Y(): View {
+    override fun getItemClickableView(): View {
         return binding.g
     }
 
-    override fun Z(): ProgressBar {
+    override fun getLoadingView(): ProgressBar {
         return binding.f
     }
 
     var currentVideoId: Long? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val item = k
+        val item = openImageUrl
         if (item is InfoVideo) {
             val info = item
             binding.d.isSelected = info.isLike
@@ -103,8 +103,8 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
                 val videoId = currentVideoId
                 mViewModel.likeVideo(info, videoId) {
                     it.isSelected = info.isLike
-                    b_3?.forEach {
-                        it.a(this, k, l)
+                    onItemClickListeners?.forEach {
+                        it.onItemClick(this, openImageUrl, showPosition)
                     }
                 }
             }
@@ -118,11 +118,11 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
                 }
             }
 
-            m( { url, index ->
-                    LogUtil.i("addOnSelectMediaListener: ${k == url}${index}")
+            addOnSelectMediaListener( { url, index ->
+                    LogUtil.i("addOnSelectMediaListener: ${openImageUrl == url}${index}")
                     // When another item is selected the player is stopped, not released; onResume
                     // can later restart it through setDataSource.
-                    if (k != url) {
+                    if (openImageUrl != url) {
                         currentPlayer?.stop()
                     }
             })
@@ -135,45 +135,45 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
         currentPlayer?.release()
         currentPlayer = null
         super.onDestroyView()
-        LogUtil.i("onDestroyView: ${(k).videoUrl}", TAG)
+        LogUtil.i("onDestroyView: ${(openImageUrl).videoUrl}", TAG)
     }
 
     override fun onPause() {
         super.onPause()
-        LogUtil.i("onPause: ${(k).videoUrl}", TAG)
+        LogUtil.i("onPause: ${(openImageUrl).videoUrl}", TAG)
 
         currentPlayer?.pause()
     }
 
-    override fun o0(isItemHasSize: Boolean) {
-        p = true
-        LogUtil.i("loadImageFinish: ${(k).videoUrl}")
+    override fun loadImageFinish(isItemHasSize: Boolean) {
+        isLoadSuccess = true
+        LogUtil.i("loadImageFinish: ${(openImageUrl).videoUrl}")
         // When loading finishes before the fragment is resumed, playback is left to onResume,
-        // which sees p already true and creates the player there.
+        // which sees isLoadSuccess already true and creates the player there.
         if (this.isResumed) {
-            playVideo((k).videoUrl)
+            playVideo((openImageUrl).videoUrl)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtil.i("onResume: ${(k).videoUrl}${currentPlayer?.isPaused}", TAG)
+        LogUtil.i("onResume: ${(openImageUrl).videoUrl}${currentPlayer?.isPaused}", TAG)
 
-        // p is set to true only in o0, so onResume does nothing until the image load has finished;
-        // playback then starts from o0 if the fragment is already resumed.
-        if (!p) {
-            // p=true前提 当前View已加载完成
+        // isLoadSuccess is set to true in loadImageFinish, so onResume does nothing until the image load has finished;
+        // playback then starts from loadImageFinish if the fragment is already resumed.
+        if (!isLoadSuccess) {
+            // isLoadSuccess=true前提 当前View已加载完成
             return
         }
        if (currentPlayer ==null) {
-           playVideo((k).videoUrl)
+           playVideo((openImageUrl).videoUrl)
        } else{
            // A paused player resumes from where it stopped; any other existing player is given the
            // URL again through setDataSource instead of being rebuilt.
            if (currentPlayer?.isPaused==true) {
                currentPlayer?.play()
            } else {
-               currentPlayer?.setDataSource((k).videoUrl)
+               currentPlayer?.setDataSource((openImageUrl).videoUrl)
            }
        }
     }
@@ -189,14 +189,14 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
         currentPlayer = PlayerRegistry.instance.createPlayer(context, autoPlay = false)?.also { player ->
             player.listener=object : VoicePlayer.PlayerListenerAdapter() {
                 override fun onError2(e: Exception) {
-                    LogUtil.i("IMediaPlayer onError: ${(k ).videoUrl}", TAG)
+                    LogUtil.i("IMediaPlayer onError: ${(openImageUrl).videoUrl}", TAG)
 
                     binding.e.isVisible = true
                     binding.f.isVisible = false
                 }
 
                 override fun onVideoSizeChanged(width: Int, height: Int) {
-                    LogUtil.i("IMediaPlayer onSizeChanged: ${(k ).videoUrl}", TAG)
+                    LogUtil.i("IMediaPlayer onSizeChanged: ${(openImageUrl).videoUrl}", TAG)
 
                     val cs = ConstraintSet().apply {
                         clone(binding.b)
@@ -208,26 +208,26 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
                 }
 
                 override fun onEnded() {
-                    LogUtil.i("IMediaPlayer onEnded: ${(k ).videoUrl}", TAG)
+                    LogUtil.i("IMediaPlayer onEnded: ${(openImageUrl).videoUrl}", TAG)
 
                     binding.e.isVisible = true
                     binding.f.isVisible = false
                 }
 
                 override fun onStart() {
-                    LogUtil.i("IMediaPlayer onStart: ${k.videoUrl}", TAG)
+                    LogUtil.i("IMediaPlayer onStart: ${openImageUrl.videoUrl}", TAG)
                     binding.e.isVisible = false
                 }
 
                 override fun onPause() {
-                    LogUtil.i("IMediaPlayer onPause: ${k.videoUrl}", TAG)
+                    LogUtil.i("IMediaPlayer onPause: ${openImageUrl.videoUrl}", TAG)
 
                     binding.e.isVisible = true
                     binding.f.isVisible = false
                 }
 
                 override fun onReady() {
-                    LogUtil.i("IMediaPlayer onRenderedFirstFrame: ${k.videoUrl}", TAG)
+                    LogUtil.i("IMediaPlayer onRenderedFirstFrame: ${openImageUrl.videoUrl}", TAG)
 
                     binding.f.isVisible = false
                     binding.e.isVisible = false

@@ -28,26 +28,26 @@ class DiyPicPreviewActivity : OpenImageActivity() {
         intent.getBundleExtra("scene")?.getBoolean("isDiyGenerate", true)?:true
     }
 
-    override fun W(): View {
+    override fun getBgView(): View {
         return rootBinding!!.vBg
     }
 
-    override fun X(): View {
+    override fun getContentView(): View {
         // The binding is created here, so the other view getters must only be called after this
         // one.
         rootBinding = ActivityDiyDeleteCoverBinding.inflate(layoutInflater)
        return rootBinding!!.root
     }
 
-    override fun a0(): TouchCloseLayout {
+    override fun getTouchCloseLayout(): TouchCloseLayout {
         return rootBinding!!.touchCloseLayout
     }
 
-    override fun b0(): ViewPager2 {
+    override fun getViewPager2(): ViewPager2 {
         return rootBinding!!.viewPager
     }
 
-    override fun c0(): FrameLayout {
+    override fun getViewPager2Container(): FrameLayout {
         return rootBinding!!.flTouchView
     }
 
@@ -71,9 +71,9 @@ class DiyPicPreviewActivity : OpenImageActivity() {
         }
         // Outside the DIY generate scene the cover toggle is hidden. The scene flag defaults to
         // true when the bundle or key is absent.
-        if (isDiyGenerate) rootBinding?.tvCover?.isSelected = (H1.data?.get(h2.currentItem) as? GenerateResultImage)?.isSelected ?: false
+        if (isDiyGenerate) rootBinding?.tvCover?.isSelected = (openImageAdapter.data?.get(viewPager.currentItem) as? GenerateResultImage)?.isSelected ?: false
         else rootBinding?.tvCover?.visibility = View.GONE
-        rootBinding?.tvIndex?.text = "${h2.currentItem + 1}/${H1.data?.size}"
+        rootBinding?.tvIndex?.text = "${viewPager.currentItem + 1}/${openImageAdapter.data?.size}"
 
         rootBinding?.let { thisApply ->
             thisApply.ivBack.onSingleClick {
@@ -85,7 +85,7 @@ class DiyPicPreviewActivity : OpenImageActivity() {
                 if (thisApply.tvCover.isSelected) return@onSingleClick
                 thisApply.tvCover.isSelected = true
                 //来设置选择
-                H1.data?.forEachIndexed { index, openImageUrl ->
+                openImageAdapter.data?.forEachIndexed { index, openImageUrl ->
                     if (openImageUrl is GenerateResultImage) {
                         when {
                             index == thisApply.viewPager.currentItem -> {
@@ -102,7 +102,7 @@ class DiyPicPreviewActivity : OpenImageActivity() {
             }
 
             thisApply.viewDelete.onSingleClick { view ->
-                H1.data?.let {
+                openImageAdapter.data?.let {
                     if (it.size < 2) NormalDialog.Builder(this)
                         .setMessage(
                             SpannableString(getString(R.string.delete_generate_pic_tips))
@@ -122,11 +122,11 @@ class DiyPicPreviewActivity : OpenImageActivity() {
                             finish()
                         }.build().show()
                     else {
-                        H1.l(thisApply.viewPager.currentItem)
+                        openImageAdapter.removeData(thisApply.viewPager.currentItem)
                         // The index is refreshed after a 300 ms delay so it reads the pager's
                         // current item and the list size after the removal has been applied.
                         view.postDelayed({
-                            rootBinding?.tvIndex?.text = "${thisApply.viewPager.currentItem + 1}/${H1.data?.size}"
+                            rootBinding?.tvIndex?.text = "${thisApply.viewPager.currentItem + 1}/${openImageAdapter.data?.size}"
                         }, 300L)
                     }
                 }
@@ -135,10 +135,10 @@ class DiyPicPreviewActivity : OpenImageActivity() {
             thisApply.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    rootBinding?.tvIndex?.text = "${position + 1}/${H1.data?.size}"
+                    rootBinding?.tvIndex?.text = "${position + 1}/${openImageAdapter.data?.size}"
                     // This is a hard cast, so every item in the list must be a GenerateResultImage
                     // or page changes will throw.
-                    val image = H1.data?.get(thisApply.viewPager.currentItem) as GenerateResultImage
+                    val image = openImageAdapter.data?.get(thisApply.viewPager.currentItem) as GenerateResultImage
                     rootBinding?.tvCover?.isSelected = image.isSelected
                 }
             })

@@ -27,22 +27,22 @@ class DiySaveImgActivity : OpenImageActivity() {
     private var currentPage = "0"
     private val tag = "DiySaveImgActivity"
 
-    override fun X(): View {
+    override fun getContentView(): View {
         binding = ActivityDiySaveBinding.inflate(layoutInflater)
         return binding!!.root
     }
 
-    override fun a0(): TouchCloseLayout = binding!!.touchCloseLayout
+    override fun getTouchCloseLayout(): TouchCloseLayout = binding!!.touchCloseLayout
 
-    override fun b0(): ViewPager2 = binding!!.viewPager
+    override fun getViewPager2(): ViewPager2 = binding!!.viewPager
 
-    override fun c0(): FrameLayout = binding!!.flTouchView
+    override fun getViewPager2Container(): FrameLayout = binding!!.flTouchView
 
-    override fun W(): View = binding!!.vBg
+    override fun getBgView(): View = binding!!.vBg
 
     fun save() {
         val urlList = ArrayList<String>()
-        H1.data?.forEach { item ->
+        openImageAdapter.data?.forEach { item ->
             if (item is GenerateResultImage && item.isSelected && item.url!=null) {
                 urlList.add(item.url!!.toImageUrl())
             }
@@ -96,23 +96,23 @@ class DiySaveImgActivity : OpenImageActivity() {
         }
         binding?.let { viewBinding ->
             viewBinding.tvSave.isEnabled =
-                H1.data?.any { it is GenerateResultImage && it.isSelected } == true
+                openImageAdapter.data?.any { it is GenerateResultImage && it.isSelected } == true
             viewBinding.viewSelected.isSelected =
-                (H1.data?.get(h2.currentItem) as? GenerateResultImage)?.isSelected == true
+                (openImageAdapter.data?.get(viewPager.currentItem) as? GenerateResultImage)?.isSelected == true
             // Shown as one-based, e.g. the first of four pages reads "1/4".
-            viewBinding.tvIndex.text = "${h2.currentItem + 1}/${H1.data?.size}"
+            viewBinding.tvIndex.text = "${viewPager.currentItem + 1}/${openImageAdapter.data?.size}"
 
             viewBinding.ivBack.onSingleClick{
                 finish()
             }
             viewBinding.viewSelected.onSingleClick {
-                (H1.data?.get(viewBinding.viewPager.currentItem) as? GenerateResultImage)?.apply {
+                (openImageAdapter.data?.get(viewBinding.viewPager.currentItem) as? GenerateResultImage)?.apply {
                     // The toggle changes the shared item itself, so the save list and the
                     // indicator read the same state.
                     isSelected = !isSelected
                 }?.let {
                     viewBinding.tvSave.isEnabled =
-                        H1.data?.any { it is GenerateResultImage && it.isSelected } == true
+                        openImageAdapter.data?.any { it is GenerateResultImage && it.isSelected } == true
                     viewBinding.viewSelected.isSelected = it.isSelected
                 }
             }
@@ -122,8 +122,8 @@ class DiySaveImgActivity : OpenImageActivity() {
             viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    binding?.tvIndex?.text = "${position + 1}/${H1.data?.size}"
-                    (H1.data?.get(viewBinding.viewPager.currentItem) as GenerateResultImage).let {
+                    binding?.tvIndex?.text = "${position + 1}/${openImageAdapter.data?.size}"
+                    (openImageAdapter.data?.get(viewBinding.viewPager.currentItem) as GenerateResultImage).let {
                         binding?.viewSelected?.isSelected = it.isSelected
                     }
                 }
