@@ -90,7 +90,7 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 val drawable = SVGADrawable(videoItem)
                                 binding.h.setImageDrawable(drawable)
-                                binding.h.y()
+                                binding.h.startAnimation()
                                 binding.d.visibility = View.INVISIBLE
                             }
 

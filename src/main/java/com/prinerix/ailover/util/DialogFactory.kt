@@ -123,7 +123,7 @@ object DialogFactory {
                     }
                 }
                 dialogBinding.ivSvga.setImageDrawable(svgaDrawable)
-                dialogBinding.ivSvga.y()
+                dialogBinding.ivSvga.startAnimation()
                 // onStateChange is called with true only once the dialog is actually on screen,
                 // and with false from the dismiss listener. It sees each show and dismiss exactly
                 // once.
@@ -454,7 +454,7 @@ object DialogFactory {
         parser.decodeFromURL(URL(sweetInfo.sweetHeartSvgaUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.svgaHeart.setVideoItem(videoItem)
-                binding.svgaHeart.y()
+                binding.svgaHeart.startAnimation()
             }
 
             override fun onError() {
@@ -464,7 +464,7 @@ object DialogFactory {
         parser.decodeFromURL(URL(sweetInfo.sweetLabelSvgaUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.svgaLabel.setVideoItem(videoItem)
-                binding.svgaLabel.y()
+                binding.svgaLabel.startAnimation()
             }
 
             override fun onError() {
@@ -475,8 +475,8 @@ object DialogFactory {
         sweetDialog.setOnDismissListener {
             // The animations are stopped when the dialog closes so they do not keep running on a
             // dialog that is gone.
-            binding.svgaLabel.E()
-            binding.svgaHeart.E()
+            binding.svgaLabel.stopAnimation()
+            binding.svgaHeart.stopAnimation()
         }
 
         // 设置 Dialog 宽度

@@ -38,7 +38,7 @@ object SvgaHelper {
     ) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             svgaImageView.setImageDrawable(SVGADrawable(videoItem))
-            svgaImageView.y()
+            svgaImageView.startAnimation()
             // The other view is hidden while the animation plays and shown again by
             // VisibilityCallback.
             view.visibility = View.INVISIBLE
@@ -54,7 +54,7 @@ object SvgaHelper {
     private class PlainSvgaLoadCallback(private val svgaImageView: SVGAImageView) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             svgaImageView.setImageDrawable(SVGADrawable(videoItem))
-            svgaImageView.y()
+            svgaImageView.startAnimation()
         }
         override fun onError() {
         }

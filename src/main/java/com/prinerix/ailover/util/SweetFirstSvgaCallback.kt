@@ -17,6 +17,6 @@ class SweetFirstSvgaCallback(
         // The drawable must be set on the view before the call below.
         val drawable = SVGADrawable(svgaVideoEntity)
         binding.svgaFirst.setImageDrawable(drawable)
-        binding.svgaFirst.y()
+        binding.svgaFirst.startAnimation()
     }
 }

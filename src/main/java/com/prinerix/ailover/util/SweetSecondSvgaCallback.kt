@@ -17,6 +17,6 @@ class SweetSecondSvgaCallback(
         // The drawable must be set on the view before the call below.
         val drawable = SVGADrawable(svgaVideoEntity)
         binding.svgaSecond.setImageDrawable(drawable)
-        binding.svgaSecond.y()
+        binding.svgaSecond.startAnimation()
     }
 }

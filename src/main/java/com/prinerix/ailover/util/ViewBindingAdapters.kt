@@ -153,7 +153,7 @@ object ViewBindingAdapters {
                 visibility = View.VISIBLE
 
                 setImageDrawable(drawable)
-                y()
+                startAnimation()
             }
 
             override fun onError() {
@@ -190,7 +190,7 @@ object ViewBindingAdapters {
                 visibility = View.VISIBLE
 
                 setImageDrawable(drawable)
-                y()
+                startAnimation()
             }
 
             override fun onError() {

@@ -89,8 +89,8 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                         playSvga(leftSvga)
                         playSvga(rightSvga)
                     } else {
-                        leftSvga.E()
-                        rightSvga.E()
+                        leftSvga.stopAnimation()
+                        rightSvga.stopAnimation()
 
                         leftSvga.setImageResource(R.drawable.icon_diy_voice_1)
                         rightSvga.setImageResource(R.drawable.icon_diy_voice_1)
@@ -100,8 +100,8 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                     itemView.setSelected(false)
                     voiceNameText.setSelected(false)
 
-                    leftSvga.E()
-                    rightSvga.E()
+                    leftSvga.stopAnimation()
+                    rightSvga.stopAnimation()
 
                     leftSvga.setImageResource(R.drawable.icon_diy_voice_2)
                     rightSvga.setImageResource(R.drawable.icon_diy_voice_2)
@@ -167,7 +167,7 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                 val dra = SVGADrawable(videoItem)
 
                 view.setImageDrawable(dra)
-                view.y()
+                view.startAnimation()
             }
 
         }

@@ -297,10 +297,10 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
         }
         viewModel.sliceActive.observe(this) { active ->
             if (active) {
-                mDatabind.speakingAnim.y()
+                mDatabind.speakingAnim.startAnimation()
                 mDatabind.speakingAnim.visibility = View.VISIBLE
             } else {
-                mDatabind.speakingAnim.v()
+                mDatabind.speakingAnim.pauseAnimation()
                 mDatabind.speakingAnim.visibility = View.INVISIBLE
             }
         }

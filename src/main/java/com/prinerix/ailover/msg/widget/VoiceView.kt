@@ -136,18 +136,18 @@ class VoiceView : FrameLayout {
     fun playAnimations(sAnimation: String, lAnimation: String) {
         // Existing animations are stopped first so a quick change of status does not leave the
         // previous one running.
-        vRippleBottom.F(true)
-        vRippleLeft.F(true)
-        vRippleRight.F(true)
+        vRippleBottom.stopAnimation(true)
+        vRippleLeft.stopAnimation(true)
+        vRippleRight.stopAnimation(true)
 
-        this.svgaParser.J(sAnimation, object : SVGAParser.ParseCompletion {
+        this.svgaParser.decodeFromAssets(sAnimation, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 vRippleBottom.visibility = View.VISIBLE
                 val drawable = SVGADrawable(videoItem)
                 vRippleBottom.setImageDrawable(drawable)
                 // Each completion callback starts playback as soon as its file is parsed; parse
                 // errors are ignored and the old image stays.
-                vRippleBottom.y()
+                vRippleBottom.startAnimation()
             }
 
             override fun onError() {
@@ -155,20 +155,20 @@ class VoiceView : FrameLayout {
         })
 
 
-        this.svgaParser1.J(lAnimation, object : SVGAParser.ParseCompletion {
+        this.svgaParser1.decodeFromAssets(lAnimation, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 //left
                 vRippleLeft.visibility = View.VISIBLE
                 val leftDrawable = SVGADrawable(videoItem)
                 vRippleLeft.setImageDrawable(leftDrawable)
-                vRippleLeft.y()
+                vRippleLeft.startAnimation()
 
                 //right
                 vRippleRight.visibility = View.VISIBLE
                 // Each side gets its own drawable built from the same parsed entity.
                 val rightDrawable = SVGADrawable(videoItem)
                 vRippleRight.setImageDrawable(rightDrawable)
-                vRippleRight.y()
+                vRippleRight.startAnimation()
             }
 
             override fun onError() {
@@ -198,9 +198,9 @@ class VoiceView : FrameLayout {
 
         // Stops the animations and the counter so nothing keeps running after the view leaves the
         // window.
-        vRippleBottom.F(true)
-        vRippleLeft.F(true)
-        vRippleRight.F(true)
+        vRippleBottom.stopAnimation(true)
+        vRippleLeft.stopAnimation(true)
+        vRippleRight.stopAnimation(true)
 
         disposable?.dispose()
     }
