@@ -228,21 +228,21 @@ object DialogFactory {
             callback(year, twoDigits(month), twoDigits(day))
         }
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .j(ResourceUtils.getString(R.string.cancel))
-            .A(ResourceUtils.getString(R.string.confirm))
-            .v(true)
-            .z(ResourceUtils.getColor(R.color.tab_photo_select))
-            .i(ResourceUtils.getColor(R.color.color2))
-            .n(0)
-            .C(ResourceUtils.getColor(R.color.color2))
-            .B(ResourceUtils.getColor(R.color.tab_photo_select))
-            .k(18)
+            .setCancelText(ResourceUtils.getString(R.string.cancel))
+            .setSubmitText(ResourceUtils.getString(R.string.confirm))
+            .setOutSideCancelable(true)
+            .setSubmitColor(ResourceUtils.getColor(R.color.tab_photo_select))
+            .setCancelColor(ResourceUtils.getColor(R.color.color2))
+            .setDividerColor(0)
+            .setTextColorOut(ResourceUtils.getColor(R.color.color2))
+            .setTextColorCenter(ResourceUtils.getColor(R.color.tab_photo_select))
+            .setContentTextSize(18)
             .setDate(selectedDate)
-            .F(ResourceUtils.getColor(R.color.bg))
-            .h(ResourceUtils.getColor(R.color.bg))
+            .setTitleBgColor(ResourceUtils.getColor(R.color.bg))
+            .setBgColor(ResourceUtils.getColor(R.color.bg))
             .setRangDate(startDate, endDate)
             .setLabel("年", "月", "日", "时", "分", "秒")
-            .f(true)
+            .isDialog(true)
             .build()
         val parentView = pvTime.dialogContainerLayout
         val parentLayoutParams = FrameLayout.LayoutParams(
@@ -262,7 +262,7 @@ object DialogFactory {
                 win.setDimAmount(0.5f)
             }
         }
-        pvTime.x()
+        pvTime.show()
     }
 
     fun createEditUserInfoDialog(
@@ -570,18 +570,18 @@ object DialogFactory {
         OptionsPickerBuilder(context) { options1, option2, options3, v ->
             val tx = options1Items.addressList[options1].name + options2Items[options1][option2].name
             callback(options1Items.addressList[options1], options2Items[options1][option2])
-        }.A(ResourceUtils.getColor(R.color.tab_photo_select))
-            .i(ResourceUtils.getColor(R.color.color2))
-            .n(0)
-            .D(ResourceUtils.getColor(R.color.color2))
-            .C(ResourceUtils.getColor(R.color.tab_photo_select))
-            .k(18)
-            .h(ResourceUtils.getColor(R.color.bg))
-            .F(ResourceUtils.getColor(R.color.bg))
+        }.setSubmitColor(ResourceUtils.getColor(R.color.tab_photo_select))
+            .setCancelColor(ResourceUtils.getColor(R.color.color2))
+            .setDividerColor(0)
+            .setTextColorOut(ResourceUtils.getColor(R.color.color2))
+            .setTextColorCenter(ResourceUtils.getColor(R.color.tab_photo_select))
+            .setContentTextSize(18)
+            .setBgColor(ResourceUtils.getColor(R.color.bg))
+            .setTitleBgColor(ResourceUtils.getColor(R.color.bg))
             .setSelectOptions(provinceIndex, cityIndex)
             .build<Any>().apply {
             setPicker(options1Items.addressList, options2Items)
-            x()
+            show()
 
         }
     }
