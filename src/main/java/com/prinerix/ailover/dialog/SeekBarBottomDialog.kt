@@ -8,7 +8,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogBottomBinding
 import com.torletor.chatbot.databinding.DialogBottomSeekbarBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import l7.b
+import com.jaygoo.widget.OnRangeChangedListener
 
 class SeekBarBottomDialog(
     context: Context,
@@ -30,8 +30,8 @@ class SeekBarBottomDialog(
 
         // Listener is set before the range and progress so the setProgress call below already
         // updates the value label and confirm state.
-        binding.seekBar.setOnRangeChangedListener(object : b {
-            override fun a(
+        binding.seekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onRangeChanged(
                 view: RangeSeekBar?,
                 leftValue: Float,
                 rightValue: Float,
@@ -48,11 +48,11 @@ class SeekBarBottomDialog(
                 dialogBottomBinding.tvConfirm.isEnabled = limit
             }
 
-            override fun b(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
             }
 
-            override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
             }
         })

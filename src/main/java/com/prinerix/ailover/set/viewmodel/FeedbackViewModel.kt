@@ -21,7 +21,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torletor.chatbot.R
-import com.vincent.videocompressor.a_2
+import com.vincent.videocompressor.VideoCompress
 import com.prinerix.ailover.ext.openGallery2
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.set.model.ReasonItemBean
@@ -32,7 +32,7 @@ import reply.FeedbackReply
 import upload.UploadResult
 
 class FeedbackViewModel : BaseViewModel(){
-    var compressTask: a_2.b? = null
+    var compressTask: VideoCompress.VideoCompressTask? = null
     val submitSuccess: BooleanLiveData = BooleanLiveData()
     val hasReply: BooleanLiveData = BooleanLiveData()
     val selectedMedia = MutableLiveData<LocalMedia?>()
@@ -189,9 +189,9 @@ class FeedbackViewModel : BaseViewModel(){
             .toString() + File.separator.toString() + "video.mp4"
         val videoPath = if (localMedia.realPath != null) localMedia.realPath else localMedia.path
         compressTask =
-            a_2.b(videoPath, targetPath, object :
-                a_2.a_3 {
-                override fun a() {
+            VideoCompress.compressVideoLow(videoPath, targetPath, object :
+                VideoCompress.CompressListener {
+                override fun onFail() {
                     compressProgress.value = -1
                     ResourceUtils.showToast(com.ahyeah.wonderfulapps.R.string.video_compress_error_cover)
                 }
@@ -212,7 +212,7 @@ class FeedbackViewModel : BaseViewModel(){
                     // failed compression, so an oversized output never becomes the selected
                     // attachment.
                     if (File(targetPath).length() > 1024 * 10 * 1024) {
-                        a()
+                        onFail()
                         return
                     }
                     compressProgress.value = -2
