@@ -2,24 +2,24 @@ package com.prinerix.ailover.msg.voice
 
 import android.content.Context
 import android.util.Log
-import bd.c
-import bd.d
+import tech.oom.idealrecorder.IdealRecorder
+import tech.oom.idealrecorder.StatusListener
 import com.prinerix.ailover.ext.getVideoDuration
 import record.RecordState
 import java.io.File
 
 class VoiceRecorder(context: Context, val onResult: ((RecordState) -> Unit)?) {
 
-    private val recorder = c.k()
+    private val recorder = IdealRecorder.getInstance()
     private var currentFile: File? = null
 
-    private val callback = object : d() {
-        override fun a(error: String?) {
+    private val callback = object : StatusListener() {
+        override fun onFileSaveFailed(error: String?) {
             Log.d(TAG, "onFileSaveFailed() called with: error = $error")
-            super.a(error)
+            super.onFileSaveFailed(error)
         }
 
-        override fun b(fileUri: String?) {
+        override fun onFileSaveSuccess(fileUri: String?) {
             Log.d(TAG, "onFileSaveSuccess() called with: fileUri = $fileUri")
             fileUri?.let {
                 val file = File(it)
@@ -34,39 +34,39 @@ class VoiceRecorder(context: Context, val onResult: ((RecordState) -> Unit)?) {
                     Log.e(TAG, "onFileSaveSuccess() file does not exist")
                 }
             }
-            super.b(fileUri)
+            super.onFileSaveSuccess(fileUri)
         }
 
-        override fun f(arr: ByteArray?) {
+        override fun onRecordedAllData(arr: ByteArray?) {
             Log.d(TAG, "onRecordedAllData() called with: arr = $arr")
-            super.f(arr)
+            super.onRecordedAllData(arr)
         }
 
-        override fun g() {
+        override fun onStartRecording() {
             Log.d(TAG, "onStartRecording() called")
-            super.g()
+            super.onStartRecording()
         }
 
-        override fun h() {
+        override fun onStopRecording() {
             Log.d(TAG, "onStopRecording() called")
-            super.h()
+            super.onStopRecording()
         }
 
-        override fun e(code: Int, errorMsg: String?) {
+        override fun onRecordError(code: Int, errorMsg: String?) {
             Log.d(TAG, "onRecordError() called with: code = $code, errorMsg = $errorMsg")
-            super.e(code, errorMsg)
+            super.onRecordError(code, errorMsg)
         }
     }
 
     init {
-        recorder.l(context)
-        recorder.r(
-            c.i()
-                .g(16)
-                .h(8000)
-                .e(2)
+        recorder.init(context)
+        recorder.setRecordConfig(
+            IdealRecorder.RecordConfig()
+                .setChannelConfig(16)
+                .setSampleRate(8000)
+                .setAudioFormat(2)
         )
-        recorder.q(30000)
+        recorder.setMaxRecordTime(30000)
     }
 
     /**
@@ -74,11 +74,11 @@ class VoiceRecorder(context: Context, val onResult: ((RecordState) -> Unit)?) {
      * it.
      */
     fun attachCallback() {
-        recorder.t(callback)
+        recorder.setStatusListener(callback)
     }
 
     fun clearCallback() {
-        recorder.t(null)
+        recorder.setStatusListener(null)
     }
 
     fun startRecording(file: File) {
@@ -88,13 +88,13 @@ class VoiceRecorder(context: Context, val onResult: ((RecordState) -> Unit)?) {
             file.parentFile?.mkdirs()
         }
         currentFile = file
-        recorder.s(file.absolutePath)
-        recorder.w()
+        recorder.setRecordFilePath(file.absolutePath)
+        recorder.start()
     }
 
     fun cancel2() {
         Log.d(TAG, "cancel() called")
-        recorder.x()
+        recorder.stop()
         // Only cancel deletes the file. complete2 keeps currentFile set, so a later cancel2 would
         // still delete that recording.
         currentFile?.delete()
@@ -103,7 +103,7 @@ class VoiceRecorder(context: Context, val onResult: ((RecordState) -> Unit)?) {
 
     fun complete2() {
         Log.d(TAG, "complete() called")
-        recorder.x()
+        recorder.stop()
     }
 
     companion object {
