@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.zenlenix.lib.ext.util.dp2px
 import com.blankj.utilcode.util.ScreenUtils
 import com.torletor.chatbot.R
-import k7.f0_2
-import k7.h_2
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import kotlin.jvm.internal.Ref
 
 object PermissionHelp {
@@ -18,13 +18,13 @@ object PermissionHelp {
      * 获取指定context下被拒绝的权限
      */
     fun getDeniedPermissions(context: Context, vararg permissions: String): List<String> =
-        f0_2.e(context, permissions)
+        XXPermissions.getDenied(context, permissions)
 
     /**
      * 获取指定context下是否已经给了权限
      */
     fun hasPermissions(context: Context, vararg permissions: String): Boolean =
-        f0_2.k(context, permissions)
+        XXPermissions.isGranted(context, permissions)
 
     fun requestPermission(
         context: Context,
@@ -37,8 +37,8 @@ object PermissionHelp {
         // The dialog is created inside a callback that runs after this method returns, so it is
         // held in a mutable holder that the later grant and deny callbacks can read.
         val dialog = Ref.ObjectRef<Dialog>()
-        f0_2.a0(context).p(permissions)
-            .g {
+        XXPermissions.with(context).permission(permissions)
+            .interceptor {
                 // Without a title the factory dialog is shown; with a title, the notice dialog is
                 // used, and the title doubles as both its text and its permission list.
                 if (title == null) {
@@ -55,15 +55,15 @@ object PermissionHelp {
                         )
                 }
             }
-            .s(object : h_2 {
-                override fun a(permissions: List<String>, all: Boolean) {
+            .request(object : OnPermissionCallback {
+                override fun onDenied(permissions: List<String>, all: Boolean) {
                     onDenied?.invoke(permissions, all)
                     // After a denial a fresh factory dialog is shown, but only the first dialog
                     // held in the holder is ever dismissed by these callbacks.
                     DialogFactory.showPermissionDialog(context, name ?: "") { dismissSafely(dialog.element) }
                 }
 
-                override fun b(list: List<String>, b: Boolean) {
+                override fun onGranted(list: List<String>, b: Boolean) {
                     onGranted?.invoke(list, b)
                     dismissSafely(dialog.element)
                 }
@@ -136,11 +136,11 @@ object PermissionHelp {
         // The follow-up action runs only when an Activity is given; otherwise the permissions are
         // requested with no continuation and the then callback is dropped.
         if (then != null && context is Activity) {
-            f0_2.C(context, permissions) {
+            XXPermissions.startPermissionActivity(context, permissions) {
                 then.invoke()
             }
         } else {
-            f0_2.P(context, permissions)
+            XXPermissions.startPermissionActivity(context, permissions)
         }
     }
 }
