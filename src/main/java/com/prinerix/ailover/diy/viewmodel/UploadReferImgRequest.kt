@@ -51,8 +51,8 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             }.onFailure { error ->
                 error.message?.logE()
                 error.printStackTrace()
-                val appException = ExceptionMapper.handleException(error, isToast)
-                ErrorHandler.handle(appException)
+                val appException = ExceptionMapper.toAppException(error, isToast)
+                ErrorHandler.handleException(appException)
                 // this error code clears the current data
                 if (appException.errorCode == ErrorHandler.handledErrorCode) {
                     // Direct value assignment, not postValue, relies on viewModelScope running on
@@ -67,8 +67,8 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             viewModel.loadingChange.dismissDialog.postValue(false)
             error.message?.logTagged(viewModel.javaClass.simpleName, true)
             error.printStackTrace()
-            val appException = ExceptionMapper.handleException(error, isToast)
-            ErrorHandler.handle(appException)
+            val appException = ExceptionMapper.toAppException(error, isToast)
+            ErrorHandler.handleException(appException)
             // this error code clears the current data
             if (appException.errorCode == ErrorHandler.handledErrorCode) {
                 referImgData.value = null

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.animation.CycleInterpolator
 import android.view.animation.TranslateAnimation
 import androidx.lifecycle.lifecycleScope
-import appdata.ServerConfig
-import appdata.UserManager
+import app.session.ServerConfig
+import app.session.UserManager
 import com.zenlenix.lib.ext.navController
 import com.zenlenix.lib.ext.navigateSafely
 import com.zenlenix.lib.third.login.CancelAuthException
@@ -55,14 +55,14 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         viewModel.agreementChecked.observe(this) { agreed ->
             if (agreed) {
                 // A null or empty video path leaves the static background in place.
-                ServerConfig.instance.config.mp4Background?.takeIf { it.isNotEmpty() }?.let { path ->
+                ServerConfig.instance.appConfig.mp4Background?.takeIf { it.isNotEmpty() }?.let { path ->
                     playVideo(ImageLoaderUtil.resolveUrl(path))
                 }
             } else {
-                UserManager.instance.getUser()?.headPic?.let { headPic ->
+                UserManager.getUserInfo().user?.headPic?.let { headPic ->
                     ImageLoaderUtil.loadImageWithOptions(binding.ivHead, ImageLoaderUtil.resolveUrl(headPic))
                 }
-                binding.tvNickname.text = UserManager.instance.getUser()?.let {
+                binding.tvNickname.text = UserManager.getUserInfo().user?.let {
                     it?.nickname
                 }
             }
@@ -117,12 +117,12 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         binding.cbAgreement.setOnCheckedChangeListener { buttonView, isChecked ->
             Analytics.put("has_agreed_privacy", isChecked)
         }
-        ServerConfig.instance.config.backgroundUrl?.let {
+        ServerConfig.instance.appConfig.backgroundUrl?.let {
             if (it.isNotEmpty()) {
                 ImageLoaderUtil.loadImageWithOptions(binding.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeHolder = R.drawable.img_login_girls)
             }
         }
-        ServerConfig.instance.config.slogan.also {
+        ServerConfig.instance.appConfig.slogan.also {
             binding.tvSlogan.text = it
         }
         showPrivateDialog()
@@ -180,13 +180,13 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.register_protocol_click),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.privacyUrl()) }
+                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.privacyPolicyUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.and)))
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.private_agreement2),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.userAgreementUrl()) }
+                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.termsOfUseUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.private_agreement3)))
         }
@@ -298,7 +298,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
          */
         fun loginWithJiGuang() {
             if (!verifyAgreement()) return
-            if (!ServerConfig.instance.config.jiguangLogin) {
+            if (!ServerConfig.instance.appConfig.jiguangLogin) {
                 loginWithPhone()
                 return
             }
@@ -329,8 +329,8 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
          */
         fun openAgreementPage(type: Int) {
             val url = when (type) {
-                1 -> ApiPaths.privacyUrl()
-                2 -> ApiPaths.userAgreementUrl()
+                1 -> ApiPaths.privacyPolicyUrl
+                2 -> ApiPaths.termsOfUseUrl
                 else -> return
             }
             WebViewActivity.start(hostActivity, url)
@@ -345,8 +345,8 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             lifecycleScope.launch {
                 // The catch clears loading on failure; a cancelled authorization also shows a
                 // toast, while other errors end silently.
-                launchLoading()
-                ThirdLoginUtils.login(activity!!, platform)
+                showLoading(getString(R.string.in_network_requesting))
+                ThirdLoginUtils.getLoginFlow(activity!!, platform)
                     .catch { e ->
                         if (e is CancelAuthException) {
                             ToastUtils.showShort(getString(R.string.login_cancel_toast))

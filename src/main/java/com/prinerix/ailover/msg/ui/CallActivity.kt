@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.session.DiyConfigStore
 import app.session.ServerConfig
-import com.zenlenix.lib.network.ApiHelper
+import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.network.webSocket.JsonWebSocketListener
 import com.zenlenix.lib.network.webSocket.ServiceBinder
 import com.zenlenix.lib.network.webSocket.SocketMsgData
@@ -59,11 +59,11 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
      * session id. All URLs go to a single connect call.
      */
     private fun connectWebSockets() {
-        val hosts = ServerConfig.getInstance().getAppConfig().getWs()
+        val hosts = ServerConfig.instance.appConfig.ws
         val urls = hosts.map { host ->
             ApiPaths.buildWebSocketUrl(
-                host = host,
-                sessionId = ApiHelper.getInstance().getCookie("PHPSESSID") ?: "",
+                url = host,
+                sid = NetworkManager.getInstance().getCookie("PHPSESSID") ?: "",
                 uid = DiyConfigStore.getCurrentUid(),
             )
         }.toTypedArray()

@@ -5,16 +5,16 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.routing.UrlEventDispatcher
-import com.zenlenix.lib.network.NetworkUtils
-import com.zenlenix.lib.network.manager.NetState
+import com.zenlenix.lib.network.NetworkUtil
+import com.zenlenix.lib.network.manager.NetworkState
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentConversationListBinding
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.prinerix.ailover.base.BaseFragment
-import com.prinerix.ailover.ext.setThrottleClick
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.ext.setOnSafeClickListener
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.BannerItem
 import com.prinerix.ailover.msg.binder.ConversationItemBinder
 import com.prinerix.ailover.msg.util.MsgUtils
@@ -76,7 +76,7 @@ class ConversationListFragment :
                         ImageLoaderUtil.formatUrl(data.img),
                         errorResId = R.drawable.bg_banner_error
                     )
-                    holder.imageView.setThrottleClick {
+                    holder.imageView.setOnSafeClickListener {
                         // A missing jumpUrl is dispatched as an empty string.
                         UrlEventDispatcher.dispatch(data.jumpUrl ?: "")
                     }
@@ -85,11 +85,11 @@ class ConversationListFragment :
         }
 
         // A login state change reloads the conversation list, lifetimes tied to this fragment.
-        getAppViewModel().loginState.f(this) {
+        appViewModel.loggedIn.f(this) {
             viewModel.loadTimList()
         }
 
-        getAppViewModel().adapterRefresh.f(this) {
+        appViewModel.conversationChanged.f(this) {
             adapter.notifyDataSetChanged()
         }
 
@@ -109,10 +109,10 @@ class ConversationListFragment :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.vm = viewModel
         initRecyclerView()
-        mDatabind.ctlInvite.setThrottleClick {
-            WebViewActivity.launch(mActivity, ApiPaths.getInviteUrl())
+        mDatabind.ctlInvite.setOnSafeClickListener {
+            WebViewActivity.launch(mActivity, ApiPaths.inviterUrl)
         }
-        mDatabind.ivClose.setThrottleClick {
+        mDatabind.ivClose.setOnSafeClickListener {
             viewModel.markTaskCenterShown()
         }
         initRefreshLayout()
@@ -120,7 +120,7 @@ class ConversationListFragment :
             .setIndicator(RectangleIndicator(requireContext()))
         // Network notice starts from the current connectivity; onNetStateChanged keeps it updated
         // afterwards.
-        ViewUtils.setVisible(mDatabind.tvNetworkNotice, !NetworkUtils.isNetworkAvailable(requireContext()))
+        ViewUtils.setVisible(mDatabind.tvNetworkNotice, !NetworkUtil.isNetworkAvailable(requireContext()))
     }
 
     override fun onFirstVisible() {
@@ -128,7 +128,7 @@ class ConversationListFragment :
         viewModel.reload()
     }
 
-    override fun onNetStateChanged(netState: NetState) {
+    override fun onNetStateChanged(netState: NetworkState) {
         super.onNetStateChanged(netState)
         ViewUtils.setVisible(mDatabind.tvNetworkNotice, !netState.isConnected())
         // On reconnecting the list is reloaded so items missed while offline appear.

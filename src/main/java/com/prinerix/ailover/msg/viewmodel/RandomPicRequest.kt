@@ -23,7 +23,7 @@ suspend fun randomPicRequest(
     // outer onFailure below.
     runCatching {
         if (isShowDialog) model.loadingChange().showDialog().postValue(loadingMessage)
-        NetworkApiService.postRequest("/v1/im/showPic", null)
+        NetworkApiService.postJsonBody("/v1/im/showPic", null)
     }.onSuccess { response ->
         model.loadingChange().dismissDialog().postValue(false)
         // 响应处理失败时按发送失败处理
@@ -35,7 +35,7 @@ suspend fun randomPicRequest(
             e.message?.let { LogUtil.log(it) }
             e.printStackTrace()
             val ex = ExceptionMapper.toAppException(e, isToast)
-            ErrorHandler.handle(ex)
+            ErrorHandler.handleException(ex)
             // The dialog is already dismissed at this point, so only logging and the failure
             // callback remain.
             viewModel.handleSendFailureDefault(msg, ex, showToast = true)
@@ -47,7 +47,7 @@ suspend fun randomPicRequest(
         e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         val ex = ExceptionMapper.toAppException(e, isToast)
-        ErrorHandler.handle(ex)
+        ErrorHandler.handleException(ex)
         viewModel.handleSendFailureDefault(msg, ex, showToast = true)
     }
 }

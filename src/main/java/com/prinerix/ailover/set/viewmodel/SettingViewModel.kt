@@ -84,7 +84,7 @@ class SettingViewModel: BaseViewModel() {
                             Analytics.setProperties(arrayOf("is_login", "has_agreed_privacy"), null)
                         }
     
-                        DiyConfigStore.setCurrentDiyConfig(null)
+                        DiyConfigStore.currentDiyConfig = null
     
                         // 清除极光一键登录的预登录缓存
                         JVerificationInterface.clearPreLoginCache()
@@ -98,7 +98,7 @@ class SettingViewModel: BaseViewModel() {
                         LogUtil.logErrorMessage(it)
                     }
                     it.printStackTrace()
-                    ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                    ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                 }
             }catch (it:Throwable){
                 // This outer catch covers the request itself failing. The inner catch covers a
@@ -109,7 +109,7 @@ class SettingViewModel: BaseViewModel() {
                     LogUtil.logError(it,this@SettingViewModel.javaClass.simpleName,true)
                 }
                 it.printStackTrace()
-                ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
             }
         }
     }
@@ -140,7 +140,7 @@ class SettingViewModel: BaseViewModel() {
 
                 // The user info and the current time in milliseconds give each upload its own zip
                 // name, so a later upload does not overwrite an earlier one.
-                val file = File(PathUtils.getExternalAppDataPath() +"/"+ UserManager.getCurrentUserInfo()+ "_" + System.currentTimeMillis() + ".zip")
+                val file = File(PathUtils.getExternalAppDataPath() +"/"+ UserManager.getUid()+ "_" + System.currentTimeMillis() + ".zip")
                 // If zipping fails, nothing is emitted and no upload happens.
                 if (ZipUtils.zipFiles(list, file)) {
                     emit(file)
@@ -223,7 +223,7 @@ class SettingViewModel: BaseViewModel() {
                                                 LogUtil.logErrorMessage(it1)
                                             }
                                             it.printStackTrace()
-                                            ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                                            ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                                             ResourceUtils.showMessage(getString(R.string.upload_failed))
                                             loadingChange.dismissDialog
                                                 .postValue(false)
@@ -235,7 +235,7 @@ class SettingViewModel: BaseViewModel() {
                                             LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
                                         }
                                         it.printStackTrace()
-                                        ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                                        ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                                         ResourceUtils.showMessage(getString(R.string.upload_failed))
                                         loadingChange.dismissDialog
                                             .postValue(false)
@@ -247,7 +247,7 @@ class SettingViewModel: BaseViewModel() {
                                 LogUtil.logErrorMessage(it1)
                             }
                             it.printStackTrace()
-                            ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                            ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                             // After a failed or non-success upload the zip is deleted here, so
                             // failed attempts leave no file behind.
                             uploadFile.delete()
@@ -262,7 +262,7 @@ class SettingViewModel: BaseViewModel() {
                             LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
                         }
                         it.printStackTrace()
-                        ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                        ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                         uploadFile.delete()
                         ResourceUtils.showMessageRes(R.string.upload_failed)
                         loadingChange.dismissDialog
