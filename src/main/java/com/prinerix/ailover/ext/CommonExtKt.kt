@@ -38,7 +38,7 @@ import com.prinerix.ailover.util.AssetJsonReader
 import com.prinerix.ailover.util.PermissionHelp
 import com.prinerix.ailover.util.PictureStyles
 import com.yalantis.ucrop.UCrop
-import compress.ImageCompressor
+import top.zibin.luban.Luban
 import engine.GlideEngine
 import java.io.BufferedReader
 import java.io.File
@@ -365,7 +365,7 @@ fun compressImage(
     source: ArrayList<Uri>,
     call: OnKeyValueResultCallbackListener
 ) {
-    ImageCompressor.with(context)
+    Luban.with(context)
         .load(source)
         .ignoreBy(200)
         .setCompressListener(KeyValueCallback(call))

@@ -1,13 +1,13 @@
 package com.prinerix.ailover.ext
 
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
-import compress.CompressListener
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 
 /**
  * 文件压缩回调
  */
-class KeyValueCallback(private val listener: OnKeyValueResultCallbackListener) : CompressListener {
+class KeyValueCallback(private val listener: OnKeyValueResultCallbackListener) : OnNewCompressListener {
     override fun onStart() {}
     override fun onSuccess(source: String?, compressFile: File?) {
         // A null file maps to a null path, so the selector keeps the original for that source.

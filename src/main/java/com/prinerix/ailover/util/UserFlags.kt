@@ -15,7 +15,7 @@ object UserFlags {
 
     fun claimNewcomerReward(): Boolean {
         val lastClaimTime = Analytics.getLong("newcomer_rewards", -1L)
-        // -1 means never claimed; otherwise the stored time must pass f1_2.J0 to claim again.
+        // -1 means never claimed; otherwise the stored time must pass TimeUtils.isToday to claim again.
         if (lastClaimTime != -1L && !TimeUtils.isToday(lastClaimTime)) {
             return false
         }
