@@ -39,7 +39,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
-        mDatabind.refreshLayout.q0(false)
+        mDatabind.refreshLayout.setEnableLoadMore(false)
         mDatabind.tvOpinion.setOnSafeClickListener {
             SettingActivity.openFeedback(activity)
         }
@@ -76,7 +76,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
         mDatabind.clVip.setOnSafeClickListener {
             WebViewActivity.start(hostActivity, ApiPaths.buyUrl)
         }
-        mDatabind.refreshLayout.t {
+        mDatabind.refreshLayout.setOnRefreshListener {
             appViewModel.getUserInfo()
         }
         mDatabind.layoutTaskCenter.setOnSafeClickListener {
@@ -121,7 +121,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
             // Each user info refresh redraws the fields and finishes the pull-to-refresh after 300
             // ms.
             updateUserInfo()
-            mDatabind.refreshLayout.y(300)
+            mDatabind.refreshLayout.finishRefresh(300)
         }
         mViewModel.inviteCodeEvent.observeInFragment(this) {
             ResourceUtils.showToast(getString(R.string.bind_invite_code_successful))

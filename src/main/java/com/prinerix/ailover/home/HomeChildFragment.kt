@@ -52,12 +52,12 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
 
         mViewModel.loadingState.observe(this){
             mDatabind.c.isVisible=mViewModel.aiList.isEmpty()
-            mDatabind.b.m(it)
-            mDatabind.b.K(it)
+            mDatabind.b.finishRefresh(it)
+            mDatabind.b.finishLoadMore(it)
         }
 
         mViewModel.emptyState.observe(this){
-            mDatabind.b.b(it)
+            mDatabind.b.setNoMoreData(it)
         }
 
         mViewModel.totalCount.observe(this){
@@ -258,14 +258,14 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
         })
         // 初始化 SmartRefreshLayout
         mDatabind.b.apply {
-            t {
+            setOnRefreshListener {
                 // Cancels any queued visibility check and stops playback before the list is
                 // reloaded from reset.
                 mainHandler.removeCallbacks(checkVisibleRunnable)
                 videoPlayerManager?.stop()
                 mViewModel.loadAiList(page,reset = 1)
             }
-            r0 {
+            setOnLoadMoreListener {
                 mViewModel.loadAiList(page)
             }
         }
@@ -279,6 +279,6 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
         super.onFirstVisible()
         // Set before the call below so that later mode changes trigger a reload.
         dataLoaded=true
-        mDatabind.b.D()
+        mDatabind.b.autoRefresh()
     }
 }

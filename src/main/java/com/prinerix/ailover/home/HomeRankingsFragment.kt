@@ -50,11 +50,11 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
           }
 
           // The value -2 is passed as false to both calls; every other value passes true.
-          mDatabind.refreshLayout.m(it != -2)
-          mDatabind.refreshLayout.K(it != -2)
+          mDatabind.refreshLayout.finishRefresh(it != -2)
+          mDatabind.refreshLayout.finishLoadMore(it != -2)
       }
         mViewModel.emptyLiveData.observe(this){
-            mDatabind.refreshLayout.b(it)
+            mDatabind.refreshLayout.setNoMoreData(it)
         }
     }
 
@@ -75,11 +75,11 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
 
         titleBar?.mTitle?.setTextColor(Color.WHITE)
 
-        mDatabind.refreshLayout.t {
+        mDatabind.refreshLayout.setOnRefreshListener {
             // Passes page 1 explicitly; the load-more call below relies on getData's default.
             mViewModel.getData(1)
         }
-        mDatabind.refreshLayout.r0 {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             mViewModel.getData(
             )
         }
@@ -102,6 +102,6 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
     override fun onFirstVisible() {
         super.onFirstVisible()
         // Deferred until the fragment is first visible rather than done at view creation.
-        mDatabind.refreshLayout.D()
+        mDatabind.refreshLayout.autoRefresh()
     }
 }

@@ -34,9 +34,9 @@ class HostSwitcher(val context: Context) {
         // Builds the client only once; later calls reuse it.
         if (!::okHttpClient.isInitialized) {
             val builder = okhttp3.OkHttpClient.Builder()
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .o(AppHeaderInterceptor(context))
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .cookieJar(AppHeaderInterceptor(context))
 
 
             if (SslSettings.isEnabled()) {
@@ -46,21 +46,21 @@ class HostSwitcher(val context: Context) {
                 )
             }
 
-            okHttpClient = builder.f()
+            okHttpClient = builder.build()
         }
 
     }
     fun pingHost(callback: (() -> Unit)? = null) {
         // With no network the callback runs at once and no ping is tried.
-        if (!NetworkUtils.A()) {
+        if (!NetworkUtils.isAvailable()) {
             callback?.invoke()
             return
         }
 
         initOkHttpClient()
         val request = okhttp3.Request.Builder()
-            .B(pingUrl)
-            .b()
+            .url(pingUrl)
+            .build()
         okHttpClient.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
                 LogUtil.error(pingUrl+"  ping失败，${e.message ?: ""}", TAG, true)
@@ -72,9 +72,9 @@ class HostSwitcher(val context: Context) {
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                LogUtil.info(pingUrl+"  ping成功  ${response.n0()}", TAG, true)
+                LogUtil.info(pingUrl+"  ping成功  ${response.code}", TAG, true)
                 // A non-success HTTP status is treated like a connection failure.
-                if (response.S0()) {
+                if (response.isSuccessful) {
                     callback?.invoke()
                 } else {
                     switchHost(callback)

@@ -56,10 +56,10 @@ class DiyListFragment :
             items = mViewModel.pageData.list
         }
         mDatabind.recyclerView.adapter = adapter
-        mDatabind.refreshLayout.t { refreshLayout ->
+        mDatabind.refreshLayout.setOnRefreshListener { refreshLayout ->
             mViewModel.fetchDiyAiList(1)
         }
-        mDatabind.refreshLayout.r0 { refreshLayout ->
+        mDatabind.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             mViewModel.fetchDiyAiList()
         }
     }
@@ -78,12 +78,12 @@ class DiyListFragment :
             mDatabind.recyclerView.adapter?.notifyDataSetChanged()
             // Both refresh and load-more indicators are stopped here whichever one started the
             // fetch.
-            mDatabind.refreshLayout.N()
-            mDatabind.refreshLayout.h()
+            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.finishLoadMore()
         }
 
         mViewModel.listEmptyFlag.observe(this) {
-            mDatabind.refreshLayout.b(it)
+            mDatabind.refreshLayout.setNoMoreData(it)
         }
 
         appViewModel.diyDeletedEvent.observeInFragment(this) { modelID ->

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import target.Target
+import com.bumptech.glide.request.target.Target
 import com.zenlenix.lib.ext.util.dp2px
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
@@ -69,7 +69,7 @@ class DiyGeneratePicResultViewBinder(
         // Two columns with 41.dp2px() of total horizontal margin; each cell is then made 3:2 tall,
         // e.g. 500px wide gives 750px high.
         val itemWidth =
-            (ScreenUtils.i() - 41.dp2px()) / 2
+            (ScreenUtils.getScreenWidth() - 41.dp2px()) / 2
 
         holder.styleRoot.layoutParams.apply {
             height = itemWidth * 3 / 2
@@ -163,9 +163,9 @@ class DiyGeneratePicResultViewBinder(
             Glide.with(context)
                 .asBitmap()
                 .load(item.url?.toImageUrl())
-                .x0(com.ahyeah.wonderfulapps.R.drawable.loading)
-                .y(com.ahyeah.wonderfulapps.R.drawable.img_err)
-                .U0(object : RequestListener<Bitmap> {
+                .placeholder(com.ahyeah.wonderfulapps.R.drawable.loading)
+                .error(com.ahyeah.wonderfulapps.R.drawable.img_err)
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -213,16 +213,16 @@ class DiyGeneratePicResultViewBinder(
         // With an empty list there is nothing to open, so the preview is skipped.
         if (urlList.isNullOrEmpty()) return
         val openImageBuilder = OpenImage.with(view.context)
-            .A0(ImageView.ScaleType.CENTER_CROP, true)
-            .i0()
-            .z0(false)
-            .f0(urlList)
-            .Q(index)
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+            .setNoneClickView()
+            .setShowSrcImageView(false)
+            .setImageUrlList(urlList)
+            .setClickPosition(index)
         val bundle = Bundle()
         // The preview activity reads this flag to know whether it is in generate mode.
         bundle.putBoolean("isDiyGenerate", this.diyGenerate)
         openImageBuilder
-            .r0(
+            .setOpenImageActivityCls(
                 DiyPicPreviewActivity::class.java,
                 "scene",
                 bundle, object : OpenImageListener {
@@ -251,6 +251,6 @@ class DiyGeneratePicResultViewBinder(
 
                 }
             )
-            .H0()
+            .show()
     }
 }

@@ -13,13 +13,13 @@ import com.bumptech.glide.request.target.Target
 import app.ratio.AspectRatioHelper
 
 import com.zenlenix.lib.ext.util.dp2px
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.drakeet.multitype.ItemViewBinder
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.torletor.chatbot.R
 import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.diy.ui.DiySaveImgActivity
@@ -66,7 +66,7 @@ class GenerateResultViewBinder(
     ) {
         val context = holder.ivGenerate.context
         holder.ivGenerate.visibility = View.VISIBLE
-        val itemWith = (x0_2.i() - 41.dp2px()) / 2
+        val itemWith = (ScreenUtils.getScreenWidth() - 41.dp2px()) / 2
         // Height comes from the column width and spanCount, not from each image's size.
         holder.styleRoot.layoutParams.height = AspectRatioHelper.convertAspectRatio(itemWith, spanCount)
         // Loading returns early, so no click listeners or selection are set for these cells.
@@ -202,16 +202,16 @@ class GenerateResultViewBinder(
         if (images.isNullOrEmpty()) {
             return
         }
-        val helper = m0_2.J0(v.context)
-            .A0(ImageView.ScaleType.CENTER_CROP, true)
-            .i0()
-            .z0(false)
-            .f0(images)
-            .Q(index)
+        val helper = OpenImage.with(v.context)
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+            .setNoneClickView()
+            .setShowSrcImageView(false)
+            .setImageUrlList(images)
+            .setClickPosition(index)
         if (!selectMode) {
-            helper.o0(DiySaveImgActivity::class.java)
+            helper.setOpenImageActivityCls(DiySaveImgActivity::class.java)
         }
-        helper.H0()
+        helper.show()
     }
 
     /**

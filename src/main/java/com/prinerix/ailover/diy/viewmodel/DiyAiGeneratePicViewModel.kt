@@ -16,9 +16,9 @@ import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.flyjingfish.openimagelib.enums.MoreViewShowType
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -39,7 +39,7 @@ import com.prinerix.ailover.dialog.InputTipsPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.session.DiyConfigStore
-import viewerstyle.ViewerBackStyle
+import com.flyjingfish.openimagelib.beans.CloseParams
 import kotlin.random.Random
 
 class DiyAiGeneratePicViewModel : BaseViewModel() {
@@ -367,20 +367,20 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
             })
         }else {
             referImage.value?.run {
-                val openStyle = ViewerBackStyle()
-                openStyle.setBackIconRes(R.drawable.btn_back_white)
+                val openStyle = CloseParams()
+                openStyle.setCloseSrc(R.drawable.btn_back_white)
                     .setMoreViewShowType(MoreViewShowType.BOTH)
                 val llp = FrameLayout.LayoutParams(25.dp2px(), 20.dp2px())
-                llp.topMargin = f_2.k() + 11.dp2px()
+                llp.topMargin = BarUtils.getStatusBarHeight() + 11.dp2px()
                 llp.leftMargin = 10.dp2px()
-                openStyle.setBackLayoutParams(llp)
+                openStyle.setCloseLayoutParams(llp)
 
-                m0_2.J0(
+                OpenImage.with(
                     view.context
-                ).A0(
+                ).setSrcImageViewScaleType(
                     ImageView.ScaleType.CENTER_CROP,
                     true
-                ).w0(openStyle).i0().z0(false).d0(this).H0()
+                ).setShowClose(openStyle).setNoneClickView().setShowSrcImageView(false).setImageUrl(this).show()
 
             }
 

@@ -79,13 +79,13 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
             items = mViewModel.cards.value
         }
         mDatabind.refreshLayout.apply {
-            t {
+            setOnRefreshListener {
                 mViewModel.loadCards(activityViewModel.title ?: "", pageType, 1)
             }
-            r0 {
+            setOnLoadMoreListener {
                 mViewModel.loadCards(activityViewModel.title ?: "", pageType)
             }
-            D()
+            autoRefresh()
         }
 
     }
@@ -114,9 +114,9 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                     }
                 }
             }
-            mDatabind.refreshLayout.b(it == 0)
-            mDatabind.refreshLayout.N()
-            mDatabind.refreshLayout.h()
+            mDatabind.refreshLayout.setNoMoreData(it == 0)
+            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.finishLoadMore()
         }
         activityViewModel.loading.observe(this) {
             mViewModel.loadCards(activityViewModel.title ?: "", pageType, 1)

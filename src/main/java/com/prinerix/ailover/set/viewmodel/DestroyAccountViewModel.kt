@@ -11,12 +11,12 @@ import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.util.ResourceUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.DebouncingUtils
 import com.torletor.chatbot.R
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -47,7 +47,7 @@ class DestroyAccountViewModel: BaseViewModel() {
                 emit(it)
                 delay(1000L)
             }
-        }.flowOn(e1_2.c())
+        }.flowOn(Dispatchers.IO)
             .onStart {
                 countdownText.set(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds))
             }
@@ -68,8 +68,8 @@ class DestroyAccountViewModel: BaseViewModel() {
      * 跳转到注销验证码页面
      */
     fun navigateToDestroyCode(v: View) {
-        // Returns early when w_2.b(v) is false, so no navigation happens.
-        if(!w_2.b(v)){
+        // Returns early when DebouncingUtils.isValid(v) is false, so no navigation happens.
+        if(!DebouncingUtils.isValid(v)){
             return
         }
         nav(v)
