@@ -1,0 +1,14 @@
+// Stand-in for OpenImage (com.flyjingfish.openimagelib), not served here: one item the viewer shows.
+package com.flyjingfish.openimagelib.beans;
+
+import com.flyjingfish.openimagelib.enums.MediaType;
+
+public interface OpenImageUrl {
+    String getImageUrl();
+
+    String getVideoUrl();
+
+    String getCoverImageUrl();
+
+    MediaType getType();
+}
