@@ -23,7 +23,7 @@ import com.flyjingfish.openimagelib.listener.OnItemClickListener;
 import com.flyjingfish.openimagelib.photoview.PhotoView;
 
 public abstract class BaseImageFragment<T extends View> extends BaseInnerFragment {
-    protected boolean isLoadImageFinish;
+    protected boolean isLoadSuccess;
 
     protected abstract PhotoView getSmallCoverImageView();
 
@@ -37,7 +37,7 @@ public abstract class BaseImageFragment<T extends View> extends BaseInnerFragmen
      * @param isItemHasSize 图片是否加载成功（有尺寸）
      */
     protected void loadImageFinish(boolean isItemHasSize) {
-        isLoadImageFinish = true;
+        isLoadSuccess = true;
     }
 
     @Override

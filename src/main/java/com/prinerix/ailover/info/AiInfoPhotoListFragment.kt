@@ -92,14 +92,14 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
             .H0()
     }
 
-    private fun buildImageFragment(aiInfoData: AiInfoData):BaseImageFragment{
+    private fun buildImageFragment(aiInfoData: AiInfoData):BaseImageFragment<*>{
         return OpenImgFragment().apply {
             setType(1)
             setMid(aiInfoData.mid)
         }
     }
 
-    private fun buildVideoFragment(aiInfoData: AiInfoData):BaseImageFragment{
+    private fun buildVideoFragment(aiInfoData: AiInfoData):BaseImageFragment<*>{
         return OpenVideoFragment().apply {
             setCurrentVideoId(aiInfoData.mid)
         }

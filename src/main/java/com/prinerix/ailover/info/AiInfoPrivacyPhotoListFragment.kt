@@ -71,7 +71,7 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
         })
     }
 
-    private fun buildImageFragment(aiInfoData: AiInfoData):BaseImageFragment{
+    private fun buildImageFragment(aiInfoData: AiInfoData):BaseImageFragment<*>{
         return OpenImgFragment().apply {
             // Type 2 tells OpenImgFragment this is a privacy image, where the public list passes
             // 1.

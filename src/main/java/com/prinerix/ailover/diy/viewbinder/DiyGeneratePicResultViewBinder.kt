@@ -25,7 +25,7 @@ import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.diy.ui.DiyPicPreviewActivity
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
-import listener.OpenImageListener
+import com.flyjingfish.openimagelib.listener.OnUpdateViewListener
 
 /**
  * When diyGenerate is true each result also shows a cover toggle, and only one item at a time can
@@ -225,7 +225,7 @@ class DiyGeneratePicResultViewBinder(
             .r0(
                 DiyPicPreviewActivity::class.java,
                 "scene",
-                bundle, object : OpenImageListener {
+                bundle, object : OnUpdateViewListener {
                     override fun onImageClicked(openImageUrl: OpenImageUrl?) {
                         // Only clicks on a GenerateResultImage are forwarded to the same callback
                         // used by the delete button.
