@@ -16,7 +16,6 @@ open class SVGAImageView @JvmOverloads constructor(
 
     var loops: Int = 0
     var callback: SVGACallback? = null
-    var clearsAfterStop: Boolean = true
 
     var isAnimating: Boolean = false
         private set
@@ -61,8 +60,9 @@ open class SVGAImageView @JvmOverloads constructor(
         callback?.onPause()
     }
 
+    /** 停止并清空画面 */
     fun stopAnimation() {
-        stopAnimation(clearsAfterStop)
+        stopAnimation(true)
     }
 
     fun stopAnimation(clear: Boolean) {
