@@ -91,14 +91,14 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
             .show()
     }
 
-    private fun buildImageFragment(aiInfoData: AiInfoData):BaseImageFragment{
+    private fun buildImageFragment(aiInfoData: AiInfoData):BaseImageFragment<*>{
         return OpenImgFragment().apply {
             setType(1)
             setMid(aiInfoData.mid)
         }
     }
 
-    private fun buildVideoFragment(aiInfoData: AiInfoData):BaseImageFragment{
+    private fun buildVideoFragment(aiInfoData: AiInfoData):BaseImageFragment<*>{
         return OpenVideoFragment().apply {
             setCurrentVideoId(aiInfoData.mid)
         }
