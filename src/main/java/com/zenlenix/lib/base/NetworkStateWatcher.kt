@@ -40,7 +40,7 @@ internal class NetworkStateWatcher(
             val available = isNetworkAvailable()
             if (registered && available != lastAvailable) {
                 lastAvailable = available
-                onChanged(NetworkState(isAvailable = available))
+                onChanged(NetworkState(available))
             }
         }
     }

@@ -130,9 +130,9 @@ class ConversationListFragment :
 
     override fun onNetStateChanged(netState: NetworkState) {
         super.onNetStateChanged(netState)
-        ViewUtils.setVisible(mDatabind.tvNetworkNotice, !netState.isAvailable)
+        ViewUtils.setVisible(mDatabind.tvNetworkNotice, !netState.isConnected())
         // On reconnecting the list is reloaded so items missed while offline appear.
-        if (netState.isAvailable) {
+        if (netState.isConnected()) {
             mViewModel.loadTimList()
         }
     }
