@@ -170,6 +170,28 @@ class V2TIMStandInTest {
         idleUntil("history") { history != null }
         assertEquals(listOf(reply, mine), history)
 
+        // A second exchange, then the history a page at a time.
+        val bean2 = bean.replace("你好", "今天天气不错")
+        stored = null
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
+            V2TIMManager.getMessageManager().createCustomMessage(bean2.toByteArray()), mid, uid, value { stored = it })
+        idleUntil("second local copy") { stored != null }
+        val mine2 = stored!!
+        val content2 = Base64.encodeToString("今天天气不错".toByteArray(), Base64.NO_WRAP)
+        assertEquals(0, post("/v1/im/sendMsg", """{"mid":$mid,"type":1,"content":"$content2","audioLen":0,"fileName":""}""")["errno"].asInt)
+        idleUntil("second reply") { received.size == 2 }
+        val reply2 = received[1]
+        assertTrue(textOf(reply2), textOf(reply2).contains("今天天气不错"))
+        idleUntil("unread count 2") { totalUnread == 2L }
+        history = null
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(mid, 2, null, value { history = it })
+        idleUntil("first page") { history != null }
+        assertEquals(listOf(reply2, mine2), history)
+        history = null
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(mid, 2, mine2, value { history = it })
+        idleUntil("older page") { history != null }
+        assertEquals(listOf(reply, mine), history)
+
         // Opening the chat marks it read.
         var read = false
         V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("c2c_$mid", 0, 0, done { read = true })
