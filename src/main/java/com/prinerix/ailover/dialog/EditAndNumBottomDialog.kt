@@ -23,7 +23,7 @@ class EditAndNumBottomDialog(
     val initialText: CharSequence? = null,
     val initialValue: String? = "",
     val maxLength: Int = 100,
-    val inputHeight: Int = dp2px(200),
+    val inputHeight: Int = 200.dp2px(),
     val limitEnabled: Boolean = false,
     val block: (Dialog, String) -> Unit
 ) : BaseButtomDialog(context) {

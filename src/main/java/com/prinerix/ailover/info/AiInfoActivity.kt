@@ -78,8 +78,8 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
     }
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun initLazyData() {
+        super.initLazyData()
         mViewModel.loadAiInfo()
     }
 
@@ -123,7 +123,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun handleLaunchIntent(savedInstanceState: Bundle?) {
         // A missing mid becomes an empty string.
         mViewModel.mid = (this.intent.getStringExtra("mid") ?: "")
         (mDatabind.titleBar.layoutParams as FrameLayout.LayoutParams).topMargin = BarUtils.getStatusBarHeight()
@@ -213,7 +213,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
 
     private fun updateLikeState(aiInfo: AiInfoData) {
         mDatabind.ivLike.isSelected = aiInfo.isLike
-        mDatabind.tvLikeNum.text = ResourceUtils.formatCount(aiInfo.likeNum)
+        mDatabind.tvLikeNum.text = ResourceUtils.formatNumber(aiInfo.likeNum)
     }
 
     fun setToolbarScrollable(scrollable: Boolean) {
@@ -382,16 +382,16 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
         }
 
         // Refresh, update and data-change events all reload the info from scratch.
-        appViewModel.aiRefreshEvent.e(this) {
+        appViewModel.aiRefreshEvent.observeInActivity(this) {
             mViewModel.loadAiInfo()
         }
-        appViewModel.aiUpdateEvent.e(this) {
+        appViewModel.aiUpdateEvent.observeInActivity(this) {
             mViewModel.loadAiInfo()
         }
-        appViewModel.aiDataChangedEvent.e(this) {
+        appViewModel.aiDataChangedEvent.observeInActivity(this) {
             mViewModel.loadAiInfo()
         }
-        appViewModel.likeStateSync.e(this) { userData ->
+        appViewModel.likeStateSync.observeInActivity(this) { userData ->
             val update = mViewModel.aiInfo.value ?: return@e
             // Applies only to this AI. The current value is changed in place and the views are
             // refreshed without a new emission.

@@ -20,7 +20,7 @@ suspend fun deleteCardRequest(
     val result: BaseResponse<Any>
     try {
         if (isShowDialog) {
-            model.uiChange.showDialog.postValue(loadingMessage)
+            model.loadingChange.showDialog.postValue(loadingMessage)
         }
         // Only request failures land in this catch; failures from deleteCardResponse are handled
         // separately below.
@@ -30,10 +30,10 @@ suspend fun deleteCardRequest(
             })
     } catch (throwable: Throwable) {
         // Posted even when no dialog was shown; a dismiss posted with nothing open is harmless.
-        model.uiChange.dismissDialog.postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
 
         throwable.message?.let {
-            LogUtil.logError(
+            LogUtil.error(
                 it,
                 (model::class.java).simpleName,
                 true
@@ -46,14 +46,14 @@ suspend fun deleteCardRequest(
     }
     // Dismissed before the response is handled, so the success toast and block run after loading
     // ends.
-    model.uiChange.dismissDialog.postValue(false)
+    model.loadingChange.dismissDialog.postValue(false)
     try {
         // A failed response code surfaces as an AppException here and is mapped with the same
         // isToast flag.
         return deleteCardResponse(result, viewModel, block)
     } catch (throwable: Throwable) {
         throwable.message?.let {
-            LogUtil.logError(it)
+            LogUtil.error(it)
         }
         throwable.printStackTrace()
         val exception = ExceptionMapper.toAppException(throwable, isToast)

@@ -1,5 +1,6 @@
 package com.prinerix.ailover.util
 
+import com.zenlenix.lib.ext.util.LogUtil
 import android.content.Context
 import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.network.SslSettings
@@ -33,9 +34,9 @@ class HostSwitcher(val context: Context) {
         // Builds the client only once; later calls reuse it.
         if (!::okHttpClient.isInitialized) {
             val builder = okhttp3.OkHttpClient.Builder()
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .o(AppHeaderInterceptor(context))
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .cookieJar(AppHeaderInterceptor(context))
 
 
             if (SslSettings.isEnabled()) {
@@ -45,24 +46,24 @@ class HostSwitcher(val context: Context) {
                 )
             }
 
-            okHttpClient = builder.f()
+            okHttpClient = builder.build()
         }
 
     }
     fun pingHost(callback: (() -> Unit)? = null) {
         // With no network the callback runs at once and no ping is tried.
-        if (!NetworkUtils.A()) {
+        if (!NetworkUtils.isAvailable()) {
             callback?.invoke()
             return
         }
 
         initOkHttpClient()
         val request = okhttp3.Request.Builder()
-            .B(pingUrl)
-            .b()
+            .url(pingUrl)
+            .build()
         okHttpClient.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
-                LogUtil.error(TAG, pingUrl+"  ping失败，${e.message ?: ""}", true)
+                LogUtil.error(pingUrl+"  ping失败，${e.message ?: ""}", TAG, true)
                 // Only timeout, refused connection and unknown host lead to a retry or switch; any
                 // other IOException ends the sequence without invoking the callback.
                 if (e is SocketTimeoutException || e is ConnectException || e is UnknownHostException) {
@@ -71,9 +72,9 @@ class HostSwitcher(val context: Context) {
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                LogUtil.info(TAG, pingUrl+"  ping成功  ${response.n0()}", true)
+                LogUtil.info(pingUrl+"  ping成功  ${response.code}", TAG, true)
                 // A non-success HTTP status is treated like a connection failure.
-                if (response.S0()) {
+                if (response.isSuccessful) {
                     callback?.invoke()
                 } else {
                     switchHost(callback)

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
-import com.zenlenix.lib.ext.navController
+import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ImageLoaderUtil
@@ -33,7 +33,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
     override fun createViewModel(): DiyPicGenerateFreeViewModel {
         // Scoped to the activity, so this fragment shares one view model, and its prompt, model
         // and step state, with the activity's other fragments.
-        return ViewModelProvider(mActivity).get(DiyPicGenerateFreeViewModel::class.java)
+        return ViewModelProvider(hostActivity).get(DiyPicGenerateFreeViewModel::class.java)
     }
 
     fun updateFreeCountText() {
@@ -64,7 +64,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
                             // On the first step the link opens the picture flow; otherwise it runs
                             // the clear callback and closes the whole activity.
                             if (mViewModel.isFirstStep) {
-                                navController().navigateAction(R.id.diy_go2Pic)
+                                nav().navigateAction(R.id.diy_go2Pic)
                             } else {
                                 DiyAiLoverActivity.clearCallback?.onClear()
                                 requireActivity().finish()
@@ -93,7 +93,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.cacheEvent.f(this) {
+        mViewModel.cacheEvent.observeInFragment(this) {
             with(mDatabind.inputView.inputText) {
                 setText(it.prompt)
             }
@@ -107,13 +107,13 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
         // Only a positive task id opens the result screen; zero or negative values are ignored.
         mViewModel.taskId.observe(viewLifecycleOwner) {
             if (it > 0) {
-                navController().navigateAction(R.id.diy_go2diyResult)
+                nav().navigateAction(R.id.diy_go2diyResult)
             }
         }
         mViewModel.previewUrl.observe(this) {
             // The image load runs 100 ms after each emission and reads the binding when it runs,
             // not when it is posted.
-            mHandler.postDelayed({
+            mainHandler.postDelayed({
                 ImageLoaderUtil.loadImageWithOptions(
                     mDatabind.imgRefer,
                     it.toImageUrl())

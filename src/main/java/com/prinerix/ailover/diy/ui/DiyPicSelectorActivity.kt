@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ResourceUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
@@ -85,10 +85,10 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
 
     override fun initData() {
         super.initData()
-        viewModel.loadPage()
+        mViewModel.loadPage()
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun handleLaunchIntent(bundle: Bundle?) {
         mDatabind.recyclerView.apply {
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -98,7 +98,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
                     state: RecyclerView.State
                 ) {
                     // This adds a 3dp top gap to each cell and keeps any right offset already set.
-                    outRect.set(0, 3.dp, outRect.right, 0)
+                    outRect.set(0, 3.dp2px(), outRect.right, 0)
                 }
             })
             adapter = recyclerAdapter
@@ -165,10 +165,10 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
             })
             finish()
         }
-        mDatabind.refreshLayout.r0 {
-            viewModel.loadPage(false)
+        mDatabind.refreshLayout.setOnLoadMoreListener {
+            mViewModel.loadPage(false)
         }
-        mDatabind.refreshLayout.I(false)
+        mDatabind.refreshLayout.setEnableRefresh(false)
     }
 
     private fun showGrid() {
@@ -197,7 +197,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.galleryList.observe(this) { list ->
+        mViewModel.galleryList.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 mDatabind.emptyView.isVisible = true
                 mDatabind.tvNext.isVisible = false
@@ -205,7 +205,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
                 mDatabind.emptyView.isVisible = false
                 mDatabind.tvNext.isVisible = true
             }
-            mDatabind.refreshLayout.h()
+            mDatabind.refreshLayout.finishLoadMore()
             recyclerAdapter.run {
                 // Both adapters get the same list, so a grid item's index in pagerAdapter.items is
                 // also its page position in the ViewPager.
@@ -217,8 +217,8 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
                 notifyDataSetChanged()
             }
         }
-        viewModel.refreshing.observe(this){
-            mDatabind.refreshLayout.q0(it)
+        mViewModel.refreshing.observe(this){
+            mDatabind.refreshLayout.setEnableLoadMore(it)
         }
     }
 

@@ -3,7 +3,6 @@ package com.prinerix.ailover.diy.viewmodel
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.logMessage
-import com.zenlenix.lib.ext.util.logWithTag
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
@@ -32,11 +31,11 @@ internal suspend fun ShowcaseLargeImgViewModel.requestPlotGenerate(
         NetworkApiService.postJsonBody<Any?>("/v1/ai/plotGenerate", map)
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { it.logWithTag(model.javaClass.simpleName, true) }
+        e.message?.let { it.logMessage(model.javaClass.simpleName, true) }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         // finishRequest runs on every exit path: fetch failure, success and parse failure.
-        loadingChange.finishRequest()
+        loadingChange.dismissDialog.postValue(false)
         return
     }
     model.loadingChange.dismissDialog.postValue(false)
@@ -62,12 +61,12 @@ internal suspend fun ShowcaseLargeImgViewModel.requestPlotGenerate(
             title.set((resultData as CardPlotBean).title)
             plotContent.set(resultData.content)
             plotDescription.set(resultData.profile)
-            loadingChange.finishRequest()
+            loadingChange.dismissDialog.postValue(false)
         }
     } catch (e: Throwable) {
         e.message?.let { it.logMessage() }
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
-        loadingChange.finishRequest()
+        loadingChange.dismissDialog.postValue(false)
     }
 }

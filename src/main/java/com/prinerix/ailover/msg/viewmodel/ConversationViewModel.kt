@@ -59,7 +59,7 @@ import com.prinerix.ailover.msg.voice.voiceManager
 import com.prinerix.ailover.net.AILoverApi
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.util.DialogFactory
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 import com.prinerix.ailover.util.PermissionHelp
 import com.prinerix.ailover.web.WebViewActivity
 import kotlinx.coroutines.FlowPreview
@@ -380,7 +380,7 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     fun cancelRecord() {
-        LogUtil.log(TAG, "cancelRecord() called", true)
+        LogUtil.debug("cancelRecord() called", TAG, true)
         recorder?.cancel()
         isRecording = false
     }
@@ -397,7 +397,7 @@ class ConversationViewModel : BaseViewModel() {
 
     fun startRecord() {
         if (isRecording) {
-            LogUtil.log(TAG, "startRecord() called ---------------- busy", true)
+            LogUtil.debug("startRecord() called ---------------- busy", TAG, true)
             return
         }
 
@@ -419,7 +419,7 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     fun stopRecord() {
-        LogUtil.log(TAG, "stopRecord() called", true)
+        LogUtil.debug("stopRecord() called", TAG, true)
         recorder?.stop()
         isRecording = false
     }
@@ -929,8 +929,8 @@ class ConversationViewModel : BaseViewModel() {
 
                 override fun onError(code: Int, desc: String?) {
                     LogUtil.debug(
-                        "insertPrologue",
                         "onError: " + code + "  " + desc,
+                        "insertPrologue",
                         false
                     )
                 }
@@ -1219,7 +1219,7 @@ class ConversationViewModel : BaseViewModel() {
         AiApp.currentActivity?.let {
             EditViewBottomDialog(
                 it,
-                ResourceUtils.formatString(R.string.how_to_named_you, showName ?: ""),
+                ResourceUtils.getString(R.string.how_to_named_you, showName ?: ""),
                 showMsg,
                 hint = getString(R.string.input_nickname_ai_call_you),
                 isForce = true,
@@ -1273,7 +1273,7 @@ class ConversationViewModel : BaseViewModel() {
             window.decorView.setPadding(0, 0, 0, 0)
             val attributes = window.attributes
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
-            attributes.height = dp2px(280)
+            attributes.height = 280.dp2px()
             window.attributes.gravity = Gravity.BOTTOM
         }
         quickDialog.setOnShowListener {

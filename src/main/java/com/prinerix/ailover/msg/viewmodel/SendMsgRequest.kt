@@ -23,26 +23,26 @@ suspend fun sendMsgRequest(
     viewModel: ConversationViewModel,
 ) {
     runCatching {
-        if (isShowDialog) model.loadingChange().showDialog().postValue(loadingMessage)
+        if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
         NetworkApiService.postJsonWithBuilder("/v1/im/sendMsg", viewModel.sendMsgBuilder(msg))
     }.onSuccess { response ->
-        model.loadingChange().dismissDialog().postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         // Failures while handling the response are caught separately so that a bad response goes
         // down the same failure path as a failed request.
         runCatching {
             coroutineScope { handleSendMsgResponse(response, viewModel) }
         }.onFailure { e ->
-            e.message?.let { LogUtil.log(it) }
+            e.message?.let { LogUtil.debug(it) }
             e.printStackTrace()
             val ex = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handleException(ex)
             handleSendMsgFailure(ex, msg, viewModel)
         }
     }.onFailure { e ->
-        model.loadingChange().dismissDialog().postValue(false)
+        model.loadingChange.dismissDialog.postValue(false)
         // The log is tagged with the view model's class name to separate request failures from
         // failures during response handling.
-        e.message?.let { LogUtil.logWithTag(it, model.javaClass.simpleName, true) }
+        e.message?.let { LogUtil.debug(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         val ex = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(ex)

@@ -10,9 +10,9 @@ import com.torletor.chatbot.databinding.FragmentAboutBinding
 import com.prinerix.ailover.base.BaseFragment
 
 class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         titleBar?.setTitleText(
-            ResourceUtils.getStringFormat(
+            ResourceUtils.getString(
                 R.string.set_about,
                 ResourceUtils.getString(com.lihang.R.string.app_name)
             )

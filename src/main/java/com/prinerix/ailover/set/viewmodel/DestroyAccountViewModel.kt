@@ -9,14 +9,14 @@ import com.zenlenix.lib.callback.databind.BooleanObservableField
 import com.zenlenix.lib.callback.databind.StringObservableField
 import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
-import com.zenlenix.lib.ext.util.loge
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.util.ResourceUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.DebouncingUtils
 import com.torletor.chatbot.R
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -33,7 +33,7 @@ class DestroyAccountViewModel: BaseViewModel() {
 
     val resendEnabled = BooleanObservableField()
 
-    val countdownText = StringObservableField(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds))
+    val countdownText = StringObservableField(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds))
 
     fun startCountdown(){
         // Runs once per view model, since canStart is never reset to true.
@@ -47,9 +47,9 @@ class DestroyAccountViewModel: BaseViewModel() {
                 emit(it)
                 delay(1000L)
             }
-        }.flowOn(e1_2.c())
+        }.flowOn(Dispatchers.IO)
             .onStart {
-                countdownText.set(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds))
+                countdownText.set(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds))
             }
             .onCompletion {
                 // onCompletion also runs on cancellation, so clearing the view model enables
@@ -58,8 +58,8 @@ class DestroyAccountViewModel: BaseViewModel() {
                 countdownText.set(ResourceUtils.getString(R.string.set_destroy_account))
             }
             .onEach {
-                loge("$it  haha ")
-                countdownText.set(ResourceUtils.getFormattedString(R.string.set_destroy_account_s,countdownSeconds-it))
+                "$it  haha ".logError()
+                countdownText.set(ResourceUtils.getString(R.string.set_destroy_account_s,countdownSeconds-it))
             }
             .launchIn(viewModelScope)
     }
@@ -68,8 +68,8 @@ class DestroyAccountViewModel: BaseViewModel() {
      * 跳转到注销验证码页面
      */
     fun navigateToDestroyCode(v: View) {
-        // Returns early when w_2.b(v) is false, so no navigation happens.
-        if(!w_2.b(v)){
+        // Returns early when DebouncingUtils.isValid(v) is false, so no navigation happens.
+        if(!DebouncingUtils.isValid(v)){
             return
         }
         nav(v)
