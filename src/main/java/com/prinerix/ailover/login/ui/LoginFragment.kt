@@ -217,7 +217,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         voicePlayer?.release()
         binding.textureView.visibility = View.VISIBLE
         voicePlayer = PlayerRegistry.createPlayer(hostActivity, false)
-        voicePlayer?.setListener(object : VoicePlayer.Listener {
+        voicePlayer?.setListener(object : VoicePlayer.PlayerListenerAdapter() {
             override fun onRenderedFirstFrame() {
                 binding.ivLoginBg.visibility = View.GONE
             }
@@ -229,11 +229,11 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         // The static background stays visible until the first video frame is rendered, so the
         // screen is never blank while the video loads.
         binding.ivLoginBg.visibility = View.VISIBLE
-        voicePlayer?.setTextureView(binding.textureView)
+        voicePlayer?.setVideoTextureView(mDatabind.textureView)
         voicePlayer?.setDataSource(url)
         // Background video is muted and looped; playback itself begins in onResume through play().
         voicePlayer?.setVolume(0f)
-        voicePlayer?.setLooping(true)
+        voicePlayer?.setRepeatEnabled(true)
     }
 
     inner class ProxyClick {

@@ -245,16 +245,16 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
     fun startCountdown() {
         // The job is kept so onCleared can cancel it. The text shows 60 minus the elapsed seconds,
         // so after 15 ticks it reads 45. Sending stays disabled until finish runs.
-        countdownJob = countdown(60,
-            start = {
-                countdownText.set(ResourceUtils.getStringFormat(R.string.xs, 60))
+        countdownJob = startCountdownFlow(totalSeconds = 60,
+            onStart = {
+                countdownText.set(ResourceUtils.getString(R.string.xs, 60))
                 sendEnabled.set(false)
             },
-            finish = {
+            onFinish = {
                 countdownText.set(ResourceUtils.getString(R.string.login_code_send2))
                 sendEnabled.set(true)
             },
-            next = { seconds -> countdownText.set(ResourceUtils.getStringFormat(R.string.xs, 60 - seconds)) }
+            onTick = { seconds -> countdownText.set(ResourceUtils.getString(R.string.xs, 60 - seconds)) }
         )
     }
 

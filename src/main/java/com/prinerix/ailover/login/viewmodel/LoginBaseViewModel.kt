@@ -34,18 +34,25 @@ open class LoginBaseViewModel:BaseViewModel() {
                     UserManager.saveUserInfo(userInfoSetting)
                     Analytics.put("is_login", true)
                     // A missing user counts as false, so observers always receive a value.
-                    updateInfo.value=userInfoSetting.user?.isUpdateInfo() ?: false
+                    updateInfo.value=userInfoSetting.user?.isUpdateInfo ?: false
                 } else {
                     // Any result that is not a LinkedTreeMap is cast directly, so a response of
                     // another type throws here.
                     val userInfoSetting= it as UserInfoBean
                     UserManager.saveUserInfo(userInfoSetting)
                     Analytics.put("is_login", true)
-                    updateInfo.value=userInfoSetting.user?.isUpdateInfo() ?: false
+                    updateInfo.value=userInfoSetting.user?.isUpdateInfo ?: false
                 }
             },
             loadingMessage = c(R.string.in_network_requesting)
         )
 
+    }
+
+    /**
+     * 登录接口成功后调用：会话已由 Cookie 保存，取用户信息后由 updateInfo 决定进入首页还是完善资料页
+     */
+    open fun onLoginSuccess() {
+        getUserInfo()
     }
 }

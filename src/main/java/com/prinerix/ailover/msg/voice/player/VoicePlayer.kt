@@ -42,6 +42,9 @@ interface VoicePlayer {
         fun onVideoSizeChanged(width: Int, height: Int)
         fun onPause()
         fun onReady()
+
+        /** 视频第一帧已渲染到画面上 */
+        fun onRenderedFirstFrame() {}
     }
 
     /**
