@@ -21,20 +21,20 @@ class CacheControlInterceptor(
         var request = chain.request()
         // Network state is checked before sending and again after the response arrives, and the
         // two checks can disagree.
-        val netAvailable = NetworkUtil.isNetworkAvailable(appContext())
+        val netAvailable = NetworkUtil.isNetworkAvailable(appContext)
         if (!netAvailable) {
             request = request.newBuilder()
-                .cacheControl(CacheControl.p)
+                .cacheControl(CacheControl.FORCE_CACHE)
                 .build()
         }
         val response = chain.proceed(request)
 
         // Online responses may be cached for an hour; offline ones are served from the cache for
         // up to maxAgeDays.
-        return if (NetworkUtil.isNetworkAvailable(appContext())) {
+        return if (NetworkUtil.isNetworkAvailable(appContext)) {
             response.newBuilder()
-                .D("Pragma")
-                .v(
+                .removeHeader("Pragma")
+                .header(
                     "Cache-Control",
                     "public, max-age=" + 3600
                 )
@@ -42,8 +42,8 @@ class CacheControlInterceptor(
         } else {
             val maxStale = 24 * 60 * 60 * maxAgeDays
             response.newBuilder()
-                .D("Pragma")
-                .v(
+                .removeHeader("Pragma")
+                .header(
                     "Cache-Control",
                     "public, only-if-cached, max-stale=$maxStale"
                 )

@@ -1,12 +1,12 @@
 package app.session
 
-import com.zenlenix.lib.ext.util.logE
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.network.NetworkConfig
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.google.gson.Gson
 import com.prinerix.ailover.config.AppConfig
-import okhttp3.t_2
+import okhttp3.HttpUrl
 import java.io.IOException
 
 class ServerConfig {
@@ -46,7 +46,7 @@ class ServerConfig {
                         instance.applyAppConfig(config)
                     }
                 } catch (e: Exception) {
-                    "AppConfig 解密失败 $e ".logE()
+                    "AppConfig 解密失败 $e ".logError()
                 }
             }
             NetworkConfig.setBaseUrl(instance.getBaseUrl())
@@ -65,7 +65,7 @@ class ServerConfig {
 
     @Throws(IOException::class)
     fun fetchHttpsPage(): String? =
-        t_2.a_2().M("https").x(domain).h().Y()
+        HttpUrl.Builder().scheme("https").host(domain).build().toString()
 
     /**
      * A missing user config counts as not passed.
@@ -86,6 +86,6 @@ class ServerConfig {
         this.domain = domain
         NetworkConfig.setBaseUrl(getBaseUrl())
         // Persisted so the next construction reads it back as domain.
-        Analytics.putString("current_domain", domain)
+        Analytics.put("current_domain", domain)
     }
 }

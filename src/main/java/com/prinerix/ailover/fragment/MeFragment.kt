@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.session.UserConfigStore
 import app.session.UserManager
-import com.zenlenix.lib.ext.util.dpIntSize
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentMeBinding
@@ -26,107 +26,107 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
     private fun updateUserInfo() {
         // Missing user data falls back to an empty head picture and no audit flag, so stale values
         // are overwritten.
-        viewModel.headPicUrl.set(UserManager.getUserInfo().user?.headPic ?: "")
-        viewModel.headPicAudit.set(UserManager.getUserInfo().user?.headPicAudit ?: false)
-        binding.tvAction.text = UserManager.getUserInfo().user?.nickname
-        binding.tvId.text = "ID: ${UserManager.getUid()}"
-        binding.tvBalance.text =
+        mViewModel.headPicUrl.set(UserManager.getUserInfo().user?.headPic ?: "")
+        mViewModel.headPicAudit.set(UserManager.getUserInfo().user?.headPicAudit ?: false)
+        mDatabind.tvAction.text = UserManager.getUserInfo().user?.nickname
+        mDatabind.tvId.text = "ID: ${UserManager.getUid()}"
+        mDatabind.tvBalance.text =
             getString(R.string.balance_left, UserManager.getUserInfo().user?.coin ?: "0")
-        binding.tvTips1.text = UserManager.getUserInfo().vip?.endStr
+        mDatabind.tvTips1.text = UserManager.getUserInfo().vip?.endStr
         // Besides showing cached user data, this asks the view model to reload it.
-        viewModel.refreshSendNum()
+        mViewModel.refreshSendNum()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
-        binding.refreshLayout.q0(false)
-        binding.tvOpinion.setOnSafeClickListener {
+        mDatabind.viewModel = mViewModel
+        mDatabind.refreshLayout.setEnableLoadMore(false)
+        mDatabind.tvOpinion.setOnSafeClickListener {
             SettingActivity.openFeedback(activity)
         }
-        binding.tvInvite.setOnSafeClickListener {
-            WebViewActivity.start(mActivity, ApiPaths.inviterUrl)
+        mDatabind.tvInvite.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.inviterUrl)
         }
 
         val config = UserConfigStore.getUserBaseConfig()
         // The invite code entry shows only when a base config exists and allows binding.
         if (config != null && config.canBindInvite) {
-            binding.tvInputInviteCode.visibility = View.VISIBLE
+            mDatabind.tvInputInviteCode.visibility = View.VISIBLE
         } else {
-            binding.tvInputInviteCode.visibility = View.GONE
+            mDatabind.tvInputInviteCode.visibility = View.GONE
         }
 
-        binding.tvInputInviteCode.setOnSafeClickListener {
+        mDatabind.tvInputInviteCode.setOnSafeClickListener {
             val dialog = InputInviteCodeDialog()
             dialog.setOnCodeSubmitted { code ->
-                viewModel.bindInviteCode(code)
+                mViewModel.bindInviteCode(code)
             }
             dialog.show(parentFragmentManager, "input")
         }
 
-        binding.tvTeens.setOnSafeClickListener {
+        mDatabind.tvTeens.setOnSafeClickListener {
             SettingActivity.openTeenExplain(activity)
         }
-        binding.tvSet.setOnSafeClickListener {
+        mDatabind.tvSet.setOnSafeClickListener {
             SettingActivity.openSettings(activity)
         }
-        binding.clRecharge.setOnSafeClickListener {
-            WebViewActivity.start(mActivity, ApiPaths.getRechargeUrl())
+        mDatabind.clRecharge.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.getRechargeUrl())
 
         }
-        binding.clVip.setOnSafeClickListener {
-            WebViewActivity.start(mActivity, ApiPaths.buyUrl)
+        mDatabind.clVip.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.buyUrl)
         }
-        binding.refreshLayout.t {
+        mDatabind.refreshLayout.setOnRefreshListener {
             appViewModel.getUserInfo()
         }
-        binding.layoutTaskCenter.setOnSafeClickListener {
-            WebViewActivity.start(mActivity, ApiPaths.taskUrl)
+        mDatabind.layoutTaskCenter.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.taskUrl)
         }
-        binding.layoutShopCenter.setOnSafeClickListener {
-            SettingActivity.openHandbook(mActivity)
+        mDatabind.layoutShopCenter.setOnSafeClickListener {
+            SettingActivity.openHandbook(hostActivity)
         }
-        binding.clMessage.setOnSafeClickListener {
-            WebViewActivity.start(mActivity, ApiPaths.buyMsgUrl)
+        mDatabind.clMessage.setOnSafeClickListener {
+            WebViewActivity.start(hostActivity, ApiPaths.buyMsgUrl)
         }
 
-        binding.tvMedalWall.setOnSafeClickListener {
-            SettingActivity.openMedalWall(mActivity)
+        mDatabind.tvMedalWall.setOnSafeClickListener {
+            SettingActivity.openMedalWall(hostActivity)
         }
         if(UserFlags.isSpecialChannel()){
-                ViewUtils.gone(binding.clMessage)
+                ViewUtils.gone(mDatabind.clMessage)
                 // In the special channel the message entry is hidden and the recharge block is set
                 // to 62dp, so three animations play; otherwise only two.
-                binding.clRecharge.layoutParams.height = 62.dpIntSize()
-                SvgaHelper.playSvga("bg_msg_recharge.svga", binding.svgaRecharge)
-                SvgaHelper.playSvga("bg_msg_vip.svga", binding.svgaVip)
-                SvgaHelper.playSvga("bg_msg.svga", binding.svgaMsg)
+                mDatabind.clRecharge.layoutParams.height = 62.dp2px()
+                SvgaHelper.playSvga("bg_msg_recharge.svga", mDatabind.svgaRecharge)
+                SvgaHelper.playSvga("bg_msg_vip.svga", mDatabind.svgaVip)
+                SvgaHelper.playSvga("bg_msg.svga", mDatabind.svgaMsg)
             } else {
-                SvgaHelper.playSvga("bg_recharge.svga", binding.svgaRecharge)
-                SvgaHelper.playSvga("bg_vip.svga", binding.svgaVip)
+                SvgaHelper.playSvga("bg_recharge.svga", mDatabind.svgaRecharge)
+                SvgaHelper.playSvga("bg_vip.svga", mDatabind.svgaVip)
             }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         updateUserInfo()
     }
 
     override fun initListeners() {
         super.initListeners()
         // A login change reloads the view model's data.
-        appViewModel.loggedIn.f(this) {
-            viewModel.refreshSendNum()
+        appViewModel.loggedIn.observeInFragment(this) {
+            mViewModel.refreshSendNum()
         }
-        appViewModel.userInfoUpdated.f(this) {
+        appViewModel.userInfoUpdated.observeInFragment(this) {
             // Each user info refresh redraws the fields and finishes the pull-to-refresh after 300
             // ms.
             updateUserInfo()
-            binding.refreshLayout.y(300)
+            mDatabind.refreshLayout.finishRefresh(300)
         }
-        viewModel.inviteCodeEvent.f(this) {
+        mViewModel.inviteCodeEvent.observeInFragment(this) {
             ResourceUtils.showToast(getString(R.string.bind_invite_code_successful))
             // After a successful bind the entry is hidden, as a code can be bound only once here.
-            binding.tvInputInviteCode.visibility = View.GONE
+            mDatabind.tvInputInviteCode.visibility = View.GONE
         }
     }
 

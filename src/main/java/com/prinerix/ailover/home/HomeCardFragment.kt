@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.zenlenix.lib.ext.util.loge
-import com.zenlenix.lib.ext.util.logi
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.logInfo
 import com.zenlenix.lib.util.Analytics
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.databinding.FragmentHomeCardBinding
@@ -69,7 +69,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
 
 
         mViewModel.newItemCount.observe(this) {
-            mDatabind.refreshLayout.N()
+            mDatabind.refreshLayout.finishRefresh()
             val oldSize = mViewModel.dataList.size
             val newSize = it
             // When the count equals the whole list size, the list was rebuilt from scratch, so a
@@ -83,7 +83,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                 mAdapter.notifyDataSetChanged()
             } else mAdapter.notifyItemRangeInserted(mViewModel.dataList.size - it, it)
         }
-        appViewModel.aiRemovedEvent.f(this) {
+        appViewModel.aiRemovedEvent.observeInFragment(this) {
             // Iteration runs backwards so that removeAt does not shift the indices still to be
             // visited.
             for(i in (mViewModel.dataList.size-1) downTo 0){
@@ -94,7 +94,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
             }
         }
 
-        appViewModel.aiInfoEvent.f(this){mid->
+        appViewModel.aiInfoEvent.observeInFragment(this){mid->
             for(i in (mViewModel.dataList.size-1) downTo 0){
                 if("${mViewModel.dataList[i].mid}" == mid.mid){
                     // Only the first background image is replaced; the rest of bgImages keeps its
@@ -153,7 +153,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
 
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         observeViewModel = HomeCardViewBinder(){
                     conversationBean->
                     ConversationActivity.goToHomeList( requireContext(), mViewModel.dataList,mViewModel.dataList.indexOf(conversationBean), mViewModel.mode,pageIndex)
@@ -165,7 +165,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
         mDatabind.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                (" onScrollStateChanged  " + newState).logi(logTag)
+                (" onScrollStateChanged  " + newState).logInfo(logTag)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // While a dialog is open, the banner stays stopped after scrolling ends.
@@ -183,10 +183,10 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
             }
         })
 
-        mDatabind.refreshLayout.q0(false)
-        mDatabind.refreshLayout.t { mViewModel.refresh(pageIndex) }
+        mDatabind.refreshLayout.setEnableLoadMore(false)
+        mDatabind.refreshLayout.setOnRefreshListener { mViewModel.refresh(pageIndex) }
         mDatabind.tvNotify.setOnSafeClickListener {
-            mDatabind.refreshLayout.D()
+            mDatabind.refreshLayout.autoRefresh()
         }
 
         mDatabind.touchView.setOnTouchListener { v, event ->
@@ -204,7 +204,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
         // A pending idle prompt and any open dialog are always torn down first, and the overlay
         // views are shown again, before deciding whether to rearm.
         operationalDelay?.let {
-            mHandler.removeCallbacks(it)
+            mainHandler.removeCallbacks(it)
             mStter?.dismiss()
             handleVisibility(true)
             mStter = null
@@ -249,7 +249,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                                         mDatabind.recyclerView.smoothScrollToPosition(position)
                                     }
                                     catch (e:Exception){
-                                        ("指定位置出错 "+ e).loge(logTag)
+                                        ("指定位置出错 "+ e).logError(logTag)
                                     }
                                     lastDragDy = 0f
                                 }
@@ -267,7 +267,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                             mStter?.show(parentFragmentManager, "steer")
                         }
                         catch (e:Exception){
-                            ("延迟动效 show 失败 "+ e).loge(logTag)
+                            ("延迟动效 show 失败 "+ e).logError(logTag)
                         }
                     }
                 }
@@ -275,7 +275,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
             // Each touch reposts the same runnable; any earlier post was removed above, so the 5.1
             // s countdown restarts on every touch and only a full idle stretch while resumed opens
             // the steer dialog.
-            mHandler.postDelayed(operationalDelay!!, 5100L)
+            mainHandler.postDelayed(operationalDelay!!, 5100L)
         }
     }
 
@@ -321,7 +321,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
 
     private fun setStep(stepValue: Int) {
         mStep = stepValue
-        "step $stepValue  isResumed ${isResumed()}   isHidden ${isHidden()} ".logi(logTag)
+        "step $stepValue  isResumed ${isResumed()}   isHidden ${isHidden()} ".logInfo(logTag)
         // When the view is gone, paused or hidden, the banner and the idle timer are always
         // stopped, whatever the step is.
         if (isViewDestroyed()||!isResumed()||isHidden()){
@@ -346,15 +346,15 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                         // The delay gives the jump to card 0 time to lay out before its view
                         // holder is looked up. Without it the lookup can return the old holder or
                         // null.
-                        mHandler.postDelayed({
+                        mainHandler.postDelayed({
                             val viewHolder = findLastVisibleViewHolder()
-                            viewHolder?.binding?.chatText?.visibility = View.INVISIBLE
+                            viewHolder?.viewBinding?.chatText?.visibility = View.INVISIBLE
                         }, 100)
 
                     } else {
                         val viewHolder: HomeCardViewBinder.HomeCardViewHolde? =
                             findLastVisibleViewHolder()
-                        viewHolder?.binding?.chatText?.visibility = View.VISIBLE
+                        viewHolder?.viewBinding?.chatText?.visibility = View.VISIBLE
                         mStter = null
                         // Finishing the guide falls through to the normal branch, which reattaches
                         // snapping and starts the banner.

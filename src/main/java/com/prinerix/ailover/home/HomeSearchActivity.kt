@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.zenlenix.lib.ext.util.dp
+import com.zenlenix.lib.ext.util.dp2px
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -40,8 +40,8 @@ class HomeSearchActivity :
     }
 
 
-    override fun initView(bundle: Bundle?) {
-        mDatabind.vm = viewModel
+    override fun handleLaunchIntent(bundle: Bundle?) {
+        mDatabind.vm = mViewModel
 
         // RankAdapter has exactly two pages, and each hosts its own tabbed pager.
         mDatabind.mViewPager.adapter = RankAdapter()
@@ -78,7 +78,7 @@ class HomeSearchActivity :
                     mDatabind.rankLayout.visibility = View.GONE
                     mDatabind.soundLikeList.visibility = View.GONE
                     mDatabind.tvEmpty.visibility = View.GONE
-                    viewModel.search()
+                    mViewModel.search()
                 }
                 // Returning true consumes every editor action, not only search.
                 return true
@@ -92,7 +92,7 @@ class HomeSearchActivity :
                 state: RecyclerView.State
             ) {
                 // Each item gets a 12dp top gap while its right offset is kept.
-                outRect.set(0, 12.dp, outRect.right, 0)
+                outRect.set(0, 12.dp2px(), outRect.right, 0)
             }
         })
         mDatabind.soundLikeList.adapter = adapter
@@ -100,7 +100,7 @@ class HomeSearchActivity :
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.results.observe(this) {
+        mViewModel.results.observe(this) {
             // The keyword is set before notifyDataSetChanged so that rebound rows highlight the
             // new query.
             searchViewHolder.keyword = it.searchText
@@ -111,7 +111,7 @@ class HomeSearchActivity :
             mDatabind.tvEmpty.visibleIf(it.list.isEmpty())
         }
 
-        viewModel.searchText.observe(this) {
+        mViewModel.searchText.observe(this) {
             // Clearing the query returns to the rankings and hides the results and the delete
             // button.
             if (it.isNullOrEmpty()) {

@@ -15,8 +15,8 @@ import model.DiyAiBean2
 class DiyListFragment :
     BaseFragment<DiyListViewModel, FragmentDiyListBinding>() {
 
-    override fun initView(savedInstanceState: Bundle?) {
-        mBinding.setViewModel(mViewModel)
+    override fun initViews(savedInstanceState: Bundle?) {
+        mDatabind.setViewModel(mViewModel)
         val adapter = MultiTypeAdapter().apply {
             register(
                 DiyAiBean2::class.java,
@@ -55,11 +55,11 @@ class DiyListFragment :
             // below only need notifyDataSetChanged, not a new items assignment.
             items = mViewModel.pageData.list
         }
-        mBinding.recyclerView.adapter = adapter
-        mBinding.refreshLayout.t { refreshLayout ->
+        mDatabind.recyclerView.adapter = adapter
+        mDatabind.refreshLayout.setOnRefreshListener { refreshLayout ->
             mViewModel.fetchDiyAiList(1)
         }
-        mBinding.refreshLayout.r0 { refreshLayout ->
+        mDatabind.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             mViewModel.fetchDiyAiList()
         }
     }
@@ -67,7 +67,7 @@ class DiyListFragment :
     override fun createObserver() {
         super.createObserver()
         // Another screen asks for a reload; page 1 refetches from the start.
-        appViewModel.diyListRefreshEvent.f(this) {
+        appViewModel.diyListRefreshEvent.observeInFragment(this) {
             mViewModel.fetchDiyAiList(1)
         }
         mViewModel.emptyFlag.observe(this) {
@@ -75,18 +75,18 @@ class DiyListFragment :
             // of max 3 sets it true.
             appViewModel.diyLimitReached =
                 mViewModel.pageData.currentCount >= mViewModel.pageData.maxCount
-            mBinding.recyclerView.adapter?.notifyDataSetChanged()
+            mDatabind.recyclerView.adapter?.notifyDataSetChanged()
             // Both refresh and load-more indicators are stopped here whichever one started the
             // fetch.
-            mBinding.refreshLayout.N()
-            mBinding.refreshLayout.h()
+            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.finishLoadMore()
         }
 
         mViewModel.listEmptyFlag.observe(this) {
-            mBinding.refreshLayout.b(it)
+            mDatabind.refreshLayout.setNoMoreData(it)
         }
 
-        appViewModel.diyDeletedEvent.f(this) { modelID ->
+        appViewModel.diyDeletedEvent.observeInFragment(this) { modelID ->
             mViewModel.pageData.list.forEachIndexed { index, diyAiBean2 ->
                 if (diyAiBean2.id.toString() == modelID) {
                     // Returning right after removeAt keeps forEachIndexed from walking the list it

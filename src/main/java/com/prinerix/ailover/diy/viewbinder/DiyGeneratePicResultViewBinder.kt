@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import target.Target
-import com.zenlenix.lib.ext.util.dp
+import com.bumptech.glide.request.target.Target
+import com.zenlenix.lib.ext.util.dp2px
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -25,7 +25,7 @@ import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.diy.ui.DiyPicPreviewActivity
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
-import listener.OpenImageListener
+import com.flyjingfish.openimagelib.listener.OnUpdateViewListener
 
 /**
  * When diyGenerate is true each result also shows a cover toggle, and only one item at a time can
@@ -66,10 +66,10 @@ class DiyGeneratePicResultViewBinder(
     override fun onBindViewHolder(holder: GenerateResultViewHolder, item: GenerateResultImage) {
         val context = holder.image.context
         holder.image.visibility = View.VISIBLE
-        // Two columns with dp(41) of total horizontal margin; each cell is then made 3:2 tall,
+        // Two columns with 41.dp2px() of total horizontal margin; each cell is then made 3:2 tall,
         // e.g. 500px wide gives 750px high.
         val itemWidth =
-            (ScreenUtils.i() - dp(41)) / 2
+            (ScreenUtils.getScreenWidth() - 41.dp2px()) / 2
 
         holder.styleRoot.layoutParams.apply {
             height = itemWidth * 3 / 2
@@ -163,9 +163,9 @@ class DiyGeneratePicResultViewBinder(
             Glide.with(context)
                 .asBitmap()
                 .load(item.url?.toImageUrl())
-                .x0(com.ahyeah.wonderfulapps.R.drawable.loading)
-                .y(com.ahyeah.wonderfulapps.R.drawable.img_err)
-                .U0(object : RequestListener<Bitmap> {
+                .placeholder(com.ahyeah.wonderfulapps.R.drawable.loading)
+                .error(com.ahyeah.wonderfulapps.R.drawable.img_err)
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -213,19 +213,19 @@ class DiyGeneratePicResultViewBinder(
         // With an empty list there is nothing to open, so the preview is skipped.
         if (urlList.isNullOrEmpty()) return
         val openImageBuilder = OpenImage.with(view.context)
-            .A0(ImageView.ScaleType.CENTER_CROP, true)
-            .i0()
-            .z0(false)
-            .f0(urlList)
-            .Q(index)
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+            .setNoneClickView()
+            .setShowSrcImageView(false)
+            .setImageUrlList(urlList)
+            .setClickPosition(index)
         val bundle = Bundle()
         // The preview activity reads this flag to know whether it is in generate mode.
         bundle.putBoolean("isDiyGenerate", this.diyGenerate)
         openImageBuilder
-            .r0(
+            .setOpenImageActivityCls(
                 DiyPicPreviewActivity::class.java,
                 "scene",
-                bundle, object : OpenImageListener {
+                bundle, object : OnUpdateViewListener {
                     override fun onImageClicked(openImageUrl: OpenImageUrl?) {
                         // Only clicks on a GenerateResultImage are forwarded to the same callback
                         // used by the delete button.
@@ -251,6 +251,6 @@ class DiyGeneratePicResultViewBinder(
 
                 }
             )
-            .H0()
+            .show()
     }
 }

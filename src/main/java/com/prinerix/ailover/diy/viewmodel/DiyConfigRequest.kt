@@ -3,7 +3,6 @@ package com.prinerix.ailover.diy.viewmodel
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.logMessage
-import com.zenlenix.lib.ext.util.logWithTag
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
@@ -51,13 +50,13 @@ internal suspend fun EditDiyInfoViewModel.requestDiyConfigBody(
                     categoryStatus.value= categoryStatus.value
                     voiceStatus.value= voiceStatus.value
                     // A fresh copy of the list is passed so that setItems receives a new instance.
-                    selectedIds.setItems ( ArrayList(selectedIds.value),true)
+                    selectedIds.updateList( ArrayList(selectedIds.value),true)
                 } else {
                     val p: DiyConfig = responseData as DiyConfig
                     DiyConfigStore.currentDiyConfig = p
                     categoryStatus.value= categoryStatus.value
                     voiceStatus.value= voiceStatus.value
-                    selectedIds.setItems( ArrayList(selectedIds.value),true)
+                    selectedIds.updateList( ArrayList(selectedIds.value),true)
                 }
             }
         }.onFailure { e ->
@@ -68,7 +67,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyConfigBody(
         }
     }.onFailure { e ->
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.logWithTag(model.javaClass.simpleName, true)
+        e.message?.logMessage(model.javaClass.simpleName, true)
         e.printStackTrace()
         ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }

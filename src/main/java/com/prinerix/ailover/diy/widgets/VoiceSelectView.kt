@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlenix.lib.base.appContext
 import com.zenlenix.lib.ext.util.dp2px
-import com.zenlenix.lib.ext.util.dpNumberToPx
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.opensource.svgaplayer.SVGADrawable
@@ -71,10 +70,10 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                 val condition = this@apply.absoluteAdapterPosition %4
 
                 val padding = when(condition) {
-                    0->dp2px(20)
-                    1->dp2px(40)
-                    2->dp2px(10)
-                    else->dp2px(30)
+                    0->20.dp2px()
+                    1->40.dp2px()
+                    2->10.dp2px()
+                    else->30.dp2px()
                 }
 
                 voiceNameText.setPadding(padding, 0, padding, 0)
@@ -89,8 +88,8 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                         playSvga(leftSvga)
                         playSvga(rightSvga)
                     } else {
-                        leftSvga.E()
-                        rightSvga.E()
+                        leftSvga.stopAnimation()
+                        rightSvga.stopAnimation()
 
                         leftSvga.setImageResource(R.drawable.icon_diy_voice_1)
                         rightSvga.setImageResource(R.drawable.icon_diy_voice_1)
@@ -100,8 +99,8 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                     itemView.setSelected(false)
                     voiceNameText.setSelected(false)
 
-                    leftSvga.E()
-                    rightSvga.E()
+                    leftSvga.stopAnimation()
+                    rightSvga.stopAnimation()
 
                     leftSvga.setImageResource(R.drawable.icon_diy_voice_2)
                     rightSvga.setImageResource(R.drawable.icon_diy_voice_2)
@@ -167,7 +166,7 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                 val dra = SVGADrawable(videoItem)
 
                 view.setImageDrawable(dra)
-                view.y()
+                view.startAnimation()
             }
 
         }
@@ -183,7 +182,7 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                outRect.set(0, 0, 0, dpNumberToPx(16))
+                outRect.set(0, 0, 0, 16.dp2px())
             }
         })
 

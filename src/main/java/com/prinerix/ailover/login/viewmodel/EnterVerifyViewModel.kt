@@ -91,7 +91,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                     }
                 }.onFailure { exception ->
                     exception.message?.let { msg ->
-                        LogUtil.showToast(msg)
+                        ResourceUtils.showToast(msg)
                     }
                     exception.printStackTrace()
                     ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
@@ -101,7 +101,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 // 处理网络请求错误
                 exception.message?.let { msg ->
-                    LogUtil.logError(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
+                    LogUtil.error(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
                 }
                 exception.printStackTrace()
                 ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
@@ -140,7 +140,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
 
                     }.onFailure { exception ->
                         exception.message?.let { msg ->
-                            LogUtil.showToast(msg)
+                            ResourceUtils.showToast(msg)
                         }
                         exception.printStackTrace()
                         ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
@@ -150,7 +150,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                     loadingChange.dismissDialog.postValue(false)
                     // 处理网络请求错误
                     exception.message?.let { msg ->
-                        LogUtil.logError(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
+                        LogUtil.error(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
                     }
                     exception.printStackTrace()
                     ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
@@ -186,14 +186,14 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                             } as LoginRespBean
                             // Tracking runs before onLoginSuccess, so it is recorded even if
                             // onLoginSuccess navigates away.
-                            Analytics.track("login_mode", 3)
-                            Analytics.track("login_phone",phone)
+                            Analytics.put("login_mode", 3)
+                            Analytics.put("login_phone",phone)
                             onLoginSuccess()
                         }
 
                     }.onFailure { exception ->
                         exception.message?.let { msg ->
-                            LogUtil.showToast(msg)
+                            ResourceUtils.showToast(msg)
                         }
                         exception.printStackTrace()
                         ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))
@@ -203,7 +203,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                     loadingChange.dismissDialog.postValue(false)
                     // 处理网络请求错误
                     exception.message?.let { msg ->
-                        LogUtil.logError(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
+                        LogUtil.error(msg, this@EnterVerifyViewModel.javaClass.simpleName, true)
                     }
                     exception.printStackTrace()
                     ErrorHandler.handleException(ExceptionMapper.toAppException(exception, true))

@@ -46,7 +46,7 @@ class LoginViewModel : LoginBaseViewModel() {
     }
 
     fun loginWithToken(token: String) {
-        val info = updateInfo(com.torletor.chatbot.R.string.in_network_requesting)
+        val info = getString(com.torletor.chatbot.R.string.in_network_requesting)
         viewModelScope.launch {
             val isShowDialog = false
             val isToast = true
@@ -90,7 +90,7 @@ class LoginViewModel : LoginBaseViewModel() {
                         Analytics.put("login_mode", 4)
                         getUserInfo()
                     } catch (e: Throwable) {
-                        e.message?.let { LogUtil.log(it) }
+                        e.message?.let { LogUtil.debug(it) }
                         e.printStackTrace()
                         val appException = ExceptionMapper.toAppException(e, isToast)
                         ErrorHandler.handleException(appException)
@@ -98,7 +98,7 @@ class LoginViewModel : LoginBaseViewModel() {
                 }
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.logWithTag(it, this@LoginViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.debug(it, this@LoginViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 val appException = ExceptionMapper.toAppException(e, isToast)
                 ErrorHandler.handleException(appException)
@@ -117,7 +117,7 @@ class LoginViewModel : LoginBaseViewModel() {
                 // an unparsable value leaves expiresIn at 0
             }
         }
-        val info = updateInfo(com.torletor.chatbot.R.string.in_network_requesting)
+        val info = getString(com.torletor.chatbot.R.string.in_network_requesting)
         viewModelScope.launch {
             val isShowDialog = false
             val isToast = true
@@ -189,7 +189,7 @@ class LoginViewModel : LoginBaseViewModel() {
                         )
                         getUserInfo()
                     } catch (e: Throwable) {
-                        e.message?.let { LogUtil.log(it) }
+                        e.message?.let { LogUtil.debug(it) }
                         e.printStackTrace()
                         val appException = ExceptionMapper.toAppException(e, isToast)
                         ErrorHandler.handleException(appException)
@@ -197,7 +197,7 @@ class LoginViewModel : LoginBaseViewModel() {
                 }
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.logWithTag(it, this@LoginViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.debug(it, this@LoginViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 val appException = ExceptionMapper.toAppException(e, isToast)
                 ErrorHandler.handleException(appException)

@@ -1,7 +1,7 @@
 package com.prinerix.ailover.msg.viewmodel
 
-import com.zenlenix.lib.ext.util.logWithTag
-import com.zenlenix.lib.ext.util.loge
+import com.zenlenix.lib.ext.util.logMessage
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.ResourceUtils
@@ -40,7 +40,7 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
                 playTextAudioResponse(apiResponse,customMsgBean,chatMsgBean)
             }
         } catch (e: Throwable) {
-            e.message?.let { it.loge() }
+            e.message?.let { it.logError() }
             e.printStackTrace()
             val errorMsg = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handleException(errorMsg)
@@ -50,7 +50,7 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
             // Errors with code -1000 get no extra message here; all others show errorText in
             // addition to the error handling above.
             if(errorMsg.errorCode!= -1000){
-                ResourceUtils.showMessage(errorMsg.errorMsg)
+                ResourceUtils.showToast(errorMsg.errorMsg)
             }
             // textAudioFailed is set on every failure so app-level observers learn the conversion
             // did not complete.
@@ -60,7 +60,7 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
         //失败回调
         loadingChange.dismissDialog.postValue(false)
         //打印错误消息
-        e.message?.let { logWithTag(it, this::class.java.simpleName, true) }
+        e.message?.let { it.logMessage(this::class.java.simpleName, true) }
         e.printStackTrace()
         //这里统一处理了请求错误
         val errorMsg = ExceptionMapper.toAppException(e, isToast)
@@ -68,7 +68,7 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
 
         MessageIdStore.remove(customMsgBean.msgId)
         if(errorMsg.errorCode!= -1000){
-            ResourceUtils.showMessage(errorMsg.errorMsg)
+            ResourceUtils.showToast(errorMsg.errorMsg)
         }
         appViewModel.textAudioFailed.value=true
     }

@@ -50,7 +50,7 @@ class VoiceTextView : AppCompatTextView {
 
         private const val STATUS_DELAY_MS = 100L
 
-        private val CANCEL_DISTANCE = dp2px(75)
+        private val CANCEL_DISTANCE = 75.dp2px()
 
         fun getCancelDistance(): Int {
             return CANCEL_DISTANCE
