@@ -241,7 +241,9 @@ public class PrepareAndroid {
             List<Path> jars = new ArrayList<>();
             if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
             jars.addAll(list(dir.resolve("libs")).stream().filter(j -> j.toString().endsWith(".jar")).collect(Collectors.toList()));
-            for (Path jar : jars) unzip(jar, classesDir, n -> !n.startsWith("META-INF/") && !n.endsWith("module-info.class"));
+            // META-INF/*.kotlin_module stays: without it kotlinc finds no top-level function of the AAR (viewModelScope,
+            // bundleOf, Activity.findNavController...); each module file has its own name.
+            for (Path jar : jars) unzip(jar, classesDir, n -> (!n.startsWith("META-INF/") || n.endsWith(".kotlin_module")) && !n.endsWith("module-info.class"));
             Files.writeString(classStamp, "");
         }
         return dir;
