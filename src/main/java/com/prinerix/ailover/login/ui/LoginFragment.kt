@@ -119,7 +119,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         }
         ServerConfig.instance.appConfig.backgroundUrl?.let {
             if (it.isNotEmpty()) {
-                ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeHolder = R.drawable.img_login_girls)
+                ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeholderId = R.drawable.img_login_girls)
             }
         }
         ServerConfig.instance.appConfig.slogan.also {
@@ -180,13 +180,13 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.register_protocol_click),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.privacyPolicyUrl) }
+                block = { WebViewActivity.start(hostActivity, ApiPaths.privacyPolicyUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.and)))
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.private_agreement2),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.termsOfUseUrl) }
+                block = { WebViewActivity.start(hostActivity, ApiPaths.termsOfUseUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.private_agreement3)))
         }

@@ -55,7 +55,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
                 if (isShowDialog) {
                     loadingChange.showDialog.postValue(showLoading)
                 }
-                NetworkApiService.requestWithBuilder("/v1/ai/recommendList") {
+                NetworkApiService.requestWithBuilder<Any>("/v1/ai/recommendList") {
                     // Only the first page of recommendations is requested.
                     put("page", "1")
                 }
@@ -130,7 +130,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
                         map["code"] = code.value?.trim()
                     }
 
-                    NetworkApiService.postJsonBody("/v1/user/saveInfo", map)
+                    NetworkApiService.postJsonBody<Any>("/v1/user/saveInfo", map)
                 }.onSuccess { xyResponse ->
                     loadingChange.dismissDialog.postValue(false)
                     runCatching {

@@ -49,9 +49,9 @@ class EnterPhoneViewModel:LoginBaseViewModel() {
                 // other scene, including null, requests a login code.
                 if("type_bindphone_enterphone" == scene){
                     map["bindType"]=1
-                    NetworkApiService.postJsonBody("/v1/user/code", map)
+                    NetworkApiService.postJsonBody<Any>("/v1/user/code", map)
                 }else{
-                    NetworkApiService.postJsonBody("/v1/login/code", map)
+                    NetworkApiService.postJsonBody<Any>("/v1/login/code", map)
                 }
             } catch (e: Throwable) {
                 // 请求本身失败（如无网络）

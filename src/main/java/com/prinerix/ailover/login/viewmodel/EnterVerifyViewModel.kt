@@ -57,9 +57,9 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                // type uses the login code endpoint.
                return@runCatching if (loginType == "type_bindphone_enterphone") {
                     data["bindType"] = 1
-                    NetworkApiService.request("/v1/user/code", data)
+                    NetworkApiService.request<Any>("/v1/user/code", data)
                 } else {
-                    NetworkApiService.request("/v1/login/code", data)
+                    NetworkApiService.request<Any>("/v1/login/code", data)
                 }
             }.onSuccess {
                 // The loading dialog is dismissed before the response is checked, so it closes
@@ -116,7 +116,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                     var data = HashMap<String, Any>()
                     data["mobile"] = RsaEncryptor.encryptWithDefaultKey(phone)
                     data["code"] = code.get()
-                    NetworkApiService.request("/v1/user/bindPhone", data)
+                    NetworkApiService.request<Any>("/v1/user/bindPhone", data)
                 }.onSuccess {
                     loadingChange.dismissDialog.postValue(false)
                     runCatching {
@@ -167,7 +167,7 @@ class EnterVerifyViewModel : LoginBaseViewModel() {
                     // The phone and the entered code are exchanged for a login. The response is
                     // parsed as LoginRespBean, and a different type fails the cast and is reported
                     // through the toast path.
-                    NetworkApiService.request("/v1/login/mobile", data)
+                    NetworkApiService.request<Any>("/v1/login/mobile", data)
                 }.onSuccess {
                     loadingChange.dismissDialog.postValue(false)
                     runCatching {

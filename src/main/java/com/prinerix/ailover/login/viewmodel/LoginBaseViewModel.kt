@@ -22,7 +22,7 @@ open class LoginBaseViewModel:BaseViewModel() {
     open fun getUserInfo() {
         request(
             {
-                NetworkApiService.request("/v1/user/getMyInfo")
+                NetworkApiService.request<Any>("/v1/user/getMyInfo")
             },
             {
                 // When the response comes back as a generic Gson map rather than a UserInfoBean,

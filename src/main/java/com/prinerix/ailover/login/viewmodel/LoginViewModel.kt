@@ -57,7 +57,7 @@ class LoginViewModel : LoginBaseViewModel() {
 
                 val params = HashMap<String, Any?>()
                 params["loginToken"] = token
-                val serverResult = NetworkApiService.postJsonBody("/v1/login/token", params)
+                val serverResult = NetworkApiService.postJsonBody<Any>("/v1/login/token", params)
                 // Dismissed before the result is checked, so the dialog closes whether the server
                 // reports success or failure.
                 loadingChange.dismissDialog.postValue(false)
@@ -153,7 +153,7 @@ class LoginViewModel : LoginBaseViewModel() {
 
                 result.unionId?.let { params["unionId"] = it }
                 
-                val serverResult = NetworkApiService.postJsonBody(loginPath, params)
+                val serverResult = NetworkApiService.postJsonBody<Any>(loginPath, params)
                 loadingChange.dismissDialog.postValue(false)
 
                 coroutineScope {
