@@ -144,7 +144,7 @@ public class FragmentEnterPhoneBindingImpl extends FragmentEnterPhoneBinding {
             // Only a different text is written back, so typing keeps the cursor where it is.
             if (!phone.equals(etPhone.getText().toString())) {
                 etPhone.setText(phone);
-                etPhone.setSelection(phone.length());
+                etPhone.setSelection(etPhone.getText().length());
             }
             mIvClear.setVisibility(phone.isEmpty() ? View.GONE : View.VISIBLE);
             mTvNext.setEnabled(phone.length() == 11);
