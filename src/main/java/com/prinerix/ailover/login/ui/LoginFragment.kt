@@ -119,7 +119,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         }
         ServerConfig.instance.appConfig.backgroundUrl?.let {
             if (it.isNotEmpty()) {
-                ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeHolder = R.drawable.img_login_girls)
+                ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeholderId = R.drawable.img_login_girls)
             }
         }
         ServerConfig.instance.appConfig.slogan.also {
@@ -180,13 +180,13 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.register_protocol_click),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.privacyPolicyUrl) }
+                block = { WebViewActivity.start(hostActivity, ApiPaths.privacyPolicyUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.and)))
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.private_agreement2),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.termsOfUseUrl) }
+                block = { WebViewActivity.start(hostActivity, ApiPaths.termsOfUseUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.private_agreement3)))
         }
@@ -217,7 +217,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         voicePlayer?.release()
         mDatabind.textureView.visibility = View.VISIBLE
         voicePlayer = PlayerRegistry.createPlayer(hostActivity, false)
-        voicePlayer?.setListener(object : VoicePlayer.Listener {
+        voicePlayer?.setListener(object : VoicePlayer.PlayerListenerAdapter() {
             override fun onRenderedFirstFrame() {
                 mDatabind.ivLoginBg.visibility = View.GONE
             }
@@ -229,11 +229,11 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         // The static background stays visible until the first video frame is rendered, so the
         // screen is never blank while the video loads.
         mDatabind.ivLoginBg.visibility = View.VISIBLE
-        voicePlayer?.setTextureView(mDatabind.textureView)
+        voicePlayer?.setVideoTextureView(mDatabind.textureView)
         voicePlayer?.setDataSource(url)
         // Background video is muted and looped; playback itself begins in onResume through play().
         voicePlayer?.setVolume(0f)
-        voicePlayer?.setLooping(true)
+        voicePlayer?.setRepeatEnabled(true)
     }
 
     inner class ProxyClick {
