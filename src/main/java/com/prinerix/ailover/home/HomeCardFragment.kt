@@ -59,49 +59,49 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
     override fun createObserver() {
         super.createObserver()
         mHomeViewModel?.mode?.observe(this) {
-            mViewModel.updateMode(it)
+            mViewModel.sex = it
             // A mode change before the first visible load only records the mode. The load in
             // onFirstVisible then picks it up.
             if (isDataReady) {
-                mViewModel.loadData(pageIndex, true)
+                mViewModel.getAiList(pageIndex, true)
             }
         }
 
 
-        mViewModel.newItemCount.observe(this) {
+        mViewModel.sizeLiveData.observe(this) {
             mDatabind.refreshLayout.N()
-            val oldSize = mViewModel.dataList.size
+            val oldSize = mViewModel.getHomeList().size
             val newSize = it
             // When the count equals the whole list size, the list was rebuilt from scratch, so a
             // full rebind is done and the empty state is re-evaluated. Otherwise only the tail of
             // the appended count is inserted; for example, a list of 30 with 10 new items inserts
             // range 20..29.
             if(newSize!=null&& newSize == oldSize){
-                mDatabind.emptyView.visibility = if (mViewModel.dataList.isEmpty()) View.VISIBLE else View.GONE
-                mDatabind.tvNotify.visibility = if (mViewModel.dataList.isEmpty()) View.VISIBLE else View.GONE
+                mDatabind.emptyView.visibility = if (mViewModel.getHomeList().isEmpty()) View.VISIBLE else View.GONE
+                mDatabind.tvNotify.visibility = if (mViewModel.getHomeList().isEmpty()) View.VISIBLE else View.GONE
                 handleVisibility(true)
                 mAdapter.notifyDataSetChanged()
-            } else mAdapter.notifyItemRangeInserted(mViewModel.dataList.size - it, it)
+            } else mAdapter.notifyItemRangeInserted(mViewModel.getHomeList().size - it, it)
         }
         appViewModel.aiRemovedEvent.f(this) {
             // Iteration runs backwards so that removeAt does not shift the indices still to be
             // visited.
-            for(i in (mViewModel.dataList.size-1) downTo 0){
-                if("${mViewModel.dataList[i].mid}" == it){
-                    mViewModel.dataList.removeAt(i)
+            for(i in (mViewModel.getHomeList().size-1) downTo 0){
+                if("${mViewModel.getHomeList()[i].mid}" == it){
+                    mViewModel.getHomeList().removeAt(i)
                     mAdapter.notifyItemRemoved(i)
                 }
             }
         }
 
         appViewModel.aiInfoEvent.f(this){mid->
-            for(i in (mViewModel.dataList.size-1) downTo 0){
-                if("${mViewModel.dataList[i].mid}" == mid.mid){
+            for(i in (mViewModel.getHomeList().size-1) downTo 0){
+                if("${mViewModel.getHomeList()[i].mid}" == mid.mid){
                     // Only the first background image is replaced; the rest of bgImages keeps its
                     // order. This assumes the list is non-empty.
-                    mViewModel.dataList[i].bgImages.removeAt(0)
-                    mViewModel.dataList[i].bgImages.add(0,mid.imageUrl)
-                    mViewModel.dataList[i].image = mid.imageUrl
+                    mViewModel.getHomeList()[i].bgImages.removeAt(0)
+                    mViewModel.getHomeList()[i].bgImages.add(0,mid.imageUrl)
+                    mViewModel.getHomeList()[i].image = mid.imageUrl
                     mAdapter.notifyItemChanged(i)
                 }
             }
@@ -113,7 +113,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
     private var isDataReady = false
     override fun onFirstVisible() {
         super.onFirstVisible()
-        mViewModel.loadData(pageIndex, true)
+        mViewModel.getAiList(pageIndex, true)
         isDataReady = true
     }
 
@@ -126,7 +126,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
         if(isDataReady){
             // Requesting the next page happens here as a side effect whenever the visible card is
             // within the last two items, but only after the first load has run.
-            if(position > mViewModel.dataList.size - 3) mViewModel.loadMore(pageIndex)
+            if(position > mViewModel.getHomeList().size - 3) mViewModel.getAiList(pageIndex)
         }
         return mDatabind.recyclerView.findViewHolderForLayoutPosition(position) as? HomeCardViewBinder.HomeCardViewHolde
     }
@@ -156,10 +156,10 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
     override fun initView(savedInstanceState: Bundle?) {
         observeViewModel = HomeCardViewBinder(){
                     conversationBean->
-                    ConversationActivity.goToHomeList( requireContext(), mViewModel.dataList,mViewModel.dataList.indexOf(conversationBean), mViewModel.mode,pageIndex)
+                    ConversationActivity.goToHomeList( requireContext(), mViewModel.getHomeList(),mViewModel.getHomeList().indexOf(conversationBean), mViewModel.page,pageIndex)
         }
         mAdapter.register(HomeListBean::class.java, observeViewModel!!)
-        mAdapter.items = mViewModel.dataList
+        mAdapter.items = mViewModel.getHomeList()
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(mDatabind.recyclerView.context)
         mDatabind.recyclerView.adapter = mAdapter
         mDatabind.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -184,7 +184,7 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
         })
 
         mDatabind.refreshLayout.q0(false)
-        mDatabind.refreshLayout.t { mViewModel.refresh(pageIndex) }
+        mDatabind.refreshLayout.t { mViewModel.loadNextRound(pageIndex) }
         mDatabind.tvNotify.setOnSafeClickListener {
             mDatabind.refreshLayout.D()
         }
@@ -281,9 +281,9 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
 
     private fun handleVisibility(isShow: Boolean) {
         // The overlays stay hidden for an empty list even when isShow is true.
-        mDatabind.v1.alpha = if(isShow&&mViewModel.dataList.isNotEmpty()) 1f else 0f
-        mDatabind.v2.alpha = if(isShow&&mViewModel.dataList.isNotEmpty()) 1f else 0f
-        mDatabind.shadowLayout.alpha = if(isShow&&mViewModel.dataList.isNotEmpty()) 1f else 0f
+        mDatabind.v1.alpha = if(isShow&&mViewModel.getHomeList().isNotEmpty()) 1f else 0f
+        mDatabind.v2.alpha = if(isShow&&mViewModel.getHomeList().isNotEmpty()) 1f else 0f
+        mDatabind.shadowLayout.alpha = if(isShow&&mViewModel.getHomeList().isNotEmpty()) 1f else 0f
     }
 
 
@@ -348,13 +348,13 @@ class HomeCardFragment: BaseFragment<HomeCardViewModel, FragmentHomeCardBinding>
                         // null.
                         mHandler.postDelayed({
                             val viewHolder = findLastVisibleViewHolder()
-                            viewHolder?.binding?.chatText?.visibility = View.INVISIBLE
+                            viewHolder?.viewBinding?.tvChat?.visibility = View.INVISIBLE
                         }, 100)
 
                     } else {
                         val viewHolder: HomeCardViewBinder.HomeCardViewHolde? =
                             findLastVisibleViewHolder()
-                        viewHolder?.binding?.chatText?.visibility = View.VISIBLE
+                        viewHolder?.viewBinding?.tvChat?.visibility = View.VISIBLE
                         mStter = null
                         // Finishing the guide falls through to the normal branch, which reattaches
                         // snapping and starts the banner.

@@ -32,37 +32,37 @@ class HomeCardViewBinder(val itemClick: ((home: HomeListBean) -> Unit)) :
      * keep playing.
      */
     override fun onViewRecycled(holder: HomeCardViewHolde) {
-        holder.bannerAdapter?.pause()
-        holder.bannerAdapter?.release()
+        holder.bannerAdapter?.stopPlay()
+        holder.bannerAdapter?.releaseAllHolders()
         super.onViewRecycled(holder)
     }
 
     override fun onBindViewHolder(holder: HomeCardViewHolde, item: HomeListBean) {
 
-        holder.viewBinding.nameText.text = item.nickname
-        holder.viewBinding.infoText.text = item.profile
-        holder.viewBinding.infoText.visibility = if (item.profile.isNotEmpty()) View.VISIBLE else View.GONE
+        holder.viewBinding.tvName.text = item.nickname
+        holder.viewBinding.tvInfo.text = item.profile
+        holder.viewBinding.tvInfo.visibility = if (item.profile.isNotEmpty()) View.VISIBLE else View.GONE
 
         holder.viewBinding.tvToInfo.setOnSafeClickListener {
             AiInfoActivity.start(it.context, item.mid.toString())
         }
 
         holder.viewBinding.vUser.setOnSafeClickListener {
-            SettingActivity.start(it.context, item.uid.toString())
+            SettingActivity.Launcher.openUserInfo(it.context, item.uid.toString())
         }
 
-        ImageLoaderUtil.loadImage(
+        ImageLoaderUtil.loadImageWithOptions(
             holder.viewBinding.ivHead,
-            ImageLoaderUtil.getFullUrl(item.headPic),
-            errorResId = R.drawable.img_err_no
+            ImageLoaderUtil.resolveUrl(item.headPic),
+            errorId = R.drawable.img_err_no
         )
-        holder.viewBinding.userNameText.text = item.userName
-        holder.viewBinding.vipBadge.visibility = if (item.aiType == 1) View.VISIBLE else View.GONE
+        holder.viewBinding.tvUserName.text = item.userName
+        holder.viewBinding.ivV.visibility = if (item.aiType == 1) View.VISIBLE else View.GONE
         val bannerView = holder.viewBinding.banner
 
 
         // 定义一个可变的图片链接列表
-        val mDatas = mutableListOf<String>()
+        val mDatas = mutableListOf<Any>()
 
         // 添加视频链接到列表
         item.video?.let {
@@ -86,7 +86,7 @@ class HomeCardViewBinder(val itemClick: ((home: HomeListBean) -> Unit)) :
         bannerView.setTouchSlop(0)
         bannerView.setLoopTime(5000L)
         bannerView.isAutoLoop(false)
-        bannerView.setIndicator(holder.viewBinding.indicator, false)
+        bannerView.setIndicator(holder.viewBinding.rectangleIndicator, false)
         holder.bannerAdapter = MyBannerAdapter(bannerView, mDatas) {
             // On video start the carousel halts so it cannot slide away mid-playback; on stop it
             // advances one page and resumes auto-looping.
@@ -138,7 +138,7 @@ class HomeCardViewBinder(val itemClick: ((home: HomeListBean) -> Unit)) :
         playing = true
         if (holder != null) {
             holder.viewBinding.banner.setCurrentItem(if (holder.viewBinding.banner.itemCount == 1) 0 else 1, false)
-            holder?.bannerAdapter?.play()
+            holder?.bannerAdapter?.startPlay()
         }
 
     }
@@ -146,7 +146,7 @@ class HomeCardViewBinder(val itemClick: ((home: HomeListBean) -> Unit)) :
     fun stopBanner(holder: HomeCardViewHolde?) {
         playing = false
         if (holder != null) {
-            holder?.bannerAdapter?.pause()
+            holder?.bannerAdapter?.stopPlay()
         }
     }
 

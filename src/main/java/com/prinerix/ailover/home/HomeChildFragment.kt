@@ -47,7 +47,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
             // Only reloads once onFirstVisible has run, so a mode change before that just stores
             // the value in sex.
             if (dataLoaded)
-                mViewModel.loadAiList(page=page, reset = 1)
+                mViewModel.getAiList(page, 1)
         }
 
         mViewModel.loadingState.observe(this){
@@ -167,7 +167,7 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
         for (i in firstIndex..lastIndex) {
             val item = adapter.items[i]
             if (item is HomeListBean) {
-                val video = item.video?.url ?: ""
+                val video = item.video?.videoUrl ?: ""
                 if (!TextUtils.isEmpty(video)) {
                     val view = layoutManager.findViewByPosition(i)
                     if (view != null) {
@@ -263,10 +263,10 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
                 // reloaded from reset.
                 mHandler.removeCallbacks(checkVisibleRunnable)
                 videoPlayerManager?.stop()
-                mViewModel.loadAiList(page,reset = 1)
+                mViewModel.getAiList(page, 1)
             }
             r0 {
-                mViewModel.loadAiList(page)
+                mViewModel.getAiList(page)
             }
         }
 

@@ -37,7 +37,7 @@ class HomeChildViewBinder(
 
         ImageLoaderUtil.loadBitmap(
             holder.viewBinding.ivCover,
-            (item.video?.url ?: item.image).toImageUrl()
+            (item.video?.videoUrl ?: item.image).toImageUrl()
         ) { resource, _ ->
             // 根据图片宽高比调整封面比例
             val ratio = resource.width / resource.height
@@ -67,7 +67,7 @@ class HomeChildViewBinder(
         ImageLoaderUtil.loadImageStub(
             holder.viewBinding.ivHead,
             (item.headPic).toImageUrl(),
-            error = R.drawable.img_err_no)
+            errorId = R.drawable.img_err_no)
         holder.viewBinding.tvUserName.apply {
             text = item.userName
             setTextColor(

@@ -2,6 +2,7 @@ package com.prinerix.ailover.home
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -15,7 +16,6 @@ import com.prinerix.ailover.config.DiyTabBean
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.VideoPlayerManager
-import viewutil.show
 import app.session.ServerConfig
 import app.session.UserConfigStore
 
@@ -39,14 +39,14 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             }
             // showType 1 gets a card page; every other value gets a child page.
             val frag = if(tab.showType == 1){
-                HomeCardFragment().apply { configIndex(tab.tab) }
+                HomeCardFragment().apply { pageIndex = tab.tab }
             } else {
                 HomeChildFragment().apply {
                     // One VideoPlayerManager is created lazily and shared by every
                     // HomeChildFragment, so child tabs use a single player.
                     if(this@HomeFragment.videoPlayerManager == null)this@HomeFragment.videoPlayerManager = VideoPlayerManager()
-                    setVideoPlayerManager(this@HomeFragment.videoPlayerManager!!)
-                    configIndex(tab.tab)
+                    videoPlayerManager = this@HomeFragment.videoPlayerManager
+                    page = tab.tab
                 }
             }
             fragments.add(frag)
@@ -86,7 +86,7 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             launchActivity(HomeSearchActivity::class.java)
         }
         if(ServerConfig.instance.isCheckPassed()){
-            mDatabind.ivSearch.show()
+            mDatabind.ivSearch.isVisible = true
         }
         mDatabind.viewGender.setOnSafeClickListener {
             DialogFactory.createGenderSelectPopup(requireActivity()){ it ->
@@ -156,7 +156,7 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     override fun onDestroy() {
         // The shared player is reset and then released before the reference is cleared.
         fragments.clear()
-        videoPlayerManager?.reset()
+        videoPlayerManager?.stop()
         videoPlayerManager?.release()
         videoPlayerManager = null
         super.onDestroy()

@@ -37,7 +37,7 @@ class HomeRankings3ViewBinder : BaseItemViewBinder<RankBean3, ItemHomeRankings3B
             item.ranksNo1?.aiHeadPic?.let {
                 ImageLoaderUtil.resolveUrl(it)
             } ?: "",
-            errorRes = com.zenlenix.lib.R.drawable.img_err_50
+            errorId = com.zenlenix.lib.R.drawable.img_err_50
         )
 
         // Head pictures use a different error drawable from the cover pictures.
@@ -46,7 +46,7 @@ class HomeRankings3ViewBinder : BaseItemViewBinder<RankBean3, ItemHomeRankings3B
             item.ranksNo1?.headPic?.let {
                 ImageLoaderUtil.resolveUrl(it)
             } ?: "",
-            errorRes = com.zenlenix.lib.R.drawable.img_err_no
+            errorId = com.zenlenix.lib.R.drawable.img_err_no
         )
 
         ImageLoaderUtil.loadImageStub(
@@ -54,7 +54,7 @@ class HomeRankings3ViewBinder : BaseItemViewBinder<RankBean3, ItemHomeRankings3B
             item.ranksNo2?.aiHeadPic?.let {
                 ImageLoaderUtil.resolveUrl(it)
             } ?: "",
-            errorRes = com.zenlenix.lib.R.drawable.img_err_50
+            errorId = com.zenlenix.lib.R.drawable.img_err_50
         )
 
         ImageLoaderUtil.loadImageStub(
@@ -62,7 +62,7 @@ class HomeRankings3ViewBinder : BaseItemViewBinder<RankBean3, ItemHomeRankings3B
             item.ranksNo2?.headPic?.let {
                 ImageLoaderUtil.resolveUrl(it)
             } ?: "",
-            errorRes = com.zenlenix.lib.R.drawable.img_err_no
+            errorId = com.zenlenix.lib.R.drawable.img_err_no
         )
 
         ImageLoaderUtil.loadImageStub(
@@ -70,7 +70,7 @@ class HomeRankings3ViewBinder : BaseItemViewBinder<RankBean3, ItemHomeRankings3B
             item.ranksNo3?.aiHeadPic?.let {
                 ImageLoaderUtil.resolveUrl(it)
             } ?: "",
-            errorRes = com.zenlenix.lib.R.drawable.img_err_50
+            errorId = com.zenlenix.lib.R.drawable.img_err_50
         )
 
         ImageLoaderUtil.loadImageStub(
@@ -78,7 +78,7 @@ class HomeRankings3ViewBinder : BaseItemViewBinder<RankBean3, ItemHomeRankings3B
             item.ranksNo3?.headPic?.let {
                 ImageLoaderUtil.resolveUrl(it)
             } ?: "",
-            errorRes = com.zenlenix.lib.R.drawable.img_err_no
+            errorId = com.zenlenix.lib.R.drawable.img_err_no
         )
 
         // Listeners are set again on every bind, so a recycled row always opens the entries of its

@@ -36,7 +36,7 @@ class HomeRankingsViewBinder : BaseItemViewBinder<RankBean, ItemHomeRankingsBind
         ImageLoaderUtil.loadImageStub(
             holder.viewBinding.ivCover,
             ImageLoaderUtil.resolveUrl(item.aiHeadPic),
-            errorRes = R.drawable.img_err_50
+            errorId = R.drawable.img_err_50
         )
         // The border width is set on every bind; whether it is drawn is decided per rank below.
         holder.viewBinding.ivCover.setBorderWidth(2.dpToPx())
@@ -74,7 +74,7 @@ class HomeRankingsViewBinder : BaseItemViewBinder<RankBean, ItemHomeRankingsBind
             }
 
             else -> {
-                holder.viewBinding.tvRank.text = item.rankString
+                holder.viewBinding.tvRank.text = item.getRankString()
                 // Resource 0 removes a badge left over from a recycled top-three row.
                 holder.viewBinding.tvRank.setBackgroundResource(0)
                 holder.viewBinding.ivCover.run {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zenlenix.lib.ext.util.dp
@@ -22,7 +23,6 @@ import com.prinerix.ailover.base.ViewPager2Adapter
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.util.WhitespaceInputFilter
-import viewext.visibleIf
 
 class HomeSearchActivity :
     BaseActivity<HomeSearchViewModel, ActivityHomeSearchBinding>() {
@@ -78,7 +78,7 @@ class HomeSearchActivity :
                     mDatabind.rankLayout.visibility = View.GONE
                     mDatabind.soundLikeList.visibility = View.GONE
                     mDatabind.tvEmpty.visibility = View.GONE
-                    viewModel.search()
+                    viewModel.requestSearch()
                 }
                 // Returning true consumes every editor action, not only search.
                 return true
@@ -108,7 +108,7 @@ class HomeSearchActivity :
             adapter.notifyDataSetChanged()
             mDatabind.soundLikeList.visibility = View.VISIBLE
             // The empty view is shown only when the result list is empty.
-            mDatabind.tvEmpty.visibleIf(it.list.isEmpty())
+            mDatabind.tvEmpty.isVisible = it.list.isEmpty()
         }
 
         viewModel.searchText.observe(this) {

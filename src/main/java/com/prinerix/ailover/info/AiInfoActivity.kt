@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
@@ -30,7 +31,6 @@ import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.SvgaHelper
 import com.youth.banner.indicator.RectangleIndicator
 import app.session.UserConfigStore
-import views.visible
 import kotlin.math.abs
 
 class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
@@ -86,6 +86,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
     private var showcaseFragment: ShowcaseFragment? = null;
     private var aiInfoFragment: AiInfoFragment? = null;
     private var collectFragment: AiInfoCollectFragment? = null;
+    private var photoFragment: AiInfoPhotoFragment? = null
     var bannerAdapter: MyBannerAdapter? = null;
 
     private val titles = arrayListOf<String>()
@@ -140,7 +141,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
             } else {
                 // Clicks before the info has loaded are ignored.
                 val aiInfo = mViewModel.aiInfo.value ?: return@setOnSafeClickListener
-                ConversationActivity.start(this, aiInfo.mid.toString())
+                ConversationActivity.go2Conversation(this, aiInfo.mid.toString())
             }
         }
         mDatabind.ivBack.setOnSafeClickListener { onBackPressed() }
@@ -148,7 +149,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
             val aiInfo = mViewModel.aiInfo.value ?: return@setOnSafeClickListener
             // An AI the user made is edited here. Any other AI is reported. The label is set to
             // match further down.
-            if (aiInfo.isMyDiyAi) {
+            if (aiInfo.isMyDiyAi()) {
                 EditDiyInfoActivity.IntentLauncher.start(this, mViewModel.mid)
             } else {
                 SettingActivity.Launcher.openReport(this, mViewModel.mid)
@@ -271,7 +272,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
                     // A non-zero ellipsis count on the last visible line means the text is cut
                     // off, so the expand arrow is shown only then.
                     val ellipsisCount = mDatabind.tvDescription.layout.getEllipsisCount(mDatabind.tvDescription.lineCount - 1)
-                    mDatabind.ivPackup.visible(ellipsisCount > 0)
+                    mDatabind.ivPackup.isVisible = ellipsisCount > 0
                 }
             }
             mDatabind.ivPackup.setOnSafeClickListener {
@@ -285,7 +286,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
                     mDatabind.tvDescription.maxLines = 4
                 }
             }
-            ImageLoaderUtil.loadImageWithOptions(mDatabind.ivCreated, aiInfo.creatorInfo.headPic.toImageUrl(), errorRes = com.zenlenix.lib.R.drawable.img_err_no)
+            ImageLoaderUtil.loadImageWithOptions(mDatabind.ivCreated, aiInfo.creatorInfo.headPic.toImageUrl(), errorId = com.zenlenix.lib.R.drawable.img_err_no)
             mDatabind.tvCreatedName.text = aiInfo.creatorInfo.nickname
 
             // The banner auto-loops only on the first load, so a reload does not restart the loop.
@@ -302,12 +303,20 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
             fragments.add(showcaseFragment!!)
             // The profile tab exists only when profiles are present, so there are either 2 or 3
             // tabs.
-            if (aiInfo.profiles.isNotEmpty()) {
+            if (!aiInfo.profiles.isEmpty()) {
                 titles.add(getString(R.string.personal_profile))
                 if (aiInfoFragment == null) {
                     aiInfoFragment = AiInfoFragment()
                 }
                 fragments.add(aiInfoFragment!!)
+            }
+            // The photo tab exists only when the AI has photos, videos or private photos.
+            if (aiInfo.gallery.isNotEmpty() || !aiInfo.videos.isNullOrEmpty() || aiInfo.privacyNum != 0) {
+                titles.add(getString(R.string.photo_album))
+                if (photoFragment == null) {
+                    photoFragment = AiInfoPhotoFragment()
+                }
+                fragments.add(photoFragment!!)
             }
             titles.add(getString(R.string.collection_rank))
             if (collectFragment == null) {
@@ -330,18 +339,18 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
                 }.attach()
             }
 
-            if (aiInfo.isMyDiyAi) {
+            if (aiInfo.isMyDiyAi()) {
                 mDatabind.tvReport.setText(R.string.edit)
             } else {
                 mDatabind.tvReport.setText(R.string.report)
             }
             mDatabind.tvReport.visibility = View.VISIBLE
 
-            if (!aiInfo.isDiyAi) {
+            if (!aiInfo.isDiyAi()) {
                 mDatabind.ivOfficial.visibility = View.VISIBLE
                 mDatabind.tvCreatedName.setTextColor(ResourceUtils.getColor(R.color.color_898AFF))
             }
-            if (aiInfo.isPublicAi || aiInfo.isMyDiyAi) {
+            if (aiInfo.isPublicAi() || aiInfo.isMyDiyAi()) {
                 mDatabind.tvChat.visibility = View.VISIBLE
             }
             mDatabind.tvName.text = aiInfo.nickName
@@ -372,7 +381,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
             // shows it.
             val showLevel = UserConfigStore.getUserBaseConfig()?.isHideSL != true
             if (showLevel) {
-                ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLevel, aiInfo.sweetInfo.sweetLabelImgUrl, errorRes = com.zenlenix.lib.R.drawable.img_err_no)
+                ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLevel, aiInfo.sweetInfo.getSweetLabelImgUrl(), errorId = com.zenlenix.lib.R.drawable.img_err_no)
             }
             mDatabind.ivLevel.visibility = if (showLevel) View.VISIBLE else View.GONE
         }

@@ -3,6 +3,7 @@ package com.prinerix.ailover.info
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import com.zenlenix.lib.base.BaseApp
 import com.zenlenix.lib.base.BaseItemViewBinder
 import com.zenlenix.lib.ext.util.dp
@@ -12,9 +13,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemAiinfoCollectBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.set.SettingActivity
-import items.AiInfoCollectItem
-import views.gone
-import views.visible
+import com.prinerix.ailover.info.model.AiInfoCollectItem
 
 class AiInfoCollectViewBinder :
     BaseItemViewBinder<AiInfoCollectItem, ItemAiinfoCollectBinding>() {
@@ -35,7 +34,7 @@ class AiInfoCollectViewBinder :
                     tvRank.setTextColor(Color.parseColor("#FFFFBD12"))
                     ivHead.setShowBorder(true)
                     ivHead.setBorderColor(Color.parseColor("#FFFFC328"))
-                    ivRank.visible()
+                    ivRank.isVisible = true
                     ivRank.setImageResource(R.drawable.icon_others_home_rank_1)
                 }
 
@@ -43,7 +42,7 @@ class AiInfoCollectViewBinder :
                     tvRank.setTextColor(Color.parseColor("#FFA599FC"))
                     ivHead.setShowBorder(true)
                     ivHead.setBorderColor(Color.parseColor("#FFBBC3FF"))
-                    ivRank.visible()
+                    ivRank.isVisible = true
                     ivRank.setImageResource(R.drawable.icon_others_home_rank_2)
                 }
 
@@ -51,23 +50,23 @@ class AiInfoCollectViewBinder :
                     tvRank.setTextColor(Color.parseColor("#FFF89E69"))
                     ivHead.setShowBorder(true)
                     ivHead.setBorderColor(Color.parseColor("#FFF89E69"))
-                    ivRank.visible()
+                    ivRank.isVisible = true
                     ivRank.setImageResource(R.drawable.icon_others_home_rank_3)
                 }
 
                 else -> {
                     tvRank.setTextColor(ResourceUtils.getColor(R.color.color1))
                     ivHead.setShowBorder(false)
-                    ivRank.gone()
+                    ivRank.isVisible = false
                 }
             }
-            ImageLoaderUtil.loadImageWithPlaceholder(ivHead, ImageLoaderUtil.getImageUrl(item.avatar),
-                placeholderResId = com.zenlenix.lib.R.drawable.img_err_50,
-                errorResId = com.zenlenix.lib.R.drawable.img_err_50,
+            ImageLoaderUtil.loadImageWithOptions(ivHead, ImageLoaderUtil.resolveUrl(item.avatar),
+                placeholderId = com.zenlenix.lib.R.drawable.img_err_50,
+                errorId = com.zenlenix.lib.R.drawable.img_err_50,
             )
             // Opens the settings screen for this item's mid.
             holder.itemView.setOnSafeClickListener {
-                SettingActivity.start(it.context, item.mid.toString())
+                SettingActivity.Launcher.openUserInfo(it.context, item.mid.toString())
             }
         }
     }

@@ -9,7 +9,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentAiInfoBinding
 import com.prinerix.ailover.base.BaseFragment
-import items.InfoItem
+import com.prinerix.ailover.info.model.InfoItem
 
 class AiInfoFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoBinding>() {
     val adapter = MultiTypeAdapter().apply {

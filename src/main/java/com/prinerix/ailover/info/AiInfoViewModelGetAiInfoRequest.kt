@@ -9,10 +9,10 @@ import com.prinerix.ailover.util.ErrorHandler
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Loads the homepage data for the current mid and posts it to unPeekLiveAiInfo; every failure is
+ * Loads the homepage data for the current mid and hands it to getAiInfo; every failure is
  * logged and sent to ErrorHandler, never rethrown.
  */
-private suspend fun AiInfoViewModel.getAiInfoRequest(
+internal suspend fun AiInfoViewModel.getAiInfoRequest(
     model: BaseViewModel,
     isShowDialog: Boolean,
     loadingMessage: String,
@@ -37,9 +37,8 @@ private suspend fun AiInfoViewModel.getAiInfoRequest(
                         response.getResponseMsg()
                     )
                 }
-                // An unchecked cast; a payload of another type throws here and is handled below.
-                val data = response.getResponseData() as AiInfoReq
-                unPeekLiveAiInfo.postValue(data)
+                // getAiInfo parses the payload into AiInfoData and fills aiInfo and cards.
+                getAiInfo(response)
             }
         }.onFailure {
             it.message?.logE()

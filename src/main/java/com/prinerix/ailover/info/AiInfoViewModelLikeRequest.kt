@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Toggles the like state of a gallery item; the local flag flips only after the server confirms.
  */
-private suspend fun AiInfoViewModel.likeVideoRequest(
+internal suspend fun AiInfoViewModel.likeVideoRequest(
     model: BaseViewModel,
     isShowDialog: Boolean,
     loadingMessage: String,

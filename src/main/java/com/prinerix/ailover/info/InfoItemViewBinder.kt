@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.zenlenix.lib.base.BaseItemViewBinder
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemInfoBinding
-import infomodel.InfoItem
+import com.prinerix.ailover.info.model.InfoItem
 
 class InfoItemViewBinder : BaseItemViewBinder<InfoItem, ItemInfoBinding>() {
 

@@ -20,7 +20,7 @@ class ShowcaseCoverItemViewBinder(block: Function3<Int, CardListBean, Int, Unit>
         item: CardListBean
     ) {
         holder.viewBinding.item = item
-        ImageLoaderUtil.loadAiImg(holder.viewBinding.ivBg, item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "")
+        ImageLoaderUtil.loadImageWithOptions(holder.viewBinding.ivBg, item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "")
         holder.viewBinding.ivCoin.setImageResource(
             if (item.isCover) R.drawable.btn_photo_choice_pre
             else R.drawable.btn_photo_choice_nor_new

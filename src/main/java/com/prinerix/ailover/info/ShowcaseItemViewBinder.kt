@@ -23,7 +23,7 @@ open class ShowcaseItemViewBinder(val block: Function3<Int, CardListBean, Int, U
         item: CardListBean
     ) {
         holder.viewBinding.item = item
-        ImageLoaderUtil.loadAiImg(holder.viewBinding.ivBg, item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "")
+        ImageLoaderUtil.loadImageWithOptions(holder.viewBinding.ivBg, item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "")
         holder.itemView.setOnSafeClickListener {
             block(holder.absoluteAdapterPosition, item, 0)
         }

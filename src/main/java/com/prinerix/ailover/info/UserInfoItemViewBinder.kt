@@ -21,7 +21,7 @@ class UserInfoItemViewBinder(val onLikeClick: (Position:Int, item: UserInfoAiBea
         ImageLoaderUtil.loadImageStub(
             holder.viewBinding.ivHead,
             ImageLoaderUtil.resolveUrl(item.headPic),
-            errorResId = R.drawable.img_err_50
+            errorId = R.drawable.img_err_50
         )
 
         // Listeners are reset on every full bind so the closures capture the current item, not a

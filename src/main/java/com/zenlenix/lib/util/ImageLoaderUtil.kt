@@ -38,21 +38,21 @@ object ImageLoaderUtil {
 
     /**
      * 处理图片URL，统一处理相对路径和绝对路径
-     * @receiver 原始URL，可以是相对路径或绝对路径
+     * @param url 原始URL，可以是相对路径或绝对路径
      * @return 处理后的完整URL
      */
-    fun String.resolveUrl(): String {
+    fun resolveUrl(url: String): String {
         // Empty input and anything already starting with "http" (which also covers "https") are
         // returned unchanged, so an empty URL stays empty for callers that test for it.
-        if (isEmpty() || startsWith("http")) {
-            return this
+        if (url.isEmpty() || url.startsWith("http")) {
+            return url
         }
         val prefix = baseUrl
         return when {
             // A leading slash is joined directly so the result never has a double slash, e.g.
             // "/a.png" gives baseUrl + "/a.png" and "a.png" gives baseUrl + "/a.png".
-            startsWith("/") -> prefix + this
-            else -> "$prefix/$this"
+            url.startsWith("/") -> prefix + url
+            else -> "$prefix/$url"
         }
     }
 
@@ -140,16 +140,17 @@ object ImageLoaderUtil {
     }
 
     /**
-     * 空实现，不加载图片
+     * 加载图片，roundingRadius（px）大于 0 时裁成圆角；url为空字符串时显示错误图
      */
     fun loadImageStub(
         imageView: ImageView,
         url: String,
-        roundingRadius: Int,
+        roundingRadius: Int = 0,
         @DrawableRes placeholderId: Int? = R.drawable.loading,
         @DrawableRes errorId: Int? = R.drawable.img_err
     ) {
-
+        val options = if (roundingRadius > 0) RequestOptions.bitmapTransform(RoundedCorners(roundingRadius)) else RequestOptions()
+        loadImageWithOptions(imageView, url, options, placeholderId, errorId)
     }
 
     /**

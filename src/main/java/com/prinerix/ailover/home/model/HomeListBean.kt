@@ -2,7 +2,7 @@ package com.prinerix.ailover.home.model
 
 import com.zenlenix.lib.base.BaseBean
 import com.google.gson.annotations.SerializedName
-import video.VideoBean
+import media.BannerVideo
 
 /****
  * uid : 用户id
@@ -32,7 +32,7 @@ data class HomeListBean(
     val uid: Int,
     @SerializedName("bgImages")
     val bgImages: ArrayList<String>,
-    val video: VideoBean?,
+    val video: BannerVideo?,
     val isVip: Boolean=false
 
 ): BaseBean

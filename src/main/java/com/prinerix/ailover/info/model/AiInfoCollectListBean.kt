@@ -2,7 +2,7 @@ package com.prinerix.ailover.info.model
 
 import a6.c_2
 import com.zenlenix.lib.base.BaseBean
-import infomodel.AiInfoCollectItem
+import com.prinerix.ailover.info.model.AiInfoCollectItem
 
 data class AiInfoCollectListBean(
     @c_2("list")

@@ -9,7 +9,7 @@ import java.io.Serializable
 
 import app.session.DiyConfigStore
 
-import video.GalleryVideo
+import media.BannerVideo
 
 /**
  * Field names on the wire come from the c_2 annotations, not the Kotlin names, so "nickname" maps
@@ -23,7 +23,7 @@ data class AiInfoData(
     @c_2("videos")
     val videos: ArrayList<InfoVideo>?,
     @c_2("galleryVideo")
-    val galleryVideo: GalleryVideo?,
+    val galleryVideo: BannerVideo?,
     @c_2("images")
     val images: List<String>,
     @c_2("mid")

@@ -38,7 +38,7 @@ data class SweetInfo(
     fun getShownValue(): String {
         val v = valueLeft?.toFloatOrNull() ?: value.toFloat()
         if (v<100000f) {
-            return floatToString(v)
+            return v.floatToString()
         } else {
             val temp = v/10000
             val r = BigDecimal(temp.toDouble()).setScale(1, RoundingMode.HALF_UP).toString().run {
