@@ -95,7 +95,7 @@ class HomeCardViewModel: BaseViewModel() {
                 params["page"] = page.toString()
                 params["sex"] = sex.toString()
                 params["round"] = round.toString()
-                NetworkApiService.request("/v2/ai/list", params)
+                NetworkApiService.request<Any>("/v2/ai/list", params)
             }.onSuccess { response ->
                 loadingChange.dismissDialog.postValue(false)
                 runCatching {

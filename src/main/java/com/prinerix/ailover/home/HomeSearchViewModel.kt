@@ -49,7 +49,7 @@ class HomeSearchViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Only request failures reach the outer onFailure.
             runCatching {
-                NetworkApiService.request("/v1/ai/search", arrayMapOf("nickname" to currentText))
+                NetworkApiService.request<Any>("/v1/ai/search", arrayMapOf("nickname" to currentText))
             }.onSuccess { resp ->
                 loadingChange.dismissDialog.postValue(false)
                 runCatching {

@@ -101,7 +101,7 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
 
     private fun buildVideoFragment(aiInfoData: AiInfoData):BaseImageFragment{
         return OpenVideoFragment().apply {
-            setCurrentVideoId(aiInfoData.mid)
+            currentVideoId = aiInfoData.mid
         }
     }
 

@@ -20,7 +20,7 @@ internal suspend fun AiInfoViewModel.getAiInfoRequest(
 ) {
     runCatching {
         if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
-        NetworkApiService.request(
+        NetworkApiService.request<Any>(
             "/v2/ai/homepage",
             hashMapOf(Pair("mid", mid))
         )

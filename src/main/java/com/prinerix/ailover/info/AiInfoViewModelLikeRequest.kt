@@ -36,7 +36,7 @@ internal suspend fun AiInfoViewModel.likeVideoRequest(
         mid?.let {
             map["mid"] = it
         }
-        NetworkApiService.postJsonBody("/v1/ai/galleryLike", (map))
+        NetworkApiService.postJsonBody<Any>("/v1/ai/galleryLike", (map))
     }.onSuccess { response ->
         model.loadingChange.dismissDialog.postValue(false)
         runCatching {

@@ -57,7 +57,7 @@ class UserInfoViewModel :BaseViewModel() {
 
         viewModelScope.launch {
             runCatching {
-                NetworkApiService.request("/v2/user/homepage", hashMapOf(
+                NetworkApiService.request<Any>("/v2/user/homepage", hashMapOf(
                     "uid" to uid,
                     "page" to page.toString(),
                 ))
@@ -143,7 +143,7 @@ class UserInfoViewModel :BaseViewModel() {
     fun aiLike(bean: UserInfoAiBean) {
         viewModelScope.launch {
             runCatching {
-                NetworkApiService.postJsonBody("/v2/ai/like", hashMapOf(
+                NetworkApiService.postJsonBody<Any>("/v2/ai/like", hashMapOf(
                     "mid" to bean.mid,
                     "type" to if (bean.isLike) 2 else 1,
                 ))
@@ -209,7 +209,7 @@ class UserInfoViewModel :BaseViewModel() {
     fun getMedalWallList(page: Int = 1) {
         viewModelScope.launch {
             runCatching {
-                NetworkApiService.request(
+                NetworkApiService.request<Any>(
                     "/v1/user/medal",
                     arrayMapOf(
                         "uid" to uid,
