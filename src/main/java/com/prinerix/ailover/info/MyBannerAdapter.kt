@@ -226,7 +226,7 @@ class MyBannerAdapter(
                 player = PlayerRegistry.createPlayer(itemView.context, false)
                 player?.let { player ->
                     player.setListener(object : VoicePlayer.PlayerListenerAdapter() {
-                        override fun onEnded() {
+                        override fun onCompletion() {
                             "onEnded: $repeatCount  ${maxPlayTimes} -- ${paused} --  ${this@BannerVideoHolder}".logI(
                                 tag
                             )
@@ -267,7 +267,7 @@ class MyBannerAdapter(
 
                         }
 
-                        override fun onRenderedFirstFrame() {
+                        override fun onReady() {
                             "onRenderedFirstFrame: ".logI(
                                 tag
                             )

@@ -62,7 +62,7 @@ class OpenImgFragment : BaseImageFragment<ProgressBar>() {
         })
         ivLike = ImageView(context).apply {
             setImageResource(R.drawable.selector_info_photo_like)
-            contentDescription = getString(R.string.like)
+            contentDescription = getString(R.string.home_like)
         }
         root.addView(ivLike, FrameLayout.LayoutParams(40.dp2px(), 40.dp2px(), Gravity.END or Gravity.BOTTOM).apply {
             rightMargin = 20.dp2px()

@@ -111,9 +111,9 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
             binding.i.setOnSafeClickListener {
                 // A null player makes both branches do nothing, so the click is ignored until
                 // playVideo has created one.
-                if (currentPlayer?.isPlaying == true) {
+                if (currentPlayer?.isPlaying() == true) {
                     currentPlayer?.pause()
-                } else if (currentPlayer?.isPlaying != true) {
+                } else if (currentPlayer?.isPlaying() != true) {
                     currentPlayer?.play()
                 }
             }
@@ -157,7 +157,7 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
 
     override fun onResume() {
         super.onResume()
-        LogUtil.i("onResume: ${(k).videoUrl}${currentPlayer?.isPaused}", TAG)
+        LogUtil.i("onResume: ${(k).videoUrl}${currentPlayer?.isPaused()}", TAG)
 
         // p is set to true only in o0, so onResume does nothing until the image load has finished;
         // playback then starts from o0 if the fragment is already resumed.
@@ -170,7 +170,7 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
        } else{
            // A paused player resumes from where it stopped; any other existing player is given the
            // URL again through setDataSource instead of being rebuilt.
-           if (currentPlayer?.isPaused==true) {
+           if (currentPlayer?.isPaused()==true) {
                currentPlayer?.play()
            } else {
                currentPlayer?.setDataSource((k).videoUrl)
@@ -184,11 +184,10 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
         // 释放旧播放器
         currentPlayer?.release()
         binding.i.isVisible = true
-        // createPlayer may return null, leaving currentPlayer null; onResume will then try
-        // playVideo again on the next resume.
-        currentPlayer = PlayerRegistry.instance.createPlayer(context, autoPlay = false)?.also { player ->
-            player.listener=object : VoicePlayer.PlayerListenerAdapter() {
-                override fun onError2(e: Exception) {
+        // Each call creates an unmanaged player of its own; the old one was released above.
+        currentPlayer = PlayerRegistry.createPlayer(context, managed = false).also { player ->
+            player.setListener(object : VoicePlayer.PlayerListenerAdapter() {
+                override fun onError(e: Exception) {
                     LogUtil.i("IMediaPlayer onError: ${(k ).videoUrl}", TAG)
 
                     binding.e.isVisible = true
@@ -207,7 +206,7 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
                     cs.applyTo(binding.b)
                 }
 
-                override fun onEnded() {
+                override fun onCompletion() {
                     LogUtil.i("IMediaPlayer onEnded: ${(k ).videoUrl}", TAG)
 
                     binding.e.isVisible = true
@@ -239,8 +238,8 @@ class OpenVideoFragment : BaseImageFragment<ProgressBar>() {
                         binding.f.isVisible = true
                     }
                 }
-            }
-            player.videoTextureView = binding.i
+            })
+            player.setVideoTextureView(binding.i)
             player.setDataSource(url)
             // Repeat is on, so onEnded and the play icon it shows are not expected in normal
             // looping playback.
