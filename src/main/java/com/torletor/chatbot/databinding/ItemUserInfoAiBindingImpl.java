@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.torletor.chatbot.R;
 
 /**
- * Data binding for the AI user info item, driven by a single userInfo variable (id 2). Bits of
- * mDirtyFlags: 0x1 means userInfo changed, 0x2 means a full rebind was requested.
+ * Data binding for the AI user info item, driven by a single item variable (id 2). Bits of
+ * mDirtyFlags: 0x1 means item changed, 0x2 means a full rebind was requested.
  */
 public class ItemUserInfoAiBindingImpl extends ItemUserInfoAiBinding {
 
@@ -45,11 +45,11 @@ public class ItemUserInfoAiBindingImpl extends ItemUserInfoAiBinding {
             , (android.view.View) bindings[6]
             );
         // Clears the binding tags placed on bound views after mapBindings has read them.
-        this.likeView.setTag(null);
+        this.ivLike.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.profilesText.setTag(null);
-        this.likeNumText.setTag(null);
+        this.tvLikeNum.setTag(null);
         this.nicknameText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -80,7 +80,7 @@ public class ItemUserInfoAiBindingImpl extends ItemUserInfoAiBinding {
         boolean variableSet = true;
         // Any other variable id is ignored and reported back as false.
         if (2 == variableId) {
-            setUserInfo((com.prinerix.ailover.info.model.UserInfoAiBean) variable);
+            setItem((com.prinerix.ailover.info.model.UserInfoAiBean) variable);
         }
         else {
             variableSet = false;
@@ -89,10 +89,10 @@ public class ItemUserInfoAiBindingImpl extends ItemUserInfoAiBinding {
     }
 
     @Override
-    public void setUserInfo(@Nullable com.prinerix.ailover.info.model.UserInfoAiBean UserInfo) {
-        this.mUserInfo = UserInfo;
+    public void setItem(@Nullable com.prinerix.ailover.info.model.UserInfoAiBean Item) {
+        this.mItem = Item;
         synchronized(this) {
-            // Marks only userInfo as dirty; the rebind itself runs later, when executeBindings is
+            // Marks only item as dirty; the rebind itself runs later, when executeBindings is
             // scheduled.
             mDirtyFlags |= 0x1L;
         }
@@ -117,11 +117,11 @@ public class ItemUserInfoAiBindingImpl extends ItemUserInfoAiBinding {
         java.lang.String userInfoLikeNumString = null;
         java.lang.String userInfoProfiles = null;
         boolean userInfoIsLike = false;
-        com.prinerix.ailover.info.model.UserInfoAiBean userInfo = mUserInfo;
+        com.prinerix.ailover.info.model.UserInfoAiBean userInfo = mItem;
         java.lang.String userInfoNickname = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                // A null userInfo leaves the defaults, so the texts are cleared and likeView is
+                // A null item leaves the defaults, so the texts are cleared and likeView is
                 // unselected rather than keeping stale values.
                 if (userInfo != null) {
                     // read userInfo.likeNumString
@@ -136,16 +136,16 @@ public class ItemUserInfoAiBindingImpl extends ItemUserInfoAiBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.likeView.setSelected(userInfoIsLike);
+            this.ivLike.setSelected(userInfoIsLike);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.profilesText, userInfoProfiles);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeNumText, userInfoLikeNumString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLikeNum, userInfoLikeNumString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, userInfoNickname);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): userInfo
+        flag 0 (0x1L): item
         flag 1 (0x2L): null
     flag mapping end*/
 }
