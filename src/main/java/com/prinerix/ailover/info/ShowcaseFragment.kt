@@ -87,6 +87,7 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
                 // shown.
                 adapter.items = it.cardList
                 adapter.notifyDataSetChanged()
+                mDatabind.emptyView.visibility = View.GONE
             }
             binding.tvTips.text =
                 getString(if (DiyConfigStore.isFemale()) R.string.change_a_new_profile_for_her_tips else R.string.change_a_new_profile_for_him_tips)
