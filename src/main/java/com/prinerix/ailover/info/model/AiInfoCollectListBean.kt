@@ -2,7 +2,7 @@ package com.prinerix.ailover.info.model
 
 import com.google.gson.annotations.SerializedName
 import com.zenlenix.lib.base.BaseBean
-import infomodel.AiInfoCollectItem
+import com.prinerix.ailover.info.model.AiInfoCollectItem
 
 data class AiInfoCollectListBean(
     @SerializedName("list")

@@ -9,7 +9,7 @@ import java.io.Serializable
 
 import app.session.DiyConfigStore
 
-import video.GalleryVideo
+import media.BannerVideo
 
 /**
  * Field names on the wire come from the SerializedName annotations, not the Kotlin names, so "nickname" maps
@@ -23,7 +23,7 @@ data class AiInfoData(
     @SerializedName("videos")
     val videos: ArrayList<InfoVideo>?,
     @SerializedName("galleryVideo")
-    val galleryVideo: GalleryVideo?,
+    val galleryVideo: BannerVideo?,
     @SerializedName("images")
     val images: List<String>,
     @SerializedName("mid")
