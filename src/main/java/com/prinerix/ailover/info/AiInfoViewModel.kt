@@ -121,7 +121,7 @@ internal class AiInfoViewModel : BaseViewModel() {
 
 
                             // The chat is removed only after the server confirms deletion.
-                            TimDelegate.deleteChat(aiInfo.value?.mid?.toString())
+                            TimDelegate.deleteConversation(aiInfo.value?.mid?.toString())
 
                             // Value 2 tells app-wide list observers that an AI was deleted.
                             getAppViewModel().aiListChange.value = 2

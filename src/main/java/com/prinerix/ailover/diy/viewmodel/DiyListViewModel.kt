@@ -47,7 +47,7 @@ import diybean.DiyAiPage
             emptyFlag.value = pageData.list.isEmpty()
             listEmptyFlag.value = pageData.list.isEmpty()
             // Also drop the chat conversation tied to the deleted AI
-            TimDelegate.removeConversation(bean.mid.toString())
+            TimDelegate.deleteConversation(bean.mid.toString())
         }, isShowDialog = false)
     }
 

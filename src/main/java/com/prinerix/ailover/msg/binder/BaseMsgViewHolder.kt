@@ -23,7 +23,7 @@ import com.prinerix.ailover.msg.beans.CustomMsgContent
 import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.msg.util.MsgUtils
 import com.prinerix.ailover.msg.util.TimeFormatUtil
-import com.prinerix.ailover.msg.voice.getInstance
+import com.prinerix.ailover.msg.voice.mVoiceManager
 import com.prinerix.ailover.msg.widget.SpeakerView
 import com.prinerix.ailover.util.PictureStyles
 import com.prinerix.ailover.net.ApiPaths
@@ -83,7 +83,7 @@ open class BaseMsgViewHolder(itemView: View) :
             contentLayout?.setOnSafeClickListener {
                 msg.customMsgContent!!.audioUrl?.let {
                     voiceStateView?.visibility = View.GONE
-                    getInstance()
+                    mVoiceManager
                         .play(msg, msgList())
                 }
             }
@@ -230,7 +230,7 @@ open class BaseMsgViewHolder(itemView: View) :
         // The speaker animates only when this message's url is the one the shared player holds and
         // it is actually playing; posting defers the change until the view is attached and laid
         // out.
-        if (content?.audioUrl == getInstance().currentUrl && getInstance().voicePlayer.isPlaying()) {
+        if (content?.audioUrl == mVoiceManager.currentUrl && mVoiceManager.mVoicePlayer.isPlaying()) {
             voiceSpeaker?.post {
                 startSpeakerAnim(this)
             }
@@ -245,7 +245,7 @@ open class BaseMsgViewHolder(itemView: View) :
         // The custom bean is re-serialised into the IM element before the update, so local edits
         // to it are what get sent.
         msg.imMsg.customElem.data = msg.customMsgBean?.toByte()
-        TimDelegate.updateMessage(
+        TimDelegate.modifyMessage(
             msg
         ) { code: Int, text: String?, message: V2TIMMessage? ->
             showMessageToast(

@@ -24,11 +24,10 @@ import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.ConversationCustomBean
 import com.prinerix.ailover.msg.util.MsgUtils
 import com.prinerix.ailover.util.LogUtil
-import imcallback.TimListener
-import imcallback.TimLoginCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
 import userdata.getAuthSig
 import userdata.getUserConfigStore
 import userdata.getUserId
@@ -70,11 +69,11 @@ object TimDelegate {
         config.logLevel = V2TIMSDKConfig.V2TIM_LOG_INFO
         V2TIMManager.getInstance().addIMSDKListener(object : V2TIMSDKListener() {
             override fun onConnecting() {
-                DataStoreInstance.imState.update(1)
+                ImStatus.Default.DEFAULT.state = ImStatus.STATE_1
             }
 
             override fun onConnectSuccess() {
-                DataStoreInstance.imState.update(3)
+                ImStatus.Default.DEFAULT.state = ImStatus.STATE_3
                 listeners.forEach {
                     it.onReady()
                 }
@@ -83,7 +82,7 @@ object TimDelegate {
             }
 
             override fun onConnectFailed(code: Int, error: String) {
-                DataStoreInstance.imState.update(7)
+                ImStatus.Default.DEFAULT.state = ImStatus.STATE_7
                 listeners.forEach {
                     it.onFailed(code, error)
                 }
@@ -92,7 +91,7 @@ object TimDelegate {
             override fun onKickedOffline() {
                 super.onKickedOffline()
                 listeners.forEach {
-                    it.onKicked()
+                    it.onForceOffline()
                 }
             }
         })
@@ -132,7 +131,7 @@ object TimDelegate {
     /**
      * @Description       判断登录
      */
-    fun judgeLoginFlow(): Flow<Boolean> {
+    fun loginState(): Flow<Boolean> {
         return callbackFlow {
             val loginStatus = V2TIMManager.getInstance().loginStatus
             if (loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED) {
@@ -167,7 +166,7 @@ object TimDelegate {
             object : TimLoginCallback() {
                 override fun onError(code: Int, error: String?) {
                     LogUtil.e(TAG, "timLogin error code:$code,msg:$error", true)
-                    DataStoreInstance.imState.update(7)
+                    ImStatus.Default.DEFAULT.state = ImStatus.STATE_7
                     callback?.invoke(false)
                     listeners.forEach {
                         it.onFailed(code, error)
@@ -176,7 +175,7 @@ object TimDelegate {
 
                 override fun onSuccess() {
                     LogUtil.i(TAG, "timLogin success", true)
-                    DataStoreInstance.imState.update(3)
+                    ImStatus.Default.DEFAULT.state = ImStatus.STATE_3
                     refreshTotalUnreadCount()
                     listeners.forEach {
                         it.onReady()
@@ -225,7 +224,7 @@ object TimDelegate {
                         Charsets.UTF_8)}")
                 }
                 val imRes = ChatMsgBean(v2TIMMessage)
-                getAppViewModel().receivedMessage().setValue(imRes)
+                getAppViewModel().newChatMessage.setValue(imRes)
                 MsgUtils.handleLevelUp(imRes)
             }
 
@@ -243,8 +242,8 @@ object TimDelegate {
              */
             override fun onNewConversation(conversations: List<V2TIMConversation?>?) {
                 super.onNewConversation(conversations)
-                getAppViewModel().conversationChanged().setValue(true)
-                getAppViewModel().handleNewConversations(conversations)
+                getAppViewModel().conversationChanged.setValue(true)
+                getAppViewModel().getAiInfoByConversationList(conversations?.filterNotNull())
             }
 
             /**
@@ -252,7 +251,7 @@ object TimDelegate {
              */
             override fun onConversationDeleted(conversationIDList: MutableList<String>?) {
                 super.onConversationDeleted(conversationIDList)
-                getAppViewModel().conversationChanged().setValue(true)
+                getAppViewModel().conversationChanged.setValue(true)
             }
 
             /**
@@ -260,12 +259,12 @@ object TimDelegate {
              */
             override fun onConversationChanged(conversationList: MutableList<V2TIMConversation>?) {
                 super.onConversationChanged(conversationList)
-                getAppViewModel().conversationChanged().setValue(true)
+                getAppViewModel().conversationChanged.setValue(true)
             }
 
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
                 LogUtil.i(TAG, "onTotalUnreadMessageCountChanged:$totalUnreadCount", true)
-                getAppViewModel().totalUnreadCount().setValue(totalUnreadCount.toInt())
+                getAppViewModel().unreadCount.setValue(totalUnreadCount.toInt())
             }
         })
     }
@@ -275,7 +274,7 @@ object TimDelegate {
      * @param message     消息
      * @param callback    回调
      */
-    fun updateMessage(message: ChatMsgBean, callback: V2TIMCompleteCallback<V2TIMMessage>? = null) {
+    fun modifyMessage(message: ChatMsgBean, callback: V2TIMCompleteCallback<V2TIMMessage>? = null) {
         V2TIMManager.getMessageManager().modifyMessage(message.imMsg, callback)
     }
 
@@ -301,7 +300,7 @@ object TimDelegate {
      * @param userId      用户Id
      * @param value       自定义字段
      */
-    fun saveConversationCustom(userId: String?, value: ConversationCustomBean) {
+    fun saveCustomData(userId: String?, value: ConversationCustomBean) {
         userId ?: return
         DataStoreManager.put("${getUserId()}_c2c_$userId", value)
     }
@@ -310,7 +309,7 @@ object TimDelegate {
      * @Description       获得自定义字段
      * @param userId      用户Id
      */
-    fun getConversationCustom(userId: String?): ConversationCustomBean? {
+    fun getCustomData(userId: String?): ConversationCustomBean? {
         return DataStoreManager.get("${getUserId()}_c2c_$userId", ConversationCustomBean::class.java)
     }
 
@@ -319,7 +318,7 @@ object TimDelegate {
      * @Description       获取会话列表
      * @param nextSeq     下一个请求起始分页点，第一次传入0
      */
-    fun getConversationListFlow(nextSeq: Long = 0): Flow<V2TIMConversationResult?> {
+    fun getConversationList(nextSeq: Long = 0): Flow<V2TIMConversationResult?> {
         return callbackFlow {
             loadConversationList(nextSeq) {
                 trySend(it)
@@ -363,7 +362,7 @@ object TimDelegate {
             override fun onSuccess(totalCount: Long) {
                 // 在这里更新UI
                 LogUtil.i(TAG, "getTotalUnreadMessageCount onSuccess:$totalCount", true)
-                getAppViewModel().totalUnreadCount().setValue(totalCount.toInt())
+                getAppViewModel().unreadCount.setValue(totalCount.toInt())
             }
 
             override fun onError(code: Int, desc: String) {
@@ -426,7 +425,7 @@ object TimDelegate {
     fun markAllMessagesRead(resourceKey: String? = null) {
         V2TIMManager.getMessageManager().markAllMessageAsRead(object : V2TIMCallback {
             override fun onSuccess() {
-                getAppViewModel().totalUnreadCount().setValue(0)
+                getAppViewModel().unreadCount.setValue(0)
                 resourceKey?.takeIf { it.isNotEmpty() }
                     ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
             }
@@ -492,7 +491,7 @@ object TimDelegate {
      * @Description      删除消息
      * @param messages   消息集合
      */
-    fun deleteMessages2(messages: List<ChatMsgBean>?) {
+    fun deleteMessages(messages: List<ChatMsgBean>?) {
         messages ?: return
         V2TIMManager.getMessageManager().deleteMessages(ArrayList<V2TIMMessage?>().apply {
             messages.forEach {
@@ -563,5 +562,33 @@ object TimDelegate {
                     callback.invoke(null)
                 }
             })
+    }
+
+    /**
+     * @Description       监听IM初始化状态：先发出当前状态，之后每次连接或登录成功发出true，失败发出false
+     */
+    fun observeInitialized(): Flow<Boolean> {
+        return callbackFlow {
+            val listener = object : TimListener() {
+                override fun onReady() {
+                    trySend(true)
+                }
+
+                override fun onFailed(code: Int, msg: String?) {
+                    trySend(false)
+                }
+            }
+            trySend(isInitialized || ImStatus.Default.DEFAULT.state == ImStatus.STATE_3)
+            addListener(listener)
+            awaitClose { removeListener(listener) }
+        }
+    }
+
+    /**
+     * @Description       获取会话草稿
+     * @param userId      用户Id
+     */
+    fun getDraftText(userId: String?): Flow<String?> {
+        return getConversationInfo(userId).map { it?.draftText }
     }
 }

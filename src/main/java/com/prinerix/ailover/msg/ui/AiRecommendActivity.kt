@@ -8,7 +8,7 @@ import com.prinerix.ailover.base.BaseActivity
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.msg.binder.AiRecommendItemBinder
 import com.prinerix.ailover.msg.viewmodel.AiRecommendViewModel
-import com.prinerix.ailover.msg.voice.instance
+import com.prinerix.ailover.msg.voice.mVoiceManager
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.web.WebViewActivity
@@ -80,7 +80,7 @@ class AiRecommendActivity :
                 // keep playing under the new one.
                 if (state == ViewPager2.SCROLL_STATE_SETTLING) {
                     //滑动的时候暂停当前音频
-                    instance.stopPlayback()
+                    mVoiceManager.reset()
                 }
             }
 

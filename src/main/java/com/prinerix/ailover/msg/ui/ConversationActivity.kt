@@ -11,7 +11,7 @@ import com.prinerix.ailover.base.BaseActivity
 import com.prinerix.ailover.getAppViewModel
 import com.prinerix.ailover.home.model.HomeListBean
 import com.prinerix.ailover.msg.util.MsgUtils
-import com.prinerix.ailover.msg.voice.getInstance
+import com.prinerix.ailover.msg.voice.mVoiceManager
 
 /**
  * Hosts one of three chat screens, chosen from the launch intent: a pager over many conversations
@@ -63,7 +63,7 @@ class ConversationActivity : BaseActivity<BaseViewModel, ActivityConversationBin
         super.onPause()
         // Playback stops whenever the screen leaves the foreground, so audio does not keep playing
         // behind another screen.
-        getInstance().stopPlaying()
+        mVoiceManager.reset()
     }
 
     companion object {

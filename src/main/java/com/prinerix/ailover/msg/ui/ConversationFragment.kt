@@ -49,7 +49,7 @@ import com.prinerix.ailover.msg.binder.MsgPrologueItemBinder
 import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.msg.viewmodel.ConversationViewModel
 import com.prinerix.ailover.msg.voice.MessageIdStore
-import com.prinerix.ailover.msg.voice.imVoiceManager
+import com.prinerix.ailover.msg.voice.mVoiceManager
 import com.prinerix.ailover.msg.widget.ChatRecyclerView
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.set.SettingActivity
@@ -387,7 +387,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                     1 -> {
                         mDatabind.voiceView.text =
                             getString(R.string.release_canceled)
-                        imVoiceManager.player.stop()
+                        mVoiceManager.reset()
                         appViewModel.refreshListEvent.value = true
                         mViewModel.startRecord()
                         scrollToBottom()
@@ -419,7 +419,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         mViewModel.release()
         MessageIdStore.clear()
         super.onDestroyView()
-        TimDelegate.clearUnread(mViewModel.conversationId)
+        TimDelegate.clearUnreadCount(mViewModel.conversationId)
         // This runs after the animators are cancelled above. Cancelling the slide-out fires its
         // cancel and end callbacks, which post GONE updates. Clearing the queue here drops those
         // updates before they can touch a destroyed binding.
@@ -511,7 +511,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         initVoiceText()
         mViewModel.loadData()
         initViewPager()
-        TimDelegate.clearUnread(mViewModel.conversationId)
+        TimDelegate.clearUnreadCount(mViewModel.conversationId)
     }
 
     /** 开始快捷回复动画 */

@@ -6,7 +6,7 @@ import com.torletor.chatbot.databinding.FragmentConversationViewpagerBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.msg.util.LoopFragmentStateAdapter
 import com.prinerix.ailover.msg.viewmodel.ConversationViewpagerViewModel
-import com.prinerix.ailover.msg.voice.getInstance
+import com.prinerix.ailover.msg.voice.mVoiceManager
 
 class ConversationViewPagerFragment :
     BaseFragment<ConversationViewpagerViewModel, FragmentConversationViewpagerBinding>() {
@@ -33,8 +33,8 @@ class ConversationViewPagerFragment :
                         // soon as the user lets go.
                         ViewPager2.SCROLL_STATE_SETTLING -> {
                             val instance =
-                                getInstance()
-                            instance.stopPlay()
+                                mVoiceManager
+                            instance.reset()
                         }
                     }
                 }

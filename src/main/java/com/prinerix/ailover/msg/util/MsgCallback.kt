@@ -5,7 +5,7 @@ package com.prinerix.ailover.msg.util
  */
 interface MsgCallback {
     fun onProgress(progress: Int)
-    fun onError(error: String)
+    fun onSliceSuccess(text: String)
 
     fun onDismiss()
     fun onResult(result :String)

@@ -58,7 +58,7 @@ object MsgUtils {
             msg.customMsgContent?.let {
                 // The animation is stored against fromUid so the conversation can show it later.
                 ConversationCustomBean(msg.customMsgContent!!.animation, true).let {
-                    TimDelegate.saveConversationCustom(msg.customMsgBean!!.fromUid, it)
+                    TimDelegate.saveCustomData(msg.customMsgBean!!.fromUid, it)
                 }
             }
 

@@ -80,8 +80,8 @@ class Record2TextHelper {
             // Listener calls are moved to the main thread since the SDK invokes these callbacks
             // off it.
             CoroutineScope(Dispatchers.Main).launch {
-                // Partial slice text is delivered through onError, not as an error.
-                listener?.onError(result.text)
+                // Partial slice text is delivered through onSliceSuccess.
+                listener?.onSliceSuccess(result.text)
             }
         }
 

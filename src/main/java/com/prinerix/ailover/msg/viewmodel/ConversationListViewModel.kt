@@ -154,7 +154,7 @@ class ConversationListViewModel() : BaseViewModel() {
         if (conversations.value.isNullOrEmpty()) return
         
         // 数量较少时直接删除，否则分页收集后再删除
-        if (conversations.value!!.size % TimDelegate.pageSize != 0 && conversations.value!!.size < 100) {
+        if (conversations.value!!.size % TimDelegate.PAGE_SIZE != 0 && conversations.value!!.size < 100) {
             TimDelegate.deleteConversationList2(
                 toC2cIds(conversations.value!!)
             ) {
@@ -178,7 +178,7 @@ class ConversationListViewModel() : BaseViewModel() {
                 && it.conversationList != null 
                 && it.conversationList.isNotEmpty()) {
                 deleteIds.add(toC2cIds(it.conversationList))
-                if (it.conversationList.size >= TimDelegate.pageSize) {
+                if (it.conversationList.size >= TimDelegate.PAGE_SIZE) {
                     collectDeleteIds(it.nextSeq, deleteIds)
                 } else {
                     deleteConversations(deleteIds)

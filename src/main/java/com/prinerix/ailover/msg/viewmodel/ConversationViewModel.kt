@@ -55,7 +55,7 @@ import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.msg.util.ChatMsgList
 import com.prinerix.ailover.msg.voice.MessageIdStore
 import com.prinerix.ailover.msg.voice.VoiceRecorder
-import com.prinerix.ailover.msg.voice.voiceManager
+import com.prinerix.ailover.msg.voice.mVoiceManager
 import com.prinerix.ailover.net.AILoverApi
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.util.DialogFactory
@@ -743,8 +743,8 @@ class ConversationViewModel : BaseViewModel() {
             return
         }
         MessageIdStore.add(customMsgBean.msgId)
-        if (voiceManager.player.isPlaying) {
-            voiceManager.stop()
+        if (mVoiceManager.mVoicePlayer.isPlaying()) {
+            mVoiceManager.reset()
         } else {
             appViewModel.refreshEvent.value = true
         }
@@ -862,7 +862,7 @@ class ConversationViewModel : BaseViewModel() {
                         messageSentEvent.value = true
                         handleCustomMsg(msg)
                     }
-                    TimDelegate.markAsRead(currentId)
+                    TimDelegate.clearUnreadCount(currentId)
                     if (msg.customMsgBean?.extra?.isAiPrologue() == true) {
                         setPrologueInsert(true)
                     }
@@ -1191,7 +1191,7 @@ class ConversationViewModel : BaseViewModel() {
      */
     private fun registerTimListener() {
         if (isPlotMode.get() && !hasTimListener) {
-            TimDelegate.registerListener(currentId)
+            TimDelegate.addConversationToGroup(currentId)
             hasTimListener = true
         }
     }

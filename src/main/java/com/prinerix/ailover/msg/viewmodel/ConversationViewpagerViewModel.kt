@@ -194,9 +194,11 @@ class ConversationViewpagerViewModel : BaseViewModel() {
             // load from the current nextSeq.
             TimDelegate.observeInitialized()
                 .filter { it }
-                .flatMapMerge { TimDelegate.loadConversationList(nextSeq) }
+                .flatMapMerge { TimDelegate.getConversationList(nextSeq) }
                 .collect {
-                    loadTimIds(it, isRefresh)
+                    // A failed page keeps nextSeq, so the next load repeats the same position.
+                    nextSeq = it?.nextSeq ?: nextSeq
+                    loadTimIds(it?.conversationList.orEmpty(), isRefresh)
                     isRefresh = false
                     countLiveData.value = ids.count()
                 }

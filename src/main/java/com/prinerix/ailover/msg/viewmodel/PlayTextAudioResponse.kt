@@ -9,7 +9,7 @@ import com.prinerix.ailover.msg.beans.CustomMsgBean
 import com.prinerix.ailover.msg.beans.NativeStates
 import com.prinerix.ailover.msg.beans.Text2AudioResp
 import com.prinerix.ailover.msg.voice.MessageIdStore
-import com.prinerix.ailover.msg.voice.getInstance
+import com.prinerix.ailover.msg.voice.mVoiceManager
 
 internal suspend fun ConversationViewModel.playTextAudioResponse(
     apiResponse: BaseResponse<Any>,
@@ -44,7 +44,7 @@ internal suspend fun ConversationViewModel.playTextAudioResponse(
         forwardRegisterImListener(msg)
         // The message is published for playback only when the player is idle, so a playing clip is
         // not interrupted.
-        if(!getInstance().player.isPlaying){
+        if(!mVoiceManager.mVoicePlayer.isPlaying()){
             getTextAudioMsg().value=msg
         }
         // The id is released only after success; failures throw and the caller releases it.

@@ -94,7 +94,7 @@ class IMVoiceManager {
                 }
                 val customElem = message.imMsg.customElem
                 customElem.data = message.customMsgBean?.toByte()
-                TimDelegate.updateMessage(message) { code, msg, data ->
+                TimDelegate.modifyMessage(message) { code, msg, data ->
                     if (msg != null) msg.logE()
                 }
             }

@@ -5,7 +5,7 @@ import android.util.Log
 import bd.c
 import bd.d
 import com.prinerix.ailover.ext.getVideoDuration
-import record.RecordState
+import com.prinerix.ailover.msg.voice.RecordState
 import java.io.File
 
 class VoiceRecorder(context: Context, val onResult: ((RecordState) -> Unit)?) {
@@ -27,7 +27,7 @@ class VoiceRecorder(context: Context, val onResult: ((RecordState) -> Unit)?) {
                 // logged and the caller gets no result.
                 if (file.exists() && file.isFile) {
                     // Integer division truncates, so 4500 becomes 4.
-                    val duration = getVideoDuration(file) / 1000
+                    val duration = file.getVideoDuration() / 1000
                     Log.d(TAG, "onFileSaveSuccess() called $duration")
                     onResult?.invoke(RecordState(duration, file))
                 } else {
@@ -70,18 +70,18 @@ class VoiceRecorder(context: Context, val onResult: ((RecordState) -> Unit)?) {
     }
 
     /**
-     * The callback is registered separately from construction. clearCallback passes null to detach
+     * The callback is registered separately from construction. release passes null to detach
      * it.
      */
-    fun attachCallback() {
+    fun init() {
         recorder.t(callback)
     }
 
-    fun clearCallback() {
+    fun release() {
         recorder.t(null)
     }
 
-    fun startRecording(file: File) {
+    fun start(file: File) {
         Log.d(TAG, "start() called with: file = $file")
         // Parent directories are created before the path is handed to the recorder.
         if (file.parentFile?.exists() == false) {
@@ -92,16 +92,16 @@ class VoiceRecorder(context: Context, val onResult: ((RecordState) -> Unit)?) {
         recorder.w()
     }
 
-    fun cancel2() {
+    fun cancel() {
         Log.d(TAG, "cancel() called")
         recorder.x()
-        // Only cancel deletes the file. complete2 keeps currentFile set, so a later cancel2 would
+        // Only cancel deletes the file. stop keeps currentFile set, so a later cancel would
         // still delete that recording.
         currentFile?.delete()
         currentFile = null
     }
 
-    fun complete2() {
+    fun stop() {
         Log.d(TAG, "complete() called")
         recorder.x()
     }
