@@ -113,9 +113,9 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                 // aiType is 2 in text theme mode and 1 otherwise, the same mapping as
                 // onSettingClick.
                 hashMapOf(
-                    "creatorInfo" to mViewModel.getCreatorInfo(),
-                    "aiName" to mViewModel.getNickname(),
-                    "aiType" to if (mViewModel.isTextThemeMode.get()) 2 else 1
+                    "creatorInfo" to mViewModel.creatorInfo,
+                    "aiName" to mViewModel.nickname,
+                    "aiType" to if (mViewModel.aiTypeFlag.get()) 2 else 1
                 )
             },
             MsgPrologueItemBinder { _, txt ->
@@ -123,18 +123,18 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                     // A missing user counts as sendNum 0. A non-VIP user with no sent messages is
                     // sent to the web page instead of having the prologue text sent.
                     if ((UserConfigStore.getUserConfig().user?.sendNum ?: 0) == 0 && UserConfigStore.getUserConfig().vip?.isVip != true) {
-                        WebViewActivity.start(mActivity, ApiPaths.getWebUrl())
+                        WebViewActivity.start(mActivity, ApiPaths.buyMsgUrl)
                     } else {
-                        mViewModel.sendText(txt)
+                        mViewModel.sendTextMessage(txt)
                     }
-                } else mViewModel.insertPrologue(false)
+                } else mViewModel.setPrologueInsert(false)
             },
         ).withKotlinClassLinker { _, message ->
             when {
-                message.customMsgBean?.isPrologueMsg == true -> MsgPrologueItemBinder::class
-                message.customMsgBean?.isNoticeMsg == true -> MsgNoticeItemBinder::class
-                message.customMsgBean?.isPlotMsg == true -> MsgPlotItemBinder::class
-                message.customMsgBean?.isPromptMsg == true -> MsgPlotItemBinder::class
+                message.customMsgBean?.isPrologueMsg() == true -> MsgPrologueItemBinder::class
+                message.customMsgBean?.isNoticeMsg() == true -> MsgNoticeItemBinder::class
+                message.customMsgBean?.isPlotMsg() == true -> MsgPlotItemBinder::class
+                message.customMsgBean?.isPromptMsg() == true -> MsgPlotItemBinder::class
                 else -> {
                     if (message.imMsg.isSelf) MsgMineItemBinder::class else MsgAiItemBinder::class
                 }
@@ -199,7 +199,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
     private fun initInputListeners(){
         mDatabind.messageInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                mViewModel.sendInputMsg()
+                mViewModel.sendInputText()
             }
             // Every editor action is consumed, but only IME_ACTION_SEND sends.
             true
@@ -258,23 +258,27 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         mViewModel.messageSentEvent.observe(viewLifecycleOwner) {
             scrollToBottom()
         }
+        mViewModel.textAudioMsg.observe(viewLifecycleOwner) {
+            // The reply's text-to-audio url is played as a third-party voice.
+            mVoiceManager.play(it, getAllMsgs(), isThirdParty = true)
+        }
         mViewModel.positionEvent.observe(viewLifecycleOwner) {
             // Automatic playback happens only while the fragment is resumed and marked visible.
             if (isResumed && userVisibleHint) {
-                imVoiceManager.play(it, isAuto = true)
+                mVoiceManager.play(getAllMsgs()?.getOrNull(it.first), getAllMsgs())
             }
         }
-        mViewModel.recordStateLiveData.observe(viewLifecycleOwner) {
+        mViewModel.recordState.observe(viewLifecycleOwner) {
             // A recording under one second is discarded and its file deleted. Longer ones are sent
             // with their path.
             if (it.duration < 1) {
                 ResourceUtils.showToast(getString(R.string.speaking_time_too_short))
                 if (it.file != null && it.file.exists()) it.file.delete()
             } else {
-                mViewModel.sendVoice(it.duration, it.file.absolutePath)
+                mViewModel.sendVoiceMsg(it.duration, it.file.absolutePath)
             }
         }
-        mViewModel.isReceiving.observe(viewLifecycleOwner) {
+        mViewModel.themeListShown.observe(viewLifecycleOwner) {
             switchThemeListView(it)
         }
         mViewModel.sweetInfo.observe(viewLifecycleOwner) { sweetInfo ->
@@ -288,8 +292,8 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             mDatabind.layoutSweet.singleClick {
                 DialogFactory.showSweetInfoDialog(requireContext(), mViewModel.sweetInfo.value)
             }
-            mDatabind.sendButton.text = sweetInfo.shownValue
-            SVGAParser.shareParser().decodeFromURL(URL(sweetInfo.sweetHeartSvgaUrl), object : SVGAParser.ParseCompletion {
+            mDatabind.sendButton.text = sweetInfo.getShownValue()
+            SVGAParser.shareParser().decodeFromURL(URL(sweetInfo.getSweetHeartSvgaUrl()), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The SVGA decode completes asynchronously, so the binding may already be
                     // gone.
@@ -306,7 +310,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             })
         }
         mViewModel.animationUrl.observe(viewLifecycleOwner) { url ->
-            DialogFactory.showAnimationDialog(this.activity, url)
+            DialogFactory.showAnimDialog(this.activity, url)
         }
 
         appViewModel.updatedTextEvent.f(this) {
@@ -315,13 +319,13 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
 
         appViewModel.newDressEvent.f(this) {
             // Only a new-dress event for this conversation sets the flag.
-            if (it == mViewModel.conversationId) mViewModel.hasNewDress.set(true)
+            if (it == mViewModel.conversationId) mViewModel.showNewDress.set(true)
         }
         appViewModel.refreshDataEvent.f(this) {
-            mViewModel.refreshData()
+            mViewModel.refreshState()
         }
         appViewModel.reloadDataEvent.f(this) {
-            mViewModel.refreshData()
+            mViewModel.refreshState()
         }
         appViewModel.refreshConfigEvent.f(this) {
             mViewModel.refreshConfig()
@@ -355,7 +359,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
 
     private fun initViewPager() {
         mDatabind.messagePager.adapter = ConversationPagerAdapter()
-        if (mViewModel.isPlot.get()) {
+        if (mViewModel.isPlotMode.get()) {
             mDatabind.messagePager.currentItem = 1
         }
     }
@@ -365,10 +369,10 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         // been made.
         mDatabind.voiceView.onPermissionListener = {
             val record = Manifest.permission.RECORD_AUDIO
-            if (PermissionHelp.hasPermission(requireContext(), record)) {
+            if (PermissionHelp.hasPermissions(requireContext(), record)) {
                 false
             } else {
-                PermissionHelp.requestPermissions(
+                PermissionHelp.requestPermission(
                     requireContext(),
                     arrayListOf(record),
                     getString(R.string.record),
@@ -380,7 +384,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         mDatabind.voiceView.onStatusChanged = { status ->
             Log.d("TAG", "setEventsListener() called status: $status")
             handler?.post {
-                mDatabind.voiceButton.setStatus(status)
+                mDatabind.voiceButton.status = status
                 // Status 1 stops playback, redraws the list, starts recording and jumps to the
                 // list page. Status 4 cancels the recording and status 5 stops it.
                 when (status) {
@@ -416,7 +420,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         slideInAnimator = null
         slideOutAnimator?.cancel()
         slideOutAnimator = null
-        mViewModel.release()
+        mViewModel.releaseRecorder()
         MessageIdStore.clear()
         super.onDestroyView()
         TimDelegate.clearUnreadCount(mViewModel.conversationId)
@@ -434,7 +438,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         if (mDatabind.giftAnimationView.isAnimating) {
             mDatabind.giftAnimationView.pauseAnimation()
         }
-        appViewModel.newMsgEvent.removeObservers(viewLifecycleOwner)
+        appViewModel.newChatMessage.removeObservers(viewLifecycleOwner)
     }
 
     override fun onResume() {
@@ -444,8 +448,8 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         mViewModel.resume()
 
         mDatabind.giftAnimationView.startAnimation()
-        appViewModel.newMsgEvent.f(this) {
-            mViewModel.receiveMsg(it)
+        appViewModel.newChatMessage.f(this) {
+            mViewModel.insertNewTimMsg(it)
         }
     }
 
@@ -509,7 +513,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         super.onFirstVisible()
         initInputListeners()
         initVoiceText()
-        mViewModel.loadData()
+        mViewModel.refreshState()
         initViewPager()
         TimDelegate.clearUnreadCount(mViewModel.conversationId)
     }
@@ -532,7 +536,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                         scaleType = ImageView.ScaleType.CENTER_CROP
                         startAnimation()
                         singleClick {
-                            mViewModel.quickReply()
+                            mViewModel.getQuickReply()
                         }
                     }, FrameLayout.LayoutParams(
                         40.dp2px(),
@@ -549,7 +553,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
     }
 
     private fun showScrollAnim() {
-        if (!mViewModel.isPlot.get()) {
+        if (!mViewModel.isPlotMode.get()) {
             // Shown once per user, outside plot mode, and only when hosted by
             // ConversationViewPagerFragment. The key differs from the one read by
             // showDressUpDialog.
@@ -569,7 +573,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
      */
     private fun setCurrentPage(position: Int = 1) {
         if (mDatabind.messagePager.currentItem != position) {
-            if (mViewModel.isPlot.get()) {
+            if (mViewModel.isPlotMode.get()) {
                 mDatabind.messagePager.setCurrentItem(position, true)
             }
         }
@@ -592,13 +596,13 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                 // text theme is added at index 1.
                 mViewModel.themeList?.let { list ->
                     list.imgThemes.filter { it.themeType == 1 }.also {
-                        if (it.isNotEmpty() && !mViewModel.isTextThemeMode.get()) {
+                        if (it.isNotEmpty() && !mViewModel.aiTypeFlag.get()) {
                             it.random().let {
                                 addThemeView(it.theme, it.themeId, isSm = it.themeType == 1)
                             }
                         }
                     }
-                    if (mViewModel.isTextThemeMode.get() && list.txtThemes.size >= 2) {
+                    if (mViewModel.aiTypeFlag.get() && list.txtThemes.size >= 2) {
                         list.txtThemes.shuffled().take(2).forEachIndexed { index, s ->
                             addThemeView(s, null, index, false)
                         }
@@ -703,7 +707,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                     else R.drawable.bg_theme_item_normal
                 )
                 singleClick {
-                    mViewModel.sendTheme(theme, themeId)
+                    mViewModel.sendThemeText(theme, themeId)
                     setCurrentPage()
                 }
             },
@@ -730,7 +734,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             val pageView: View
             // In plot mode page 0 is an empty transparent page and the chat list is page 1. That
             // is why initViewPager and setCurrentPage default to item 1.
-            if (mViewModel.isPlot.get() && position == 0) {
+            if (mViewModel.isPlotMode.get() && position == 0) {
                 pageView = View.inflate(container.context, R.layout.layout_transparent, null)
                 container.addView(pageView)
             } else {
@@ -752,7 +756,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
 
         override fun getCount(): Int {
             // Must agree with instantiateItem: two pages in plot mode, otherwise only the list.
-            return if (mViewModel.isPlot.get()) 2 else 1
+            return if (mViewModel.isPlotMode.get()) 2 else 1
         }
 
         override fun isViewFromObject(view: View, obj: Any): Boolean {
@@ -770,36 +774,36 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         // 显示重置对话框
         fun showResetDialog() {
             NormalDialog.Builder(requireContext())
-                .setContent(getString(R.string.reset_background_information_tips))
-                .setConfirmText(getString(R.string.reset))
-                .setOnConfirmListener { mViewModel.resetBackground() }
-                .create().show()
+                .setMessage(getString(R.string.reset_background_information_tips))
+                .setPositiveText(getString(R.string.reset))
+                .setConfirmListener { mViewModel.resetChatContext() }
+                .build().show()
         }
 
         // 显示主题对话框
         fun clickTheme() {
             // Setting isReceiving to false makes its observer slide the theme strip out.
-            mViewModel.isReceiving.value = false
-            mViewModel.themeTipsVisible.value = false
+            mViewModel.themeListShown.value = false
+            mViewModel.showThemeHint.value = false
             // The text dialog is used in text theme mode, and also when there are no type-1 image
             // themes to show.
-            if (mViewModel.isTextThemeMode.get() || mViewModel.themeList?.imgThemes?.filter { it.themeType == 1 }.isNullOrEmpty()) {
-                DialogFactory.showTextThemeDialog(
+            if (mViewModel.aiTypeFlag.get() || mViewModel.themeList?.imgThemes?.filter { it.themeType == 1 }.isNullOrEmpty()) {
+                DialogFactory.showTextThemePop(
                     requireActivity(),
                     mViewModel.themeList,
                     mViewModel.sweetInfo.value?.tag ?: ""
                 ) { str, id ->
-                    mViewModel.sendTheme(str, id)
+                    mViewModel.sendThemeText(str, id)
                 }
                 setCurrentPage()
                 resetShow()
             } else {
-                DialogFactory.showImageThemeDialog(
+                DialogFactory.showChatThemePop(
                     requireActivity(),
                     mViewModel.themeList,
                     mViewModel.sweetInfo.value?.tag ?: ""
                 ) { str, id ->
-                    mViewModel.sendTheme(str, id)
+                    mViewModel.sendThemeText(str, id)
                 }
                 setCurrentPage()
                 resetShow()
@@ -810,28 +814,28 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         fun onAiInfoClick() {
             // Both flags are keyed by the current uid. They are cleared before the info page
             // opens.
-            Analytics.put(UserConfigStore.uid + "_new_dress_" + mViewModel.aiId, false)
+            Analytics.put(UserConfigStore.uid + "_new_dress_" + mViewModel.conversationId, false)
             Analytics.put("first_insert_conversation_" + UserConfigStore.uid, false)
-            mViewModel.hasNewDress.set(false)
-            mViewModel.aiId?.let {
+            mViewModel.showNewDress.set(false)
+            mViewModel.conversationId?.let {
                 AiInfoActivity.start(requireContext(), it, 1)
             }
         }
 
         // 显示设置
         fun onSettingClick() {
-            SettingActivity.start(
+            SettingActivity.openAiShowcase(
                 mActivity,
-                mViewModel.aiId,
-                mViewModel.getNickname(),
-                mViewModel.getCreatorInfo(),
-                if (mViewModel.isTextThemeMode.get()) 2 else 1
+                mViewModel.conversationId,
+                mViewModel.nickname,
+                mViewModel.creatorInfo,
+                if (mViewModel.aiTypeFlag.get()) 2 else 1
             )
         }
 
         fun onWebClick() {
             mViewModel.recordWebClick()
-            WebViewActivity.start(requireContext(), ApiPaths.getWebUrl())
+            WebViewActivity.start(requireContext(), ApiPaths.buyMsgUrl)
         }
     }
 

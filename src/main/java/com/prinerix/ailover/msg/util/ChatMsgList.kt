@@ -1,6 +1,7 @@
 package com.prinerix.ailover.msg.util
 
 import com.prinerix.ailover.msg.beans.ChatMsgBean
+import com.prinerix.ailover.msg.tim.TimDelegate
 
 /***
  * 消息列表
@@ -36,5 +37,23 @@ class ChatMsgList(val id: String, val listener: ChatMsgObserver? = null) {
         messages.clear()
         messages.addAll(list)
         listener?.onMessagesChanged(messages)
+    }
+
+    /**
+     * 加载历史消息：刷新时从最新一页开始替换，否则在最早一条之前加载更早的一页
+     *
+     * IM returns a page newest first, so it is reversed to keep the list oldest first.
+     */
+    fun loadMessages(isRefresh: Boolean) {
+        val lastMessage = if (isRefresh) null else messages.firstOrNull()
+        TimDelegate.loadHistoryMessages(id, lastMessage) { list ->
+            list ?: return@loadHistoryMessages
+            val page = list.reversed()
+            if (isRefresh) {
+                replaceMessages(page, id)
+            } else {
+                prependMessages(page)
+            }
+        }
     }
 }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import audio.RecordState
+import com.prinerix.ailover.msg.voice.RecordState
 import com.zenlenix.lib.base.BaseApp
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.databind.BooleanObservableField
@@ -51,6 +51,8 @@ import com.prinerix.ailover.msg.beans.PrologueMsgItem
 import com.prinerix.ailover.msg.beans.SendNumBean
 import com.prinerix.ailover.msg.beans.SimpleAiInfoBean
 import com.prinerix.ailover.msg.beans.ThemeListBean
+import com.prinerix.ailover.msg.beans.UserProfileBean
+import com.prinerix.ailover.msg.ui.CallActivity
 import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.msg.util.ChatMsgList
 import com.prinerix.ailover.msg.voice.MessageIdStore
@@ -198,6 +200,35 @@ class ConversationViewModel : BaseViewModel() {
     private var isReceiving = true
 
     val hideInputEvent = BooleanLiveData()
+
+    /**
+     * 语音输入模式：true 为按住说话，false 为键盘输入
+     */
+    val isInputEnabled = BooleanLiveData()
+
+    /**
+     * 更多面板是否显示
+     */
+    val isMoreVisible = BooleanLiveData()
+
+    /**
+     * 主题快捷条是否显示
+     */
+    val themeListShown = BooleanLiveData()
+
+    /**
+     * AI对用户的称呼更新后的文字
+     */
+    val updatedText = StringObservableField()
+
+    val finishEvent = EventLiveData<Boolean>()
+
+    val resetShowEvent = BooleanLiveData()
+
+    /**
+     * 列表单项变化：first 为 1 插入、2 删除、3 更新，second 为位置
+     */
+    val itemChangeEvent = MutableLiveData<Pair<Int, Int>>()
 
     val callEvent = EventLiveData<Boolean>()
 
@@ -434,7 +465,7 @@ class ConversationViewModel : BaseViewModel() {
 
     private fun updateMessageState(chatMsgBean: ChatMsgBean) {
         TimDelegate.modifyMessage(chatMsgBean) { _, _, _ ->
-            appViewModel.refreshEvent.value = true
+            appViewModel.refreshListEvent.value = true
         }
     }
 
@@ -464,7 +495,7 @@ class ConversationViewModel : BaseViewModel() {
                         NoticeMsgItem(
                             getString(R.string.be_vip_unlocked_privileges_messages),
                             "#1AF1FF",
-                            ApiPaths.vipUrl()
+                            ApiPaths.buyUrl
                         )
                     )
                     sendNoticeList(audioList)
@@ -483,7 +514,7 @@ class ConversationViewModel : BaseViewModel() {
                 animationUrl.value = urls.toImageUrl()
                 // On a level-up the pending animation stored in conversation data is cleared here,
                 // since it is being played now, so checkSweetUpgrade will not replay it.
-                if (it.userInfo?.sweetInfo?.isLevelUp() == true) {
+                if (it.userInfo?.sweetInfo?.isLevelUp == true) {
                     conversationCustomBean!!.animationUrl = null
                     conversationCustomBean!!.isSweetUpgrade = false
                     TimDelegate.saveCustomData(currentId, conversationCustomBean!!)
@@ -670,7 +701,7 @@ class ConversationViewModel : BaseViewModel() {
                 msgManager.removeMessage(oldMsg)
                 val msgBean = ChatMsgBean(data)
                 msgManager.addMessage(msgBean)
-                msgListLiveData.value = msgManager.getMessages()
+                msgListLiveData.value = msgManager.messages
                 requestSendMsg(msgBean)
             }
 
@@ -687,7 +718,7 @@ class ConversationViewModel : BaseViewModel() {
 
         chatMsgBean ?: return
         request(
-            { AILoverApi.chatStatusApi.getImgByTheme(themeId) },
+            { AILoverApi.chatStatusApi.getImgByTheme(conversationId!!, themeId) },
             { data ->
                 handleSendNum(data)
             },
@@ -720,7 +751,7 @@ class ConversationViewModel : BaseViewModel() {
         chatMsgBean ?: return
         chatMsgBean.customMsgBean ?: return
         request(
-            { AILoverApi.chatMessageApi.sendMessage(chatMsgBean.customMsgBean!!) },
+            { AILoverApi.chatMessageApi.sendMessage(chatMsgBean.customMsgBean!!, conversationId!!, plotCardId()) },
             { data ->
                 handleSendNum(data)
             },
@@ -746,7 +777,7 @@ class ConversationViewModel : BaseViewModel() {
         if (mVoiceManager.mVoicePlayer.isPlaying()) {
             mVoiceManager.reset()
         } else {
-            appViewModel.refreshEvent.value = true
+            appViewModel.refreshListEvent.value = true
         }
         request(
             { AILoverApi.chatMessageApi.text2Audio(customMsgBean.msgId) },
@@ -754,7 +785,7 @@ class ConversationViewModel : BaseViewModel() {
                 if (customMsgBean.nativeStates == null) {
                     customMsgBean.nativeStates = NativeStates()
                 }
-                customMsgBean.nativeStates?.text2AudioUrl = data.audioUrl
+                customMsgBean.nativeStates?.text2AudioUrl = data.url
                 msg.imMsg.customElem.data = GsonUtils.toJson(customMsgBean).toByteArray()
                 updateMessageState(msg)
                 textAudioMsg.value = msg
@@ -780,7 +811,7 @@ class ConversationViewModel : BaseViewModel() {
                 // so a resend can repeat the same kind of request.
                 nativeStates?.sendState = 0
                 if (isRandomPic) {
-                    nativeStates?.requestRandomPic = true
+                    nativeStates?.isRequestRandomPic = true
                 }
                 if (themeId != null) {
                     nativeStates?.themeId = themeId
@@ -797,7 +828,7 @@ class ConversationViewModel : BaseViewModel() {
         /**
          * vip新人前端弹窗
          */
-        if (errorVipList.contains(appException?.errCode)) {
+        if (errorVipList.contains(appException?.errorCode)) {
             // For error codes 1702 and 1708 the VIP intro shows once per uid: state 0 means never
             // shown, 2 means shown and pending, 1 means dismissed.
             val user = DiyConfigStore.getUserData().user
@@ -813,7 +844,7 @@ class ConversationViewModel : BaseViewModel() {
         )
         // Error 1707 means no messages left: a notice with a shop link is inserted locally and a
         // dialog is opened on the current activity.
-        if (msgLimitList.contains(appException?.errCode)) {
+        if (msgLimitList.contains(appException?.errorCode)) {
             val autoNoticeList = ArrayList<NoticeMsgItem>()
             autoNoticeList.add(NoticeMsgItem(getString(R.string.no_message_count)))
             autoNoticeList.add(
@@ -825,8 +856,8 @@ class ConversationViewModel : BaseViewModel() {
             )
             autoNoticeList.add(NoticeMsgItem(getString(R.string.can_get_more_message_count)))
             sendNoticeList(autoNoticeList)
-            AiApp.getCurrentActivity()?.let {
-                DialogFactory.showNoMsgCountDialog(it)
+            AiApp.currentActivity?.let {
+                DialogFactory.showBuyMsgCountDialog(it)
             }
         }
     }
@@ -863,13 +894,13 @@ class ConversationViewModel : BaseViewModel() {
                         handleCustomMsg(msg)
                     }
                     TimDelegate.clearUnreadCount(currentId)
-                    if (msg.customMsgBean?.extra?.isAiPrologue() == true) {
+                    if (msg.customMsgBean?.extra?.isAiPrologue == true) {
                         setPrologueInsert(true)
                     }
                 }
                 return@launch
             }
-            if (msg.customMsgBean?.extra?.isAiPrologue() == true) {
+            if (msg.customMsgBean?.extra?.isAiPrologue == true) {
                 setPrologueInsert(true)
             }
             // Waits 2000 ms so messages arriving in the same burst land in storage before one
@@ -887,7 +918,7 @@ class ConversationViewModel : BaseViewModel() {
         // Always removes every prologue message from the list and storage first, so at most one
         // prologue exists after an insert.
         val removes = ArrayList<ChatMsgBean>()
-        msgManager.getMessages().forEach {
+        msgManager.messages.forEach {
             val msgBean = it.customMsgBean
             if (msgBean != null && msgBean.isPrologueMsg()) {
                 removes.add(it)
@@ -895,20 +926,20 @@ class ConversationViewModel : BaseViewModel() {
         }
         if (removes.isNotEmpty()) {
             removes.forEach { msgManager.removeMessage(it) }
-            msgListLiveData.value = msgManager.getMessages()
+            msgListLiveData.value = msgManager.messages
             TimDelegate.deleteMessages(removes)
         }
         if (isInsert) {
             // Prologue content comes from the cached profile list; with no cached profiles nothing
             // is inserted after the removal.
-            val cachedInfo = ConversationListViewModel.getCachedInfo(conversationId!!)
+            val cachedInfo = ConversationListViewModel.getCachedAiInfo(conversationId!!)
             if (cachedInfo?.userProfileList.isNullOrEmpty()) {
                 return
             }
             val manager = V2TIMManager.getMessageManager()
 
             val prologueMsgBean = CustomMsgBean.createPrologueMsg(
-                PrologueMsgItem(ArrayList<Any>().apply { addAll(cachedInfo?.userProfileList!!) }),
+                PrologueMsgItem(ArrayList<UserProfileBean>().apply { addAll(cachedInfo?.userProfileList!!) }),
                 currentId!!
             )
 
@@ -1000,7 +1031,7 @@ class ConversationViewModel : BaseViewModel() {
             updateAiInfo(aiInfo)
             aiCallUser = aiInfo?.aiCallUser
         } else {
-            updateAiInfo(ConversationListViewModel.getCachedInfo(conversationId!!))
+            updateAiInfo(ConversationListViewModel.getCachedAiInfo(conversationId!!))
         }
     }
 
@@ -1035,7 +1066,7 @@ class ConversationViewModel : BaseViewModel() {
         if (isPlotMode.get()) {
             return
         }
-        val cachedInfo = ConversationListViewModel.getCachedInfo(conversationId!!)
+        val cachedInfo = ConversationListViewModel.getCachedAiInfo(conversationId!!)
         updateAiInfo(cachedInfo)
     }
 
@@ -1106,9 +1137,11 @@ class ConversationViewModel : BaseViewModel() {
 
     fun getThemeList(level: Int = -1) {
         request(
-            { AILoverApi.themeApi.getImgThemes(level) },
+            { AILoverApi.themeApi.getImgThemes(conversationId ?: "", plotCardId()) },
             { data ->
                 themeList = data
+                // The strip is shown once there are themes to put in it.
+                themeListShown.value = true
                 // getThemeList's level is passed through, so the default -1 never exceeds the
                 // stored level and only the first-visit branch can fire from it.
                 checkThemeLevel(level)
@@ -1121,7 +1154,7 @@ class ConversationViewModel : BaseViewModel() {
      */
     fun resetChatContext() {
         request(
-            { AILoverApi.chatStatusApi.resetChatContext() },
+            { AILoverApi.chatStatusApi.resetChatContext(conversationId ?: "", plotCardId()) },
             {
                 chatRefreshFlag.value = false
             }
@@ -1135,7 +1168,7 @@ class ConversationViewModel : BaseViewModel() {
         var cnt = 0
         // Counts own messages whose sendState is 1. At 10 or more the reset-context hint is shown
         // once and persisted per uid, so it never reappears for that user.
-        msgManager.getMessages().forEach {
+        msgManager.messages.forEach {
             if (it.imMsg.isSelf) {
                 val sendState = it.customMsgBean?.nativeStates?.sendState
                 if (sendState == 1) {
@@ -1197,8 +1230,8 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     fun getFirstPrologueMsg(): ChatMsgBean? {
-        if (msgManager.getMessages().isEmpty()) return null
-        return msgManager.getMessages()[0]
+        if (msgManager.messages.isEmpty()) return null
+        return msgManager.messages[0]
     }
 
     /**
@@ -1207,7 +1240,7 @@ class ConversationViewModel : BaseViewModel() {
     fun editUserCall() {
         conversationId ?: return
         nickname ?: return
-        val cachedInfo = ConversationListViewModel.getCachedInfo(conversationId!!)
+        val cachedInfo = ConversationListViewModel.getCachedAiInfo(conversationId!!)
         val showMsg = cachedInfo?.aiCallUser ?: (aiCallUser ?: "")
         // Nicknames longer than 6 characters become the first 5 plus "...", e.g. "ABCDEFGH" shows
         // as "ABCDE...".
@@ -1216,14 +1249,14 @@ class ConversationViewModel : BaseViewModel() {
         } else {
             nickname
         }
-        AiApp.getCurrentActivity()?.let {
+        AiApp.currentActivity?.let {
             EditViewBottomDialog(
                 it,
                 ResourceUtils.formatString(R.string.how_to_named_you, showName ?: ""),
                 showMsg,
-                hint = getString(R.string.input_nickname_ai_call_you),
-                isForce = true,
-                callBack = { customDialog, text ->
+                inputHint = getString(R.string.input_nickname_ai_call_you),
+                limitEnabled = true,
+                block = { customDialog, text ->
                     request(
                         { AILoverApi.aiRoleApi.modifyCallByUser(conversationId!!, text) },
                         {
@@ -1246,13 +1279,13 @@ class ConversationViewModel : BaseViewModel() {
      * 快捷回复弹窗
      */
     fun getQuickReply() {
-        val context = AiApp.getCurrentActivity() ?: return
+        val context = AiApp.currentActivity ?: return
         val binding = DialogQuickReplyBinding.inflate(LayoutInflater.from(context))
         var dialog: Dialog? = null
 
         fun requestReply() {
             request(
-                { AILoverApi.chatStatusApi.getQuickReply(currentId) },
+                { AILoverApi.chatStatusApi.getQuickReply(conversationId!!, plotCardId()) },
                 { data ->
                     binding.loadingView.showReplies(context, data) { text ->
                         dialog?.dismiss()
@@ -1288,13 +1321,13 @@ class ConversationViewModel : BaseViewModel() {
 
     // UI 操作
     fun openVipWeb(view: View) {
-        WebViewActivity.start(view.context, ApiPaths.vipUrl())
+        WebViewActivity.start(view.context, ApiPaths.buyUrl)
     }
 
     fun clickCall() {
         conversationId ?: return
         setPrologueInsert(false)
-        AiApp.getCurrentActivity()?.let {
+        AiApp.currentActivity?.let {
             val permissions = arrayListOf(Manifest.permission.RECORD_AUDIO)
             // BLUETOOTH_CONNECT is a runtime permission only from API 31, and is requested only
             // when not already granted.
@@ -1304,7 +1337,7 @@ class ConversationViewModel : BaseViewModel() {
             ) {
                 permissions.add(Manifest.permission.BLUETOOTH_CONNECT)
             }
-            PermissionHelp.requestPermissions(
+            PermissionHelp.requestPermission(
                 it,
                 permissions,
                 ResourceUtils.getString(R.string.record),
@@ -1317,7 +1350,7 @@ class ConversationViewModel : BaseViewModel() {
                     // started.
                     if (!isShowCallDialog) {
                         Analytics.put(key, true)
-                        DialogFactory.showCallTipDialog(AiApp.getCurrentActivity()) {
+                        DialogFactory.showCallNotice(AiApp.currentActivity) {
                             requestCallPre()
                         }
                     } else {
@@ -1330,9 +1363,22 @@ class ConversationViewModel : BaseViewModel() {
 
     private fun requestCallPre() {
         request(
-            { AILoverApi.callApi.callPre(conversationId!!) },
-            {
+            { AILoverApi.callApi.callPre(conversationId!!, plotCardId()) },
+            { data ->
                 callEvent.value = true
+                // The pre-call reply carries the recognition keys the call screen needs.
+                AiApp.currentActivity?.let { activity ->
+                    CallActivity.start(
+                        activity,
+                        1000,
+                        conversationId,
+                        nickname,
+                        bgImage.get(),
+                        data,
+                        cardId.toString(),
+                        plotId
+                    )
+                }
             }
         )
     }
@@ -1349,11 +1395,63 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     /**
+     * 切换语音与键盘输入
+     */
+    fun switchInputMode() {
+        isInputEnabled.value = !isInputEnabled.value
+    }
+
+    /**
+     * 切换更多面板
+     */
+    fun switchMorePanel() {
+        isMoreVisible.value = !isMoreVisible.value
+    }
+
+    /**
+     * 配置更新后刷新剩余消息数与VIP提示
+     */
+    fun refreshConfig() {
+        refreshSendNumState()
+    }
+
+    /**
+     * 记录网页入口的点击时间
+     */
+    fun recordWebClick() {
+        Analytics.putLong("web_click_time_${conversationId}", System.currentTimeMillis())
+    }
+
+    /**
+     * 页面暂停：保存草稿并停止语音播放
+     */
+    fun pause() {
+        saveDraft()
+        mVoiceManager.reset()
+    }
+
+    /**
+     * 页面恢复：刷新剩余消息数
+     */
+    fun resume() {
+        refreshSendNumState()
+    }
+
+    /**
+     * 剧情模式下请求携带的卡片id，非剧情模式为null
+     */
+    private fun plotCardId(): Int? = if (isPlotMode.get()) cardId else null
+
+    /**
      * Removes the typing timer; the delayed receiving reset is not removed here.
      */
     override fun onCleared() {
         super.onCleared()
         handler?.removeCallbacks(clearTypingTask)
         handler = null
+    }
+
+    companion object {
+        const val TAG = "ConversationViewModel"
     }
 }
