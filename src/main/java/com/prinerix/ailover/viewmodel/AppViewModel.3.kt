@@ -188,7 +188,7 @@ class AppViewModel : BaseViewModel() {
                         // Any other data type, including null, throws ClassCastException here and
                         // is reported through ErrorHandler.
                         bean as SimpleAiInfoBean
-                        ConversationListViewModel.updateAiInfo(bean)
+                        ConversationListViewModel.cacheAiInfo(bean)
                         // Sending is enabled only after the AI info has reached the conversation
                         // list cache.
                         getAppViewModel().sendEnabled

@@ -100,7 +100,7 @@ class AppViewModel:BaseViewModel() {
                 val json = JsonUtils.toJson(data)
                 data = GsonUtils.fromJson(json, SimpleAiInfoList::class.java)
             }
-            ConversationListViewModel.updateAiInfoCache((data as SimpleAiInfoList).list)
+            ConversationListViewModel.cacheAiInfoList((data as SimpleAiInfoList).list)
             // Sending is turned on only after the cache holds the new AI info.
             getAppViewModel().sendEnabled.value = true
         } else {

@@ -42,7 +42,7 @@ object MsgUtils {
     }
 
     fun handleLevelUp(msg: ChatMsgBean) {
-        val isChatActivity = AiApp.currentActivity() is ConversationActivity
+        val isChatActivity = AiApp.currentActivity is ConversationActivity
         // Nothing happens while a chat screen is in front, or when the message carries no
         // animation to save.
         if (isChatActivity || (msg.customMsgContent == null || msg.customMsgContent!!.animation.isNullOrEmpty())) {
@@ -52,8 +52,8 @@ object MsgUtils {
         // Only a message whose sweetInfo has isLevelUp set updates the cached AI info and fires
         // the level-up event.
         if (msg.customMsgBean != null && msg.customMsgBean!!.userInfo != null && msg.customMsgBean!!.userInfo!!.sweetInfo != null && msg.customMsgBean!!.userInfo!!.sweetInfo!!.isLevelUp) {
-            ConversationListViewModel.findSimpleAiInfo(msg.imMsg.userID)?.sweetInfo = msg.customMsgBean!!.userInfo!!.sweetInfo
-            getAppViewModel().levelUpEvent().value = true
+            ConversationListViewModel.getCachedAiInfo(msg.imMsg.userID)?.sweetInfo = msg.customMsgBean!!.userInfo!!.sweetInfo
+            getAppViewModel().levelUpEvent.value = true
             // 保存会话动画
             msg.customMsgContent?.let {
                 // The animation is stored against fromUid so the conversation can show it later.

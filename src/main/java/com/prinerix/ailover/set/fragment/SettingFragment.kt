@@ -190,7 +190,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
 
             //重置消息页
             appViewModel.selectedTab.value = 0
-            ConversationListViewModel.reset()
+            ConversationListViewModel.clearCache()
             val intent = Intent(
                 activity,
                 LoginActivity::class.java
