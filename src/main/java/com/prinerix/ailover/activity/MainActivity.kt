@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import cn.jpush.android.api.JPushInterface
 import com.zenlenix.lib.base.getEventViewModel
 import com.zenlenix.lib.ext.util.printJson
-import com.zenlenix.lib.network.ApiHelper
+import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.manager.NetworkState
 import com.zenlenix.lib.network.webSocket.JsonWebSocketListener
@@ -27,7 +27,7 @@ import com.prinerix.ailover.dialog.NormalDialog
 import com.prinerix.ailover.diy.ui.AiGenerateFragment
 import com.prinerix.ailover.diy.ui.DiyMainFragment
 import com.prinerix.ailover.fragment.MeFragment
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.home.HomeFragment
 import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.msg.ui.ConversationListFragment
@@ -38,22 +38,22 @@ import com.prinerix.ailover.viewmodel.MainViewModel
 import com.prinerix.ailover.web.WebViewActivity
 import okhttp3.WebSocket
 import ui.ViewUtils
-import config.DiyConfigStore
-import config.ServerConfig
-import config.TabIds
-import config.UserConfigStore
-import im.ImEventListener
+import app.session.DiyConfigStore
+import app.session.ServerConfig
+import com.prinerix.ailover.config.TabIds
+import app.session.UserConfigStore
+import imcallback.TimListener
 import app.routing.AppInitializer
 import app.routing.UrlEventDispatcher
 
 class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     var serviceConnection: ServiceConnection? = null
 
-    val imEventListener: ImEventListener by lazy {
-        object : ImEventListener() {
-            override fun onForceOffline() {
-                super.onForceOffline()
-                AiApp.currentActivity()?.let {
+    val imEventListener: TimListener by lazy {
+        object : TimListener() {
+            override fun onKicked() {
+                super.onKicked()
+                AiApp.currentActivity?.let {
                     NormalDialog.Builder(it)
                         .setMessage(R.string.user_other_device_login_tip)
                         .setPositiveText(R.string.user_relogin)
@@ -82,8 +82,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun registerPushId() {
-        getAppViewModel().fetchOaid()
-        getAppViewModel().reportJPushId(JPushInterface.getRegistrationID(this))
+        appViewModel.reportDeviceInfo()
+        appViewModel.reportJPushID(JPushInterface.getRegistrationID(this))
     }
 
     var webSocketBinder: ServiceBinder? = null
@@ -102,8 +102,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         mViewModel.getUserConfig {
             refreshMallVisibility()
         }
-        getAppViewModel().fetchUserInfo()
-        getAppViewModel().fetchDiyConfig()
+        appViewModel.getUserInfo()
+        appViewModel.getDiyConfig()
         TimDelegate.addListener(imEventListener)
     }
 
@@ -168,20 +168,20 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     override fun onNetStateChanged(netState: NetworkState) {
         super.onNetStateChanged(netState)
-        if (netState.isAvailable) {
+        if (netState.isConnected()) {
             // 更新WS链接
             updateWebSocketUrls()
         }
     }
 
     private fun updateWebSocketUrls() {
-        val urls = ServerConfig.getInstance().getConfig().ws
+        val urls = ServerConfig.instance.appConfig.ws
         val wsUrl = mutableListOf<String>()
         urls.forEach {
             ApiPaths.buildWebSocketUrl(
                 it,
-                ApiHelper.getInstance().getCookie("PHPSESSID") ?: "",
-                DiyConfigStore.current()
+                NetworkManager.getInstance().getCookie("PHPSESSID") ?: "",
+                DiyConfigStore.getCurrentUid()
             ).let { it1 -> wsUrl.add(it1) }
         }
         // With no configured URLs this calls connect with an empty array; a missing session cookie
@@ -190,7 +190,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun refreshMallVisibility() {
-        val hideGI = UserConfigStore.getConfig()?.isHideGI == true
+        val hideGI = UserConfigStore.getUserBaseConfig()?.isHideGI == true
         if (hideGI) {
             // When the create tab is hidden while showing, fall back to tab 0 so the user is not
             // left on an unreachable tab.
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             override fun onServiceConnected(p0: ComponentName?, binder: IBinder?) {
                 if (binder is ServiceBinder) {
                     this@MainActivity.webSocketBinder = binder
-                    webSocketBinder?.getService()?.setListener(object : JsonWebSocketListener() {
+                    webSocketBinder?.service?.setListener(object : JsonWebSocketListener() {
                         override fun onMessageData(webSocket: WebSocket, data: SocketMsgData) {
                             super.onMessageData(webSocket, data)
                             mViewModel.onSocketMsg(data)
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         super.onResume()
         // 从Web届面返回时，刷新数据
         if (pendingRefresh) {
-            mViewModel.taskUtil.refresh()
+            mViewModel.taskUtil.runNext()
             // The flag is cleared so the refresh runs once per visit to the web page.
             pendingRefresh = false
         }
@@ -303,13 +303,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         mViewModel.updateLiveData.observe(this) {
             AppUpdateDialog { forceClose ->
                 if (forceClose) {
-                    mViewModel.taskUtil.refresh()
+                    mViewModel.taskUtil.runNext()
                 }
             }.showUpdate(
                 supportFragmentManager, it
             )
         }
-        getAppViewModel().unreadCount.e(this) { count ->
+        appViewModel.unreadCount.e(this) { count ->
             mDatabind.tvMsgCount.run {
                 if (count > 0) {
                     // Counts above 99 are capped, so 150 shows as "99+" and 7 shows as "7".
@@ -322,15 +322,15 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
         //监听支付事件，刷新用户信息
         getEventViewModel().payEvent.e(this) {
-            getAppViewModel().fetchUserInfo()
+            appViewModel.getUserInfo()
             AppInitializer.warmUp()
         }
-        getAppViewModel().pageIndex.e(this) { index ->
+        appViewModel.pageIndex.e(this) { index ->
             //跳转DIY
             if (index == 0) {
                 // Only pageIndex 0 is handled; it routes to the DIY tab through the view model so
                 // the observer performs the switch.
-                mViewModel.switchTab(TabIds.diy)
+                mViewModel.setCurrentTab(TabIds.diy)
             }
         }
 

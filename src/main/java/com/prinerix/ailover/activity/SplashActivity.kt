@@ -13,7 +13,7 @@ import com.prinerix.ailover.login.ui.EditInfoActivity
 import com.prinerix.ailover.login.ui.LoginActivity
 import com.prinerix.ailover.set.SettingActivity
 import com.prinerix.ailover.viewmodel.SplashViewModel
-import store.DiyConfigStore
+import app.session.DiyConfigStore
 
 /**
  * *欢迎页
@@ -27,10 +27,10 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
     override fun handleLaunchIntent(savedInstanceState: Bundle?) {
         val uri: Uri? = intent?.data
         val host = uri?.host
-        if(!host.isNullOrEmpty() && AiApp.activities.size>1){
+        if(!host.isNullOrEmpty() && AiApp.activityStack.size>1){
             finish()
         }else{
-            mViewModel.requestAppConfig()
+            mViewModel.getAppConfig()
         }
     }
 
@@ -69,7 +69,7 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
             // state.
             if(Analytics.getString("teem_mode_pass").isNullOrEmpty()){
                 if (Analytics.getBoolean("is_login") ) {
-                    if(DiyConfigStore.current().user?.isUpdateInfo==true){
+                    if(DiyConfigStore.getCurrentUserInfo().user?.isUpdateInfo==true){
                         startActivity(
                             Intent(
                                 this@SplashActivity,
@@ -80,7 +80,7 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
                         // A logged-in user whose profile is not marked updated gets a user-info
                         // request instead; returning here keeps the splash alive until
                         // userInfoLiveData decides the destination.
-                        mViewModel.requestUserInfo()
+                        mViewModel.getUserInfo()
                         return@observe
                     }
                 } else {
@@ -92,7 +92,7 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
                         )
                 }
             }else{
-                SettingActivity.start(this, false)
+                SettingActivity.openTeenMode(this, false)
             }
             // Reached after every navigation branch except the user-info request, so the splash
             // never stays under the next screen.
@@ -101,7 +101,7 @@ class SplashActivity : BaseVmVbActivity<SplashViewModel, ActivitySplashBinding>(
         mViewModel.userInfoLiveData.observe(this){
             // The profile flag is read again after the refresh: updated goes to MainActivity,
             // otherwise to EditInfoActivity to finish the profile.
-            if(DiyConfigStore.current().user?.isUpdateInfo==true){
+            if(DiyConfigStore.getCurrentUserInfo().user?.isUpdateInfo==true){
                 startActivity(  Intent(
                     this,
                     MainActivity::class.java

@@ -24,14 +24,14 @@ private suspend fun CoroutineScope.uploadPicsRequest(
     viewModel: DiyAiLoverViewModel,
     resultIds: ArrayList<String>
 ) {
-    var response: BaseResponse? = null
+    var response: BaseResponse<*>? = null
     try {
         if (isShowDialog) {
             model.loadingChange.showDialog.postValue(loadingMessage)
         }
         val paramsBuilder = arrayMapOf("ids" to ids)
 
-        response = NetworkApiService.postRequest("/v1/ai/uploadGenerateImages", paramsBuilder)
+        response = NetworkApiService.postJsonBody("/v1/ai/uploadGenerateImages", paramsBuilder)
     } catch (e: Throwable) {
         // The dialog is closed before the error is reported, so a failed request never leaves the
         // loading dialog showing.

@@ -15,14 +15,14 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
 import com.prinerix.ailover.AiApp
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.model.PayRespBean
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.LogUtil
 import com.prinerix.ailover.web.WebViewFragment
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import r8.DiyConfigStore
+import app.session.DiyConfigStore
 import v1.ShareUtil
 import java.util.Locale
 
@@ -37,7 +37,7 @@ object MethodIntentHandler {
     fun dispatchCommand(command: String, params: HashMap<String, String>, fragment: WebViewFragment? = null): Boolean {
         when (command) {
             "share" -> {
-                AiApp.getCurrentActivity()?.let { ShareUtil.share(it, params) }
+                AiApp.currentActivity?.let { ShareUtil.share(it, params) }
             }
 
             "closewebview" -> {
@@ -66,7 +66,7 @@ object MethodIntentHandler {
 
             "refreshinfo" -> {
                 // 刷新用户相关信息
-                getAppViewModel().refreshInfo()
+                appViewModel.getUserInfo()
                 return true
             }
 
@@ -78,22 +78,22 @@ object MethodIntentHandler {
                 // 更新消息数量
                 val count = params["count"] ?: return true
                 val sendNum = count.toIntOrNull() ?: return true
-                DiyConfigStore.getInstance().user?.sendNum = sendNum
-                getAppViewModel().msgCountChanged.value = true
+                DiyConfigStore.getCurrentUserInfo().user?.sendNum = sendNum
+                appViewModel.msgCountChanged.value = true
                 return true
             }
             "opendressdialog" -> {
                 // 开换装
                 val mid = params["mid"] ?: return true
-                getAppViewModel().dressDialog.value = mid
+                appViewModel.dressDialog.value = mid
                 return true
             }
 
             "refreshaiinfo" -> {
                 // 更新AI信息
                 val mid = params["mid"] ?: return true
-                Analytics.putValue(DiyConfigStore.userId() + "_new_dress_" + mid, true)
-                getAppViewModel().aiInfoRefresh.value = mid
+                Analytics.putValue(DiyConfigStore.getCurrentUid() + "_new_dress_" + mid, true)
+                appViewModel.aiRefreshEvent.value = mid
                 return true
             }
 
@@ -109,23 +109,23 @@ object MethodIntentHandler {
                 //更新换装
                 val mid = params["mid"]
                 if (!mid.isNullOrEmpty()) {
-                    getAppViewModel().refreshDress(mid)
+                    appViewModel.refreshDress(mid)
                 }
-                val isShow = Analytics.getInt("isShowMsgScrollAnim_${DiyConfigStore.userId()}", 0)
+                val isShow = Analytics.getInt("isShowMsgScrollAnim_${DiyConfigStore.getCurrentUid()}", 0)
                 if (isShow == 0) {
-                    Analytics.putValue("isShowMsgScrollAnim_${DiyConfigStore.userId()}", 1)
+                    Analytics.putValue("isShowMsgScrollAnim_${DiyConfigStore.getCurrentUid()}", 1)
                 }
                 return true
             }
             // 设置聊天背景
             "setchatbg" -> {
                 val url = params["url"] ?: return true
-                getAppViewModel().chatBg.value = url
+                appViewModel.chatBg.value = url
                 return true
             }
 
             "topay" -> {
-                val activity = (AiApp.getCurrentActivity()?: return true) as AppCompatActivity
+                val activity = (AiApp.currentActivity?: return true) as AppCompatActivity
 
                 val price = params["price"]?: return false
                 val type = params["type"]?.toIntOrNull() ?: return false
@@ -144,12 +144,12 @@ object MethodIntentHandler {
                     fun reportError(e: Throwable) {
                         e.message?.let { LogExt.logError(it) }
                         e.printStackTrace()
-                        val exception = ExceptionMapper.map(e)
-                        ResourceUtils.showToast(exception.msg)
-                        LogExt.logMsg("type:$type,code:{${exception.code}},msg:${exception.msg},${exception.message}", "pay failed", true)
+                        val exception = ExceptionMapper.toAppException(e)
+                        ResourceUtils.showToast(exception.errorMsg)
+                        LogExt.logMsg("type:$type,code:{${exception.errorCode}},msg:${exception.errorMsg},${exception.message}", "pay failed", true)
                     }
                     try {
-                        val resp = NetworkApiService.postMap(url){
+                        val resp = NetworkApiService.postJsonWithBuilder(url){
                             put("reallyPrice",price)
                             productId?.let { put("productId", it) }
                             params["isDiscount"]?.let { put("isDiscount", it.toBoolean()) }
@@ -162,16 +162,16 @@ object MethodIntentHandler {
                                     respData = GsonUtils.fromJson(JsonUtils.toJson(respData), Any::class.java)
                                     delegate = PayDelegate(activity, scene)
                                     if (type != 2) {
-                                        delegate.payByJson(GsonUtils.toJson(respData))
+                                        delegate.payWithWechat(GsonUtils.toJson(respData))
                                     } else {
-                                        delegate.payByParam(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
+                                        delegate.payWithAlipay(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
                                     }
                                 }else{
                                     delegate = PayDelegate(activity, scene)
                                     if (type != 2) {
-                                        delegate.payByJson(GsonUtils.toJson(respData))
+                                        delegate.payWithWechat(GsonUtils.toJson(respData))
                                     } else {
-                                        delegate.payByParam(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
+                                        delegate.payWithAlipay(GsonUtils.fromJson(GsonUtils.toJson(respData), PayRespBean::class.java).param)
                                     }
                                 }
                             } else {

@@ -19,7 +19,7 @@ import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.ConversationCustomBean
 import com.prinerix.ailover.msg.util.MsgUtils
@@ -28,9 +28,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
-import userdata.getAuthSig
-import userdata.getUserConfigStore
-import userdata.getUserId
+import app.session.UserConfigStore
+import app.session.UserManager
 
 /**
  * @Description:      腾讯IM委托
@@ -109,9 +108,9 @@ object TimDelegate {
      * @param message     消息
      */
     fun insertLocalMessage(userId: String?, message: V2TIMMessage, callback: V2TIMValueCallback<V2TIMMessage>) {
-        getUserConfigStore().user?.uid ?: return
+        UserManager.getUserInfo().user?.uid ?: return
         userId ?: return
-        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, userId, getUserConfigStore().user?.uid.toString(), callback)
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, userId, UserManager.getUserInfo().user?.uid.toString(), callback)
     }
 
     /**
@@ -154,14 +153,14 @@ object TimDelegate {
      * @param callback    回调
      */
     fun loginIm(callback: ((Boolean) -> Unit)? = null) {
-        if ((getAuthSig()?.userSig?.isNotEmpty() != true) ||
-            (getUserConfigStore().user?.uid == null)
+        if ((UserConfigStore.getUserBaseConfig()?.userSig?.isNotEmpty() != true) ||
+            (UserManager.getUserInfo().user?.uid == null)
         ) {
             callback?.invoke(false)
             return
         }
-        val _userSing = getAuthSig()?.userSig ?: return
-        val userId = getUserConfigStore().user?.uid?.toString() ?: return
+        val _userSing = UserConfigStore.getUserBaseConfig()?.userSig ?: return
+        val userId = UserManager.getUserInfo().user?.uid?.toString() ?: return
         V2TIMManager.getInstance().login(userId, _userSing,
             object : TimLoginCallback() {
                 override fun onError(code: Int, error: String?) {
@@ -224,7 +223,7 @@ object TimDelegate {
                         Charsets.UTF_8)}")
                 }
                 val imRes = ChatMsgBean(v2TIMMessage)
-                getAppViewModel().newChatMessage.setValue(imRes)
+                appViewModel.newChatMessage.setValue(imRes)
                 MsgUtils.handleLevelUp(imRes)
             }
 
@@ -242,8 +241,8 @@ object TimDelegate {
              */
             override fun onNewConversation(conversations: List<V2TIMConversation?>?) {
                 super.onNewConversation(conversations)
-                getAppViewModel().conversationChanged.setValue(true)
-                getAppViewModel().getAiInfoByConversationList(conversations?.filterNotNull())
+                appViewModel.conversationChanged.setValue(true)
+                appViewModel.getAiInfoByConversationList(conversations)
             }
 
             /**
@@ -251,7 +250,7 @@ object TimDelegate {
              */
             override fun onConversationDeleted(conversationIDList: MutableList<String>?) {
                 super.onConversationDeleted(conversationIDList)
-                getAppViewModel().conversationChanged.setValue(true)
+                appViewModel.conversationChanged.setValue(true)
             }
 
             /**
@@ -259,12 +258,12 @@ object TimDelegate {
              */
             override fun onConversationChanged(conversationList: MutableList<V2TIMConversation>?) {
                 super.onConversationChanged(conversationList)
-                getAppViewModel().conversationChanged.setValue(true)
+                appViewModel.conversationChanged.setValue(true)
             }
 
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
                 LogUtil.i(TAG, "onTotalUnreadMessageCountChanged:$totalUnreadCount", true)
-                getAppViewModel().unreadCount.setValue(totalUnreadCount.toInt())
+                appViewModel.unreadCount.setValue(totalUnreadCount.toInt())
             }
         })
     }
@@ -302,7 +301,7 @@ object TimDelegate {
      */
     fun saveCustomData(userId: String?, value: ConversationCustomBean) {
         userId ?: return
-        DataStoreManager.put("${getUserId()}_c2c_$userId", value)
+        DataStoreManager.put("${UserManager.getUid()}_c2c_$userId", value)
     }
 
     /**
@@ -310,7 +309,7 @@ object TimDelegate {
      * @param userId      用户Id
      */
     fun getCustomData(userId: String?): ConversationCustomBean? {
-        return DataStoreManager.get("${getUserId()}_c2c_$userId", ConversationCustomBean::class.java)
+        return DataStoreManager.get("${UserManager.getUid()}_c2c_$userId", ConversationCustomBean::class.java)
     }
 
 
@@ -362,7 +361,7 @@ object TimDelegate {
             override fun onSuccess(totalCount: Long) {
                 // 在这里更新UI
                 LogUtil.i(TAG, "getTotalUnreadMessageCount onSuccess:$totalCount", true)
-                getAppViewModel().unreadCount.setValue(totalCount.toInt())
+                appViewModel.unreadCount.setValue(totalCount.toInt())
             }
 
             override fun onError(code: Int, desc: String) {
@@ -425,7 +424,7 @@ object TimDelegate {
     fun markAllMessagesRead(resourceKey: String? = null) {
         V2TIMManager.getMessageManager().markAllMessageAsRead(object : V2TIMCallback {
             override fun onSuccess() {
-                getAppViewModel().unreadCount.setValue(0)
+                appViewModel.unreadCount.setValue(0)
                 resourceKey?.takeIf { it.isNotEmpty() }
                     ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
             }
@@ -526,7 +525,7 @@ object TimDelegate {
         userId ?: return
         V2TIMManager.getConversationManager().deleteConversation("c2c_$userId", object : V2TIMCallback {
             override fun onSuccess() {
-                DataStoreManager.remove("${getUserId()}_c2c_$userId")
+                DataStoreManager.remove("${UserManager.getUid()}_c2c_$userId")
                 callback?.invoke(true)
             }
 

@@ -30,18 +30,18 @@ class AiRecommendActivity :
                     if (vip != null && !vip.isVip()) {
                         // openVipAfterReg 0 shows nothing, 2 opens the page with canBack=false,
                         // and any other non-zero value opens it normally.
-                        if (ServerConfig.Companion.getInstance().getAppConfig().openVipAfterReg != 0) {
-                            if (ServerConfig.Companion.getInstance()
-                                    .getAppConfig().openVipAfterReg == 2
+                        if (ServerConfig.instance.appConfig.openVipAfterReg != 0) {
+                            if (ServerConfig.instance
+                                    .appConfig.openVipAfterReg == 2
                             ) {
                                 WebViewActivity.openWebView(
                                     this@AiRecommendActivity,
-                                    ApiPaths.getWebUrl() + "&canBack=false"
+                                    ApiPaths.buyUrl + "&canBack=false"
                                 )
                             } else {
                                 WebViewActivity.openWebView(
                                     this@AiRecommendActivity,
-                                    ApiPaths.getWebUrl()
+                                    ApiPaths.buyUrl
                                 )
                             }
                         }
