@@ -125,7 +125,7 @@ public class FragmentSystemConversationBindingImpl extends FragmentSystemConvers
             // re-registers the observer.
             if ((dirtyFlags & 0x7L) != 0) {
                     // read viewModel.title
-                    viewModelTitle = viewModel != null ? viewModel.q() : null;
+                    viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
                     updateRegistration(0, viewModelTitle);
 
 

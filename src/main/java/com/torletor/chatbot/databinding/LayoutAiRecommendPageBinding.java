@@ -15,15 +15,15 @@ import androidx.databinding.ViewDataBinding;
 import com.torletor.chatbot.R;
 
 /**
- * Base class for the ai recommend page data binding. plotItemBinding is the binding of an included
+ * Base class for the ai recommend page data binding. layoutPrompt is the binding of an included
  * layout, and its constructor argument can be null (see the Impl class), despite the NonNull mark.
  */
 public abstract class LayoutAiRecommendPageBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView aiBgImage;
+  public final ImageView ivAiBg;
 
   @NonNull
-  public final LayoutMsgPlotItemBinding plotItemBinding;
+  public final LayoutMsgPlotItemBinding layoutPrompt;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -32,7 +32,7 @@ public abstract class LayoutAiRecommendPageBinding extends ViewDataBinding {
   public final TextView contentText;
 
   @NonNull
-  public final TextView goToChatText;
+  public final TextView tvGo2Chat;
 
   @NonNull
   public final ConstraintLayout textLayout;
@@ -45,16 +45,16 @@ public abstract class LayoutAiRecommendPageBinding extends ViewDataBinding {
    * rootLayout, and subclasses must pass views in this order.
    */
   public LayoutAiRecommendPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView aiBgImage, LayoutMsgPlotItemBinding plotItemBinding, ConstraintLayout textLayout,
-      ConstraintLayout rootLayout, TextView contentText, TextView goToChatText,
+      ImageView ivAiBg, LayoutMsgPlotItemBinding layoutPrompt, ConstraintLayout textLayout,
+      ConstraintLayout rootLayout, TextView contentText, TextView tvGo2Chat,
       TextView nicknameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.aiBgImage = aiBgImage;
-    this.plotItemBinding = plotItemBinding;
+    this.ivAiBg = ivAiBg;
+    this.layoutPrompt = layoutPrompt;
     this.textLayout = textLayout;
     this.rootLayout = rootLayout;
     this.contentText = contentText;
-    this.goToChatText = goToChatText;
+    this.tvGo2Chat = tvGo2Chat;
     this.nicknameText = nicknameText;
   }
 

@@ -15,13 +15,13 @@ import com.zenlenix.lib.callback.databind.StringObservableField;
 import com.prinerix.ailover.msg.viewmodel.ConversationViewModel;
 import com.prinerix.ailover.util.ViewBindingAdapters;
 
-import listener.BindingClickListener;
+import com.torletor.chatbot.generated.callback.OnClickListener;
 
 /**
  * Data binding for the open-VIP layout: shows viewModel.sendNumText in tvSendNum and sends
  * tvAction clicks to viewModel.openVipWeb.
  */
-public class LayoutOpenVipBindingImpl extends LayoutOpenVipBinding implements BindingClickListener.ClickCallback {
+public class LayoutOpenVipBindingImpl extends LayoutOpenVipBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class LayoutOpenVipBindingImpl extends LayoutOpenVipBinding implements Bi
         this.tvSendNum.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new BindingClickListener(this, 1);
+        clickCallback = new OnClickListener(this, 1);
         // Forces the first executeBindings to set the click listener and the text.
         invalidateAll();
     }

@@ -84,8 +84,8 @@ class AiRecommendItemBinder(
             binding.layoutPrompt.root.visibility = View.GONE
         }else{
             binding.layoutPrompt.root.visibility = View.VISIBLE
-            binding.layoutPrompt.promptExtra.visibility = View.GONE
-            binding.layoutPrompt.promptText.apply {
+            binding.layoutPrompt.tvTitle.visibility = View.GONE
+            binding.layoutPrompt.tvContent.apply {
                 // Builds the title as a bold white 16sp span followed by the prompt in plain
                 // style; the spans end at the title length, so appended prompt text gets no
                 // styling.
@@ -133,10 +133,10 @@ class AiRecommendItemBinder(
                 binding.layoutPrompt.ivShowContent.setOnSafeClickListener {
                     if (it.rotation == 0f){
                         it.animate().rotation(180f)
-                        binding.layoutPrompt.promptText .maxLines = Integer.MAX_VALUE
+                        binding.layoutPrompt.tvContent .maxLines = Integer.MAX_VALUE
                     }else{
                         it.animate().rotation(0f)
-                        binding.layoutPrompt.promptText.maxLines = 4
+                        binding.layoutPrompt.tvContent.maxLines = 4
                     }
                 }
 
