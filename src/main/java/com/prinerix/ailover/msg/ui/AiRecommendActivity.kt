@@ -55,7 +55,7 @@ class AiRecommendActivity :
     override fun initData() {
         super.initData()
         // The list is rebuilt from the launch intent.
-        viewModel.restoreList(intent)
+        mViewModel.restoreList(intent)
     }
 
     override fun initLazyData() {
@@ -88,24 +88,24 @@ class AiRecommendActivity :
                 super.onPageSelected(position)
                 // Runs on every selected page, so loadNextPage is called repeatedly while the user
                 // swipes.
-                viewModel.loadNextPage()
+                mViewModel.loadNextPage()
             }
         }
-        binding.viewPager.adapter = adapter
-        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
+        mDatabind.viewPager.adapter = adapter
+        mDatabind.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
     override fun onDestroy() {
         // Unregistered before super.onDestroy so the pager no longer holds a callback referencing
         // this activity.
-        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback?.let { mDatabind.viewPager.unregisterOnPageChangeCallback(it) }
         pageChangeCallback = null
         super.onDestroy()
     }
 
     override fun initObservers() {
         super.initObservers()
-        viewModel.homeData.observe(this) {
+        mViewModel.homeData.observe(this) {
             // A null or empty list closes the screen instead of showing an empty pager.
             if (it == null || it.list.isNullOrEmpty()) {
                 finish()

@@ -31,22 +31,22 @@ class AiShowcaseFragment :
 
     override fun onPause() {
         super.onPause()
-        if (viewModel.isFollowed) {
+        if (mViewModel.isFollowed) {
             // Reset before posting so one follow yields one event per pause.
-            viewModel.isFollowed = false
-            viewModel.title?.let { appViewModel.postEvent(it) }
+            mViewModel.isFollowed = false
+            mViewModel.title?.let { appViewModel.postEvent(it) }
         }
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Each field prefers the view model's value, then arguments. If both are missing,
         // initViews returns early and nothing below is set up.
-        viewModel.title = viewModel.title ?: arguments?.getString("mid") ?: return
-        viewModel.description = viewModel.description ?: arguments?.getString("aiName") ?: return
-        viewModel.creator = viewModel.creator ?: arguments?.getParcelable<CreatorInfo>("creatorInfo") ?: return
+        mViewModel.title = mViewModel.title ?: arguments?.getString("mid") ?: return
+        mViewModel.description = mViewModel.description ?: arguments?.getString("aiName") ?: return
+        mViewModel.creator = mViewModel.creator ?: arguments?.getParcelable<CreatorInfo>("creatorInfo") ?: return
         // 2 applies only when arguments is null. A present bundle without "aiType" gives 0.
-        viewModel.sourceType = arguments?.getInt("aiType") ?: 2
-        binding.titleBarView.setTitleText(getString(R.string.her_shop_window, viewModel.description))
+        mViewModel.sourceType = arguments?.getInt("aiType") ?: 2
+        mDatabind.titleBarView.setTitleText(getString(R.string.her_shop_window, mViewModel.description))
         val title = arrayListOf<String>()
         val fragments = arrayListOf<Fragment>()
         title.add(getString(R.string.already_owned))
@@ -55,9 +55,9 @@ class AiShowcaseFragment :
         })
         // The creator viewing their own showcase gets only the owned tab, so the tab bar is
         // hidden.
-        if (viewModel.creator?.uid.toString() == UserManager.getUid()) {
+        if (mViewModel.creator?.uid.toString() == UserManager.getUid()) {
             // 隐藏 tab_layout
-            ViewUtils.hideTabLayout(binding.tabLayout)
+            ViewUtils.hideTabLayout(mDatabind.tabLayout)
         } else {
             title.add(getString(R.string.not_owned))
             fragments.add(AiShowcaseListFragment().apply {
@@ -66,12 +66,12 @@ class AiShowcaseFragment :
             // Posted so it runs after the adapter is attached below. Index 1 is the not-owned tab,
             // shown first to other users.
             rootView.post {
-                binding.vp2Content.setCurrentItem(1, false)
+                mDatabind.vp2Content.setCurrentItem(1, false)
             }
         }
-        binding.vp2Content.adapter = ViewPager2Adapter(this, fragments)
-        binding.tabLayout.addOnTabSelectedListener(TabColorListener())
-        TabLayoutMediator(binding.tabLayout, binding.vp2Content, true) { tab, position ->
+        mDatabind.vp2Content.adapter = ViewPager2Adapter(this, fragments)
+        mDatabind.tabLayout.addOnTabSelectedListener(TabColorListener())
+        TabLayoutMediator(mDatabind.tabLayout, mDatabind.vp2Content, true) { tab, position ->
             tab.setCustomView(R.layout.item_tab_home)
             tab.customView?.findViewById<TextView>(com.lihang.R.id.text)?.apply {
                 text = title[position]
@@ -85,6 +85,6 @@ class AiShowcaseFragment :
             }
         }.attach()
         // A limit of 2 keeps both pages alive.
-        binding.vp2Content.offscreenPageLimit = 2
+        mDatabind.vp2Content.offscreenPageLimit = 2
     }
 }

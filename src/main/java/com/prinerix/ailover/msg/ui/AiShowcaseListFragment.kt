@@ -30,14 +30,14 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
 
     var pageType = 1
 
-    override fun initView(savedInstanceState: Bundle?) {
-        binding.setVm(viewModel)
-        binding.recyclerView.adapter = MultiTypeAdapter().apply {
+    override fun initViews(savedInstanceState: Bundle?) {
+        mDatabind.setVm(mViewModel)
+        mDatabind.recyclerView.adapter = MultiTypeAdapter().apply {
             // pageType is read only here, so it must be set before the view is created; 1 shows
             // the cover binder with its set-as-cover action, any other value the plain showcase
             // binder.
             if (pageType == 1) {
-                binding.emptyText.text = getString(R.string.no_cover_to_buy_one)
+                mDatabind.emptyText.text = getString(R.string.no_cover_to_buy_one)
                 register(
                     CardListBean::class.java,
                     ShowcaseCoverItemViewBinder { pos, item, type ->
@@ -52,7 +52,7 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                                         return@ShowcaseCoverItemViewBinder
                                     }
                                 }
-                                viewModel.updateCover(item) {
+                                mViewModel.updateCover(item) {
                                     if (item.isCover) {
                                         if (!item.url.isNullOrEmpty() && !activityViewModel.title.isNullOrEmpty()) {
                                             appViewModel.aiInfoEvent.value = MidUrlEvent(activityViewModel.title!!, item.url!!)
@@ -61,14 +61,14 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                                     activityViewModel.followed = true
                                     // The whole list is rebound with the "cover" payload because a
                                     // new cover can change the flag on every other row.
-                                    notifyItemRangeChanged(0, viewModel.cards.value!!.size, "cover")
+                                    notifyItemRangeChanged(0, mViewModel.cards.value!!.size, "cover")
                                 }
                             }
                         }
                     }
                 )
             } else {
-                binding.emptyText.text = getString(R.string.coming_later_in_production)
+                mDatabind.emptyText.text = getString(R.string.coming_later_in_production)
                 register(
                     CardListBean::class.java,
                     ShowcaseItemViewBinder { pos, item, _ ->
@@ -76,14 +76,14 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                     }
                 )
             }
-            items = viewModel.cards.value
+            items = mViewModel.cards.value
         }
-        binding.refreshLayout.apply {
+        mDatabind.refreshLayout.apply {
             t {
-                viewModel.loadCards(activityViewModel.title ?: "", pageType, 1)
+                mViewModel.loadCards(activityViewModel.title ?: "", pageType, 1)
             }
             r0 {
-                viewModel.loadCards(activityViewModel.title ?: "", pageType)
+                mViewModel.loadCards(activityViewModel.title ?: "", pageType)
             }
             D()
         }
@@ -92,7 +92,7 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.loadState.observe(this) {
+        mViewModel.loadState.observe(this) {
             when (it) {
                 -3 -> {
                     activityViewModel.visible.value = true
@@ -100,29 +100,29 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                 }
 
                 in 1..Int.MAX_VALUE -> {
-                    binding.recyclerView.adapter?.apply {
+                    mDatabind.recyclerView.adapter?.apply {
                         // A positive loadState is the count of cards just appended, so the
                         // inserted range starts that many rows before the new end; with 20 cards
                         // after 5 were added, rows 15 to 19 are inserted.
-                        notifyItemRangeInserted(viewModel.cards.value!!.size - it, it)
+                        notifyItemRangeInserted(mViewModel.cards.value!!.size - it, it)
                     }
                 }
 
                 -1 -> {
-                    binding.recyclerView.adapter?.apply {
+                    mDatabind.recyclerView.adapter?.apply {
                         notifyDataSetChanged()
                     }
                 }
             }
-            binding.refreshLayout.b(it == 0)
-            binding.refreshLayout.N()
-            binding.refreshLayout.h()
+            mDatabind.refreshLayout.b(it == 0)
+            mDatabind.refreshLayout.N()
+            mDatabind.refreshLayout.h()
         }
         activityViewModel.loading.observe(this) {
-            viewModel.loadCards(activityViewModel.title ?: "", pageType, 1)
+            mViewModel.loadCards(activityViewModel.title ?: "", pageType, 1)
         }
         activityViewModel.visible.observe(this) {
-            viewModel.reset()
+            mViewModel.reset()
         }
     }
 
@@ -151,17 +151,17 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
 
                 override fun onCardEdited(cardItem: GalleryItem) {
                     item.coin = cardItem.coin
-                    binding.recyclerView.adapter?.apply {
+                    mDatabind.recyclerView.adapter?.apply {
                         notifyItemChanged(pos)
                     }
                 }
 
                 override fun onCardDelete(cardItem: GalleryItem) {
-                    viewModel.deleteCard(cardItem) {
+                    mViewModel.deleteCard(cardItem) {
                         // The card is removed by identity, but the notification uses the position
                         // captured when the large image was opened.
-                        viewModel.cards.value!!.remove(item)
-                        binding.recyclerView.adapter?.apply {
+                        mViewModel.cards.value!!.remove(item)
+                        mDatabind.recyclerView.adapter?.apply {
                             this.notifyItemRemoved(pos)
                         }
                     }
@@ -177,11 +177,11 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
 
                     // Every row's cover flag is cleared, and each one changed is notified, before
                     // this item takes the flag from the edited card.
-                    viewModel.cards.value!!.apply {
+                    mViewModel.cards.value!!.apply {
                         for (i in 0 until this.size) {
                             if (this[i].isCover) {
                                 this[i].isCover = false
-                                binding.recyclerView.adapter?.apply {
+                                mDatabind.recyclerView.adapter?.apply {
                                     notifyItemChanged(i)
                                 }
                             }
@@ -190,7 +190,7 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
 
                     item.isCover = cardItem.isCover
                     activityViewModel.followed = true
-                    binding.recyclerView.adapter?.apply {
+                    mDatabind.recyclerView.adapter?.apply {
                         notifyItemChanged(pos)
                     }
                 }

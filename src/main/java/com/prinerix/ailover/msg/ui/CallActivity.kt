@@ -50,7 +50,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.initFromIntent(intent)
+        mViewModel.initFromIntent(intent)
         bindWebSocketService()
     }
 
@@ -72,11 +72,11 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
 
     override fun loadData() {
         super.loadData()
-        viewModel.startCountDown()
+        mViewModel.startCountDown()
     }
 
     override fun handleLaunchIntent(savedInstanceState: Bundle?) {
-        mDatabind.setViewModel(viewModel)
+        mDatabind.setViewModel(mViewModel)
         initListeners()
     }
 
@@ -110,10 +110,10 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
         mDatabind.cbMicrophone.setOnSafeClickListener(interval = 1000L) {
             mDatabind.cbMicrophone.isSelected = !mDatabind.cbMicrophone.isSelected
             if (mDatabind.cbMicrophone.isSelected) {
-                viewModel.startRecognition()
+                mViewModel.startRecognition()
                 ResourceUtils.showToast(getString(R.string.toast_micro_open))
             } else {
-                viewModel.clearRecognizer()
+                mViewModel.clearRecognizer()
                 ResourceUtils.showToast(getString(R.string.toast_micro_close))
             }
         }
@@ -205,10 +205,10 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
         // routing does not outlive this screen.
         audioManager.mode = AudioManager.MODE_NORMAL
         audioManager.isSpeakerphoneOn = true
-        viewModel.stopRecognition()
+        mViewModel.stopRecognition()
         // This observer was added with observeForever, which is not tied to the lifecycle, so it
         // has to be removed by hand.
-        viewModel.socketRequest.removeObserver(messageObserver)
+        mViewModel.socketRequest.removeObserver(messageObserver)
 
         // The listener is removed before unbinding, while binder still refers to the service.
         binder?.getService()?.removeListener(webSocketListener)
@@ -225,12 +225,12 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                viewModel.setPlaybackPaused(true)
+                mViewModel.setPlaybackPaused(true)
                 return true
             }
 
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                viewModel.setPlaybackPaused(false)
+                mViewModel.setPlaybackPaused(false)
                 return true
             }
 
@@ -257,23 +257,23 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
     val webSocketListener = object : JsonWebSocketListener() {
         override fun onMessageData(webSocket: WebSocket, msgData: SocketMsgData) {
             super.onMessageData(webSocket, msgData)
-            viewModel.onSocketMessage(msgData)
+            mViewModel.onSocketMessage(msgData)
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
             // Any socket failure ends the call with the network error text.
-            viewModel.stopCall(getString(R.string.network_abnormal_voice_intercept), false)
+            mViewModel.stopCall(getString(R.string.network_abnormal_voice_intercept), false)
         }
     }
 
     override fun initObservers() {
         super.initObservers()
-        viewModel.socketRequest.observeForever(messageObserver)
-        viewModel.callStopEvent.e(this) {
+        mViewModel.socketRequest.observeForever(messageObserver)
+        mViewModel.callStopEvent.e(this) {
             finish()
         }
-        viewModel.callState.observe(this) { status ->
+        mViewModel.callState.observe(this) { status ->
             if (status == 1) {
                 // 通话中，检测耳机连接状态
                 if (isBluetoothHeadsetConnected()) {
@@ -282,11 +282,11 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
                 }
             }
         }
-        viewModel.playIdle.observe(this) { idle ->
+        mViewModel.playIdle.observe(this) { idle ->
             mDatabind.tvIdleTip.visibility = if (idle) View.VISIBLE else View.GONE
             mDatabind.idleTipView.visibility = if (idle.not()) View.GONE else View.VISIBLE
         }
-        viewModel.notices.observe(this) { notices ->
+        mViewModel.notices.observe(this) { notices ->
             if (notices.isNullOrEmpty()) {
                 mDatabind.tvSubtitleNotice.text = ""
                 mDatabind.tvSubtitleNotice.visibility = View.GONE
@@ -295,7 +295,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
                 mDatabind.tvSubtitleNotice.visibility = View.VISIBLE
             }
         }
-        viewModel.sliceActive.observe(this) { active ->
+        mViewModel.sliceActive.observe(this) { active ->
             if (active) {
                 mDatabind.speakingAnim.y()
                 mDatabind.speakingAnim.visibility = View.VISIBLE
@@ -305,7 +305,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
             }
         }
         appViewModel.activeId.e(this) {
-            viewModel.notices.value = null
+            mViewModel.notices.value = null
         }
     }
 

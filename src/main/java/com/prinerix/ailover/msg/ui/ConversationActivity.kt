@@ -55,7 +55,7 @@ class ConversationActivity : BaseActivity<BaseViewModel, ActivityConversationBin
         }
         // Commit allowing state loss so the fragment is still added if the state was already saved
         // when this runs.
-        supportFragmentManager.beginTransaction().add(binding.container.id, fragment)
+        supportFragmentManager.beginTransaction().add(mDatabind.container.id, fragment)
             .commitAllowingStateLoss()
     }
 

@@ -292,7 +292,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             mDatabind.layoutSweet.setOnSafeClickListener {
                 DialogFactory.showSweetInfoDialog(requireContext(), mViewModel.sweetInfo.value)
             }
-            mDatabind.sendButton.text = sweetInfo.getShownValue()
+            mDatabind.tvSweetNum.text = sweetInfo.getShownValue()
             SVGAParser.shareParser().decodeFromURL(URL(sweetInfo.getSweetHeartSvgaUrl()), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The SVGA decode completes asynchronously, so the binding may already be

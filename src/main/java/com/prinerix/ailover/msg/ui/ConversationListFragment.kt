@@ -39,7 +39,7 @@ class ConversationListFragment :
     override fun createObserver() {
         super.createObserver()
 
-        viewModel.conversations.observe(viewLifecycleOwner) {
+        mViewModel.conversations.observe(viewLifecycleOwner) {
             // Both refresh indicators are finished before the list is judged, so a null or empty
             // result still ends the spinners.
             mDatabind.refreshLayout.N()
@@ -57,7 +57,7 @@ class ConversationListFragment :
             }
         }
 
-        viewModel.banners.observe(viewLifecycleOwner) {
+        mViewModel.banners.observe(viewLifecycleOwner) {
             // A null or empty banner list hides the banner rather than leaving stale pages
             // visible.
             if (it.isNullOrEmpty()) {
@@ -86,14 +86,14 @@ class ConversationListFragment :
 
         // A login state change reloads the conversation list, lifetimes tied to this fragment.
         appViewModel.loggedIn.f(this) {
-            viewModel.loadTimList()
+            mViewModel.loadTimList()
         }
 
         appViewModel.conversationChanged.f(this) {
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.loadingState.observe(this.viewLifecycleOwner) {
+        mViewModel.loadingState.observe(this.viewLifecycleOwner) {
             mDatabind.refreshLayout.q0(it)
         }
     }
@@ -102,18 +102,18 @@ class ConversationListFragment :
         super.onResume()
         // Permission tips are refreshed on every resume, so a change made in system settings shows
         // on return.
-        viewModel.refreshPermissionTips()
+        mViewModel.refreshPermissionTips()
     }
 
 
-    override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = viewModel
+    override fun initViews(savedInstanceState: Bundle?) {
+        mDatabind.vm = mViewModel
         initRecyclerView()
         mDatabind.ctlInvite.setOnSafeClickListener {
             WebViewActivity.launch(mActivity, ApiPaths.inviterUrl)
         }
         mDatabind.ivClose.setOnSafeClickListener {
-            viewModel.markTaskCenterShown()
+            mViewModel.markTaskCenterShown()
         }
         initRefreshLayout()
         mDatabind.banner.setIntercept(false).setLoopTime(5000)
@@ -125,7 +125,7 @@ class ConversationListFragment :
 
     override fun onFirstVisible() {
         super.onFirstVisible()
-        viewModel.reload()
+        mViewModel.reload()
     }
 
     override fun onNetStateChanged(netState: NetworkState) {
@@ -133,7 +133,7 @@ class ConversationListFragment :
         ViewUtils.setVisible(mDatabind.tvNetworkNotice, !netState.isConnected())
         // On reconnecting the list is reloaded so items missed while offline appear.
         if (netState.isConnected()) {
-            viewModel.loadTimList()
+            mViewModel.loadTimList()
         }
     }
 
@@ -144,7 +144,7 @@ class ConversationListFragment :
             }else {
                 // Non-null assertion relies on a row tap only being possible after conversations
                 // has been set.
-                val list = viewModel.conversations.value!!
+                val list = mViewModel.conversations.value!!
 
                 // System conversations are dropped so the pager's id list and the index refer to
                 // the same filtered order. Example: list [sys, A, B] with B tapped gives ids [A,
@@ -160,14 +160,14 @@ class ConversationListFragment :
                     requireContext(),
                     listFiltered,
                     index,
-                    viewModel.nextSeq
+                    mViewModel.nextSeq
                 )
             }
         }, { name, id ->
             DialogFactory.showMarkOrDeleteDialog(requireContext(), name, id) {
                 // The dialog's confirm action calls deleteAllConversations; name and id are passed
                 // only to the dialog.
-                viewModel.deleteAllConversations()
+                mViewModel.deleteAllConversations()
             }
         }))
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -176,14 +176,14 @@ class ConversationListFragment :
 
     fun initRefreshLayout() {
         mDatabind.refreshLayout.t {
-            viewModel.reload()
+            mViewModel.reload()
         }
         // Loading more is on by default; loadingState later toggles it through the same call.
         mDatabind.refreshLayout.q0(true)
         mDatabind.refreshLayout.r0 {
             // The load-more callback passes 2 to loadTimList, while reconnect and login call it
             // with no argument.
-            viewModel.loadTimList(2)
+            mViewModel.loadTimList(2)
         }
     }
 

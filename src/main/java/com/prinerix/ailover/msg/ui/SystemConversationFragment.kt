@@ -22,7 +22,7 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
      * at bind time.
      */
     private fun getAllMsgs() : ArrayList<ChatMsgBean>? {
-        return viewModel.msgList().value as ArrayList<ChatMsgBean>?
+        return mViewModel.msgList().value as ArrayList<ChatMsgBean>?
     }
 
     private val mAdapter: MultiTypeAdapter by lazy {
@@ -41,38 +41,38 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
      * list update from the same data change.
      */
     private fun scrollToBottomDelayed() {
-        binding.contentLayout.postDelayed({
+        mDatabind.rootLayout.postDelayed({
             val itemCount = mAdapter.items.size
             // Lists with zero or one item are not scrolled.
             if (itemCount > 1) {
-                binding.recyclerView.scrollToPosition(itemCount - 1)
+                mDatabind.recyclerView.scrollToPosition(itemCount - 1)
             }
         }, 100) // 延迟100ms
     }
 
     override fun initListeners() {
         super.initListeners()
-        viewModel.refreshEnable().observe(viewLifecycleOwner) {
-            binding.refreshLayout.isEnabled = it
+        mViewModel.refreshEnable().observe(viewLifecycleOwner) {
+            mDatabind.refreshLayout.isEnabled = it
         }
-        viewModel.refreshFinish().observe(viewLifecycleOwner) {
-            binding.refreshLayout.setRefreshing(false)
+        mViewModel.refreshFinish().observe(viewLifecycleOwner) {
+            mDatabind.refreshLayout.setRefreshing(false)
         }
 
         // 注册消息监听
         appViewModel.newChatMessage.f(this) {
-            viewModel.onNewMessage(it)
+            mViewModel.onNewMessage(it)
         }
-        appViewModel.refreshEvent.f(this) {
+        appViewModel.refreshListEvent.f(this) {
             // 刷新列表
             mAdapter.notifyDataSetChanged()
         }
         // 滚动到底部
-        viewModel.scrollToBottom().observe(viewLifecycleOwner) {
+        mViewModel.scrollToBottom().observe(viewLifecycleOwner) {
             scrollToBottomDelayed()
         }
 
-        viewModel.msgList().observe(this) {
+        mViewModel.msgList().observe(this) {
             // Every new list replaces the adapter items and redraws the whole list.
             mAdapter.items = it
             mAdapter.notifyDataSetChanged()
@@ -80,7 +80,7 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.setVm(viewModel)
+        mDatabind.setViewModel(mViewModel)
         initRefresh()
         initList()
     }
@@ -89,15 +89,15 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
         super.onFirstVisible()
         // Unread count is cleared when the page is first shown and again when its view is
         // destroyed, so messages that arrive while it is open are also cleared.
-        TimDelegate.clearUnreadCount(viewModel.conversationId())
+        TimDelegate.clearUnreadCount(mViewModel.conversationId())
     }
 
     override fun initData() {
         super.initData()
         // Without a mid argument nothing is loaded.
         arguments?.getString(KEY_MID)?.let { mid ->
-            viewModel.setMid(mid)
-            viewModel.loadMsgs()
+            mViewModel.setMid(mid)
+            mViewModel.loadMsgs()
         }
     }
 
@@ -117,23 +117,23 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
                 }
             }
 
-        val recyclerView = binding.recyclerView
+        val recyclerView = mDatabind.recyclerView
         val linearLayoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = mAdapter
     }
 
     private fun initRefresh() {
-        binding.refreshLayout.setOnRefreshListener {
+        mDatabind.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh loads history; the spinner is stopped by the refreshFinish observer.
-            viewModel.loadHistory(false)
+            mViewModel.loadHistory(false)
         }
     }
 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        TimDelegate.clearUnreadCount(viewModel.conversationId())
+        TimDelegate.clearUnreadCount(mViewModel.conversationId())
     }
 
 
@@ -141,10 +141,9 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
         private const val KEY_MID = "mid"
 
         fun start(context: Context, mid: String) {
-            val intent = Intent(context, SystemConversationFragment::class.java).apply {
-                putExtra(KEY_MID, mid)
-            }
-            context.startActivity(intent)
+            // A fragment cannot be started as an activity; ConversationActivity hosts it for a
+            // system id.
+            ConversationActivity.go2Conversation(context, mid)
         }
     }
 }
