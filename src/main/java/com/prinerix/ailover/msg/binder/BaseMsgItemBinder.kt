@@ -4,7 +4,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 
 abstract class BaseMsgItemBinder<T : BaseMsgViewHolder>(
-    private val msgList: () -> java.util.ArrayList<ChatMsgBean>,
+    private val msgList: () -> java.util.ArrayList<ChatMsgBean>?,
     val listener: MsgItemListener?
 ) :
     ItemViewBinder<ChatMsgBean, T>() {

@@ -43,21 +43,21 @@ open class BaseMsgViewHolder(itemView: View) :
     val contentLayout: ViewGroup? = itemView.findViewById(R.id.layoutContent)
     val picImage: ImageView? = itemView.findViewById(R.id.ivPic)
 
-    open fun bind(msg: ChatMsgBean, listener: MsgItemListener?, msgList: () -> ArrayList<ChatMsgBean>) {
+    open fun bind(msg: ChatMsgBean, listener: MsgItemListener?, msgList: () -> ArrayList<ChatMsgBean>?) {
         // Messages without a parsed custom body are left unbound, keeping whatever the recycled
         // views last showed.
         if (msg.customMsgBean == null) return
-        if (msg.customMsgBean!!.isTextMsg) {
+        if (msg.customMsgBean!!.isTextMsg()) {
             showTextContent(msg.customMsgContent)
             contentText?.let {
-                MsgUtils.showTextList(
+                MsgUtils.setNoticeText(
                     it,
                     msg.customMsgContent!!.textList
                 )
             }
-        } else if (msg.customMsgBean!!.isCallMsg) {
+        } else if (msg.customMsgBean!!.isCallMsg()) {
             showTextContent(msg.customMsgContent)
-        } else if (msg.customMsgBean!!.isVoiceMsg) {
+        } else if (msg.customMsgBean!!.isVoiceMsg()) {
             textLayout?.visibility = View.VISIBLE
             voiceSpeaker?.visibility = View.VISIBLE
             // Bubble width is driven by audio length clamped to 1..30, so a missing or zero length
@@ -88,7 +88,7 @@ open class BaseMsgViewHolder(itemView: View) :
                 }
             }
             updateVoicePlayState(msg.customMsgContent)
-        } else if (msg.customMsgBean!!.isImageMsg) {
+        } else if (msg.customMsgBean!!.isImageMsg()) {
             textLayout?.visibility = View.GONE
             bindImageMsg(msg)
         } else {
@@ -109,7 +109,7 @@ open class BaseMsgViewHolder(itemView: View) :
 
         // Call messages get an icon and copy-on-tap, while every other type clears the drawable so
         // a recycled call row does not leak its icon.
-        if (msg.customMsgBean!!.isCallMsg) {
+        if (msg.customMsgBean!!.isCallMsg()) {
             contentText?.apply {
                 val photoIcon = ContextCompat.getDrawable(context, R.drawable.icon_talk_call)
                 photoIcon?.setBounds(0, 0, photoIcon.minimumWidth, photoIcon.minimumHeight)

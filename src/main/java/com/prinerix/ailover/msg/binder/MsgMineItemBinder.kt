@@ -10,7 +10,7 @@ import com.prinerix.ailover.msg.beans.NativeStates
 
 //用户消息
 class MsgMineItemBinder(
-    msgList: () -> java.util.ArrayList<ChatMsgBean>,
+    msgList: () -> java.util.ArrayList<ChatMsgBean>?,
     listener: MsgItemListener? = null
 ) : BaseMsgItemBinder<MsgMineItemBinder.ConversationViewHolder>(msgList, listener) {
 
@@ -27,7 +27,7 @@ class MsgMineItemBinder(
     inner class ConversationViewHolder(itemView: View) : BaseMsgViewHolder(itemView) {
 
         val retryView: View? = itemView.findViewById<View?>(R.id.vRetry)
-        override fun bind(msg: ChatMsgBean, listener: MsgItemListener?, msgList: () -> java.util.ArrayList<ChatMsgBean>) {
+        override fun bind(msg: ChatMsgBean, listener: MsgItemListener?, msgList: () -> java.util.ArrayList<ChatMsgBean>?) {
             super.bind(msg, listener, msgList)
 
             // The retry button shows only when sendState is exactly 0; a missing state counts as

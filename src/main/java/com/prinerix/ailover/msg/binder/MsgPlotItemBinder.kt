@@ -30,7 +30,7 @@ class MsgPlotItemBinder : ItemViewBinder<ChatMsgBean, MsgPlotItemBinder.PlotItem
         // showed before.
         if (customMsgBean == null) return
         val customMsgContent = item.customMsgContent ?: return
-        if (customMsgBean.isPromptMsg) {
+        if (customMsgBean.isPromptMsg()) {
             holder.tvTitle.hide()
         } else {
             holder.tvTitle.show()
@@ -40,7 +40,7 @@ class MsgPlotItemBinder : ItemViewBinder<ChatMsgBean, MsgPlotItemBinder.PlotItem
         // collapsed.
         holder.ivShowContent.rotation = 0f
         holder.contentView.apply {
-            text = if (customMsgBean.isPromptMsg) {
+            text = if (customMsgBean.isPromptMsg()) {
                 val spannableString = SpannableStringBuilder()
                 spannableString.append(SpannableString(context.getString(R.string.personal_info_title)).apply {
                     // The three spans cover only the first two characters of the

@@ -23,7 +23,7 @@ class MsgPrologueItemBinder(val block: (clickItem: ChatMsgBean, text: String?) -
         val prologueMsgItem = item.customMsgContent?.prologue
         // The item is hidden rather than removed, so closed or invalid prologues still take a list
         // slot.
-        if (item.customMsgBean?.isPrologueMsg != true || prologueMsgItem == null || prologueMsgItem.isClose){
+        if (item.customMsgBean?.isPrologueMsg() != true || prologueMsgItem == null || prologueMsgItem.isClose){
             holder.itemView.hide()
             return
         }

@@ -40,7 +40,7 @@ import com.prinerix.ailover.dialog.NormalDialog
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.info.AiInfoActivity
 import com.prinerix.ailover.msg.beans.ChatMsgBean
-import com.prinerix.ailover.msg.binder.MsgAiItemBinder
+import com.prinerix.ailover.msg.binder.AiMsgItemBinder
 import com.prinerix.ailover.msg.binder.MsgItemListener
 import com.prinerix.ailover.msg.binder.MsgMineItemBinder
 import com.prinerix.ailover.msg.binder.MsgNoticeItemBinder
@@ -106,7 +106,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             mViewModel.getMsgList(false)
         }
         mAdapter.register(ChatMsgBean::class.java).to(
-            MsgAiItemBinder(::getAllMsgs, listener),
+            AiMsgItemBinder(::getAllMsgs, listener),
             MsgMineItemBinder(::getAllMsgs, listener),
             MsgPlotItemBinder(),
             MsgNoticeItemBinder(mDatabind.mRootView) {
@@ -136,7 +136,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                 message.customMsgBean?.isPlotMsg() == true -> MsgPlotItemBinder::class
                 message.customMsgBean?.isPromptMsg() == true -> MsgPlotItemBinder::class
                 else -> {
-                    if (message.imMsg.isSelf) MsgMineItemBinder::class else MsgAiItemBinder::class
+                    if (message.imMsg.isSelf) MsgMineItemBinder::class else AiMsgItemBinder::class
                 }
             }
         }
