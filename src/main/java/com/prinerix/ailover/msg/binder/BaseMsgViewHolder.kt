@@ -22,7 +22,7 @@ import com.prinerix.ailover.msg.beans.CustomMsgContent
 import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.msg.util.MsgUtils
 import com.prinerix.ailover.msg.util.TimeFormatUtil
-import com.prinerix.ailover.msg.voice.getInstance
+import com.prinerix.ailover.msg.voice.mVoiceManager
 import com.prinerix.ailover.msg.widget.SpeakerView
 import com.prinerix.ailover.util.PictureStyles
 import com.prinerix.ailover.net.ApiPaths
@@ -42,21 +42,21 @@ open class BaseMsgViewHolder(itemView: View) :
     val contentLayout: ViewGroup? = itemView.findViewById(R.id.layoutContent)
     val picImage: ImageView? = itemView.findViewById(R.id.ivPic)
 
-    open fun bind(msg: ChatMsgBean, listener: MsgItemListener?, msgList: () -> ArrayList<ChatMsgBean>) {
+    open fun bind(msg: ChatMsgBean, listener: MsgItemListener?, msgList: () -> ArrayList<ChatMsgBean>?) {
         // Messages without a parsed custom body are left unbound, keeping whatever the recycled
         // views last showed.
         if (msg.customMsgBean == null) return
-        if (msg.customMsgBean!!.isTextMsg) {
+        if (msg.customMsgBean!!.isTextMsg()) {
             showTextContent(msg.customMsgContent)
             contentText?.let {
-                MsgUtils.showTextList(
+                MsgUtils.setNoticeText(
                     it,
                     msg.customMsgContent!!.textList
                 )
             }
-        } else if (msg.customMsgBean!!.isCallMsg) {
+        } else if (msg.customMsgBean!!.isCallMsg()) {
             showTextContent(msg.customMsgContent)
-        } else if (msg.customMsgBean!!.isVoiceMsg) {
+        } else if (msg.customMsgBean!!.isVoiceMsg()) {
             textLayout?.visibility = View.VISIBLE
             voiceSpeaker?.visibility = View.VISIBLE
             // Bubble width is driven by audio length clamped to 1..30, so a missing or zero length
@@ -82,12 +82,12 @@ open class BaseMsgViewHolder(itemView: View) :
             contentLayout?.setOnSafeClickListener {
                 msg.customMsgContent!!.audioUrl?.let {
                     voiceStateView?.visibility = View.GONE
-                    getInstance()
+                    mVoiceManager
                         .play(msg, msgList())
                 }
             }
             updateVoicePlayState(msg.customMsgContent)
-        } else if (msg.customMsgBean!!.isImageMsg) {
+        } else if (msg.customMsgBean!!.isImageMsg()) {
             textLayout?.visibility = View.GONE
             bindImageMsg(msg)
         } else {
@@ -108,7 +108,7 @@ open class BaseMsgViewHolder(itemView: View) :
 
         // Call messages get an icon and copy-on-tap, while every other type clears the drawable so
         // a recycled call row does not leak its icon.
-        if (msg.customMsgBean!!.isCallMsg) {
+        if (msg.customMsgBean!!.isCallMsg()) {
             contentText?.apply {
                 val photoIcon = ContextCompat.getDrawable(context, R.drawable.icon_talk_call)
                 photoIcon?.setBounds(0, 0, photoIcon.minimumWidth, photoIcon.minimumHeight)
@@ -229,7 +229,7 @@ open class BaseMsgViewHolder(itemView: View) :
         // The speaker animates only when this message's url is the one the shared player holds and
         // it is actually playing; posting defers the change until the view is attached and laid
         // out.
-        if (content?.audioUrl == getInstance().currentUrl && getInstance().voicePlayer.isPlaying()) {
+        if (content?.audioUrl == mVoiceManager.currentUrl && mVoiceManager.mVoicePlayer.isPlaying()) {
             voiceSpeaker?.post {
                 startSpeakerAnim(this)
             }
@@ -244,7 +244,7 @@ open class BaseMsgViewHolder(itemView: View) :
         // The custom bean is re-serialised into the IM element before the update, so local edits
         // to it are what get sent.
         msg.imMsg.customElem.data = msg.customMsgBean?.toByte()
-        TimDelegate.updateMessage(
+        TimDelegate.modifyMessage(
             msg
         ) { code: Int, text: String?, message: V2TIMMessage? ->
             showMessageToast(

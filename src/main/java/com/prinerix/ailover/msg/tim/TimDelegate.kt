@@ -24,11 +24,10 @@ import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.ConversationCustomBean
 import com.prinerix.ailover.msg.util.MsgUtils
 import com.zenlenix.lib.ext.util.LogUtil
-import imcallback.TimListener
-import imcallback.TimLoginCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
 import app.session.UserConfigStore
 import app.session.UserManager
 
@@ -69,11 +68,11 @@ object TimDelegate {
         config.logLevel = V2TIMSDKConfig.V2TIM_LOG_INFO
         V2TIMManager.getInstance().addIMSDKListener(object : V2TIMSDKListener() {
             override fun onConnecting() {
-                DataStoreInstance.imState.update(1)
+                ImStatus.Default.DEFAULT.state = ImStatus.STATE_1
             }
 
             override fun onConnectSuccess() {
-                DataStoreInstance.imState.update(3)
+                ImStatus.Default.DEFAULT.state = ImStatus.STATE_3
                 listeners.forEach {
                     it.onReady()
                 }
@@ -82,7 +81,7 @@ object TimDelegate {
             }
 
             override fun onConnectFailed(code: Int, error: String) {
-                DataStoreInstance.imState.update(7)
+                ImStatus.Default.DEFAULT.state = ImStatus.STATE_7
                 listeners.forEach {
                     it.onFailed(code, error)
                 }
@@ -91,7 +90,7 @@ object TimDelegate {
             override fun onKickedOffline() {
                 super.onKickedOffline()
                 listeners.forEach {
-                    it.onKicked()
+                    it.onForceOffline()
                 }
             }
         })
@@ -131,7 +130,7 @@ object TimDelegate {
     /**
      * @Description       判断登录
      */
-    fun judgeLoginFlow(): Flow<Boolean> {
+    fun loginState(): Flow<Boolean> {
         return callbackFlow {
             val loginStatus = V2TIMManager.getInstance().loginStatus
             if (loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED) {
@@ -166,7 +165,7 @@ object TimDelegate {
             object : TimLoginCallback() {
                 override fun onError(code: Int, error: String?) {
                     LogUtil.error("timLogin error code:$code,msg:$error", TAG, true)
-                    DataStoreInstance.imState.update(7)
+                    ImStatus.Default.DEFAULT.state = ImStatus.STATE_7
                     callback?.invoke(false)
                     listeners.forEach {
                         it.onFailed(code, error)
@@ -175,7 +174,7 @@ object TimDelegate {
 
                 override fun onSuccess() {
                     LogUtil.info("timLogin success", TAG, true)
-                    DataStoreInstance.imState.update(3)
+                    ImStatus.Default.DEFAULT.state = ImStatus.STATE_3
                     refreshTotalUnreadCount()
                     listeners.forEach {
                         it.onReady()
@@ -274,7 +273,7 @@ object TimDelegate {
      * @param message     消息
      * @param callback    回调
      */
-    fun updateMessage(message: ChatMsgBean, callback: V2TIMCompleteCallback<V2TIMMessage>? = null) {
+    fun modifyMessage(message: ChatMsgBean, callback: V2TIMCompleteCallback<V2TIMMessage>? = null) {
         V2TIMManager.getMessageManager().modifyMessage(message.imMsg, callback)
     }
 
@@ -300,7 +299,7 @@ object TimDelegate {
      * @param userId      用户Id
      * @param value       自定义字段
      */
-    fun saveConversationCustom(userId: String?, value: ConversationCustomBean) {
+    fun saveCustomData(userId: String?, value: ConversationCustomBean) {
         userId ?: return
         DataStoreManager.put("${UserManager.getUid()}_c2c_$userId", value)
     }
@@ -309,7 +308,7 @@ object TimDelegate {
      * @Description       获得自定义字段
      * @param userId      用户Id
      */
-    fun getConversationCustom(userId: String?): ConversationCustomBean? {
+    fun getCustomData(userId: String?): ConversationCustomBean? {
         return DataStoreManager.get("${UserManager.getUid()}_c2c_$userId", ConversationCustomBean::class.java)
     }
 
@@ -318,7 +317,7 @@ object TimDelegate {
      * @Description       获取会话列表
      * @param nextSeq     下一个请求起始分页点，第一次传入0
      */
-    fun getConversationListFlow(nextSeq: Long = 0): Flow<V2TIMConversationResult?> {
+    fun getConversationList(nextSeq: Long = 0): Flow<V2TIMConversationResult?> {
         return callbackFlow {
             loadConversationList(nextSeq) {
                 trySend(it)
@@ -491,7 +490,7 @@ object TimDelegate {
      * @Description      删除消息
      * @param messages   消息集合
      */
-    fun deleteMessages2(messages: List<ChatMsgBean>?) {
+    fun deleteMessages(messages: List<ChatMsgBean>?) {
         messages ?: return
         V2TIMManager.getMessageManager().deleteMessages(ArrayList<V2TIMMessage?>().apply {
             messages.forEach {
@@ -562,5 +561,33 @@ object TimDelegate {
                     callback.invoke(null)
                 }
             })
+    }
+
+    /**
+     * @Description       监听IM初始化状态：先发出当前状态，之后每次连接或登录成功发出true，失败发出false
+     */
+    fun observeInitialized(): Flow<Boolean> {
+        return callbackFlow {
+            val listener = object : TimListener() {
+                override fun onReady() {
+                    trySend(true)
+                }
+
+                override fun onFailed(code: Int, msg: String?) {
+                    trySend(false)
+                }
+            }
+            trySend(isInitialized || ImStatus.Default.DEFAULT.state == ImStatus.STATE_3)
+            addListener(listener)
+            awaitClose { removeListener(listener) }
+        }
+    }
+
+    /**
+     * @Description       获取会话草稿
+     * @param userId      用户Id
+     */
+    fun getDraftText(userId: String?): Flow<String?> {
+        return getConversationInfo(userId).map { it?.draftText }
     }
 }
