@@ -1,0 +1,5 @@
+package com.prinerix.ailover.diy.beans
+
+class MidBean {
+    var mid: Long = 0L
+}
