@@ -36,7 +36,7 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
                 getString(R.string.her_profile,viewModel.aiInfo.value?.nickName ?: "")
                 , viewModel.mid,
                 object : GalleryItemListener() {
-                    override fun onCardDelete(cardItem: GalleryItem) {
+                    override fun onCardClicked(cardItem: GalleryItem) {
                         viewModel.deleteCard(cardItem) {
                             // Removing from the list does not emit a new aiInfo, so the observer
                             // will not run. The row and the empty view are therefore updated here
@@ -65,7 +65,7 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
 
                     override fun onCardDeleted(cardItem: GalleryItem) {
                         cardItem.url?.let {
-                            // Unlike onCardDelete, this reloads all of aiInfo and tells the
+                            // Unlike onCardClicked, this reloads all of aiInfo and tells the
                             // app-wide view model about the removed url and the changed mid.
                             getAppViewModel().midUrlEvent.value =
                                 MidUrlEvent(viewModel.mid, it)

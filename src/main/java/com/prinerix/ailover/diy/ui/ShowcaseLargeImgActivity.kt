@@ -129,8 +129,8 @@ class ShowcaseLargeImgActivity :
                     return@setOnSafeClickListener
                 }
                 //我创建的
-                viewModel.isInterceptEnabled = !viewModel.isInterceptEnabled
-                if (viewModel.isInterceptEnabled) {
+                viewModel.interceptEnabled = !viewModel.interceptEnabled
+                if (viewModel.interceptEnabled) {
                     mDatabind.tvCardSwitch.setText(R.string.edit_plot)
                     flipViews(mDatabind.cardLayout,mDatabind.editPlotFrameLayout)
                 }else{
@@ -140,8 +140,8 @@ class ShowcaseLargeImgActivity :
                 }
             }else{
                 //别人创建的
-                viewModel.isInterceptEnabled = !viewModel.isInterceptEnabled
-                if (viewModel.isInterceptEnabled) {
+                viewModel.interceptEnabled = !viewModel.interceptEnabled
+                if (viewModel.interceptEnabled) {
                     mDatabind.tvCardSwitch.setText(R.string.plot)
                     flipViews(mDatabind.ivPic,mDatabind.llPlot)
                 }else{
@@ -232,7 +232,7 @@ class ShowcaseLargeImgActivity :
         // A new result flips to the plot side only if the card is currently showing the image
         // side.
         viewModel.resultLiveData.observe(this) {
-            if (!viewModel.isInterceptEnabled)
+            if (!viewModel.interceptEnabled)
                 mDatabind.tvCardSwitch.performClick()
         }
         viewModel.priceEditable.observe(this) {

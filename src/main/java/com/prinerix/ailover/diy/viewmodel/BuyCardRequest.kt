@@ -20,7 +20,7 @@ import kotlinx.coroutines.coroutineScope
  * then applies the result. Request failures and failure responses are logged and passed to
  * ErrorHandler.
  */
-private suspend fun ShowcaseLargeImgViewModel.requestBuyCard(
+internal suspend fun ShowcaseLargeImgViewModel.requestBuyCard(
     isShowDialog: Boolean, model: BaseViewModel, loadingMessage: String, isToast: Boolean
 ) {
     val response = try {
@@ -76,11 +76,11 @@ private suspend fun ShowcaseLargeImgViewModel.requestBuyCard(
                         // enable plot editing or show the success toast.
                         return@coroutineScope
                     }
-                    enablePlot2.set(buyResultBean.enablePlot)
+                    enablePlot.set(buyResultBean.enablePlot)
                     priceEditable.value = true
                     ResourceUtils.showToastById(R.string.buy_successful)
                     audit.set(true)
-                    this@requestBuyCard.callUpdateButtons()
+                    this@requestBuyCard.updateButtons()
                 }
 
                 else -> {

@@ -18,7 +18,7 @@ internal suspend fun ShowcaseLargeImgViewModel.requestCardPlot(
     isToast: Boolean
 ) {
     // Fetch errors close the loading dialog, report through ErrorHandler and return early, so
-    // setCardPlot never runs without a response.
+    // handleCardPlotResponse never runs without a response.
     val result = try {
         if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
         val map = hashMapOf<String, String>()
@@ -39,9 +39,9 @@ internal suspend fun ShowcaseLargeImgViewModel.requestCardPlot(
     model.loadingChange.dismissDialog.postValue(false)
     // 处理响应时出现的错误单独处理，不再关闭加载框
     try {
-        // coroutineScope makes exceptions from setCardPlot surface here and be caught below.
+        // coroutineScope makes exceptions from handleCardPlotResponse surface here and be caught below.
         coroutineScope {
-            setCardPlot(result, this@requestCardPlot)
+            handleCardPlotResponse(result)
         }
     } catch (e: Throwable) {
         e.message?.let { it.logMessage() }

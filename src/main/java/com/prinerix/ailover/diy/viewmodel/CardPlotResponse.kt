@@ -13,7 +13,7 @@ import com.prinerix.ailover.diy.beans.CardPlotBean
  * Applies a card plot response to the view state; a non-success response is thrown as an
  * AppException for the caller to handle.
  */
-private fun ShowcaseLargeImgViewModel.handleCardPlotResponse(response: BaseResponse) {
+internal fun ShowcaseLargeImgViewModel.handleCardPlotResponse(response: BaseResponse) {
     when {
         response.isSuccess() -> {
             // Same LinkedTreeMap fallback as the buy request: untyped data is converted through
@@ -23,12 +23,12 @@ private fun ShowcaseLargeImgViewModel.handleCardPlotResponse(response: BaseRespo
                     JsonUtils.toJson(response.responseData), CardPlotBean::class.java
                 )
             } else response.responseData as CardPlotBean
-            setPlotLoadEnabled(!isEditable)
+            plotLoadEnabled = !isEditable()
             cardPlot.title = plotBean.title
             when {
                 // A read-only view with an empty title, content and profile keeps generating set
                 // to true and shows the no-plot text, leaving the plot fields unchanged.
-                !isEditable && plotBean.content.isEmpty() && plotBean.title.isEmpty() && plotBean.profile.isEmpty() -> {
+                !isEditable() && plotBean.content.isEmpty() && plotBean.title.isEmpty() && plotBean.profile.isEmpty() -> {
                     generating.value = true
                     plotContent.set(ResourceUtils.getString(R.string.no_plot))
                     return

@@ -34,21 +34,21 @@ internal fun ShowcaseLargeImgViewModel.applyEditPriceResponse(
                 // round-trip through JSON before the item is updated.
                 GsonUtils.fromJson(JsonUtils.toJson(it), Any::class.java)
                 priceText.set(String.format(getString(R.string.s_coin), price))
-                galleryItem.coin = priceInt
-                ShowcaseLargeImgActivity.getCardEditListener()?.onCardEdited(galleryItem)
+                galleryItem.coin = priceInt ?: galleryItem.coin
+                ShowcaseLargeImgActivity.listener?.onCardEdited(galleryItem)
             }
 
             else -> {
                 priceText.set(String.format(getString(R.string.s_coin), price))
-                galleryItem.coin = priceInt
-                ShowcaseLargeImgActivity.getCardEditListener()?.onCardEdited(galleryItem)
+                galleryItem.coin = priceInt ?: galleryItem.coin
+                ShowcaseLargeImgActivity.listener?.onCardEdited(galleryItem)
             }
         }
 
     } ?: run {
         priceText.set(String.format(getString(R.string.s_coin), price))
-        galleryItem.coin = priceInt
-        ShowcaseLargeImgActivity.getCardEditListener()?.onCardEdited(galleryItem)
+        galleryItem.coin = priceInt ?: galleryItem.coin
+        ShowcaseLargeImgActivity.listener?.onCardEdited(galleryItem)
     }
     // Reached only after the item and listener are updated, so the dialog closes only on success.
     ResourceUtils.showToast(R.string.price_changed_successful)

@@ -36,7 +36,7 @@ internal fun ShowcaseLargeImgViewModel.applySavePlotResponse(response: BaseRespo
             if (isNotEmpty()) return
         }
         ResourceUtils.showToast(R.string.save_successful)
-        enablePlot2.set(plotData.isEnabled)
+        enablePlot.set(plotData.isEnabled)
         resultLiveData.value = true
         cardPlot.title = title.get()
         cardPlot.content = plotContent.get()

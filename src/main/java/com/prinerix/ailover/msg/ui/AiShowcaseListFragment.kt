@@ -141,7 +141,7 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                 activityViewModel.aiName
             ),
             activityViewModel.title ?: "",
-            object : GalleryItemListener {
+            object : GalleryItemListener() {
                 override fun onCardSelected(cardItem: GalleryItem) {
                     // Setting loading makes the observer in createObserver reload page 1, for
                     // every fragment observing this activity-scoped view model.
@@ -156,7 +156,7 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
                     }
                 }
 
-                override fun onCardDelete(cardItem: GalleryItem) {
+                override fun onCardClicked(cardItem: GalleryItem) {
                     viewModel.deleteCard(cardItem) {
                         // The card is removed by identity, but the notification uses the position
                         // captured when the large image was opened.

@@ -29,13 +29,13 @@ class IllustratedHandbookItemViewBinder :
             item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "", errorRes = R.drawable.img_err_50
         )
         holder.itemView.setSafeClickListener {
-            ShowcaseLargeImgActivity.show(
+            ShowcaseLargeImgActivity.start(
                 it.context,
                 item,
                 1,
                 ResourceUtils.formatString(com.torletor.chatbot.R.string.her_profile_title, item.aiNickname),
                 item.mid?.toString(),
-                listener = object : GalleryItemListener() {
+                showcaseViewListener = object : GalleryItemListener() {
                     override fun onCardSelected(cardItem: GalleryItem) {
 
                     }
