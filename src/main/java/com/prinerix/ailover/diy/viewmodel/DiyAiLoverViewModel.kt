@@ -167,7 +167,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
             { Api.createDiyAi(buildParams(), galleryIds) },
             success = {
                 clearDraft()
-                saveTime.value = it
+                saveTime.value = it.mid
             },
             isShowDialog = false,
             loadingMessage = getString(R.string.in_network_requesting),
@@ -287,8 +287,9 @@ class DiyAiLoverViewModel : BaseViewModel() {
             }
             if (galleryIds.isNotEmpty()) {
                 request(
-                    { Api.uploadGeneratedPics(galleryIds) },
-                    success = { uploadSuccessEvent.value = true },
+                    // The handler gives each picture its gallery id and reports the success.
+                    { Api.uploadGeneratedPics(galleryIds).also { handleUploadPicsResponse(it, galleryIds) } },
+                    success = { },
                     isShowDialog = false,
                     loadingMessage = getString(R.string.in_network_requesting),
                     errorToast = true

@@ -100,11 +100,10 @@ class EditDiyInfoViewModel : BaseViewModel() {
     }
 
     fun requestAiInfo(mid: String) {
-        request({ ApiManager.aiInfo(mid) }, { data ->
+        request({ ApiManager.aiInfo(mid).also { applyAiInfoResponse(it, this, mid) } }, { data ->
             aiInfo.set(data)
-            // A null auditstatus is treated as 0, so the AI counts as public only when the status
-            // is exactly 1.
-            publicStatus.value = (data?.auditstatus ?: 0) == 1
+            // The AI counts as public when its type is 2.
+            publicStatus.value = data?.type == 2
         })
     }
 
@@ -244,6 +243,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
                             jobs.add(async(Dispatchers.IO) {
                                 val result = ApiManager.uploadGalleryPic(item.nativeUrl ?: "")
                                 if (result?.auditStatus == true) {
+                                    item.id = result.id
                                     item.url = result.url
                                 } else {
                                     unPassUrlList.add(item.nativeUrl ?: "")
@@ -259,10 +259,11 @@ class EditDiyInfoViewModel : BaseViewModel() {
                     // because the items' url fields are filled in by these jobs.
                     jobs.forEach { it.await() }
 
-                    // If no cover is found, the uploads have still run and the loading dialog is
-                    // left as it is.
+                    // If no cover is found, the uploads have still run; the loading dialog is
+                    // dismissed.
                     if (coverItem == null) {
                         ResourceUtils.showToastRes(R.string.set_cover_please)
+                        loadingChange.dismissDialog.postValue(false)
                         return@launch
                     }
 
@@ -276,8 +277,8 @@ class EditDiyInfoViewModel : BaseViewModel() {
                         return@launch
                     }
 
-                    // A cover that was just uploaded still has a null id, so requestSaveGallery
-                    // falls back to sending the cover URL.
+                    // A cover that was just uploaded now has its id, which requestSaveGallery
+                    // sends as coverId.
                     requestSaveGallery(gl, coverItem?.id)
                 } catch (e: Exception) {
                     ResourceUtils.showToastRes(R.string.pic_save_failed_retry)
@@ -307,8 +308,10 @@ class EditDiyInfoViewModel : BaseViewModel() {
 
         if (notSavedList.isNotEmpty()) {
             // The gallery is saved only after the registration succeeds.
-            request({ ApiManager.modifyDiyGallery(notSavedList) }, {
-                requestSaveGallery(gl, cover?.id)
+            // The handler gives the registered items their ids, then saves the gallery.
+            request({ ApiManager.modifyDiyGallery(notSavedList).also {
+                GalleryModifySuccessHandler(it, gl.toMutableList(), this, cover, notSavedList)()
+            } }, {
             })
         } else requestSaveGallery(gl, cover?.id)
     }

@@ -38,7 +38,7 @@ internal class GalleryModifySuccessHandler(
                     }
                 }
             }
-            viewModel.saveGalleryFrom(
+            viewModel.requestSaveGallery(
                 galleryNativeList,
                 coverItem?.id
             )
