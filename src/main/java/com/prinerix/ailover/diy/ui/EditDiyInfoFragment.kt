@@ -70,7 +70,7 @@ class EditDiyInfoFragment : BaseFragment<EditDiyInfoViewModel, FragmentEditDiyIn
             }
         }
 
-        mViewModel.categoryStatus.observe(
+        mViewModel.voiceStatus.observe(
             this
         ) {
             DiyConfigStore.getDiyConfig()?.let { config ->
@@ -82,7 +82,7 @@ class EditDiyInfoFragment : BaseFragment<EditDiyInfoViewModel, FragmentEditDiyIn
             }
         }
 
-        mViewModel.voiceStatus.observe(
+        mViewModel.categoryStatus.observe(
             this
         ) {
             // Lookup goes by id in categoryList; a missing config or unknown id leaves the text

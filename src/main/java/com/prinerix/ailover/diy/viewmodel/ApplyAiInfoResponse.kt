@@ -28,11 +28,11 @@ suspend fun applyAiInfoResponse(
         }
         viewModel.setSelectedVoice(aiInfoBean.sex)
         aiInfoBean.voiceId?.let {
-            viewModel.categoryStatus.value = it.toInt()
+            viewModel.voiceStatus.value = it.toInt()
         }
         viewModel.publicStatus.value = aiInfoBean.type == 2
         aiInfoBean.category?.let {
-            viewModel.voiceStatus.value = it.toInt()
+            viewModel.categoryStatus.value = it.toInt()
         }
         // Tags are rebuilt from scratch in a fixed order: name, background, speaking style,
         // self-introduction.

@@ -92,9 +92,9 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
 
     fun getGenerateConfig(){
         request({
-            RequestCreators.generateConfRequest()
+            RequestCreators.generateConfRequest(generateType)
         }, {
-            it.data?.let {
+            it?.let {
                 config = it
                 if (it.prompt.isNotEmpty()) {
                     // Starts from a random suggestion, and rotation continues from this index.
@@ -412,7 +412,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
             request({
                 RequestCreators.picsByTaskIdRequest(taskId.value!!)
             }, {
-                result.value = it.data
+                result.value = it
             }, isShowDialog = false)
         }
 

@@ -225,7 +225,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
             val item = galleryItems!![0]
             val url = item.url
             request(
-                { Api.autoGenerateAi(url) },
+                { Api.autoGenerateAi(url, sex) },
                 success = { autoGenerateEvent.value = it },
                 isShowDialog = true,
                 loadingMessage = getString(R.string.generating_ai),

@@ -187,7 +187,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
         categoryId: Int? = null,
         introduction: String? = null,
         prompt: String? = null,
-        greeting: String? = null,
+        speakingStyle: String? = null,
         headPic: String? = null,
         coverImage: String? = null,
         voiceId: Int? = null,
@@ -204,7 +204,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
                     categoryId,
                     introduction,
                     prompt,
-                    greeting,
+                    speakingStyle,
                     headPic,
                     coverImage,
                     voiceId
