@@ -19,7 +19,8 @@ class DiyConfigTagAdapter(
     val mContext: Context,
     tagList: List<DiyConfigItem>,
     val columns: Int = 2,
-    val spacing: Int = dp(22)
+    val spacing: Int = dp(22),
+    val itemHeight: Int = 0
 ) :
     TagAdapter<DiyConfigItem>(tagList) {
     override fun getView(parent: FlowLayout?, position: Int, configItem: DiyConfigItem): View {
@@ -41,6 +42,8 @@ class DiyConfigTagAdapter(
             val availableWidth = screenWidth - totalHorizontalPadding - spacing
             val itemWidth = availableWidth / columns
             setWidth(itemWidth)
+            // A positive itemHeight fixes the tag height.
+            if (itemHeight > 0) height = itemHeight
         }
     }
 }
