@@ -45,23 +45,23 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
         val ALT_SCENE = 2
         var listener: GalleryDataCallback? = null
 
-        fun actionStart(
-            activity: Activity,
-            scene: Int = DEFAULT_SCENE,
+        fun startWithGenderDialog(
+            context: Activity,
+            altScene: Int = DEFAULT_SCENE,
             mid:String?=null,
             showGenderDialog: Boolean = false,
-            listener: GalleryDataCallback?=null
+            callback: GalleryDataCallback?=null
         ) {
             if (showGenderDialog) {
                 DialogFactory.showAiGenderSelectDialog(
-                    activity,
-                    activity.getString(R.string.select_create_ai_gender),
-                    activity.getString(R.string.start_create)
+                    context,
+                    context.getString(R.string.select_create_ai_gender),
+                    context.getString(R.string.start_create)
                 ) { gender: Int ->
-                    launch(activity,listener, scene,mid, gender)
+                    launch(context,callback, altScene,mid, gender)
                 }
             } else {
-                launch(activity, listener, scene,mid, 0)
+                launch(context, callback, altScene,mid, 0)
             }
         }
 
@@ -206,7 +206,7 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
             if (it>0L){
                 callAnimation {
                     finish()
-                    ConversationActivity.start(this,it.toString())
+                    ConversationActivity.go2Conversation(this,it.toString())
                 }
             }
         }

@@ -20,7 +20,7 @@ class DiyAiPicGenerateDetailActivity : BaseActivity<DiyAiGenerateDetailViewModel
     override fun loadData() {
         super.loadData()
         // A missing "taskId" extra reads as 0 and is passed on unchanged.
-        viewModel.setTaskId(intent.getIntExtra("taskId",0))
+        viewModel.taskId = intent.getIntExtra("taskId",0)
 
     }
     override fun handleLaunchIntent(savedInstanceState: Bundle?) {

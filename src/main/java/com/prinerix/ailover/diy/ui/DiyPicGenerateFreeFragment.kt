@@ -66,7 +66,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
                             if (mViewModel.isFirstStep) {
                                 navController().navigateAction(R.id.diy_go2Pic)
                             } else {
-                                DiyAiLoverActivity.clearCallback?.onClear()
+                                DiyAiLoverActivity.listener?.onClear()
                                 requireActivity().finish()
                             }
                         }

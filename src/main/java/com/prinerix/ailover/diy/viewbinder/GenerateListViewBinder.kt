@@ -52,7 +52,7 @@ class GenerateListViewBinder : ItemViewBinder<GenerateListItemBean, GenerateList
             holder.ivGenerate.setImageResource(R.drawable.img_bg_generate_loading)
         }
         holder.ivGenerate.setOnSafeClickListener {
-            DiyAiPicGenerateDetailActivity.start(it.context,item.taskId)
+            DiyAiPicGenerateDetailActivity.actionStart(it.context,item.taskId)
         }
     }
 

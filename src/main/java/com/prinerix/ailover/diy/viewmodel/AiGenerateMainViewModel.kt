@@ -7,7 +7,7 @@ import com.prinerix.ailover.diy.ui.DiyAiPicGenerateActivity
 class AiGenerateMainViewModel:BaseViewModel() {
     fun openPicGenerate() {
         (AiApp.currentActivity)?.let {
-            DiyAiPicGenerateActivity.start(it)
+            DiyAiPicGenerateActivity.actionStart(it)
         }
     }
 }

@@ -324,7 +324,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                                         showToast(context.getString(R.string.upload_pic_less_than_4))
                                     } else {
                                         DiyAiLoverActivity.startWithGenderDialog(activity,
-                                            DiyAiLoverActivity.altScene,
+                                            DiyAiLoverActivity.ALT_SCENE,
                                             mid,
                                             callback = object : GalleryDataCallback {
                                                 override fun onClear() {
@@ -510,7 +510,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                     }
                 })
         } else {
-            DiyPicSelectorActivity.start(
+            DiyPicSelectorActivity.launch(
                 context, size
             ) { list ->
                 addData(list)

@@ -312,7 +312,7 @@ class GalleryEditRecyclerView114(
         val maxCanPickSize = maxLimit + 1 - allDataList.size
         val hideGI = (UserConfigStore.getConfig()?.isHideGI ?: false)
         if(!hideGI){
-            DiyPicSelectorActivity.start(context,maxCanPickSize){
+            DiyPicSelectorActivity.launch(context,maxCanPickSize){
                 addItems(it)
             }
         }else{
@@ -412,7 +412,7 @@ class GalleryEditRecyclerView114(
                                 }else {
                                     DiyAiLoverActivity.startWithGenderDialog(
                                         context = activity,
-                                        altScene = DiyAiLoverActivity.altScene,
+                                        altScene = DiyAiLoverActivity.ALT_SCENE,
                                         mid = mid,
                                         callback = object : GalleryDataCallback {
                                             override fun onResult(list: ArrayList<GalleryItem>) {
