@@ -17,13 +17,13 @@ object UrlEventDispatcher {
         uri ?: return true
         var scheme = uri.host?.lowercase(Locale.getDefault())
         if (eventUrl.startsWith("http")) {//webView打开
-            WebViewActivity.start(BaseApp.getInstance(), eventUrl)
+            WebViewActivity.start(BaseApp.instance, eventUrl)
             return true
         }
         when (scheme) {
             ActivityRouter.START_NATIVE_PAGE -> return ActivityIntentHandler.handleUri(
                 uri = uri,
-                args = args
+                map = args
             )
 
             ActivityRouter.METHOD -> {

@@ -1,12 +1,12 @@
 package app.session
 
-import com.zenlenix.lib.ext.util.logE
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.network.NetworkConfig
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.google.gson.Gson
 import com.prinerix.ailover.config.AppConfig
-import okhttp3.t_2
+import okhttp3.HttpUrl
 import java.io.IOException
 
 class ServerConfig {
@@ -46,12 +46,18 @@ class ServerConfig {
                         instance.applyAppConfig(config)
                     }
                 } catch (e: Exception) {
-                    "AppConfig 解密失败 $e ".logE()
+                    "AppConfig 解密失败 $e ".logError()
                 }
             }
-            NetworkConfig.setBaseUrl("https://${instance.domain}")
+            NetworkConfig.setBaseUrl(instance.getBaseUrl())
         }
     }
+
+    /**
+     * A domain saved with its own scheme (e.g. "http://127.0.0.1:8080" under "current_domain")
+     * is used as it is; a bare host gets https.
+     */
+    fun getBaseUrl(): String = if (domain.contains("://")) domain else "https://$domain"
 
     // Both branches yield the default domain.
     fun getDefaultDomain(): String =
@@ -59,7 +65,7 @@ class ServerConfig {
 
     @Throws(IOException::class)
     fun fetchHttpsPage(): String? =
-        t_2.a_2().M("https").x(domain).h().Y()
+        HttpUrl.Builder().scheme("https").host(domain).build().toString()
 
     /**
      * A missing user config counts as not passed.
@@ -73,13 +79,13 @@ class ServerConfig {
         // These two read appConfig, so they must follow the assignment above.
         NetworkConfig.setStaticDomain(appConfig.staticDomain)
         NetworkConfig.setStatDomain(appConfig.statDomain)
-        ImageLoaderUtil.setBaseUrl(NetworkConfig.getStaticDomain())
+        ImageLoaderUtil.baseUrl = NetworkConfig.getStaticDomain()
     }
 
     fun updateDomain(domain: String) {
         this.domain = domain
-        NetworkConfig.setBaseUrl("https://$domain")
+        NetworkConfig.setBaseUrl(getBaseUrl())
         // Persisted so the next construction reads it back as domain.
-        Analytics.putString("current_domain", domain)
+        Analytics.put("current_domain", domain)
     }
 }

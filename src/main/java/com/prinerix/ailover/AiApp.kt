@@ -23,7 +23,7 @@ import com.prinerix.ailover.util.UMShareUtil
 import com.prinerix.ailover.viewmodel.AppViewModel
 import com.prinerix.ailover.web.WebViewInitializer
 import app.routing.AppInitializer
-import startup.StartupInitializer
+import com.prinerix.ailover.util.StartupInitializer
 import java.io.File
 import java.lang.ref.WeakReference
 import java.security.SecureRandom
@@ -140,11 +140,11 @@ class AiApp : BaseApp() {
 
     fun setupSmartRefresh() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.c0(false)
+            layout.setEnableHeaderTranslationContent(false)
             ClassicsHeader(context)
         }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-            layout.w(true)
+            layout.setEnableFooterFollowWhenNoMoreData(true)
             ClassicsFooter(context)
         }
     }

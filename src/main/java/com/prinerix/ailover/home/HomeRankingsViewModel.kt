@@ -91,9 +91,9 @@ class HomeRankingsViewModel : BaseViewModel() {
                         countLiveData.setValue(if (page == 1) -1 else bean.ranks.size)
                     }
                 }.onFailure { t ->
-                    t.message?.let { LogUtil.logMessage(it) }
+                    t.message?.let { LogUtil.debug(it) }
                     t.printStackTrace()
-                    val appException = ExceptionMapper.map(t, isToast)
+                    val appException = ExceptionMapper.toAppException(t, isToast)
                     ErrorHandler.handleException(appException)
                     // On a failed first page, the empty state reflects whatever the list still
                     // holds, so earlier rows keep the view non-empty.
@@ -105,10 +105,10 @@ class HomeRankingsViewModel : BaseViewModel() {
             }.onFailure { t ->
                 loadingChange.dismissDialog.postValue(false)
                 t.message?.let {
-                    LogUtil.logTagged(it, this@HomeRankingsViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@HomeRankingsViewModel.javaClass.simpleName, true)
                 }
                 t.printStackTrace()
-                val appException = ExceptionMapper.map(t, isToast)
+                val appException = ExceptionMapper.toAppException(t, isToast)
                 ErrorHandler.handleException(appException)
                 if (page == 1) {
                     emptyObservable.set(rankList.isEmpty())

@@ -22,7 +22,7 @@ import com.prinerix.ailover.diy.ui.EditDiyInfoActivity
 import com.prinerix.ailover.ext.PlotRouter
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.info.model.AiInfoData
 import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.set.SettingActivity
@@ -78,8 +78,8 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
     }
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun initLazyData() {
+        super.initLazyData()
         mViewModel.loadAiInfo()
     }
 
@@ -123,7 +123,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun handleLaunchIntent(savedInstanceState: Bundle?) {
         // A missing mid becomes an empty string.
         mViewModel.mid = (this.intent.getStringExtra("mid") ?: "")
         (mDatabind.titleBar.layoutParams as FrameLayout.LayoutParams).topMargin = BarUtils.getStatusBarHeight()
@@ -213,7 +213,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
 
     private fun updateLikeState(aiInfo: AiInfoData) {
         mDatabind.ivLike.isSelected = aiInfo.isLike
-        mDatabind.tvLikeNum.text = ResourceUtils.formatCount(aiInfo.likeNum)
+        mDatabind.tvLikeNum.text = ResourceUtils.formatNumber(aiInfo.likeNum)
     }
 
     fun setToolbarScrollable(scrollable: Boolean) {
@@ -370,7 +370,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
 
             // Level is shown unless the user config sets isHideSL to true. A missing config also
             // shows it.
-            val showLevel = UserConfigStore.getCurrentUserConfig()?.isHideSL != true
+            val showLevel = UserConfigStore.getUserBaseConfig()?.isHideSL != true
             if (showLevel) {
                 ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLevel, aiInfo.sweetInfo.sweetLabelImgUrl, errorRes = com.zenlenix.lib.R.drawable.img_err_no)
             }
@@ -382,16 +382,16 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
         }
 
         // Refresh, update and data-change events all reload the info from scratch.
-        getAppViewModel().aiRefreshEvent.e(this) {
+        appViewModel.aiRefreshEvent.observeInActivity(this) {
             mViewModel.loadAiInfo()
         }
-        getAppViewModel().aiUpdateEvent.e(this) {
+        appViewModel.aiUpdateEvent.observeInActivity(this) {
             mViewModel.loadAiInfo()
         }
-        getAppViewModel().aiDataChangedEvent.e(this) {
+        appViewModel.aiDataChangedEvent.observeInActivity(this) {
             mViewModel.loadAiInfo()
         }
-        getAppViewModel().likeStateSynEvent.e(this) { userData ->
+        appViewModel.likeStateSync.observeInActivity(this) { userData ->
             val update = mViewModel.aiInfo.value ?: return@e
             // Applies only to this AI. The current value is changed in place and the views are
             // refreshed without a new emission.

@@ -6,14 +6,13 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import com.zenlenix.lib.ext.getViewModelClass
 import com.zenlenix.lib.ext.util.dp2px
-import com.zenlenix.lib.ext.util.dp2pxInt
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.flyjingfish.openimagelib.BaseImageFragment
 import com.flyjingfish.openimagelib.BaseInnerFragment
 import com.flyjingfish.openimagelib.beans.OpenImageUrl
 import com.flyjingfish.openimagelib.enums.MoreViewShowType
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.transformers.ScaleInTransformer
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentAiInfoPhotoListBinding
@@ -21,19 +20,19 @@ import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.info.model.AiInfoData
 import com.prinerix.ailover.info.model.Gallery
 import com.prinerix.ailover.info.model.InfoVideo
-import viewer.BackButtonOption
+import com.flyjingfish.openimagelib.beans.CloseParams
 
 class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhotoListBinding>() {
     val photos = ArrayList<OpenImageUrl>()
 
     val adapter = MultiTypeAdapter().apply {
         register(Gallery::class.java, InfoPhotoItemViewBinder(1) { which, item, position ->
-            viewModel.aiInfo.value?.let {
+            mViewModel.aiInfo.value?.let {
                 when (which) {
                     1 -> openPhotoViewer(position, it)
                     // A like reloads only the changed row through the "like" payload, not the
                     // whole list.
-                    2 -> viewModel.likeGallery(item, 1) {
+                    2 -> mViewModel.likeGallery(item, 1) {
                         notifyItemChanged(position, "like")
                     }
                     else -> {}
@@ -41,13 +40,13 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
             }
         })
         register(InfoVideo::class.java, InfoVideoItemViewBinder { which, item, position ->
-            viewModel.aiInfo.value?.let {
+            mViewModel.aiInfo.value?.let {
                 when(which){
                     1->{
                         openPhotoViewer(position, it)
                     }
                     2->{
-                        viewModel.likeVideo(item){
+                        mViewModel.likeVideo(item){
                             notifyItemChanged(position,"like")
                         }
                     }
@@ -61,45 +60,45 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
      * position indexes photos, which holds videos first and then gallery images.
      */
     fun openPhotoViewer(position:Int,aiInfoData: AiInfoData){
-        m0_2.K0(this)
-            .s0(R.style.MyAppPhotosTheme)
-            .i0()
-            .A0(ImageView.ScaleType.CENTER_INSIDE, true) //设置图片居中显示，代表图的缩放展示方式
-            .f0(photos) //设置图片集合
-            .Q(position)   //设置显示哪一个下标的图的索引
-            .w0(BackButtonOption().apply {
-                setIconRes(R.drawable.btn_back_white)
-                setShowType(MoreViewShowType.BOTH)
-                setLayoutParams(FrameLayout.LayoutParams(dp2px(25), dp2px(20)).apply {
-                    // The back button sits 11dp below the value from f_2.k(), so it follows that
+        OpenImage.with(this)
+            .setOpenImageStyle(R.style.MyAppPhotosTheme)
+            .setNoneClickView()
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_INSIDE, true) //设置图片居中显示，代表图的缩放展示方式
+            .setImageUrlList(photos) //设置图片集合
+            .setClickPosition(position)   //设置显示哪一个下标的图的索引
+            .setShowClose(CloseParams().apply {
+                setCloseSrc(R.drawable.btn_back_white)
+                setMoreViewShowType(MoreViewShowType.BOTH)
+                setCloseLayoutParams(FrameLayout.LayoutParams(25.dp2px(), 20.dp2px()).apply {
+                    // The back button sits 11dp below the value from BarUtils.getStatusBarHeight(), so it follows that
                     // offset instead of a fixed top.
-                    topMargin = f_2.k() + dp2pxInt(11)
-                    leftMargin = dp2pxInt(10)
+                    topMargin = BarUtils.getStatusBarHeight() + 11.dp2px()
+                    leftMargin = 10.dp2px()
                 })
             }) //设置返回按钮
 
-            .Y(com.ahyeah.wonderfulapps.R.drawable.img_err)
-            .D(ScaleInTransformer())   //设置已打开和关闭的Fragment转场动画，这里使用的是ScaleInTransformer转场动画
-            .b0 {
-                return@b0 buildImageFragment(aiInfoData)
+            .setErrorResId(com.ahyeah.wonderfulapps.R.drawable.img_err)
+            .addPageTransformer(ScaleInTransformer())   //设置已打开和关闭的Fragment转场动画，这里使用的是ScaleInTransformer转场动画
+            .setImageFragmentCreate {
+                return@setImageFragmentCreate buildImageFragment(aiInfoData)
             }
-            .F0 {
-                return@F0 buildVideoFragment(aiInfoData)
+            .setVideoFragmentCreate {
+                return@setVideoFragmentCreate buildVideoFragment(aiInfoData)
             }
-            .k0 { baseInnerFragment, openImageUrl, i ->
+            .setOnItemClickListener { baseInnerFragment, openImageUrl, i ->
                 onLikeChanged(baseInnerFragment, openImageUrl, i)
             }//点赞后刷新列表项
-            .H0()
+            .show()
     }
 
-    private fun buildImageFragment(aiInfoData: AiInfoData):BaseImageFragment{
+    private fun buildImageFragment(aiInfoData: AiInfoData):BaseImageFragment<*>{
         return OpenImgFragment().apply {
             setType(1)
             setMid(aiInfoData.mid)
         }
     }
 
-    private fun buildVideoFragment(aiInfoData: AiInfoData):BaseImageFragment{
+    private fun buildVideoFragment(aiInfoData: AiInfoData):BaseImageFragment<*>{
         return OpenVideoFragment().apply {
             setCurrentVideoId(aiInfoData.mid)
         }
@@ -121,9 +120,9 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
      * With an attached activity the view model is scoped to it, so this fragment sees the same
      * aiInfo as the other fragments of that activity; without one it falls back to its own.
      */
-    override fun obtainViewModel(): AiInfoViewModel {
+    override fun createViewModel(): AiInfoViewModel {
         return if(activity == null)
-            super.obtainViewModel()
+            super.createViewModel()
         else
             ViewModelProvider(requireActivity()).get(
                 getViewModelClass(
@@ -134,7 +133,7 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.aiInfo.observe(this){
+        mViewModel.aiInfo.observe(this){
             // Clearing first keeps the list from doubling each time aiInfo emits again.
             photos.clear()
             it.videos?.let { it1 ->
@@ -152,7 +151,7 @@ class AiInfoPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoPhot
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addItemDecoration(BottomItemDecoration(dp2px(69)))
+        mDatabind.recyclerView.adapter = adapter
+        mDatabind.recyclerView.addItemDecoration(BottomItemDecoration(69.dp2px()))
     }
 }

@@ -4,14 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.JsonUtils
-import com.zenlenix.lib.ext.util.log
-import com.zenlenix.lib.ext.util.logWithTag
+import com.zenlenix.lib.ext.util.logMessage
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.info.model.AiInfoData
 import com.prinerix.ailover.info.model.Gallery
 import com.prinerix.ailover.msg.tim.TimDelegate
@@ -43,7 +42,7 @@ internal class AiInfoViewModel : BaseViewModel() {
      * A failed response throws AppException inside viewModelScope, so handling is left to the
      * scope's exception path.
      */
-    fun getAiInfo(it: BaseResponse) {
+    fun getAiInfo(it: BaseResponse<*>) {
         viewModelScope.launch {
             coroutineScope {
                 if (it.isSuccess()) {
@@ -124,7 +123,7 @@ internal class AiInfoViewModel : BaseViewModel() {
                             TimDelegate.deleteChat(aiInfo.value?.mid?.toString())
 
                             // Value 2 tells app-wide list observers that an AI was deleted.
-                            getAppViewModel().aiListChange.value = 2
+                            appViewModel.aiListChange.value = 2
                             // Reused here to signal that deletion succeeded.
                             likeStatus.value = true
 
@@ -132,16 +131,16 @@ internal class AiInfoViewModel : BaseViewModel() {
                         } else throw AppException(it.responseCode, it.responseMsg, it.responseMsg)
                     }
                 } catch (e: Throwable) {
-                    e.message?.log()
+                    e.message?.logMessage()
                     e.printStackTrace()
                     // isToast decides whether the mapped error is shown as a toast.
-                    ErrorHandler.handle(ExceptionMapper.map(e, isToast))
+                    ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
                 }
             }.onFailure {
                 loadingChange.dismissDialog.postValue(false)
-                it.message?.logWithTag(this@AiInfoViewModel.javaClass.simpleName, true)
+                it.message?.logMessage(this@AiInfoViewModel.javaClass.simpleName, true)
                 it.printStackTrace()
-                ErrorHandler.handle(ExceptionMapper.map(it, isToast))
+                ErrorHandler.handleException(ExceptionMapper.toAppException(it, isToast))
             }
         }
     }

@@ -14,7 +14,7 @@ import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.home.model.HomeBean
 import com.prinerix.ailover.info.model.UserInfoAiBean
 import com.prinerix.ailover.info.model.UserInfoBean
@@ -112,7 +112,7 @@ class UserInfoViewModel :BaseViewModel() {
                     }
                 }.onFailure {
                     it.message?.let { message ->
-                        LogUtil.log(message)
+                        LogUtil.debug(message)
                     }
                     it.printStackTrace()
                     val e = ExceptionMapper.toAppException(it, true)
@@ -126,7 +126,7 @@ class UserInfoViewModel :BaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 it.message?.let { message ->
 
-                    LogUtil.log(message, this@UserInfoViewModel::class.java.simpleName, true)
+                    LogUtil.debug(message, this@UserInfoViewModel::class.java.simpleName, true)
 
                 }
                 it.printStackTrace()
@@ -174,7 +174,7 @@ class UserInfoViewModel :BaseViewModel() {
                         bean.likeNum += if (bean.isLike) 1 else -1
                         // The new state is published app-wide so other screens showing the same
                         // mid can update.
-                        getAppViewModel().likeStateSyn.setValue(
+                        appViewModel.likeStateSync.setValue(
                             LikeStateSynBean(
                                 bean.mid,
                                 bean.likeNum,
@@ -184,7 +184,7 @@ class UserInfoViewModel :BaseViewModel() {
                     }
                 }.onFailure {
                     it.message?.let { message ->
-                        LogUtil.log(message)
+                        LogUtil.debug(message)
                     }
                     it.printStackTrace()
                     val e = ExceptionMapper.toAppException(it, true)
@@ -194,7 +194,7 @@ class UserInfoViewModel :BaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 it.message?.let { message ->
 
-                    LogUtil.log(message, this@UserInfoViewModel::class.java.simpleName, true)
+                    LogUtil.debug(message, this@UserInfoViewModel::class.java.simpleName, true)
 
                 }
                 it.printStackTrace()
@@ -245,7 +245,7 @@ class UserInfoViewModel :BaseViewModel() {
                     }
                 }.onFailure {
                     it.message?.let { message ->
-                        LogUtil.log(message)
+                        LogUtil.debug(message)
                     }
                     it.printStackTrace()
                     val e = ExceptionMapper.toAppException(it, true)
@@ -258,7 +258,7 @@ class UserInfoViewModel :BaseViewModel() {
                 loadingChange.dismissDialog.postValue(false)
                 it.message?.let { message ->
 
-                    LogUtil.log(message, this@UserInfoViewModel::class.java.simpleName, true)
+                    LogUtil.debug(message, this@UserInfoViewModel::class.java.simpleName, true)
 
                 }
                 it.printStackTrace()

@@ -14,14 +14,14 @@ import cn.jpush.android.api.CmdMessage
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
-import com.zenlenix.lib.base.getAppContext
+import com.zenlenix.lib.base.appContext
 import com.zenlenix.lib.ext.util.LogUtil
 import com.blankj.utilcode.util.GsonUtils
 import com.torletor.chatbot.R
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.activity.MainActivity
-import com.prinerix.ailover.getAppViewModel
-import config.UserConfig
+import com.prinerix.ailover.appViewModel
+import app.session.UserManager
 import java.util.Random
 import util.PendingIntentFlags
 
@@ -48,7 +48,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O a notification needs a channel, and this uses the package name as the
             // channel id. That channel must already exist or the notification is not shown.
-            builder.setChannelId(getAppContext().getPackageName())
+            builder.setChannelId(appContext.getPackageName())
         }
         // The random value in 0..999 is both the PendingIntent request code and the notification
         // id. Distinct codes keep FLAG_UPDATE_CURRENT from overwriting another notification's
@@ -75,7 +75,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
     override fun getNotification(context: Context?, message: NotificationMessage?): Notification? {
         // When notifications should not be shown, a bare Notification() is returned in place of
         // the default one built by the SDK.
-        return if (AiApp.shouldShowNotification()) {
+        return if (AiApp.isAppInBackground()) {
             super.getNotification(context, message)
         } else {
             Notification()
@@ -127,7 +127,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
             // now. Compared as strings, a missing user gives "null".
             val toUid=gson.toUid
             //判断当前接受通知的用户是否由该账号在登陆，存在则同步显示传递action到当前进行展示处理
-            if (toUid==UserConfig.instance().user?.uid.toString()){
+            if (toUid==UserManager.getUserInfo().user?.uid.toString()){
                 val action=gson.action
                 intent.putExtra("action",action?:"")
             }
@@ -145,8 +145,8 @@ class PushMessageReceiver : JPushMessageReceiver() {
      */
     override fun onRegister(context: Context, registrationId: String) {
         super.onRegister(context, registrationId)
-        LogUtil.d(registrationId,"jiguang push onRegister",true)
+        LogUtil.debug(registrationId,"jiguang push onRegister",true)
         // Hands the new registration id to the app view model.
-        getAppViewModel().updateRegistrationId(registrationId)
+        appViewModel.reportJPushID(registrationId)
     }
 }

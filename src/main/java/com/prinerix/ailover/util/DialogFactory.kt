@@ -18,14 +18,14 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.DiyConfigStore
-import appconfig.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -100,8 +100,8 @@ object DialogFactory {
             window?.let { window ->
                 window.decorView.setPadding(0, 0, 0, 0)
                 val attributes = window.attributes
-                attributes.width = x0_2.i()
-                attributes.height = x0_2.g()
+                attributes.width = ScreenUtils.getScreenWidth()
+                attributes.height = ScreenUtils.getScreenHeight()
             }
             setOnShowListener {
                 // The finish callback is attached only when the loop count is finite. With loops
@@ -123,7 +123,7 @@ object DialogFactory {
                     }
                 }
                 dialogBinding.ivSvga.setImageDrawable(svgaDrawable)
-                dialogBinding.ivSvga.y()
+                dialogBinding.ivSvga.startAnimation()
                 // onStateChange is called with true only once the dialog is actually on screen,
                 // and with false from the dismiss listener. It sees each show and dismiss exactly
                 // once.
@@ -228,21 +228,21 @@ object DialogFactory {
             callback(year, twoDigits(month), twoDigits(day))
         }
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .j(ResourceUtils.getString(R.string.cancel))
-            .A(ResourceUtils.getString(R.string.confirm))
-            .v(true)
-            .z(ResourceUtils.getColor(R.color.tab_photo_select))
-            .i(ResourceUtils.getColor(R.color.color2))
-            .n(0)
-            .C(ResourceUtils.getColor(R.color.color2))
-            .B(ResourceUtils.getColor(R.color.tab_photo_select))
-            .k(18)
+            .setCancelText(ResourceUtils.getString(R.string.cancel))
+            .setSubmitText(ResourceUtils.getString(R.string.confirm))
+            .setOutSideCancelable(true)
+            .setSubmitColor(ResourceUtils.getColor(R.color.tab_photo_select))
+            .setCancelColor(ResourceUtils.getColor(R.color.color2))
+            .setDividerColor(0)
+            .setTextColorOut(ResourceUtils.getColor(R.color.color2))
+            .setTextColorCenter(ResourceUtils.getColor(R.color.tab_photo_select))
+            .setContentTextSize(18)
             .setDate(selectedDate)
-            .F(ResourceUtils.getColor(R.color.bg))
-            .h(ResourceUtils.getColor(R.color.bg))
+            .setTitleBgColor(ResourceUtils.getColor(R.color.bg))
+            .setBgColor(ResourceUtils.getColor(R.color.bg))
             .setRangDate(startDate, endDate)
             .setLabel("年", "月", "日", "时", "分", "秒")
-            .f(true)
+            .isDialog(true)
             .build()
         val parentView = pvTime.dialogContainerLayout
         val parentLayoutParams = FrameLayout.LayoutParams(
@@ -262,7 +262,7 @@ object DialogFactory {
                 win.setDimAmount(0.5f)
             }
         }
-        pvTime.x()
+        pvTime.show()
     }
 
     fun createEditUserInfoDialog(
@@ -454,7 +454,7 @@ object DialogFactory {
         parser.decodeFromURL(URL(sweetInfo.sweetHeartSvgaUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.svgaHeart.setVideoItem(videoItem)
-                binding.svgaHeart.y()
+                binding.svgaHeart.startAnimation()
             }
 
             override fun onError() {
@@ -464,7 +464,7 @@ object DialogFactory {
         parser.decodeFromURL(URL(sweetInfo.sweetLabelSvgaUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.svgaLabel.setVideoItem(videoItem)
-                binding.svgaLabel.y()
+                binding.svgaLabel.startAnimation()
             }
 
             override fun onError() {
@@ -475,16 +475,16 @@ object DialogFactory {
         sweetDialog.setOnDismissListener {
             // The animations are stopped when the dialog closes so they do not keep running on a
             // dialog that is gone.
-            binding.svgaLabel.E()
-            binding.svgaHeart.E()
+            binding.svgaLabel.stopAnimation()
+            binding.svgaHeart.stopAnimation()
         }
 
         // 设置 Dialog 宽度
         sweetDialog.window!!.let {
             val lp = it.attributes
-            // The dialog is 40dp narrower than the screen value from x0_2.i(), which leaves 20dp
+            // The dialog is 40dp narrower than the screen value from ScreenUtils.getScreenWidth(), which leaves 20dp
             // on each side.
-            lp.width = x0_2.i() - 40.dp2px()
+            lp.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             it.attributes = lp
         }
 
@@ -524,7 +524,7 @@ object DialogFactory {
 
         normalPlotDialog.setContentView(binding.root)
         normalPlotDialog.window?.attributes?.also { attributes ->
-            attributes.width = x0_2.i() - 37.dp2px() * 2
+            attributes.width = ScreenUtils.getScreenWidth() - 37.dp2px() * 2
         }
         normalPlotDialog.show()
     }
@@ -570,18 +570,18 @@ object DialogFactory {
         OptionsPickerBuilder(context) { options1, option2, options3, v ->
             val tx = options1Items.addressList[options1].name + options2Items[options1][option2].name
             callback(options1Items.addressList[options1], options2Items[options1][option2])
-        }.A(ResourceUtils.getColor(R.color.tab_photo_select))
-            .i(ResourceUtils.getColor(R.color.color2))
-            .n(0)
-            .D(ResourceUtils.getColor(R.color.color2))
-            .C(ResourceUtils.getColor(R.color.tab_photo_select))
-            .k(18)
-            .h(ResourceUtils.getColor(R.color.bg))
-            .F(ResourceUtils.getColor(R.color.bg))
+        }.setSubmitColor(ResourceUtils.getColor(R.color.tab_photo_select))
+            .setCancelColor(ResourceUtils.getColor(R.color.color2))
+            .setDividerColor(0)
+            .setTextColorOut(ResourceUtils.getColor(R.color.color2))
+            .setTextColorCenter(ResourceUtils.getColor(R.color.tab_photo_select))
+            .setContentTextSize(18)
+            .setBgColor(ResourceUtils.getColor(R.color.bg))
+            .setTitleBgColor(ResourceUtils.getColor(R.color.bg))
             .setSelectOptions(provinceIndex, cityIndex)
             .build<Any>().apply {
             setPicker(options1Items.addressList, options2Items)
-            x()
+            show()
 
         }
     }
@@ -677,7 +677,7 @@ object DialogFactory {
             }
         }
         dialog.window?.let {
-            it.attributes?.width = x0_2.i() - 40.dp2px()
+            it.attributes?.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             it.attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         dialog.setCanceledOnTouchOutside(false)
@@ -692,9 +692,9 @@ object DialogFactory {
         callback: () -> Unit
     ) {
         context ?: return
-        val isVip = DiyConfigStore.get().vip?.isVip == true
+        val isVip = DiyConfigStore.getCurrentUserInfo().vip?.isVip == true
         // 根据VIP权益选择对应的提示文案
-        val tips = if (isVip) UserConfigStore.get()?.audioCallVipTips else UserConfigStore.get()?.audioCallTips
+        val tips = if (isVip) UserConfigStore.getUserBaseConfig()?.audioCallVipTips else UserConfigStore.getUserBaseConfig()?.audioCallTips
         // With no prompt text configured for the user's VIP tier, the call goes ahead directly.
         if (tips.isNullOrEmpty()) {
             callback()
@@ -719,7 +719,7 @@ object DialogFactory {
         }
 
         dialog.window?.let {
-            it.attributes?.width = x0_2.i() - 40.dp2px()
+            it.attributes?.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             it.attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         dialog.setCanceledOnTouchOutside(false)
@@ -743,7 +743,7 @@ object DialogFactory {
             }
         }
         dialog.window?.let {
-            it.attributes?.width = x0_2.i() - 40.dp2px()
+            it.attributes?.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             it.attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         dialog.show()
@@ -823,10 +823,10 @@ object DialogFactory {
         val dialogBinding = DialogChatThemeItemBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(dialogBinding.root)
         dialogBinding.apply {
-            tvTitle.text = if (UserConfigStore.get()?.isHideSL == true) {
+            tvTitle.text = if (UserConfigStore.getUserBaseConfig()?.isHideSL == true) {
                 context.getString(R.string.try_ask_these)
             } else {
-                ResourceUtils.getStringFormatted(R.string.new_level_tips, sweetLevelName)
+                ResourceUtils.getString(R.string.new_level_tips, sweetLevelName)
             }
             flowLayoutTags.apply {
                 adapter = ThemeTagAdapter(context, themeList.txtThemes, null)
@@ -865,7 +865,7 @@ object DialogFactory {
             window.setDimAmount(0.6f)
             window.decorView.setPadding(0, 0, 0, 0)
             val attributes = window.attributes
-            attributes.width = x0_2.i() - 40.dp2px()
+            attributes.width = ScreenUtils.getScreenWidth() - 40.dp2px()
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         dialogBinding.apply {
@@ -893,7 +893,7 @@ object DialogFactory {
      * 显示申请权限提示弹窗，关闭后回调
      */
     fun showRequestPermissionDialog(context: Context, permissionName: String, callback: () -> Unit) {
-        val content = ResourceUtils.getStringFormatted(R.string.request_permission_tips, permissionName, permissionName)
+        val content = ResourceUtils.getString(R.string.request_permission_tips, permissionName, permissionName)
         val dialog = NormalDialog.Builder(context)
             .setContent(content)
             .setCancelable(false)
@@ -982,11 +982,11 @@ object DialogFactory {
             val tagsList: List<String>
             var themeIdList: MutableList<Int>? = null
             if (position == 0) {
-                holder.titleView.text = if (UserConfigStore.get()?.isHideSL == true) {
+                holder.titleView.text = if (UserConfigStore.getUserBaseConfig()?.isHideSL == true) {
                     // 隐藏了甜心度开关了
                     ResourceUtils.getString(R.string.try_ask_these)
                 } else {
-                    ResourceUtils.getStringFormatted(R.string.new_level_tips, sweetLevelName)
+                    ResourceUtils.getString(R.string.new_level_tips, sweetLevelName)
                 }
                 tagsList = themeList
             } else {
@@ -1076,7 +1076,7 @@ object DialogFactory {
     fun showAiPicSelectDialog(context: Activity, itemClick: (Boolean) -> Unit) {
         // When that config flag is set, the picker is skipped and the album path is taken
         // directly.
-        if (UserConfigStore.get()?.isHideGI == true) {
+        if (UserConfigStore.getUserBaseConfig()?.isHideGI == true) {
             itemClick(false)
             return
         }

@@ -26,14 +26,14 @@ object ErrorHandler {
             ResourceUtils.showToast(appException.errorMsg)
         }
         val activity = AiApp.currentActivity?:return
-        val code = appException.errCode
+        val code = appException.errorCode
         // These codes drop the login flag and restart the task at the login screen.
         if (code == 1000 || code == 1017 || code == 1018 || code == 1022) {
             // Already on the login screen, so a second copy is not launched.
             if (AiApp.currentActivity is LoginActivity) {
                 return
             }
-            Analytics.removeKeys("is_login")
+            Analytics.remove("is_login")
             val intent = Intent(activity, LoginActivity::class.java)
             // Clearing the task removes every activity above login, so back cannot return to a
             // signed-out page.
@@ -42,14 +42,14 @@ object ErrorHandler {
         } else if (code == 1709) {
             // The non-null assertion relies on the earlier return when there is no current
             // activity.
-            WebViewActivity.openPage(AiApp.currentActivity!!, ApiPaths.getPageUrl(3))
+            WebViewActivity.openPage(AiApp.currentActivity!!, ApiPaths.getBuyPanelUrl(3))
         } else if (code in 1701..1706 || code == 1714 || code == 1023) {
-            WebViewActivity.openPage(AiApp.currentActivity!!, ApiPaths.getErrorPageUrl())
+            WebViewActivity.openPage(AiApp.currentActivity!!, ApiPaths.buyMsgTransparentUrl)
         } else if (code == 1713) {
-            WebViewActivity.openPage(AiApp.currentActivity!!, ApiPaths.getAltErrorPageUrl())
+            WebViewActivity.openPage(AiApp.currentActivity!!, ApiPaths.rechargeTypeOneUrl)
         } else if (code == 1015) {
             WebViewActivity.openPage(AiApp.currentActivity!!,
-                    ApiPaths.getPageUrl(2))
+                    ApiPaths.getBuyPanelUrl(2))
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.prinerix.ailover.util
 
+import com.zenlenix.lib.ext.util.LogUtil
 import android.content.Context
 import com.zenlenix.lib.network.NetworkManager
 import com.zenlenix.lib.network.SslSettings
 import com.zenlenix.lib.network.webSocket.SslContextHelper
 import com.blankj.utilcode.util.NetworkUtils
-import config.ServerConfig
-import interceptor.AppHeaderInterceptor
+import app.session.ServerConfig
+import com.zenlenix.lib.network.cookie.AppHeaderInterceptor
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -24,7 +25,7 @@ class HostSwitcher(val context: Context) {
      * Built once at construction, so after switchHost changes the host, later pings still go to
      * the original host's URL.
      */
-    val pingUrl = "https://" + ServerConfig.getInstance().getHost() + "/v1/app/ping"
+    val pingUrl = "https://" + ServerConfig.instance.domain + "/v1/app/ping"
     lateinit var okHttpClient: OkHttpClient
     var pingReuTime = 0
     var isSwitchingHost = false
@@ -33,9 +34,9 @@ class HostSwitcher(val context: Context) {
         // Builds the client only once; later calls reuse it.
         if (!::okHttpClient.isInitialized) {
             val builder = okhttp3.OkHttpClient.Builder()
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .o(AppHeaderInterceptor(context))
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .cookieJar(AppHeaderInterceptor(context))
 
 
             if (SslSettings.isEnabled()) {
@@ -45,24 +46,24 @@ class HostSwitcher(val context: Context) {
                 )
             }
 
-            okHttpClient = builder.f()
+            okHttpClient = builder.build()
         }
 
     }
     fun pingHost(callback: (() -> Unit)? = null) {
         // With no network the callback runs at once and no ping is tried.
-        if (!NetworkUtils.A()) {
+        if (!NetworkUtils.isAvailable()) {
             callback?.invoke()
             return
         }
 
         initOkHttpClient()
         val request = okhttp3.Request.Builder()
-            .B(pingUrl)
-            .b()
+            .url(pingUrl)
+            .build()
         okHttpClient.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
-                LogUtil.error(TAG, pingUrl+"  ping失败，${e.message ?: ""}", true)
+                LogUtil.error(pingUrl+"  ping失败，${e.message ?: ""}", TAG, true)
                 // Only timeout, refused connection and unknown host lead to a retry or switch; any
                 // other IOException ends the sequence without invoking the callback.
                 if (e is SocketTimeoutException || e is ConnectException || e is UnknownHostException) {
@@ -71,9 +72,9 @@ class HostSwitcher(val context: Context) {
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                LogUtil.info(TAG, pingUrl+"  ping成功  ${response.n0()}", true)
+                LogUtil.info(pingUrl+"  ping成功  ${response.code}", TAG, true)
                 // A non-success HTTP status is treated like a connection failure.
-                if (response.S0()) {
+                if (response.isSuccessful) {
                     callback?.invoke()
                 } else {
                     switchHost(callback)
@@ -83,7 +84,7 @@ class HostSwitcher(val context: Context) {
     }
 
     private fun switchHost(callback: (() -> Unit)? = null) {
-        val serverConfig = ServerConfig.getInstance()
+        val serverConfig = ServerConfig.instance
         // Counts failures: the first two retry the same URL, the third switches host.
         pingReuTime++
         // 先间隔 3 秒重试 ping 两次，仍失败则切换地址后再 ping
@@ -104,11 +105,11 @@ class HostSwitcher(val context: Context) {
             isSwitchingHost = true
 
             // Cookies are read before setHost so they come from the old host.
-            val cookies = NetworkManager.getInstance().getCookies(serverConfig.getHost())
-            val newHost = serverConfig.getSpareHost()
-            serverConfig.setHost(newHost)
+            val cookies = NetworkManager.getInstance().getCookies(serverConfig.domain)
+            val newHost = serverConfig.getDefaultDomain()
+            serverConfig.updateDomain(newHost)
 
-            val newUrl = ServerConfig.getInstance().getBaseUrl()
+            val newUrl = ServerConfig.instance.getBaseUrl()
             if (newUrl != null) {
                 if (cookies == null || cookies.isEmpty()) {
                     // With no cookies to copy this returns without resetting the counter or

@@ -1,22 +1,23 @@
 package com.prinerix.ailover.util
 
+import com.zenlenix.lib.util.ChannelUtils
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.AppInfo
-import com.blankj.utilcode.util.f1_2
-import user.UserManager
+import com.blankj.utilcode.util.TimeUtils
+import app.session.UserManager
 
 object UserFlags {
     fun isFeatureEnabled(): Boolean {
         // The flag is stored per user, under a key built from the current user id.
-        val selfStartingSetKey = PrefKeys.getSelfStartingSetKey(UserManager.getUserId())
+        val selfStartingSetKey = PrefKeys.getSelfStartingSetKey(UserManager.getUid())
         var isEnabled = Analytics.getBoolean(selfStartingSetKey)
         return isEnabled
     }
 
     fun claimNewcomerReward(): Boolean {
         val lastClaimTime = Analytics.getLong("newcomer_rewards", -1L)
-        // -1 means never claimed; otherwise the stored time must pass f1_2.J0 to claim again.
-        if (lastClaimTime != -1L && !f1_2.J0(lastClaimTime)) {
+        // -1 means never claimed; otherwise the stored time must pass TimeUtils.isToday to claim again.
+        if (lastClaimTime != -1L && !TimeUtils.isToday(lastClaimTime)) {
             return false
         }
         // Stores the current time plus one day: 24*60*60*1000 = 86,400,000 ms.
@@ -25,7 +26,7 @@ object UserFlags {
     }
 
     fun isSpecialChannel(): Boolean {
-        val channel = AppInfo.getChannel()
+        val channel = ChannelUtils.getChannel()
         // Channels are compared as strings.
         if (channel == "402" || channel == "405") {
             return true
@@ -34,6 +35,6 @@ object UserFlags {
     }
 
     fun enableFeature() {
-        Analytics.put(PrefKeys.getSelfStartingSetKey(UserManager.getUserId()), true)
+        Analytics.put(PrefKeys.getSelfStartingSetKey(UserManager.getUid()), true)
     }
 }

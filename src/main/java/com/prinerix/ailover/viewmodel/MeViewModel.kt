@@ -9,7 +9,6 @@ import com.zenlenix.lib.callback.databind.StringObservableField
 import com.zenlenix.lib.callback.livedata.event.EventLiveData
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.logMessage
-import com.zenlenix.lib.ext.util.logWithTag
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.ResourceUtils
@@ -91,7 +90,7 @@ class MeViewModel:BaseViewModel() {
                 .onFailure {
                     //请求失败，指的是http请求失败，这里异常捕获到这里
                     loadingChange.dismissDialog.postValue(false)
-                    it.message?.let { msg -> msg.logWithTag(javaClass.simpleName, true) }
+                    it.message?.let { msg -> msg.logMessage(javaClass.simpleName, true) }
                     it.printStackTrace()
                     //处理异常
                     val apexption = ExceptionMapper.toAppException(it, true)
@@ -101,16 +100,16 @@ class MeViewModel:BaseViewModel() {
     }
 
     fun editUserInfo() {
-        var currentUserInfo = DiyConfigStore.currentUserInfo
+        var currentUserInfo = DiyConfigStore.getCurrentUserInfo()
         // Without a logged-in user there is nothing to edit. If no activity is in front, no dialog
         // is shown either.
         if(currentUserInfo.user==null)return
         var currentActivity = AiApp.currentActivity
         if (currentActivity != null) {
             var userInfo = UserInfo(
-                DiyConfigStore.currentUserInfo.user!!.headPic,
-                DiyConfigStore.currentUserInfo.user!!.nickname,
-                DiyConfigStore.currentUserInfo.user!!.sex
+                DiyConfigStore.getCurrentUserInfo().user!!.headPic,
+                DiyConfigStore.getCurrentUserInfo().user!!.nickname,
+                DiyConfigStore.getCurrentUserInfo().user!!.sex
             )
             // The dialog is kept in a field so that a successful save can dismiss it and clear the
             // reference. On failure it stays open, and the user can correct the input and submit
@@ -150,8 +149,8 @@ class MeViewModel:BaseViewModel() {
                                     // The cached profile changes only after the server confirms
                                     // the save. Saving then persists the change, so a failed
                                     // request leaves the local data as it was.
-                                    DiyConfigStore.currentUserInfo.user?.nickname = simpleInfo.nickname
-                                    DiyConfigStore.currentUserInfo.user?.sex = simpleInfo.sex
+                                    DiyConfigStore.getCurrentUserInfo().user?.nickname = simpleInfo.nickname
+                                    DiyConfigStore.getCurrentUserInfo().user?.sex = simpleInfo.sex
                                     UserManager.saveUserInfo(UserManager.getUserInfo())
 
                                     ResourceUtils.showToast(R.string.save_success)
@@ -176,7 +175,7 @@ class MeViewModel:BaseViewModel() {
                     .onFailure {
                         //请求失败，指的是http请求失败，这里异常捕获到这里
                         loadingChange.dismissDialog.postValue(false)
-                        it.message?.let { msg -> msg.logWithTag(javaClass.simpleName, true) }
+                        it.message?.let { msg -> msg.logMessage(javaClass.simpleName, true) }
                         it.printStackTrace()
                         //处理异常
                         val apexption = ExceptionMapper.toAppException(it, true)
@@ -226,10 +225,10 @@ class MeViewModel:BaseViewModel() {
                                     headPicUrl.set(data.headPicUrl)
                                     headPicAudit.set(true)
                                     //同步数据到数据本地库
-                                    DiyConfigStore.currentUserInfo.user?.nickname = simpleInfo.nickname
-                                    DiyConfigStore.currentUserInfo.user?.sex = simpleInfo.sex
-                                    DiyConfigStore.currentUserInfo.user?.headPic = data.headPicUrl
-                                    DiyConfigStore.currentUserInfo.user?.headPicAudit = true
+                                    DiyConfigStore.getCurrentUserInfo().user?.nickname = simpleInfo.nickname
+                                    DiyConfigStore.getCurrentUserInfo().user?.sex = simpleInfo.sex
+                                    DiyConfigStore.getCurrentUserInfo().user?.headPic = data.headPicUrl
+                                    DiyConfigStore.getCurrentUserInfo().user?.headPicAudit = true
                                     UserManager.saveUserInfo(UserManager.getUserInfo())
                                     ResourceUtils.showToast(R.string.save_success)
                                     dialog?.dismiss()
@@ -252,7 +251,7 @@ class MeViewModel:BaseViewModel() {
                     }
                     .onFailure {//异常信息
                         loadingChange.dismissDialog.postValue(false)
-                        it.message?.let { msg -> msg.logWithTag(javaClass.simpleName, true) }
+                        it.message?.let { msg -> msg.logMessage(javaClass.simpleName, true) }
                         it.printStackTrace()
                         //处理异常
                         val apexption = ExceptionMapper.toAppException(it, true)
@@ -264,9 +263,9 @@ class MeViewModel:BaseViewModel() {
     }
 
     fun refreshSendNum() {
-        val user = DiyConfigStore.currentUserInfo.user
+        val user = DiyConfigStore.getCurrentUserInfo().user
         user?.let {
-            if (UserFlags.instance.isSpecialChannel()) {
+            if (UserFlags.isSpecialChannel()) {
                 // Special-channel builds show the count in vipSendNum and the others in sendNum.
                 // Only one field is written each time, and a missing user leaves both unchanged.
                 vipSendNum.set(user.sendNum)
@@ -326,7 +325,7 @@ class MeViewModel:BaseViewModel() {
                 .onFailure {
                     //请求失败，指的是http请求失败，这里异常捕获到这里
                     loadingChange.dismissDialog.postValue(false)
-                    it.message?.let { msg -> msg.logWithTag(javaClass.simpleName, true) }
+                    it.message?.let { msg -> msg.logMessage(javaClass.simpleName, true) }
                     it.printStackTrace()
                     //处理异常
                     val apexption = ExceptionMapper.toAppException(it, true)

@@ -11,13 +11,13 @@ import com.torletor.chatbot.databinding.ActivityEditGalleryBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.diy.viewmodel.EditDiyInfoViewModel
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import diyconfig.DiyConfigStore
+import app.session.DiyConfigStore
 
 class EditGalleryFragment  :
     BaseFragment<EditDiyInfoViewModel, ActivityEditGalleryBinding>(){
 
     override fun createViewModel(): EditDiyInfoViewModel {
-        return ViewModelProvider(mActivity).get(EditDiyInfoViewModel::class.java)
+        return ViewModelProvider(hostActivity).get(EditDiyInfoViewModel::class.java)
     }
 
     override fun initListeners() {
@@ -26,7 +26,7 @@ class EditGalleryFragment  :
         // save.
         mViewModel.stateEvent.observeInFragment(this,
             {
-                mActivity.onBackPressed()
+                hostActivity.onBackPressed()
             }
         )
 
@@ -44,7 +44,7 @@ class EditGalleryFragment  :
         // 15dp/4dp padding.
         val save = mDatabind.titleBar.mRightText
         val shape = DrawableCreator.Builder()
-            .setCornersRadius(dp2px(15).toFloat())
+            .setCornersRadius(15.dp2px().toFloat())
             .setEnabledSolidColor(
                 ContextCompat.getColor(
                     save.context,
@@ -63,10 +63,10 @@ class EditGalleryFragment  :
         )
 
         save.setPadding(
-            dp2px(15),
-            dp2px(4),
-            dp2px(15),
-            dp2px(4)
+            15.dp2px(),
+            4.dp2px(),
+            15.dp2px(),
+            4.dp2px()
         )
         save.background = shape
         save.text = ResourceUtils.getString(R.string.save)
@@ -87,7 +87,7 @@ class EditGalleryFragment  :
         // maxLimit is set only when a config exists; otherwise the gallery view keeps its own
         // default.
         galleryView.isDiyAdd = false
-        DiyConfigStore.getDiyConfig()?.let {
+        DiyConfigStore.currentDiyConfig?.let {
             galleryView.maxLimit = it.galleryMaxNum
         }
         galleryView.mid = mViewModel.mid

@@ -13,7 +13,7 @@ import com.prinerix.ailover.diy.beans.DiyAutoGenerateBean
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
-import config.UserConfigStore
+import app.session.UserConfigStore
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -63,27 +63,27 @@ suspend fun BaseViewModel.requestAutoGenerate(
                 handleAutoGenerateResponse(response, viewModel)
             }
         }.onFailure { e ->
-            e.message?.let { LogUtil.e(it) }
+            e.message?.let { LogUtil.error(it) }
             e.printStackTrace()
 
-            val appEx = ExceptionMapper.handleException(e, isToast)
+            val appEx = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handleException(appEx)
 
             // Error code 1216 flags the nickname field on the view model in addition to the
             // general error handling.
-            if (appEx.errCode == 1216) {
+            if (appEx.errorCode == 1216) {
                 viewModel.nicknameError.set(true)
             }
         }
     }.onFailure { e ->
         loadingChange.dismissDialog.postValue(false)
-        e.message?.let { LogUtil.e(it, this.javaClass.simpleName, true) }
+        e.message?.let { LogUtil.error(it, this.javaClass.simpleName, true) }
         e.printStackTrace()
 
-        val appEx = ExceptionMapper.handleException(e, isToast)
+        val appEx = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(appEx)
 
-        if (appEx.errCode == 1216) {
+        if (appEx.errorCode == 1216) {
             viewModel.nicknameError.set(true)
         }
     }

@@ -2,7 +2,6 @@ package com.prinerix.ailover.diy.viewmodel
 
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.logMessage
-import com.zenlenix.lib.ext.util.logWithTag
 import com.zenlenix.lib.network.ExceptionMapper
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
@@ -29,9 +28,9 @@ internal suspend fun ShowcaseLargeImgViewModel.requestCardPlot(
         NetworkApiService.request("/v1/ai/getCardPlot", map)
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { it.logWithTag(model.javaClass.simpleName, true) }
+        e.message?.let { it.logMessage(model.javaClass.simpleName, true) }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         return
     }
     // The dialog is dismissed only after the request succeeds, before parsing, so a parse failure
@@ -46,6 +45,6 @@ internal suspend fun ShowcaseLargeImgViewModel.requestCardPlot(
     } catch (e: Throwable) {
         e.message?.let { it.logMessage() }
         e.printStackTrace()
-        ErrorHandler.handleException(ExceptionMapper.map(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }
 }

@@ -12,13 +12,13 @@ import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.callback.livedata.IntLiveData
 import com.zenlenix.lib.callback.livedata.StringLiveData
 import com.zenlenix.lib.callback.livedata.event.EventLiveData
-import com.zenlenix.lib.ext.util.dpToPx
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.flyjingfish.openimagelib.enums.MoreViewShowType
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -38,8 +38,8 @@ import com.prinerix.ailover.util.PicSaveUtils
 import com.prinerix.ailover.dialog.InputTipsPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import appconfig.DiyConfigStore
-import viewerstyle.ViewerBackStyle
+import app.session.DiyConfigStore
+import com.flyjingfish.openimagelib.beans.CloseParams
 import kotlin.random.Random
 
 class DiyAiGeneratePicViewModel : BaseViewModel() {
@@ -51,7 +51,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
     /**
      * Variant B uses generate type 2, otherwise 1; the value is also part of the cache key.
      */
-    var generateType = if (DiyConfigStore.isVariantB()){
+    var generateType = if (DiyConfigStore.isFemale()){
         2
     }else{
         1
@@ -138,13 +138,13 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
 
         // The notice dialog is shown once per device key; the flag is set before showing, so
         // dismissing without continuing still counts as shown.
-        if (!Analytics.getBoolean("isShowGenerateDialog_${DiyConfigStore.getDeviceKey()}", false)) {
-            Analytics.put("isShowGenerateDialog_${DiyConfigStore.getDeviceKey()}", true)
+        if (!Analytics.getBoolean("isShowGenerateDialog_${DiyConfigStore.getCurrentUid()}", false)) {
+            Analytics.put("isShowGenerateDialog_${DiyConfigStore.getCurrentUid()}", true)
 
-            val isVip = DiyConfigStore.getUserInfo().vip?.isVip == true
+            val isVip = DiyConfigStore.getCurrentUserInfo().vip?.isVip == true
 
             DialogFactory.showAiGenerateNotice(
-                AiApp.getTopActivity(),
+                AiApp.currentActivity,
                 if (isVip) config?.vipTips else config?.tips
             ) {
                 // 继续后的动作
@@ -223,7 +223,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
      * The cache key is separated by generateType and user uid, so each variant and each user keeps
      * its own saved parameters.
      */
-    fun getCacheKey() = String.format("generateCache_%s_%s",generateType.toString(),DiyConfigStore.getUserInfo().user?.uid)
+    fun getCacheKey() = String.format("generateCache_%s_%s",generateType.toString(),DiyConfigStore.getCurrentUserInfo().user?.uid)
 
     private fun loadByCache() {
         Analytics.getString(getCacheKey())?.takeIf { it.isNotEmpty() }?.let {
@@ -270,7 +270,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
 
             data?.get("localPath")?.let {
                 val localMedia = LocalMedia.generateLocalMedia(
-                    BaseApp.getApp(),
+                    BaseApp.instance,
                     data["localPath"]?.toString()
                 )
 
@@ -367,20 +367,20 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
             })
         }else {
             referImage.value?.run {
-                val openStyle = ViewerBackStyle()
-                openStyle.setBackIconRes(R.drawable.btn_back_white)
+                val openStyle = CloseParams()
+                openStyle.setCloseSrc(R.drawable.btn_back_white)
                     .setMoreViewShowType(MoreViewShowType.BOTH)
-                val llp = FrameLayout.LayoutParams(dpToPx(25), dpToPx(20))
-                llp.topMargin = f_2.k() + dpToPx(11)
-                llp.leftMargin = dpToPx(10)
-                openStyle.setBackLayoutParams(llp)
+                val llp = FrameLayout.LayoutParams(25.dp2px(), 20.dp2px())
+                llp.topMargin = BarUtils.getStatusBarHeight() + 11.dp2px()
+                llp.leftMargin = 10.dp2px()
+                openStyle.setCloseLayoutParams(llp)
 
-                m0_2.J0(
+                OpenImage.with(
                     view.context
-                ).A0(
+                ).setSrcImageViewScaleType(
                     ImageView.ScaleType.CENTER_CROP,
                     true
-                ).w0(openStyle).i0().z0(false).d0(this).H0()
+                ).setShowClose(openStyle).setNoneClickView().setShowSrcImageView(false).setImageUrl(this).show()
 
             }
 
@@ -423,7 +423,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
     }
 
     fun openSettingPage() {
-        SettingActivity.start(AiApp.getTopActivity(), "0")
+        SettingActivity.start(AiApp.currentActivity, "0")
     }
 
     fun showSeedInput(view: View) {

@@ -23,7 +23,7 @@ import com.prinerix.ailover.diy.repository.DiyAiRepository
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.net.Api
 import com.prinerix.ailover.diy.beans.MidBean
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
 import java.io.File
@@ -31,8 +31,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import r8.DiyConfigStore
-import r8.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 
 class DiyAiLoverViewModel : BaseViewModel() {
     val typeItems = arrayListOf(
@@ -46,7 +46,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
      * The code 2 stands for female and 1 for male, and this mapping is used both in the sex label
      * and in the request parameters.
      */
-    var sex: Int = if(DiyConfigStore.isFemaleDefault()) 2 else 1
+    var sex: Int = if(DiyConfigStore.isFemale()) 2 else 1
         set(value) {
             field = value
             // The label reads the new value through the getter, so it is rebuilt only after the
@@ -148,7 +148,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
     fun updateCategorySelected(){
         // A category counts as selected only when the config has loaded and both a type and a
         // category have been chosen.
-        categorySelected.set(DiyConfigStore.getConfig() != null && typeId != null && categoryId != null)
+        categorySelected.set(DiyConfigStore.currentDiyConfig != null && typeId != null && categoryId != null)
     }
     fun updateSubmittable(){
         // Submitting needs a non-empty nickname, prompt and profile and no field marked with an
@@ -171,7 +171,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
             },
             isShowDialog = false,
             loadingMessage = getString(R.string.in_network_requesting),
-            errorToast = true
+            isToast = true
         )
     }
     /**
@@ -184,11 +184,11 @@ class DiyAiLoverViewModel : BaseViewModel() {
             success = { onCreateClick() },
             isShowDialog = false,
             loadingMessage = getString(R.string.in_network_requesting),
-            errorToast = true
+            isToast = true
         )
     }
     fun saveDraft() {
-        Analytics.save(saveKey(), GsonUtils.toJson(buildAiBean().apply {
+        Analytics.put(saveKey(), GsonUtils.toJson(buildAiBean().apply {
             // Gallery items are saved along with the draft so that loadDraft can restore them and
             // drop any whose local file has since gone.
             galleryNative = galleryItems
@@ -205,14 +205,14 @@ class DiyAiLoverViewModel : BaseViewModel() {
         val selectPos = selectPosSet.toIntArray()
         categoryId = if (selectPos.isNotEmpty()) {
             // The config must have loaded before a category can be chosen, or this throws.
-            DiyConfigStore.getConfig()!!.categoryList[selectPos[0]].id
+            DiyConfigStore.currentDiyConfig!!.categoryList[selectPos[0]].id
         } else {
             null
         }
         updateCategorySelected()
     }
     fun clearDraft() {
-        Analytics.remove(arrayOf(saveKey()))
+        Analytics.remove(*arrayOf(saveKey()))
     }
     fun clearNickname(){
         nickname.set("")
@@ -229,7 +229,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
                 success = { autoGenerateEvent.value = it },
                 isShowDialog = true,
                 loadingMessage = getString(R.string.generating_ai),
-                errorToast = true
+                isToast = true
             )
         }
 
@@ -243,7 +243,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
         }
 
         // If no activity is current, no dialog is shown and nothing is generated.
-        AiApp.getCurrentActivity()?.let { act->
+        AiApp.currentActivity?.let { act->
             NormalDialog.Builder(act).setMessage(R.string.generate_ai_ensure_tips)
                 .setPositiveText(R.string.generate_title)
                 .setConfirmListener {
@@ -258,7 +258,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
 
 
     fun onCreateClick() {
-        AiApp.getCurrentActivity()?.let { act->
+        AiApp.currentActivity?.let { act->
             NormalDialog.Builder(act)
                 .setMessage(ResourceUtils.getString(R.string.ensure_create_new_ai, nickname.get()))
                 .setPositiveText(R.string.create_title)
@@ -271,7 +271,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
     }
 
     fun uploadPics() {
-        val userConfigStore = UserConfigStore.getConfig()
+        val userConfigStore = UserConfigStore.getUserBaseConfig()
         // When the user config is missing or isHideGI is not true, only generated pictures that
         // have no id yet are registered with the server; otherwise local pictures are checked and
         // uploaded one by one.
@@ -292,7 +292,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
                     success = { },
                     isShowDialog = false,
                     loadingMessage = getString(R.string.in_network_requesting),
-                    errorToast = true
+                    isToast = true
                 )
             } else {
                 // Nothing needs registering, so success is reported at once so the flow can go on.
@@ -301,7 +301,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
         } else {
             viewModelScope.launch {
                 try {
-                    uiState.loadingText.postValue(ResourceUtils.getString(R.string.pic_uploading))
+                    loadingChange.showDialog.postValue(ResourceUtils.getString(R.string.pic_uploading))
                     var allSuccess = true
                     val unPassUrlList = arrayListOf<String?>()
                     var errorMsg: String? = null
@@ -363,10 +363,10 @@ class DiyAiLoverViewModel : BaseViewModel() {
                         // the upload counts as failed even though every task succeeded.
                         if (galleryIds.isNotEmpty()) {
                             uploadSuccessEvent.value = true
-                            uiState.loading.postValue(false)
+                            loadingChange.dismissDialog.postValue(false)
                         } else {
                             ResourceUtils.showToast(getString(R.string.pic_upload_failed_retry))
-                            uiState.loading.postValue(false)
+                            loadingChange.dismissDialog.postValue(false)
                         }
                     } else {
                         // Rejected items are matched by their local path in nativeUrl and
@@ -374,18 +374,18 @@ class DiyAiLoverViewModel : BaseViewModel() {
                         galleryItems = galleryItems?.filter { !unPassUrlList.contains(it.nativeUrl) }
                         loadedLiveData.setValue(true)
                         ResourceUtils.showToast(errorMsg)
-                        uiState.loading.postValue(false)
+                        loadingChange.dismissDialog.postValue(false)
                     }
                 } catch (e: Exception) {
                     ResourceUtils.showToast(getString(R.string.pic_save_failed_retry))
-                    uiState.loading.postValue(false)
+                    loadingChange.dismissDialog.postValue(false)
                 }
             }
         }
     }
 
     private fun saveKey():String{
-        val userStore = DiyConfigStore.getUserStore()
+        val userStore = DiyConfigStore.getCurrentUserInfo()
         // The draft key depends on both the sex and the user uid, so each user keeps one draft per
         // sex, and changing the sex points at a different saved draft.
         return String.format("diy_save_%s_%s",sex.toString(),userStore.getUser()?.uid)
@@ -393,7 +393,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
     fun loadDraft() {
         // Reading with a null default gives back no bean when no draft exists, and then no field
         // is changed.
-        val aiBean = GsonUtils.fromJson(Analytics.read(saveKey(), null), DiyAiBean::class.java)
+        val aiBean = GsonUtils.fromJson(Analytics.getString(saveKey()), DiyAiBean::class.java)
         aiBean?.let { bean ->
             nickname.set(bean.nickname ?: "")
             typeId = bean.type
@@ -423,13 +423,13 @@ class DiyAiLoverViewModel : BaseViewModel() {
     }
     fun getDiyConfig() {
         // The config is fetched only once and kept in DiyConfigStore for later calls.
-        if (DiyConfigStore.getConfig() == null) {
+        if (DiyConfigStore.currentDiyConfig == null) {
             request(
                 { Api.getLoverConfig() },
-                success = { DiyConfigStore.setConfig(it) },
+                success = { DiyConfigStore.currentDiyConfig = it },
                 isShowDialog = false,
                 loadingMessage = getString(R.string.in_network_requesting),
-                errorToast = true
+                isToast = true
             )
         }
     }
@@ -453,15 +453,15 @@ class DiyAiLoverViewModel : BaseViewModel() {
                     this["galleryIds"] = galleryIds
                 })
             }, { mid: MidBean ->
-                Analytics.report(saveKey())
+                Analytics.remove(saveKey())
 
-                Analytics.report(String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.getInstance().user?.uid))
+                Analytics.remove(String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.getCurrentUserInfo().user?.uid))
                 // Marks in the stored user config that a DIY AI was created, via a modified copy
                 // written back.
-                UserConfigStore.set(UserConfigStore.getInstance()?.apply {
+                UserConfigStore.setUserBaseConfig(UserConfigStore.getUserBaseConfig()?.apply {
                     creatDiyAI = true
                 })
-                getAppViewModel().createdState.value = 0
+                appViewModel.createdState.value = 0
                 // On success saveTime takes the mid from the response; the flag and the app-wide
                 // createdState are set first.
                 saveTime.value = mid.mid

@@ -3,7 +3,6 @@ package com.prinerix.ailover.diy.viewmodel
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.ext.util.logMessage
-import com.zenlenix.lib.ext.util.logWithTag
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.blankj.utilcode.util.GsonUtils
@@ -12,7 +11,7 @@ import com.prinerix.ailover.diy.beans.DiyConfig
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
 import kotlinx.coroutines.coroutineScope
-import store.DiyConfigStore
+import app.session.DiyConfigStore
 
 /**
  * 请求action=diyConf
@@ -45,31 +44,31 @@ internal suspend fun EditDiyInfoViewModel.requestDiyConfigBody(
                 if (responseData is LinkedTreeMap<*, *>) {
                     val toJson = JsonUtils.toJson(responseData)
                     val p = GsonUtils.fromJson(toJson, DiyConfig::class.java)
-                    DiyConfigStore.save(p)
+                    DiyConfigStore.currentDiyConfig = p
                     // Assigning each value to itself re-emits it, so observers rebuild their views
                     // against the newly saved config.
                     categoryStatus.value= categoryStatus.value
                     voiceStatus.value= voiceStatus.value
                     // A fresh copy of the list is passed so that setItems receives a new instance.
-                    selectedIds.setItems ( ArrayList(selectedIds.value),true)
+                    selectedIds.updateList( ArrayList(selectedIds.value),true)
                 } else {
                     val p: DiyConfig = responseData as DiyConfig
-                    DiyConfigStore.save(p)
+                    DiyConfigStore.currentDiyConfig = p
                     categoryStatus.value= categoryStatus.value
                     voiceStatus.value= voiceStatus.value
-                    selectedIds.setItems( ArrayList(selectedIds.value),true)
+                    selectedIds.updateList( ArrayList(selectedIds.value),true)
                 }
             }
         }.onFailure { e ->
             e.message?.logMessage()
             e.printStackTrace()
             // isToast decides whether the mapped error is shown to the user.
-            ErrorHandler.handle(ExceptionMapper.toAppException(e, isToast))
+            ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         }
     }.onFailure { e ->
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.logWithTag(model.javaClass.simpleName, true)
+        e.message?.logMessage(model.javaClass.simpleName, true)
         e.printStackTrace()
-        ErrorHandler.handle(ExceptionMapper.toAppException(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }
 }

@@ -148,7 +148,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
      * Drafts are kept apart per sex and per user, for example "diy_generate_pic_save_2_<uid>". A
      * null uid is formatted as "null".
      */
-    val saveKey get() = String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.currentUserInfo.user?.uid)
+    val saveKey get() = String.format("diy_generate_pic_save_%s_%s", sex.toString(), DiyConfigStore.getCurrentUserInfo().user?.uid)
 
     fun updateCanGenerate() {
         // Generating needs a model id above 0, since -1 means none, and a non-empty preview.
@@ -328,17 +328,17 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let {
-                    LogUtil.logWithTag(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, true).also {
+                ExceptionMapper.toAppException(e, true).also {
                     ErrorHandler.handleException(it)
                     // Error code 1712 opens the payment page in addition to the normal error
                     // handling.
                     if(it.errorCode == 1712) {
                         WebViewActivity.start(
                             AiApp.currentActivity!!,
-                            ApiPaths.diyPay()
+                            ApiPaths.getRechargeUrl()
                         )
                     }
                 }
@@ -366,7 +366,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                     // This is reset before taskId is published. Otherwise a loop started for the
                     // new task would see the flag left by the previous result and stop at once.
                     resultReceived = false
-                    DiyConfigStore.currentUserInfo.apply {
+                    DiyConfigStore.getCurrentUserInfo().apply {
                         this.diyGILeft = t.diyGILeft
 
                     }
@@ -374,15 +374,15 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                 }
             } catch (e: Throwable) {
                 e.message?.let {
-                    LogUtil.log(it)
+                    LogUtil.debug(it)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, true).also {
+                ExceptionMapper.toAppException(e, true).also {
                     ErrorHandler.handleException(it)
                     if(it.errorCode == 1712) {
                         WebViewActivity.start(
                             AiApp.currentActivity!!,
-                            ApiPaths.diyPay()
+                            ApiPaths.getRechargeUrl()
                         )
                     }
                 }
@@ -408,10 +408,10 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let {
-                    LogUtil.logWithTag(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, false).also {
+                ExceptionMapper.toAppException(e, false).also {
                     ErrorHandler.handleException(it)
                 }
                 return@launch
@@ -454,22 +454,22 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                         // True only for status 2 with at least one image whose reviewStatus is
                         // below 2.
                         reviewComplete.set( t.status == 2 && t.images?.any { it.reviewStatus < 2 } == true)
-                        DiyConfigStore.currentUserInfo.apply {
+                        DiyConfigStore.getCurrentUserInfo().apply {
                             this.diyGILeft = t.diyGILeft
                         }
                         // The saved draft is wiped only after the first step, so a draft taken at
                         // step one survives a finished generation.
                         if(!firstStep) {
-                            Analytics.save(saveKey, "")
+                            Analytics.put(saveKey, "")
                         }
                     }
                 }
             } catch (e: Throwable) {
                 e.message?.let {
-                    LogUtil.log(it)
+                    LogUtil.debug(it)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, false).also {
+                ExceptionMapper.toAppException(e, false).also {
                     ErrorHandler.handleException(it)
                 }
             }
@@ -493,10 +493,10 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let {
-                    LogUtil.logWithTag(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@DiyPicGenerateFreeViewModel.javaClass.simpleName, true)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, true).also {
+                ExceptionMapper.toAppException(e, true).also {
                     ErrorHandler.handleException(it)
                 }
                 return@launch
@@ -527,10 +527,10 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                 }
             } catch (e: Throwable) {
                 e.message?.let {
-                    LogUtil.log(it)
+                    LogUtil.debug(it)
                 }
                 e.printStackTrace()
-                ExceptionMapper.toErr(e, true).also {
+                ExceptionMapper.toAppException(e, true).also {
                     ErrorHandler.handleException(it)
                 }
             }
@@ -540,13 +540,13 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
 
     // 清空草稿
     fun clearDraft() {
-        Analytics.save(saveKey, "")
+        Analytics.put(saveKey, "")
     }
 
     fun restoreDraft() {
         // A missing or empty stored draft parses to null, and restoring then does nothing.
         val t = GsonUtils.fromJson(
-            Analytics.load(saveKey),
+            Analytics.getString(saveKey),
             DiyGeneratePicCache::class.java
         )
             ?: return
@@ -613,7 +613,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
     fun saveDraft() {
         // The draft stores modelId, prompt and the whole selectedItem, including its local path,
         // under the per-sex, per-user key.
-        Analytics.save(
+        Analytics.put(
             saveKey,
             GsonUtils.toJson(
                 DiyGeneratePicCache(

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import appconfig.DiyConfigStore
-import appconfig.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.callback.livedata.IntLiveData
@@ -13,9 +13,9 @@ import com.zenlenix.lib.callback.livedata.ListLiveData
 import com.zenlenix.lib.callback.livedata.event.EventLiveData
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.DebouncingUtils
 import com.flyjingfish.openimagelib.enums.MediaType
-import com.flyjingfish.openimagelib.m0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.torletor.chatbot.R
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.dialog.NormalDialog
@@ -77,12 +77,12 @@ class EditDiyInfoViewModel : BaseViewModel() {
         val list =
             arrayListOf(aiInfo.get()?.headPic?.let { ImageLoaderUtil.instance.resolveUrl(it) } ?: "")
 
-        m0_2.J0(v.context)
-            .A0(ImageView.ScaleType.CENTER_CROP, true)
-            .M(v as ImageView)
-            .z0(false)
-            .g0(list, MediaType.IMAGE)
-            .H0()
+        OpenImage.with(v.context)
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+            .setClickImageView(v as ImageView)
+            .setShowSrcImageView(false)
+            .setImageUrlList(list, MediaType.IMAGE)
+            .show()
     }
 
     fun requestSaveGallery(
@@ -110,23 +110,23 @@ class EditDiyInfoViewModel : BaseViewModel() {
     fun requestDiyConfig() {
         // The config is fetched only when nothing is cached yet, and the fetched config is cached
         // only when it is not null.
-        if (DiyConfigStore.getDiyConfig() == null) {
+        if (DiyConfigStore.currentDiyConfig == null) {
             request({ ApiManager.getDiyInfoConfig() }, { data ->
-                data?.let { DiyConfigStore.setDiyConfig(it) }
+                data?.let { DiyConfigStore.currentDiyConfig = it }
             })
         }
     }
 
     fun changeCategory(v: View) {
-        DiyConfigStore.getDiyConfig()?.categoryList?.let {
+        DiyConfigStore.currentDiyConfig?.categoryList?.let {
             // A missing category becomes 0, which is passed in as the preselected value.
             val list = listOf(aiInfo.get()?.category ?: 0)
 
             TagBottomDialog(
                 v.context,
                 list,
-                getResString(R.string.change_classification),
-                DiyConfigStore.getDiyConfig()!!.categoryList
+                getString(R.string.change_classification),
+                DiyConfigStore.currentDiyConfig!!.categoryList
             ) { selectList ->
                 if (selectList.isNotEmpty()) {
                     // Only the first selected tag is used. Choosing nothing makes no request.
@@ -140,10 +140,10 @@ class EditDiyInfoViewModel : BaseViewModel() {
     }
 
     fun changeVoice(v: View) {
-        if (w_2.b(v)) {
+        if (DebouncingUtils.isValid(v)) {
 
             SelectAIVoiceDialog(v.context,
-                getResString(R.string.change_voice),
+                getString(R.string.change_voice),
                 aiInfo.get()?.voiceId ?: 0, selectedVoice
             ) { dialog, it ->
                 modifyDiy(voiceId = it) {
@@ -158,13 +158,13 @@ class EditDiyInfoViewModel : BaseViewModel() {
         // Choosing the state that is already shown does nothing, so no dialog and no request.
         if (isPublic == publicStatus.value) return
 
-        AiApp.topActivity()?.let {
-            val status = getResString(if (isPublic) R.string.public_title else R.string.private_owned_title)
+        AiApp.currentActivity?.let {
+            val status = getString(if (isPublic) R.string.public_title else R.string.private_owned_title)
 
             NormalDialog
                 .Builder(it)
                 .setMessage(
-                    ResourceUtils.formatString(
+                    ResourceUtils.getString(
                         R.string.diy_edit_ai_once_a_day_tips,
                         aiInfo.get()?.nickname ?: "",
                         status
@@ -174,7 +174,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
                 .setConfirmListener { view ->
                     modifyDiy(type = if (isPublic) 2 else 1) {
                         publicStatus.value = isPublic
-                        ResourceUtils.showToast(ResourceUtils.formatString(R.string.has_changed_status, status))
+                        ResourceUtils.showToast(ResourceUtils.getString(R.string.has_changed_status, status))
                     }
                 }
                 .build().show()
@@ -262,7 +262,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
                     // If no cover is found, the uploads have still run; the loading dialog is
                     // dismissed.
                     if (coverItem == null) {
-                        ResourceUtils.showToastRes(R.string.set_cover_please)
+                        ResourceUtils.showToast(R.string.set_cover_please)
                         loadingChange.dismissDialog.postValue(false)
                         return@launch
                     }
@@ -281,7 +281,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
                     // sends as coverId.
                     requestSaveGallery(gl, coverItem?.id)
                 } catch (e: Exception) {
-                    ResourceUtils.showToastRes(R.string.pic_save_failed_retry)
+                    ResourceUtils.showToast(R.string.pic_save_failed_retry)
                     loadingChange.dismissDialog.postValue(false)
                 }
             }
@@ -302,7 +302,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
         }
 
         if (cover == null) {
-            ResourceUtils.showToast(getResString(R.string.set_cover_please))
+            ResourceUtils.showToast(getString(R.string.set_cover_please))
             return
         }
 

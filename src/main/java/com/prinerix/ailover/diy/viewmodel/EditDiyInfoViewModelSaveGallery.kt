@@ -37,7 +37,7 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
             put("galleryIds", list)
         }
 
-        NetworkApiService.postData(
+        NetworkApiService.postJsonBody(
             url = "/v2/ai/diyModify",
             params = postMap,
         )
@@ -45,10 +45,10 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
         // The dialog is dismissed on both the failure path and the success path, so it never stays
         // open after the request ends.
         model.loadingChange.dismissDialog.postValue(false)
-        e.message?.let { LogUtil.log(it, model.javaClass.simpleName, true) }
+        e.message?.let { LogUtil.debug(it, model.javaClass.simpleName, true) }
         e.printStackTrace()
         // isToast decides whether the mapped error is shown to the user.
-        val exception = ExceptionMapper.map(e, isToast)
+        val exception = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(exception)
         return
     }
@@ -61,9 +61,9 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
             result.saveGalleryResponse(this@saveGalleryRequest)
         }
     } catch (e: Throwable) {
-        e.message?.let { LogUtil.printLog(it) }
+        e.message?.let { LogUtil.debug(it) }
         e.printStackTrace()
-        val exception = ExceptionMapper.map(e, isToast)
+        val exception = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(exception)
     }
 }

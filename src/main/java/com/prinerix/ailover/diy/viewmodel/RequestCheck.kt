@@ -1,8 +1,8 @@
 package com.prinerix.ailover.diy.viewmodel
 
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
-import com.zenlenix.lib.ext.util.logE
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
@@ -33,16 +33,16 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
         jsonParams["prompt"] = prompt
         jsonParams["speakingStyle"] = speakingStyle
         jsonParams["profile"] = profile
-        NetworkApiService.post("/v1/ai/diyCheck", jsonParams)
+        NetworkApiService.postJsonBody("/v1/ai/diyCheck", jsonParams)
     } catch (e: Throwable) {
         // A failed request clears the dialog, logs, reports the mapped error and returns, so no
         // check result is applied.
         viewModel.loadingChange.dismissDialog.postValue(false)
         e.message?.let {
-            it.logE(viewModel.javaClass.simpleName, true)
+            it.logError(viewModel.javaClass.simpleName, true)
         }
         e.printStackTrace()
-        ErrorHandler.handleError(ExceptionMapper.handleException(e, isToast))
+        ErrorHandler.handleError(ExceptionMapper.toAppException(e, isToast))
         return
     }
 
@@ -55,7 +55,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
                 // Response data may come back as a generic Gson map rather than the typed bean; it
                 // is re-serialized to JSON and parsed into DiyCheckBean.
                 val checkResp = if (data is LinkedTreeMap<*, *>) {
-                    val json = toJson(data)
+                    val json = JsonUtils.toJson(data)
                     GsonUtils.fromJson(json, DiyCheckBean::class.java)
                 } else {
                     data as DiyCheckBean
@@ -94,9 +94,9 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
         }
     } catch (e: Throwable) {
         e.message?.let {
-            it.logE()
+            it.logError()
         }
         e.printStackTrace()
-        ErrorHandler.handleError(ExceptionMapper.handleException(e, isToast))
+        ErrorHandler.handleError(ExceptionMapper.toAppException(e, isToast))
     }
 }

@@ -2,7 +2,7 @@ package com.prinerix.ailover.diy.viewmodel
 
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.util.PicSaveUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
@@ -27,11 +27,11 @@ suspend fun saveImages(urlList: ArrayList<String>) {
         // Decide once, on the last result, e.g. the third of three URLs.
         if (checkCount == urlList.size) {
             if (!allHasPermission) {
-                ResourceUtils.toast(R.string.pic_saved_failed)
+                ResourceUtils.showToast(R.string.pic_saved_failed)
                 return@collect
             }
-            ResourceUtils.toast(R.string.has_saved_to_album)
-            getAppViewModel().picSavedToAlbum.value = true
+            ResourceUtils.showToast(R.string.has_saved_to_album)
+            appViewModel.picSavedToAlbum.value = true
 
         }
     }

@@ -28,7 +28,7 @@ import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.ViewScrollUtil
 import kotlinx.coroutines.launch
-import user.UserManager
+import app.session.UserManager
 
 class ShowcaseLargeImgViewModel : BaseViewModel() {
 
@@ -80,7 +80,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
             fromScene.set(intent.getIntExtra("scene", 0) == 0)
             // The uid is turned into a string before comparing with the current uid; a missing
             // creator gives "null", which counts as not the owner.
-            owner.set(galleryItem.creatorInfo?.uid.toString() == UserManager.currentUid())
+            owner.set(galleryItem.creatorInfo?.uid.toString() == UserManager.getUid())
             // Owners start with empty plot text so it can be filled in; others see the no-plot
             // placeholder.
             plotContent.set(if (owner.get()) "" else ResourceUtils.getString(R.string.no_plot))
@@ -165,7 +165,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
             // Accepted price range is 10 to 1000 inclusive; for example 9 or 1001 only shows the
             // hint toast. Non-integer input shows the same toast through the elvis branch.
             if (it < 10 || it > 1000) {
-                ResourceUtils.toast(R.string.price_range_hint)
+                ResourceUtils.showToast(R.string.price_range_hint)
             } else {
                 val desc = getString(R.string.in_network_requesting)
                 viewModelScope.launch {
@@ -178,7 +178,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
                     )
                 }
             }
-        } ?: ResourceUtils.toast(R.string.price_range_hint)
+        } ?: ResourceUtils.showToast(R.string.price_range_hint)
     }
 
     fun savePlot(v: View) {
@@ -300,9 +300,9 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
         // Expired status is checked first, so an expired card from a scene shows the expired toast
         // even if it is not yet the cover.
         if (fromScene.get() && galleryItem.status == 3) {
-            ResourceUtils.toast(R.string.the_cover_card_expired)
+            ResourceUtils.showToast(R.string.the_cover_card_expired)
         } else if (fromScene.get() && !galleryItem.isCover) {
-            ResourceUtils.toast(R.string.has_set_as_cover_saved_take_effect)
+            ResourceUtils.showToast(R.string.has_set_as_cover_saved_take_effect)
             // The cover flag is set on the in-memory item only and reported through cardListener;
             // updateButtons then relabels the button as the current cover.
             galleryItem.isCover = true
@@ -336,7 +336,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
 
     fun deleteCard() {
         // The current cover cannot be deleted; other cards are handed to cardListener.
-        if (galleryItem.isCover) ResourceUtils.toast(R.string.can_not_delete_cover)
+        if (galleryItem.isCover) ResourceUtils.showToast(R.string.can_not_delete_cover)
         else ShowcaseLargeImgActivity.listener?.onCardClicked(galleryItem)
     }
 

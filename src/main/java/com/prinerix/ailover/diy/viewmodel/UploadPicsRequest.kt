@@ -24,20 +24,20 @@ private suspend fun CoroutineScope.uploadPicsRequest(
     viewModel: DiyAiLoverViewModel,
     resultIds: ArrayList<String>
 ) {
-    var response: BaseResponse? = null
+    var response: BaseResponse<*>? = null
     try {
         if (isShowDialog) {
             model.loadingChange.showDialog.postValue(loadingMessage)
         }
         val paramsBuilder = arrayMapOf("ids" to ids)
 
-        response = NetworkApiService.postRequest("/v1/ai/uploadGenerateImages", paramsBuilder)
+        response = NetworkApiService.postJsonBody("/v1/ai/uploadGenerateImages", paramsBuilder)
     } catch (e: Throwable) {
         // The dialog is closed before the error is reported, so a failed request never leaves the
         // loading dialog showing.
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.apply {
-            LogUtil.logWithTag(this, model::class.java.simpleName, true)
+            LogUtil.debug(this, model::class.java.simpleName, true)
         }
         e.printStackTrace()
         val ex = ExceptionMapper.toAppException(e, isToast)
@@ -58,7 +58,7 @@ private suspend fun CoroutineScope.uploadPicsRequest(
         }
     } catch (e: Throwable) {
         e.message?.apply {
-            LogUtil.log(this)
+            LogUtil.debug(this)
         }
 
         e.printStackTrace()

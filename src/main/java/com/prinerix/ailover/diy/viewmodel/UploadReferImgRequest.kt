@@ -2,8 +2,8 @@ package com.prinerix.ailover.diy.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
-import com.zenlenix.lib.ext.util.logE
-import com.zenlenix.lib.ext.util.logTagged
+import com.zenlenix.lib.ext.util.logError
+import com.zenlenix.lib.ext.util.logMessage
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
 import com.prinerix.ailover.model.OpenLocalMedia
@@ -49,10 +49,10 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             runCatching {
                 coroutineScope { onSuccess(response) }
             }.onFailure { error ->
-                error.message?.logE()
+                error.message?.logError()
                 error.printStackTrace()
-                val appException = ExceptionMapper.handleException(error, isToast)
-                ErrorHandler.handle(appException)
+                val appException = ExceptionMapper.toAppException(error, isToast)
+                ErrorHandler.handleException(appException)
                 // this error code clears the current data
                 if (appException.errorCode == ErrorHandler.handledErrorCode) {
                     // Direct value assignment, not postValue, relies on viewModelScope running on
@@ -65,10 +65,10 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             }
         }.onFailure { error ->
             viewModel.loadingChange.dismissDialog.postValue(false)
-            error.message?.logTagged(viewModel.javaClass.simpleName, true)
+            error.message?.logMessage(viewModel.javaClass.simpleName, true)
             error.printStackTrace()
-            val appException = ExceptionMapper.handleException(error, isToast)
-            ErrorHandler.handle(appException)
+            val appException = ExceptionMapper.toAppException(error, isToast)
+            ErrorHandler.handleException(appException)
             // this error code clears the current data
             if (appException.errorCode == ErrorHandler.handledErrorCode) {
                 referImgData.value = null

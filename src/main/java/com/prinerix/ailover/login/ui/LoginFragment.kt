@@ -9,10 +9,10 @@ import android.view.View
 import android.view.animation.CycleInterpolator
 import android.view.animation.TranslateAnimation
 import androidx.lifecycle.lifecycleScope
-import appdata.ServerConfig
-import appdata.UserManager
-import com.zenlenix.lib.ext.navController
-import com.zenlenix.lib.ext.navigateSafely
+import app.session.ServerConfig
+import app.session.UserManager
+import com.zenlenix.lib.ext.nav
+import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.third.login.CancelAuthException
 import com.zenlenix.lib.third.login.ThirdLoginUtils
 import com.zenlenix.lib.util.Analytics
@@ -20,8 +20,8 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
 import com.zenlenix.lib.util.withExtras
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m1
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.VibrateUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentLoginBinding
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -52,24 +52,24 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         super.createObserver()
         // The checked state decides the backdrop: agreeing switches to the configured video,
         // otherwise the stored user's avatar and nickname are shown.
-        viewModel.agreementChecked.observe(this) { agreed ->
+        mViewModel.agreementChecked.observe(this) { agreed ->
             if (agreed) {
                 // A null or empty video path leaves the static background in place.
-                ServerConfig.instance.config.mp4Background?.takeIf { it.isNotEmpty() }?.let { path ->
+                ServerConfig.instance.appConfig.mp4Background?.takeIf { it.isNotEmpty() }?.let { path ->
                     playVideo(ImageLoaderUtil.resolveUrl(path))
                 }
             } else {
-                UserManager.instance.getUser()?.headPic?.let { headPic ->
-                    ImageLoaderUtil.loadImageWithOptions(binding.ivHead, ImageLoaderUtil.resolveUrl(headPic))
+                UserManager.getUserInfo().user?.headPic?.let { headPic ->
+                    ImageLoaderUtil.loadImageWithOptions(mDatabind.ivHead, ImageLoaderUtil.resolveUrl(headPic))
                 }
-                binding.tvNickname.text = UserManager.instance.getUser()?.let {
+                mDatabind.tvNickname.text = UserManager.getUserInfo().user?.let {
                     it?.nickname
                 }
             }
         }
         // True sends the user to the main screen in a fresh task so back cannot return to login;
         // false opens profile editing and closes this host activity.
-        viewModel.updateInfo.observe(this) {
+        mViewModel.updateInfo.observe(this) {
             hideKeyboard(hostActivity)
             if (it) {
                 val intent = Intent(hostActivity, MainActivity::class.java)
@@ -106,24 +106,24 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         // Started only once per fragment instance; onDestroy cancels it, and later resumes reuse
         // the running animator.
         if (logoAnimator == null) {
-            logoAnimator = startBackgroundAnimator(binding.ivLoginBg)
+            logoAnimator = startBackgroundAnimator(mDatabind.ivLoginBg)
         }
         voicePlayer?.play()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.click = ProxyClick()
-        binding.vm = viewModel
-        binding.cbAgreement.setOnCheckedChangeListener { buttonView, isChecked ->
+        mDatabind.click = ProxyClick()
+        mDatabind.vm = mViewModel
+        mDatabind.cbAgreement.setOnCheckedChangeListener { buttonView, isChecked ->
             Analytics.put("has_agreed_privacy", isChecked)
         }
-        ServerConfig.instance.config.backgroundUrl?.let {
+        ServerConfig.instance.appConfig.backgroundUrl?.let {
             if (it.isNotEmpty()) {
-                ImageLoaderUtil.loadImageWithOptions(binding.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeHolder = R.drawable.img_login_girls)
+                ImageLoaderUtil.loadImageWithOptions(mDatabind.ivLoginBg,ImageLoaderUtil.resolveUrl(it),placeHolder = R.drawable.img_login_girls)
             }
         }
-        ServerConfig.instance.config.slogan.also {
-            binding.tvSlogan.text = it
+        ServerConfig.instance.appConfig.slogan.also {
+            mDatabind.tvSlogan.text = it
         }
         showPrivateDialog()
     }
@@ -135,11 +135,11 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         if (view.visibility == View.GONE) {
             return null
         }
-        val screenHeight = x0_2.g()
+        val screenHeight = ScreenUtils.getScreenHeight()
         // The image is scaled to screen width, so its on-screen height is width/1080*3094; the
         // difference from the screen height is the (negative) upward travel. Example: a 1080 x
         // 2340 screen gives 2340 - 3094 = -754 px.
-        val imageHeight = screenHeight - (x0_2.i() / 1080f) * 3094
+        val imageHeight = screenHeight - (ScreenUtils.getScreenWidth() / 1080f) * 3094
         return ObjectAnimator.ofFloat(view, "translationY", 0f, imageHeight, 0f).apply {
             this.duration = 16000
             repeatCount = ObjectAnimator.INFINITE
@@ -152,16 +152,16 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
      * 500 ms and the login is blocked.
      */
     private fun verifyAgreement(): Boolean {
-        if (binding.cbAgreement.isChecked) {
+        if (mDatabind.cbAgreement.isChecked) {
             return true
         }
-        m1.c(500)
+        VibrateUtils.vibrate(500)
         // Cycles of 6 over 500 ms make a short horizontal shake of ±10 px.
         val animation = TranslateAnimation(-10f, 10f, 0f, 0f).apply {
             interpolator = CycleInterpolator(6f)
             this.duration = 500
         }
-        binding.agreementLayout.startAnimation(animation)
+        mDatabind.agreementLayout.startAnimation(animation)
         return false
     }
 
@@ -180,13 +180,13 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.register_protocol_click),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.privacyUrl()) }
+                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.privacyPolicyUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.and)))
             append(TextSpans.createLinkSpan(
                 ResourceUtils.getString(R.string.private_agreement2),
                 R.color.c4FAAFF,
-                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.userAgreementUrl()) }
+                clickHandler = { WebViewActivity.start(hostActivity, ApiPaths.termsOfUseUrl) }
             ))
             append(SpannableString(ResourceUtils.getString(R.string.private_agreement3)))
         }
@@ -215,21 +215,21 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
      */
     private fun playVideo(url: String) {
         voicePlayer?.release()
-        binding.textureView.visibility = View.VISIBLE
+        mDatabind.textureView.visibility = View.VISIBLE
         voicePlayer = PlayerRegistry.createPlayer(hostActivity, false)
         voicePlayer?.setListener(object : VoicePlayer.Listener {
             override fun onRenderedFirstFrame() {
-                binding.ivLoginBg.visibility = View.GONE
+                mDatabind.ivLoginBg.visibility = View.GONE
             }
 
             override fun onVideoSizeChanged(width: Int, height: Int) {
-                binding.textureView.setVideoSize(width, height)
+                mDatabind.textureView.setVideoSize(width, height)
             }
         })
         // The static background stays visible until the first video frame is rendered, so the
         // screen is never blank while the video loads.
-        binding.ivLoginBg.visibility = View.VISIBLE
-        voicePlayer?.setTextureView(binding.textureView)
+        mDatabind.ivLoginBg.visibility = View.VISIBLE
+        voicePlayer?.setTextureView(mDatabind.textureView)
         voicePlayer?.setDataSource(url)
         // Background video is muted and looped; playback itself begins in onResume through play().
         voicePlayer?.setVolume(0f)
@@ -247,7 +247,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                 activity = activity!!,
                 callback = object : LoginDelegateCallback {
                     override fun showLoading(show: Boolean) {
-                        viewModel.uiState.loadingVisible.value = false
+                        mViewModel.loadingChange.dismissDialog.value = false
                     }
 
                     override fun onAgreementChanged(checked: Boolean) = Unit
@@ -258,7 +258,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                     }
 
                     override fun onSuccess(token: String) {
-                        viewModel.loginWithToken(token)
+                        mViewModel.loginWithToken(token)
                     }
 
                     override fun onWechatLogin() {
@@ -270,7 +270,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
                     }
 
                     override fun onPhoneLogin() {
-                        viewModel.uiState.loadingVisible.value = false
+                        mViewModel.loadingChange.dismissDialog.value = false
                         loginWithPhone()
                     }
                 }
@@ -290,7 +290,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
 
         fun loginWithPhone() {
             if (!verifyAgreement()) return
-            this@LoginFragment.navController().navigateSafely(R.id.login_go2EnterPhone)
+            this@LoginFragment.nav().navigateAction(R.id.login_go2EnterPhone)
         }
 
         /**
@@ -298,12 +298,12 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
          */
         fun loginWithJiGuang() {
             if (!verifyAgreement()) return
-            if (!ServerConfig.instance.config.jiguangLogin) {
+            if (!ServerConfig.instance.appConfig.jiguangLogin) {
                 loginWithPhone()
                 return
             }
             activity?.let {
-                viewModel.uiState.loadingText.value = ResourceUtils.getString(R.string.loading)
+                mViewModel.loadingChange.showDialog.value = ResourceUtils.getString(R.string.loading)
                 // Pre-login runs only after the SDK init callback, whatever its result values.
                 JiGuangLoginDelegate.initSdk(it) { _, _ ->
                     jiGuangLoginDelegate.preLogin()
@@ -329,8 +329,8 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
          */
         fun openAgreementPage(type: Int) {
             val url = when (type) {
-                1 -> ApiPaths.privacyUrl()
-                2 -> ApiPaths.userAgreementUrl()
+                1 -> ApiPaths.privacyPolicyUrl
+                2 -> ApiPaths.termsOfUseUrl
                 else -> return
             }
             WebViewActivity.start(hostActivity, url)
@@ -345,15 +345,15 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
             lifecycleScope.launch {
                 // The catch clears loading on failure; a cancelled authorization also shows a
                 // toast, while other errors end silently.
-                launchLoading()
-                ThirdLoginUtils.login(activity!!, platform)
+                showLoading(ResourceUtils.getString(R.string.loading))
+                ThirdLoginUtils.getLoginFlow(activity!!, platform)
                     .catch { e ->
                         if (e is CancelAuthException) {
-                            ToastUtils.W(getString(R.string.login_cancel_toast))
+                            ToastUtils.showShort(getString(R.string.login_cancel_toast))
                         }
                         dismissLoading()
                     }.collect {
-                        viewModel.loginWithThirdParty(it)
+                        mViewModel.loginWithThirdParty(it)
                     }
             }
         }

@@ -11,7 +11,7 @@ import com.zenlenix.lib.ext.util.LogUtil
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.Analytics
-import com.zenlenix.lib.util.ToastUtil
+import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
@@ -41,10 +41,10 @@ class EditInfoViewModel : LoginBaseViewModel() {
     init {
         // Falls back to "1995-01-01" when there is no stored user or birthday; this is a plain
         // field, not observed.
-        birthday = DiyConfigStore.getInstance().user?.birthday ?: "1995-01-01"
+        birthday = DiyConfigStore.getCurrentUserInfo().user?.birthday ?: "1995-01-01"
         sexLiveData =  MutableLiveData()
         // Prefilled from the stored user; empty when none is stored.
-        nickname.setValue(DiyConfigStore.getInstance().user?.nickname ?: "")
+        nickname.setValue(DiyConfigStore.getCurrentUserInfo().user?.nickname ?: "")
     }
 
     fun getRecommendList() {
@@ -81,7 +81,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
                         recommend.setValue(homeBean)
                     }
                 }.onFailure { e ->
-                    e.message?.let { LogUtil.w(it) }
+                    e.message?.let { LogUtil.logWarn(it) }
                     e.printStackTrace()
                     val appException = ExceptionMapper.toAppException(e, true)
                     ErrorHandler.handleException(appException)
@@ -91,7 +91,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
                 }
             }.onFailure { e ->
                 loadingChange.dismissDialog.postValue(false)
-                e.message?.let { LogUtil.w(it, this@EditInfoViewModel.javaClass.simpleName, true) }
+                e.message?.let { LogUtil.logWarn(it, this@EditInfoViewModel.javaClass.simpleName, true) }
                 e.printStackTrace()
                 val appException = ExceptionMapper.toAppException(e, true)
                 ErrorHandler.handleException(appException)
@@ -108,7 +108,7 @@ class EditInfoViewModel : LoginBaseViewModel() {
         UMConfigure.getOaid(appContext) { oaid ->
             val tempOAID = RsaEncryptor.encryptWithDefaultKey(oaid ?: "")
             Analytics.put("device_id", tempOAID)
-            ServerConfig.setDeviceId(tempOAID)
+            ServerConfig.deviceId = tempOAID
 
             val showLoading = getString(R.string.in_network_requesting)
             val isShowDialog = false
@@ -145,17 +145,17 @@ class EditInfoViewModel : LoginBaseViewModel() {
                             // Reached only after the save succeeded, so user info is refreshed
                             // before the success toast.
                             getUserInfo()
-                            ToastUtil.showToast(R.string.save_success)
+                            ResourceUtils.showToast(R.string.save_success)
                         }
                     }.onFailure { e ->
-                        e.message?.let { LogUtil.w(it) }
+                        e.message?.let { LogUtil.logWarn(it) }
                         e.printStackTrace()
                         val appException = ExceptionMapper.toAppException(e, true)
                         ErrorHandler.handleException(appException)
                     }
                 }.onFailure { e ->
                     loadingChange.dismissDialog.postValue(false)
-                    e.message?.let { LogUtil.w(it, this@EditInfoViewModel.javaClass.simpleName, true) }
+                    e.message?.let { LogUtil.logWarn(it, this@EditInfoViewModel.javaClass.simpleName, true) }
                     e.printStackTrace()
                     val appException = ExceptionMapper.toAppException(e, true)
                     ErrorHandler.handleException(appException)

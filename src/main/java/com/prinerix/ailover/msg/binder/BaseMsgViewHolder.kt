@@ -8,8 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlenix.lib.base.appContext
-import com.zenlenix.lib.ext.util.toast
-import com.zenlenix.lib.ext.util.dpToPx
+import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.network.NetworkConfig
 import com.zenlenix.lib.util.ImageLoaderUtil
 import com.zenlenix.lib.util.ResourceUtils
@@ -30,7 +29,7 @@ import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.web.WebViewActivity
 import imageengine.ImageEngineProvider
-import store.DiyConfigStore
+import app.session.DiyConfigStore
 
 open class BaseMsgViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
@@ -75,7 +74,7 @@ open class BaseMsgViewHolder(itemView: View) :
             val duration = if (msg.customMsgContent?.audioLen != null &&msg.customMsgContent!!.audioLen!!>=1) msg.customMsgContent!!.audioLen else 1
             contentText?.apply {
                 gravity = if (msg.imMsg.isSelf) Gravity.RIGHT else Gravity.LEFT
-                layoutParams?.width = (18 + 3 * audioLen).dpToPx()
+                layoutParams?.width = (18 + 3 * audioLen).dp2px()
                 requestLayout()
                 text = "$duration\""
             }
@@ -133,36 +132,36 @@ open class BaseMsgViewHolder(itemView: View) :
             // An imgType of 1 marks a locked image: VIP users load it from the API base URL plus
             // the raw path, and everyone else sees a fixed 100dp lock placeholder.
             if (bean.customMsgContent!=null&&bean.customMsgContent!!.imgType == 1) {
-                if (DiyConfigStore.getUserInfo().vip?.isVip == true) {
+                if (DiyConfigStore.getCurrentUserInfo().vip?.isVip == true) {
                     val urlStr = "${NetworkConfig.getBaseUrl()}${bean.customMsgContent?.imgUrl}"
                     ImageLoaderUtil.loadSelfAdaptionImage(
                         this,
-                        urlStr, 150.dpToPx()
+                        urlStr, 150.dp2px()
                     )
                     // The preview opens whatever url was loaded, so the VIP branch replaces the
                     // resolved url with the base-URL form.
                     url = urlStr
                 } else {
                     setImageResource(R.drawable.img_others_photo_lockin)
-                    layoutParams.width = 100.dpToPx()
-                    layoutParams.height = 100.dpToPx()
+                    layoutParams.width = 100.dp2px()
+                    layoutParams.height = 100.dp2px()
                     requestLayout()
                 }
             } else {
                 ImageLoaderUtil.loadSelfAdaptionImage(
                     this,
-                    url ?: "", 150.dpToPx()
+                    url ?: "", 150.dp2px()
                 )
             }
             contentLayout?.setOnSafeClickListener {
                 // The VIP check is repeated on tap because the user's VIP state can change after
                 // the row was bound.
                 if(bean.customMsgContent!=null&&bean.customMsgContent!!.imgType == 1){
-                    if (DiyConfigStore.getUserInfo().vip?.isVip != true) {
+                    if (DiyConfigStore.getCurrentUserInfo().vip?.isVip != true) {
                         ResourceUtils.showToast(ResourceUtils.getString(R.string.be_vip_unlocked_privileges))
                         WebViewActivity.start(
-                            AiApp.getCurrentActivity()!!,
-                            ApiPaths.getVipUrl()
+                            AiApp.currentActivity!!,
+                            ApiPaths.buyUrl
                         )
                         return@setOnSafeClickListener
                     }
@@ -261,7 +260,7 @@ open class BaseMsgViewHolder(itemView: View) :
      */
     private fun showMessageToast(code: Int, text: String?, message: V2TIMMessage?) {
         if (text != null) {
-            text.toast()
+            ResourceUtils.showToast(text)
         }
     }
 

@@ -2,7 +2,7 @@ package com.prinerix.ailover.msg.tim
 
 import android.content.Context
 import android.util.Log
-import com.zenlenix.lib.ext.util.printLog
+import com.zenlenix.lib.ext.util.logMessage
 import com.zenlenix.lib.util.DataStoreManager
 import com.zenlenix.lib.util.ResourceUtils
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
@@ -19,19 +19,18 @@ import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.ConversationCustomBean
 import com.prinerix.ailover.msg.util.MsgUtils
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 import imcallback.TimListener
 import imcallback.TimLoginCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import userdata.getAuthSig
-import userdata.getUserConfigStore
-import userdata.getUserId
+import app.session.UserConfigStore
+import app.session.UserManager
 
 /**
  * @Description:      腾讯IM委托
@@ -78,7 +77,7 @@ object TimDelegate {
                 listeners.forEach {
                     it.onReady()
                 }
-                "连接成功".printLog(TAG)
+                "连接成功".logMessage(TAG)
                 isInitialized = true
             }
 
@@ -110,9 +109,9 @@ object TimDelegate {
      * @param message     消息
      */
     fun insertLocalMessage(userId: String?, message: V2TIMMessage, callback: V2TIMValueCallback<V2TIMMessage>) {
-        getUserConfigStore().user?.uid ?: return
+        UserManager.getUserInfo().user?.uid ?: return
         userId ?: return
-        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, userId, getUserConfigStore().user?.uid.toString(), callback)
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, userId, UserManager.getUserInfo().user?.uid.toString(), callback)
     }
 
     /**
@@ -155,18 +154,18 @@ object TimDelegate {
      * @param callback    回调
      */
     fun loginIm(callback: ((Boolean) -> Unit)? = null) {
-        if ((getAuthSig()?.userSig?.isNotEmpty() != true) ||
-            (getUserConfigStore().user?.uid == null)
+        if ((UserConfigStore.getUserBaseConfig()?.userSig?.isNotEmpty() != true) ||
+            (UserManager.getUserInfo().user?.uid == null)
         ) {
             callback?.invoke(false)
             return
         }
-        val _userSing = getAuthSig()?.userSig ?: return
-        val userId = getUserConfigStore().user?.uid?.toString() ?: return
+        val _userSing = UserConfigStore.getUserBaseConfig()?.userSig ?: return
+        val userId = UserManager.getUserInfo().user?.uid?.toString() ?: return
         V2TIMManager.getInstance().login(userId, _userSing,
             object : TimLoginCallback() {
                 override fun onError(code: Int, error: String?) {
-                    LogUtil.e(TAG, "timLogin error code:$code,msg:$error", true)
+                    LogUtil.error("timLogin error code:$code,msg:$error", TAG, true)
                     DataStoreInstance.imState.update(7)
                     callback?.invoke(false)
                     listeners.forEach {
@@ -175,7 +174,7 @@ object TimDelegate {
                 }
 
                 override fun onSuccess() {
-                    LogUtil.i(TAG, "timLogin success", true)
+                    LogUtil.info("timLogin success", TAG, true)
                     DataStoreInstance.imState.update(3)
                     refreshTotalUnreadCount()
                     listeners.forEach {
@@ -193,11 +192,11 @@ object TimDelegate {
     fun logout2() {
         V2TIMManager.getInstance().logout(object : V2TIMCallback {
             override fun onError(code: Int, error: String?) {
-                LogUtil.e(TAG, "logout error code:$code,msg:$error", true)
+                LogUtil.error("logout error code:$code,msg:$error", TAG, true)
             }
 
             override fun onSuccess() {
-                LogUtil.i(TAG, "logout success", true)
+                LogUtil.info("logout success", TAG, true)
             }
         })
     }
@@ -208,24 +207,24 @@ object TimDelegate {
     private fun registerMessageListener() {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
             override fun onRecvC2CReadReceipt(receiptList: MutableList<V2TIMMessageReceipt>) {
-                LogUtil.d(TAG, "onRecvC2CReadReceipt")
+                LogUtil.debug("onRecvC2CReadReceipt", TAG)
             }
 
             override fun onRecvMessageModified(msg: V2TIMMessage) {
-                LogUtil.d(TAG, "onRecvMessageModified")
+                LogUtil.debug("onRecvMessageModified", TAG)
             }
 
             override fun onRecvMessageRevoked(msgID: String) {
-                LogUtil.d(TAG, "onRecvMessageRevoked msgID:$msgID")
+                LogUtil.debug("onRecvMessageRevoked msgID:$msgID", TAG)
             }
 
             override fun onRecvNewMessage(v2TIMMessage: V2TIMMessage) {
                 if (v2TIMMessage.customElem != null) {
-                    LogUtil.d(TAG, "onRecvNewMessage v2TIMMessage:${v2TIMMessage.customElem.data.toString(
-                        Charsets.UTF_8)}")
+                    LogUtil.debug("onRecvNewMessage v2TIMMessage:${v2TIMMessage.customElem.data.toString(
+                        Charsets.UTF_8)}", TAG)
                 }
                 val imRes = ChatMsgBean(v2TIMMessage)
-                getAppViewModel().receivedMessage().setValue(imRes)
+                appViewModel.newChatMessage.setValue(imRes)
                 MsgUtils.handleLevelUp(imRes)
             }
 
@@ -243,8 +242,8 @@ object TimDelegate {
              */
             override fun onNewConversation(conversations: List<V2TIMConversation?>?) {
                 super.onNewConversation(conversations)
-                getAppViewModel().conversationChanged().setValue(true)
-                getAppViewModel().handleNewConversations(conversations)
+                appViewModel.conversationChanged.setValue(true)
+                appViewModel.getAiInfoByConversationList(conversations)
             }
 
             /**
@@ -252,7 +251,7 @@ object TimDelegate {
              */
             override fun onConversationDeleted(conversationIDList: MutableList<String>?) {
                 super.onConversationDeleted(conversationIDList)
-                getAppViewModel().conversationChanged().setValue(true)
+                appViewModel.conversationChanged.setValue(true)
             }
 
             /**
@@ -260,12 +259,12 @@ object TimDelegate {
              */
             override fun onConversationChanged(conversationList: MutableList<V2TIMConversation>?) {
                 super.onConversationChanged(conversationList)
-                getAppViewModel().conversationChanged().setValue(true)
+                appViewModel.conversationChanged.setValue(true)
             }
 
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
-                LogUtil.i(TAG, "onTotalUnreadMessageCountChanged:$totalUnreadCount", true)
-                getAppViewModel().totalUnreadCount().setValue(totalUnreadCount.toInt())
+                LogUtil.info("onTotalUnreadMessageCountChanged:$totalUnreadCount", TAG, true)
+                appViewModel.unreadCount.setValue(totalUnreadCount.toInt())
             }
         })
     }
@@ -303,7 +302,7 @@ object TimDelegate {
      */
     fun saveConversationCustom(userId: String?, value: ConversationCustomBean) {
         userId ?: return
-        DataStoreManager.put("${getUserId()}_c2c_$userId", value)
+        DataStoreManager.put("${UserManager.getUid()}_c2c_$userId", value)
     }
 
     /**
@@ -311,7 +310,7 @@ object TimDelegate {
      * @param userId      用户Id
      */
     fun getConversationCustom(userId: String?): ConversationCustomBean? {
-        return DataStoreManager.get("${getUserId()}_c2c_$userId", ConversationCustomBean::class.java)
+        return DataStoreManager.get("${UserManager.getUid()}_c2c_$userId", ConversationCustomBean::class.java)
     }
 
 
@@ -362,13 +361,13 @@ object TimDelegate {
         V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object : V2TIMValueCallback<Long> {
             override fun onSuccess(totalCount: Long) {
                 // 在这里更新UI
-                LogUtil.i(TAG, "getTotalUnreadMessageCount onSuccess:$totalCount", true)
-                getAppViewModel().totalUnreadCount().setValue(totalCount.toInt())
+                LogUtil.info("getTotalUnreadMessageCount onSuccess:$totalCount", TAG, true)
+                appViewModel.unreadCount.setValue(totalCount.toInt())
             }
 
             override fun onError(code: Int, desc: String) {
                 // API 调用失败，打印错误码和错误信息
-                LogUtil.e(TAG, "getTotalUnreadMessageCount error code:$code,msg:$desc", true)
+                LogUtil.error("getTotalUnreadMessageCount error code:$code,msg:$desc", TAG, true)
             }
         })
     }
@@ -404,11 +403,11 @@ object TimDelegate {
         V2TIMManager.getConversationManager()
             .addConversationsToGroup(CONVERSATION_GROUP, conversationIds, object : V2TIMValueCallback<List<V2TIMConversationOperationResult?>> {
                 override fun onSuccess(operationResults: List<V2TIMConversationOperationResult?>?) {
-                    LogUtil.i(TAG, "添加分组成功", false)
+                    LogUtil.info("添加分组成功", TAG, false)
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
-                    LogUtil.i(TAG, "添加分组失败: $errorMsg", true)
+                    LogUtil.info("添加分组失败: $errorMsg", TAG, true)
                 }
             })
     }
@@ -426,9 +425,9 @@ object TimDelegate {
     fun markAllMessagesRead(resourceKey: String? = null) {
         V2TIMManager.getMessageManager().markAllMessageAsRead(object : V2TIMCallback {
             override fun onSuccess() {
-                getAppViewModel().totalUnreadCount().setValue(0)
+                appViewModel.unreadCount.setValue(0)
                 resourceKey?.takeIf { it.isNotEmpty() }
-                    ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
+                    ?.let { resourceKey -> ResourceUtils.showToast(resourceKey) }
             }
 
             override fun onError(code: Int, desc: String?) {
@@ -446,7 +445,7 @@ object TimDelegate {
                 override fun onSuccess() {
                     // 清理成功后的处理
                     resourceKey?.takeIf { it.isNotEmpty() }
-                        ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
+                        ?.let { resourceKey -> ResourceUtils.showToast(resourceKey) }
                 }
 
                 override fun onError(code: Int, desc: String?) {
@@ -462,11 +461,11 @@ object TimDelegate {
         V2TIMManager.getConversationManager().createConversationGroup(CONVERSATION_GROUP, ArrayList<String>(),
             object : V2TIMValueCallback<MutableList<V2TIMConversationOperationResult?>?> {
                 override fun onSuccess(v2TIMConversationOperationResults: MutableList<V2TIMConversationOperationResult?>?) {
-                    LogUtil.i(TAG, "创建会话分组成功", false)
+                    LogUtil.info("创建会话分组成功", TAG, false)
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    LogUtil.i(TAG, "创建会话分组失败: $desc", true)
+                    LogUtil.info("创建会话分组失败: $desc", TAG, true)
                 }
             })
     }
@@ -527,7 +526,7 @@ object TimDelegate {
         userId ?: return
         V2TIMManager.getConversationManager().deleteConversation("c2c_$userId", object : V2TIMCallback {
             override fun onSuccess() {
-                DataStoreManager.remove("${getUserId()}_c2c_$userId")
+                DataStoreManager.remove("${UserManager.getUid()}_c2c_$userId")
                 callback?.invoke(true)
             }
 

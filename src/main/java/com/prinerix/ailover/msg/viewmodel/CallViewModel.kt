@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.prinerix.ailover.ext.request
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.CallPreRespBean
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.CustomMsgBean
@@ -36,11 +36,11 @@ import com.prinerix.ailover.util.TimeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import store.DiyConfigStore
-import store.UserConfigStore
+import app.session.DiyConfigStore
+import app.session.UserConfigStore
 
 class CallViewModel : BaseViewModel() {
     val callStopEvent = EventLiveData<Boolean>()
@@ -50,7 +50,7 @@ class CallViewModel : BaseViewModel() {
             if (v2TIMMessage == null) return
             // Only successful local inserts are published to the app-wide new-message stream;
             // errors are dropped.
-            getAppViewModel().newMessage().value = ChatMsgBean(v2TIMMessage)
+            appViewModel.newChatMessage.value = ChatMsgBean(v2TIMMessage)
         }
 
         override fun onError(code: Int, desc: String?) {
@@ -73,7 +73,7 @@ class CallViewModel : BaseViewModel() {
     }
 
     val coroutineScope: CoroutineScope by lazy {
-        CoroutineScope(e1_2.c())
+        CoroutineScope(Dispatchers.IO)
     }
 
     fun setPlaybackPaused(paused: Boolean) {
@@ -187,7 +187,7 @@ class CallViewModel : BaseViewModel() {
 
     fun requestSendAudioText(text: String) {
         request({
-            NetworkApiService.post(
+            NetworkApiService.postJsonBody(
                 "/v1/im/audioText",
                 hashMapOf(
                     "mid" to (mid?.toIntOrNull() ?: 0),
@@ -210,7 +210,7 @@ class CallViewModel : BaseViewModel() {
     private fun sendSocketCommand(command: String, vararg params: Pair<String, Any>) {
         val root = JSONObject()
         root.put("cmd", command)
-        root.put("cid", DiyConfigStore.clientId())
+        root.put("cid", DiyConfigStore.getCurrentUid())
         val dataObj = JSONObject()
         for ((key, value) in params) {
             dataObj.put(key, value)
@@ -256,7 +256,7 @@ class CallViewModel : BaseViewModel() {
                         NoticeMsgItem(getString(R.string.coin_not_enough_hang_up)),
                         NoticeMsgItem(
                             getString(R.string.recharge_coin),
-                            linkUrl = ApiPaths.rechargeUrl(3),
+                            linkUrl = ApiPaths.getRechargeUrl(3),
                             color = "#1AF1FF"
                         ),
                         NoticeMsgItem(getString(R.string.continue_call))
@@ -283,7 +283,7 @@ class CallViewModel : BaseViewModel() {
     fun initFromIntent(intent: Intent) {
         bgUrl.set(intent.getStringExtra("bgUrl"))
         title.set(
-            ResourceUtils.formatString(
+            ResourceUtils.getString(
                 R.string.calling_with_someone,
                 intent.getStringExtra("name") ?: ""
             )
@@ -306,10 +306,10 @@ class CallViewModel : BaseViewModel() {
             helper.initClient(callPreResp!!, mListener)
             // Recording stays off during the countdown and starts only once callState becomes 1.
             helper.stopRecord()
-            notices.value = if (DiyConfigStore.userInfo().vip?.isVip == true) {
-                UserConfigStore.config()?.audioCallVipTips
+            notices.value = if (DiyConfigStore.getCurrentUserInfo().vip?.isVip == true) {
+                UserConfigStore.getUserBaseConfig()?.audioCallVipTips
             } else {
-                UserConfigStore.config()?.audioCallTips
+                UserConfigStore.getUserBaseConfig()?.audioCallTips
             }
 
             var count = 3
@@ -356,7 +356,7 @@ class CallViewModel : BaseViewModel() {
                 if (callDuration % 20 == 0L && !ended) {
                     sendSocketCommand(
                         "heartBeatCall",
-                        "uid" to (DiyConfigStore.uid().toIntOrNull() ?: 0),
+                        "uid" to (DiyConfigStore.getCurrentUid().toIntOrNull() ?: 0),
                         "logId" to logId
                     )
                 }

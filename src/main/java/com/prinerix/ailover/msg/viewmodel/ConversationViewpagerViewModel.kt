@@ -85,11 +85,11 @@ class ConversationViewpagerViewModel : BaseViewModel() {
                 // loading state showing.
                 loadingChange.dismissDialog.postValue(false)
                 t.message?.let {
-                    LogUtil.printTagged(it, this@ConversationViewpagerViewModel.javaClass.simpleName, true)
+                    LogUtil.debug(it, this@ConversationViewpagerViewModel.javaClass.simpleName, true)
                 }
                 t.printStackTrace()
 
-                val appException = ExceptionMapper.map(t, true)
+                val appException = ExceptionMapper.toAppException(t, true)
                 ErrorHandler.handleException(appException)
                 onAiListFailed()
                 return@launch
@@ -135,11 +135,11 @@ class ConversationViewpagerViewModel : BaseViewModel() {
                 }
             }catch (t:Throwable){
                 t.message?.let {
-                    LogUtil.print(it)
+                    LogUtil.debug(it)
                 }
                 t.printStackTrace()
 
-                val appException = ExceptionMapper.map(t, true)
+                val appException = ExceptionMapper.toAppException(t, true)
                 ErrorHandler.handleException(appException)
                 onAiListFailed()
             }

@@ -1,11 +1,11 @@
 package com.prinerix.ailover.msg.viewmodel
 
-import com.zenlenix.lib.ext.util.logWithTag
-import com.zenlenix.lib.ext.util.loge
+import com.zenlenix.lib.ext.util.logMessage
+import com.zenlenix.lib.ext.util.logError
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.util.ResourceUtils
-import com.prinerix.ailover.getAppViewModel
+import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.CustomMsgBean
 import com.prinerix.ailover.msg.voice.MessageIdStore
@@ -40,36 +40,36 @@ internal suspend fun ConversationViewModel.playTextAudioRequest(
                 playTextAudioResponse(apiResponse,customMsgBean,chatMsgBean)
             }
         } catch (e: Throwable) {
-            e.message?.let { it.loge() }
+            e.message?.let { it.logError() }
             e.printStackTrace()
-            val errorMsg = ExceptionMapper.parseException(e, isToast)
+            val errorMsg = ExceptionMapper.toAppException(e, isToast)
             ErrorHandler.handleException(errorMsg)
             // Every failure path releases the msgId from MessageIdStore so the same message can be
             // requested again.
             MessageIdStore.remove(customMsgBean.msgId)
             // Errors with code -1000 get no extra message here; all others show errorText in
             // addition to the error handling above.
-            if(errorMsg.code!= -1000){
-                ResourceUtils.showMessage(errorMsg.errorText)
+            if(errorMsg.errorCode!= -1000){
+                ResourceUtils.showToast(errorMsg.errorMsg)
             }
             // textAudioFailed is set on every failure so app-level observers learn the conversion
             // did not complete.
-            getAppViewModel().textAudioFailed.value=true
+            appViewModel.textAudioFailed.value=true
         }
     } catch (e: Throwable) {
         //失败回调
         loadingChange.dismissDialog.postValue(false)
         //打印错误消息
-        e.message?.let { logWithTag(it, this::class.java.simpleName, true) }
+        e.message?.let { it.logMessage(this::class.java.simpleName, true) }
         e.printStackTrace()
         //这里统一处理了请求错误
-        val errorMsg = ExceptionMapper.parseException(e, isToast)
+        val errorMsg = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(errorMsg)
 
         MessageIdStore.remove(customMsgBean.msgId)
-        if(errorMsg.code!= -1000){
-            ResourceUtils.showMessage(errorMsg.errorText)
+        if(errorMsg.errorCode!= -1000){
+            ResourceUtils.showToast(errorMsg.errorMsg)
         }
-        getAppViewModel().textAudioFailed.value=true
+        appViewModel.textAudioFailed.value=true
     }
 }

@@ -10,7 +10,7 @@ import com.torletor.chatbot.databinding.ItemIllustratedHandbookBinding
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.ui.GalleryItemListener
 import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.info.model.CardListBean
 
 /**
@@ -20,7 +20,7 @@ import com.prinerix.ailover.info.model.CardListBean
 class IllustratedHandbookItemViewBinder :
     BaseItemViewBinder<CardListBean, ItemIllustratedHandbookBinding>() {
     override fun onBindViewHolder(
-        holder: BaseItemViewBinder<CardListBean, ItemIllustratedHandbookBinding>.BaseBinderViewHolde<ItemIllustratedHandbookBinding>,
+        holder: BaseItemViewBinder.BaseBinderViewHolde<ItemIllustratedHandbookBinding>,
         item: CardListBean
     ) {
         holder.viewBinding.setItem(item)
@@ -28,12 +28,12 @@ class IllustratedHandbookItemViewBinder :
             holder.viewBinding.ivBg,
             item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "", errorRes = R.drawable.img_err_50
         )
-        holder.itemView.setSafeClickListener {
+        holder.itemView.setOnSafeClickListener {
             ShowcaseLargeImgActivity.start(
                 it.context,
                 item,
                 1,
-                ResourceUtils.formatString(com.torletor.chatbot.R.string.her_profile_title, item.aiNickname),
+                ResourceUtils.getString(com.torletor.chatbot.R.string.her_profile_title, item.aiNickname),
                 item.mid?.toString(),
                 showcaseViewListener = object : GalleryItemListener() {
                     override fun onCardSelected(cardItem: GalleryItem) {
@@ -60,7 +60,7 @@ class IllustratedHandbookItemViewBinder :
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemIllustratedHandbookBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemIllustratedHandbookBinding {
         return ItemIllustratedHandbookBinding.bind(
             inflater.inflate(com.torletor.chatbot.R.layout.item_illustrated_handbook, parent, false)
         )

@@ -7,7 +7,7 @@ import com.zenlenix.lib.base.BaseItemViewBinder
 import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemMsgReceiveSettingsBinding
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.set.model.MsgReceiveSettingsData
 
 /**
@@ -17,12 +17,12 @@ import com.prinerix.ailover.set.model.MsgReceiveSettingsData
 class MsgReceiveSettingsViewBinder :
     BaseItemViewBinder<MsgReceiveSettingsData, ItemMsgReceiveSettingsBinding>() {
     override fun onBindViewHolder(
-        holder: BaseItemViewBinder<MsgReceiveSettingsData, ItemMsgReceiveSettingsBinding>.BaseBinderViewHolde<ItemMsgReceiveSettingsBinding>,
+        holder: BaseItemViewBinder.BaseBinderViewHolde<ItemMsgReceiveSettingsBinding>,
         item: MsgReceiveSettingsData
     ) {
         holder.viewBinding.tvTitle.text = item.title
         holder.viewBinding.tvTips.text = item.tips
-        holder.viewBinding.tvSet.setSafeClickListener{
+        holder.viewBinding.tvSet.setOnSafeClickListener{
             item.block?.invoke(item)
         }
         // Once the setting is on, the button is disabled, so the click listener above only fires
@@ -44,7 +44,7 @@ class MsgReceiveSettingsViewBinder :
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMsgReceiveSettingsBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMsgReceiveSettingsBinding {
         return ItemMsgReceiveSettingsBinding.bind(
             inflater.inflate(
                 R.layout.item_msg_receive_settings,

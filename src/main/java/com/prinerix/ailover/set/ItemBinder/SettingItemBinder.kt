@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.zenlenix.lib.base.BaseItemViewBinder
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemSettingBinding
-import com.prinerix.ailover.ext.setSafeClickListener
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.set.model.SettingItemBean
 
 /**
@@ -13,19 +13,19 @@ import com.prinerix.ailover.set.model.SettingItemBean
  */
 class SettingItemBinder : BaseItemViewBinder<SettingItemBean, ItemSettingBinding>() {
     override fun onBindViewHolder(
-        holder: BaseItemViewBinder<SettingItemBean, ItemSettingBinding>.BaseBinderViewHolde<ItemSettingBinding>,
+        holder: BaseItemViewBinder.BaseBinderViewHolde<ItemSettingBinding>,
         item: SettingItemBean
     ) {
         holder.viewBinding.tvTitle.text = item.title
         // The action is captured per bind, so a recycled row always runs the action of the item it
         // currently shows.
-        holder.itemView.setSafeClickListener {
+        holder.itemView.setOnSafeClickListener {
             item.block()
         }
 
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemSettingBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemSettingBinding {
         return ItemSettingBinding.bind(inflater.inflate(R.layout.item_setting, parent, false))
     }
 

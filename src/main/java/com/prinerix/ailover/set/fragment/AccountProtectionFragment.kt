@@ -2,7 +2,7 @@ package com.prinerix.ailover.set.fragment
 
 import android.graphics.Color
 import android.os.Bundle
-import com.zenlenix.lib.ext.getNavController
+import com.zenlenix.lib.ext.nav
 import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.BusUtils
@@ -20,13 +20,13 @@ class AccountProtectionFragment : BaseFragment<AccountProtectionViewModel, Fragm
      */
     @BusUtils.Bus(tag = "bindPhone")
     fun bindPhone(phone: String) {
-        viewModel.phoneResult.value = phone
+        mViewModel.phoneResult.value = phone
     }
 
     override fun createObserver() {
         super.createObserver()
 
-        viewModel.phoneResult.observe(this) {
+        mViewModel.phoneResult.observe(this) {
             // The name is inverted: true means no phone is bound yet (null or empty), which
             // selects the low-protection look and an enabled bind button.
             val isBind = it.isNullOrEmpty()
@@ -40,7 +40,7 @@ class AccountProtectionFragment : BaseFragment<AccountProtectionViewModel, Fragm
                 tvTips.setText(R.string.account_tips)
                 tvTips.setTextColor(color)
 
-                button.text = if (isBind) ResourceUtils.getString(R.string.set_bind_phone) else ResourceUtils.getStringFormat(R.string.account_bind_phone, it)
+                button.text = if (isBind) ResourceUtils.getString(R.string.set_bind_phone) else ResourceUtils.getString(R.string.account_bind_phone, it)
                 // Once a phone is bound the button only displays the number and cannot be pressed
                 // again.
                 button.isEnabled = isBind
@@ -55,12 +55,12 @@ class AccountProtectionFragment : BaseFragment<AccountProtectionViewModel, Fragm
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        getTitleBar()?.mTitle?.setTextColor(Color.WHITE)
-        getTitleBar()?.mBack?.setImageResource(R.drawable.btn_back_white)
+    override fun initViews(savedInstanceState: Bundle?) {
+        titleBar?.mTitle?.setTextColor(Color.WHITE)
+        titleBar?.mBack?.setImageResource(R.drawable.btn_back_white)
 
         mDatabind.button.setOnSafeClickListener {
-            val controller = getNavController()
+            val controller = nav()
             val bundle = Bundle()
             bundle.putString("type","type_bindphone_enterphone")
             controller.navigateAction(R.id.action_accountProtectionFragment_to_bindPhoneFragment,bundle)

@@ -18,7 +18,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.FragmentFeedbackBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.dialog.LoadingProgressDialog
-import com.prinerix.ailover.ext.click
+import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.set.ItemBinder.FeedbackReasonItemBinder
 import com.prinerix.ailover.set.model.ReasonItemBean
 import com.prinerix.ailover.set.viewmodel.FeedbackViewModel
@@ -98,7 +98,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, FragmentFeedbackBinding
         mViewModel.sendReply()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.setVm(mViewModel)
 
         // The whitespace filter runs first. The length cap of 100 then applies to what it lets
@@ -121,7 +121,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, FragmentFeedbackBinding
         })
 
         titleBar?.let {
-            it.mRightText?.click{
+            it.mRightText?.setOnSafeClickListener{
                 nav().navigateAction(R.id.feedbackHistoryFragment)
             }
         }
@@ -139,7 +139,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, FragmentFeedbackBinding
         )
         adapter.items = reasonList
         // A wrapping row layout lets reason chips of uneven width flow onto new lines.
-        val layoutManager = FlexboxLayoutManager(mActivity)
+        val layoutManager = FlexboxLayoutManager(hostActivity)
         layoutManager.flexDirection = FlexDirection.ROW
         layoutManager.flexWrap = FlexWrap.WRAP
         layoutManager.alignItems = AlignItems.FLEX_START

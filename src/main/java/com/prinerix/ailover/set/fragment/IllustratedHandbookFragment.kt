@@ -13,7 +13,7 @@ class IllustratedHandbookFragment : BaseFragment<IllustratedHandbookViewModel, F
         super.createObserver()
 
         // -1 means the whole list changed, otherwise the number of newly added cards
-        mViewModel.loadResult.observe(this) {
+        mViewModel.listSize.observe(this) {
             if (it == -1) {
                 mDatabind.recyclerView.adapter?.notifyDataSetChanged()
             } else {
@@ -25,13 +25,13 @@ class IllustratedHandbookFragment : BaseFragment<IllustratedHandbookViewModel, F
             }
             // A result of 0 is the only value passed as true here, and -1 or a positive count pass
             // false.
-            mDatabind.refreshLayout.b(it == 0)
-            mDatabind.refreshLayout.N()
-            mDatabind.refreshLayout.h()
+            mDatabind.refreshLayout.setNoMoreData(it == 0)
+            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.finishLoadMore()
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.setVm(mViewModel)
         mDatabind.recyclerView.adapter = MultiTypeAdapter()
             .apply {
@@ -41,12 +41,12 @@ class IllustratedHandbookFragment : BaseFragment<IllustratedHandbookViewModel, F
                 // that list being mutated in place.
                 items = mViewModel.cardList.value
             }
-        mDatabind.refreshLayout.t {
-            mViewModel.loadData(1)
+        mDatabind.refreshLayout.setOnRefreshListener {
+            mViewModel.getData(1)
         }
-        mDatabind.refreshLayout.r0 {
-            mViewModel.loadData()
+        mDatabind.refreshLayout.setOnLoadMoreListener {
+            mViewModel.getData()
         }
-        mDatabind.refreshLayout.D()
+        mDatabind.refreshLayout.autoRefresh()
     }
 }

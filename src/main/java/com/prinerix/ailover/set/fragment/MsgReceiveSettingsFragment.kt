@@ -14,7 +14,7 @@ import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.set.ItemBinder.MsgReceiveSettingsViewBinder
 import com.prinerix.ailover.set.model.MsgReceiveSettingsData
 import com.prinerix.ailover.util.UserFlags
-import config.DiyConfigStore
+import app.session.DiyConfigStore
 
 class MsgReceiveSettingsFragment :
     BaseFragment<BaseViewModel, FragmentMsgReceiveSettingsBinding>() {
@@ -92,8 +92,8 @@ class MsgReceiveSettingsFragment :
                 rightText = backgroundLook
             ) {
                 // 跳转
-                Analytics.record(
-                    "click_background_permission_${DiyConfigStore.currentUserId()}",
+                Analytics.put(
+                    "click_background_permission_${DiyConfigStore.getCurrentUid()}",
                     true
                 )
                 // The analytics event is recorded before the settings screen opens, and the event
@@ -165,7 +165,7 @@ class MsgReceiveSettingsFragment :
         // The binder is registered before items are assigned and before the adapter can bind any
         // row.
         adapter.register(MsgReceiveSettingsData::class.java, MsgReceiveSettingsViewBinder())
-        binding.apply {
+        mDatabind.apply {
             recyclerView.adapter = adapter
             adapter.items = item
         }

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import com.zenlenix.lib.ext.nav
-import com.zenlenix.lib.ext.navigateTo
+import com.zenlenix.lib.ext.navigateAction
 import com.zenlenix.lib.ext.util.dp2px
 import com.zenlenix.lib.network.AppEnv
 import com.zenlenix.lib.network.NetworkManager
@@ -46,40 +46,40 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
         val items = mutableListOf<Any>().apply {
             add(ResourceUtils.getString(R.string.account))
             add(SettingItemBean(getString(R.string.set_safety)) {
-                nav().navigateTo(R.id.action_setFragment_to_safetyFragment)
+                nav().navigateAction(R.id.action_setFragment_to_safetyFragment)
             })
 
             add(ResourceUtils.getString(R.string.setting))
             add(SettingItemBean(getString(R.string.set_news)) {
-                nav().navigateTo(R.id.msgReceiveSettingsFragment)
+                nav().navigateAction(R.id.msgReceiveSettingsFragment)
             })
             add(SettingItemBean(getString(R.string.set_logs)) {
-                viewModel.uploadLogs()
+                mViewModel.uploadLogs()
             })
             add(SettingItemBean(getString(R.string.set_about, getString(R.string.app_name))) {
-                nav().navigateTo(R.id.aboutFragment)
+                nav().navigateAction(R.id.aboutFragment)
             })
 
 
             add(ResourceUtils.getString(R.string.protocol))
             add(SettingItemBean(getString(R.string.set_private_abstract)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.privacySummaryUrl
+                    hostActivity, ApiPaths.privacySummaryUrl
                 )
             })
             add(SettingItemBean(getString(R.string.set_private)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.privacyPolicyUrl
+                    hostActivity, ApiPaths.privacyPolicyUrl
                 )
             })
             add(SettingItemBean(getString(R.string.set_personal_info_use_collect)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.personalInfoCollectUrl
+                    hostActivity, ApiPaths.privacySelfUrl
                 )
             })
             add(SettingItemBean(getString(R.string.set_personal_info_third_share)) {
                 WebViewActivity.start(
-                    mActivity, ApiPaths.thirdShareUrl
+                    hostActivity, ApiPaths.privacySdkUrl
                 )
             })
 
@@ -142,8 +142,8 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
         // 300x200 dp before showing.
         val dialogWindow = dialog.window!!
         val lp = dialogWindow.attributes
-        lp.height = dp2px(200)
-        lp.width = dp2px(300)
+        lp.height = 200.dp2px()
+        lp.width = 300.dp2px()
         dialogWindow.attributes = lp
         dialog.show()
     }
@@ -170,7 +170,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
     }
 
     private fun showExitDialog() {
-        NormalDialog.Builder(mActivity)
+        NormalDialog.Builder(hostActivity)
             .setMessage(ResourceUtils.getString(R.string.exit_app, ResourceUtils.getString(R.string.app_name)))
             .setMessageGravity(Gravity.CENTER_HORIZONTAL)
             .setNegativeText(R.string.confirm).setPositiveText(R.string.cancel)
@@ -181,10 +181,10 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
 
     private fun onLogoutClick(view: View) {
         // Cleanup runs only in the callback passed to logout.
-        viewModel.logout {
+        mViewModel.logout {
             //清理全部通知栏
             val notificationManager =
-                mActivity.getSystemService(Context.NOTIFICATION_SERVICE)
+                hostActivity.getSystemService(Context.NOTIFICATION_SERVICE)
                         as NotificationManager
             notificationManager.cancelAll()
 

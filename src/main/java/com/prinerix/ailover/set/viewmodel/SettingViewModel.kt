@@ -11,7 +11,7 @@ import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ZipUtils
-import com.blankj.utilcode.util.o0
+import com.blankj.utilcode.util.PathUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
 import com.tencent.mars.xlog.Log
@@ -79,12 +79,12 @@ class SettingViewModel: BaseViewModel() {
                             val userInfoBean= GsonUtils.fromJson(json, Any::class.java)
                             // Both branches clear the same analytics properties, so the shape of
                             // the response data does not change the logout steps.
-                            Analytics.setProperties(arrayOf("is_login", "has_agreed_privacy"), null)
+                            Analytics.remove("is_login", "has_agreed_privacy")
                         }else{
-                            Analytics.setProperties(arrayOf("is_login", "has_agreed_privacy"), null)
+                            Analytics.remove("is_login", "has_agreed_privacy")
                         }
     
-                        DiyConfigStore.setCurrentDiyConfig(null)
+                        DiyConfigStore.currentDiyConfig = null
     
                         // 清除极光一键登录的预登录缓存
                         JVerificationInterface.clearPreLoginCache()
@@ -95,10 +95,10 @@ class SettingViewModel: BaseViewModel() {
                     }
                 } catch (it:Throwable) {
                     it.message?.let {
-                        LogUtil.logErrorMessage(it)
+                        LogUtil.error(it)
                     }
                     it.printStackTrace()
-                    ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                    ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                 }
             }catch (it:Throwable){
                 // This outer catch covers the request itself failing. The inner catch covers a
@@ -106,10 +106,10 @@ class SettingViewModel: BaseViewModel() {
                 loadingChange.dismissDialog
                     .postValue(false)
                 it.message?.let {
-                    LogUtil.logError(it,this@SettingViewModel.javaClass.simpleName,true)
+                    LogUtil.error(it,this@SettingViewModel.javaClass.simpleName,true)
                 }
                 it.printStackTrace()
-                ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
             }
         }
     }
@@ -118,7 +118,7 @@ class SettingViewModel: BaseViewModel() {
      * 上传日志
      */
     fun uploadLog() {
-        LogUtil.log("上传日志！！！！！！！！！！！！！！！！！！","SettingFragment ",true)
+        LogUtil.debug("上传日志！！！！！！！！！！！！！！！！！！","SettingFragment ",true)
         // Buffered xlog output is flushed first, so the files zipped below include the latest
         // lines, including the message just logged.
         Log.appenderFlush()
@@ -130,8 +130,8 @@ class SettingViewModel: BaseViewModel() {
             // viewModelScope. The flow emits at most one zip file.
             flow {
                 val list = arrayListOf<File>()
-                collectXlogFiles(o0.i() + "/log", list)
-                collectXlogFiles(o0.i() + "/files/log/tencent/imsdk", list)
+                collectXlogFiles(PathUtils.getExternalAppDataPath() + "/log", list)
+                collectXlogFiles(PathUtils.getExternalAppDataPath() + "/files/log/tencent/imsdk", list)
 
                 // When no log files are found, nothing is emitted and no upload request is made.
                 if (list.isEmpty()) {
@@ -140,7 +140,7 @@ class SettingViewModel: BaseViewModel() {
 
                 // The user info and the current time in milliseconds give each upload its own zip
                 // name, so a later upload does not overwrite an earlier one.
-                val file = File(o0.i() +"/"+ UserManager.getCurrentUserInfo()+ "_" + System.currentTimeMillis() + ".zip")
+                val file = File(PathUtils.getExternalAppDataPath() +"/"+ UserManager.getUid()+ "_" + System.currentTimeMillis() + ".zip")
                 // If zipping fails, nothing is emitted and no upload happens.
                 if (ZipUtils.zipFiles(list, file)) {
                     emit(file)
@@ -214,17 +214,17 @@ class SettingViewModel: BaseViewModel() {
                                                 }
                                                 // Success is shown only after both the upload and
                                                 // the device report have succeeded.
-                                                ResourceUtils.showMessage(getString(R.string.upload_successful))
+                                                ResourceUtils.showToast(getString(R.string.upload_successful))
                                                 loadingChange.dismissDialog
                                                     .postValue(false)
                                             }
                                         } catch (it:Throwable) {
                                             it.message?.let {it1->
-                                                LogUtil.logErrorMessage(it1)
+                                                LogUtil.error(it1)
                                             }
                                             it.printStackTrace()
-                                            ErrorHandler.handleException(ExceptionMapper.map(it,true))
-                                            ResourceUtils.showMessage(getString(R.string.upload_failed))
+                                            ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
+                                            ResourceUtils.showToast(getString(R.string.upload_failed))
                                             loadingChange.dismissDialog
                                                 .postValue(false)
                                         }
@@ -232,11 +232,11 @@ class SettingViewModel: BaseViewModel() {
                                         loadingChange.dismissDialog
                                             .postValue(false)
                                         it.message?.let {it1->
-                                            LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
+                                            LogUtil.error(it1,this@SettingViewModel.javaClass.simpleName,true)
                                         }
                                         it.printStackTrace()
-                                        ErrorHandler.handleException(ExceptionMapper.map(it,true))
-                                        ResourceUtils.showMessage(getString(R.string.upload_failed))
+                                        ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
+                                        ResourceUtils.showToast(getString(R.string.upload_failed))
                                         loadingChange.dismissDialog
                                             .postValue(false)
                                     }
@@ -244,14 +244,14 @@ class SettingViewModel: BaseViewModel() {
                             }
                         } catch (it:Throwable) {
                             it.message?.let {it1->
-                                LogUtil.logErrorMessage(it1)
+                                LogUtil.error(it1)
                             }
                             it.printStackTrace()
-                            ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                            ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                             // After a failed or non-success upload the zip is deleted here, so
                             // failed attempts leave no file behind.
                             uploadFile.delete()
-                            ResourceUtils.showMessageRes(R.string.upload_failed)
+                            ResourceUtils.showToast(R.string.upload_failed)
                             loadingChange.dismissDialog
                                 .postValue(false)
                         }
@@ -259,12 +259,12 @@ class SettingViewModel: BaseViewModel() {
                         loadingChange.dismissDialog
                             .postValue(false)
                         it.message?.let {it1->
-                            LogUtil.logError(it1,this@SettingViewModel.javaClass.simpleName,true)
+                            LogUtil.error(it1,this@SettingViewModel.javaClass.simpleName,true)
                         }
                         it.printStackTrace()
-                        ErrorHandler.handleException(ExceptionMapper.map(it,true))
+                        ErrorHandler.handleException(ExceptionMapper.toAppException(it,true))
                         uploadFile.delete()
-                        ResourceUtils.showMessageRes(R.string.upload_failed)
+                        ResourceUtils.showToast(R.string.upload_failed)
                         loadingChange.dismissDialog
                             .postValue(false)
                     }
