@@ -86,16 +86,16 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
 
     override fun initData() {
         super.initData()
-        mDiyPicViewModel.setDiyScene(isDiyScene)
+        mDiyPicViewModel.firstStep = isDiyScene
 
-        mDiyPicViewModel.setMid(intent.getStringExtra("mid"))
+        mDiyPicViewModel.mid = intent.getStringExtra("mid")
 
         val gender = intent.getIntExtra("gender", 0)
         // Zero means no gender was chosen, either because the dialog was skipped or the extra is
         // missing, so the view models keep their own default sex.
         if (gender>0){
-            mViewModel.setSex(gender)
-            mDiyPicViewModel.setSex(gender)
+            mViewModel.sex = gender
+            mDiyPicViewModel.sex = gender
         }
     }
 
@@ -138,8 +138,8 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
                                 // Leaving silently is allowed only when the view model says so;
                                 // otherwise the dialog shows the remaining free generation count,
                                 // and choosing to go back drops the gallery items and the result.
-                                if (mDiyPicViewModel.canLeaveDirectly()) {
-                                    mDiyPicViewModel.clearResult()
+                                if (mDiyPicViewModel.isResultComplete) {
+                                    mDiyPicViewModel.clearGenerateResult()
                                     navController.navigateUp()
                                 }else{
                                     val message = getString(R.string.free_ai_pic_count_left_tips,
@@ -151,8 +151,8 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
                                         .setPositiveText(R.string.stay_behind)
                                         .setNegativeText(R.string.go_back)
                                         .setCancelListener {
-                                            mViewModel.setGalleryItems(null)
-                                            mDiyPicViewModel.clearResult()
+                                            mViewModel.galleryItems = null
+                                            mDiyPicViewModel.clearGenerateResult()
                                             navController.navigateUp()
                                         }.build()
                                     normalDialog.show()
@@ -213,14 +213,14 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
         mViewModel.hintLiveData.observe(this){
             mDatabind.diyNext.text = it
         }
-        mDiyPicViewModel.hintLiveData.observe(this){
+        mDiyPicViewModel.hint.observe(this){
             mDatabind.diyNext.text = it
         }
         // In the DIY scene the gallery feeds the next step; otherwise a copy of the list goes to
         // the static listener, if any, and the screen closes.
-        mDiyPicViewModel.galleryLiveData.observeInActivity(this) {
+        mDiyPicViewModel.selectedItems.observeInActivity(this) {
             if (isDiyScene) {
-                mViewModel.setGalleryItems(it)
+                mViewModel.galleryItems = it
                 val navController = Navigation.findNavController(this, R.id.diy_ai_fragment)
                 navController.navigateAction(R.id.diy_go2Base)
             } else {
@@ -294,7 +294,7 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
     private fun onDiscardClick(view: View) {
         // The base draft is cleared only in the DIY scene; the picture draft is always discarded.
         if (isDiyScene) mViewModel.clearDraft()
-        mDiyPicViewModel.discardDraft()
+        mDiyPicViewModel.clearDraft()
         finish()
     }
 

@@ -63,7 +63,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
                         override fun onClick(widget: View) {
                             // On the first step the link opens the picture flow; otherwise it runs
                             // the clear callback and closes the whole activity.
-                            if (mViewModel.isFirstStep) {
+                            if (mViewModel.firstStep) {
                                 nav().navigateAction(R.id.diy_go2Pic)
                             } else {
                                 DiyAiLoverActivity.listener?.onClear()
@@ -180,7 +180,7 @@ class DiyPicGenerateFreeFragment : BaseFragment<DiyPicGenerateFreeViewModel, Fra
     override fun onResume() {
         super.onResume()
         // Recomputed on every resume because isFirstStep can change while the fragment is away.
-        mViewModel.hint.value = if (!mViewModel.isFirstStep) {
+        mViewModel.hint.value = if (!mViewModel.firstStep) {
             getString(R.string.generate_pic_by_ai)
         } else {
             getString(R.string.generate_role_profile)

@@ -29,7 +29,7 @@ class DiyPicGenerateResultFreeFragment :
     val adapter = MultiTypeAdapter()
 
     private val mViewBinder by lazy {
-        DiyGeneratePicResultViewBinder(mViewModel.isCoverMode)
+        DiyGeneratePicResultViewBinder(mViewModel.firstStep)
     }
 
     override fun createViewModel(): DiyPicGenerateFreeViewModel {
@@ -68,7 +68,7 @@ class DiyPicGenerateResultFreeFragment :
                         .setMessage(ss)
                         .setPositiveText(getString(com.torletor.chatbot.R.string.save_2))
                         .setNegativeText(R.string.delete)
-                        .setCancelListener { mViewModel.clearResult(); nav().navigateUp() }
+                        .setCancelListener { mViewModel.clearGenerateResult(); nav().navigateUp() }
                         .build()
                         .show()
                 }
@@ -93,7 +93,7 @@ class DiyPicGenerateResultFreeFragment :
             if (it == null) {
                 return@observe
             }
-            mViewBinder.setState(it.status, it.progress)
+            mViewBinder.setState(it.status, it.progressProcess)
             // A non-null result is expected to always carry an image list; a null list throws
             // here.
             adapter.items = it.images!!
@@ -111,7 +111,7 @@ class DiyPicGenerateResultFreeFragment :
             }
         }
         appViewModel.closePageEvent.observeInFragment(this) {
-            mViewModel.clearResult()
+            mViewModel.clearGenerateResult()
             nav().navigateUp()
         }
     }
@@ -119,19 +119,19 @@ class DiyPicGenerateResultFreeFragment :
     override fun onResume() {
         super.onResume()
         adapter.notifyDataSetChanged()
-        mViewModel.title.value =
-            if (mViewModel.isCoverMode) getString(R.string.cover_and_album) else getString(R.string.generate_pic_by_ai)
+        mViewModel.hint.value =
+            if (mViewModel.firstStep) getString(R.string.cover_and_album) else getString(R.string.generate_pic_by_ai)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.layoutCover.visibility = if (mViewModel.isCoverMode) View.VISIBLE else View.GONE
+        mDatabind.layoutCover.visibility = if (mViewModel.firstStep) View.VISIBLE else View.GONE
         initRecyclerView()
     }
 
     override fun onFirstVisible() {
         super.onFirstVisible()
         // Generation starts on first visibility only, not on every resume.
-        mViewModel.startGenerate()
+        mViewModel.startLoopResult()
     }
 }
