@@ -21,7 +21,7 @@ class DiyAiPicFragment :
     }
 
     private fun updateGallery(){
-        val empty = mViewModel.getGalleryItems()
+        val empty = mViewModel.galleryItems
         // A null or empty list both count as no photos and show the album prompt instead of the
         // list.
         if(empty.isNullOrEmpty()) { // 没有照片显示空白页
@@ -32,7 +32,7 @@ class DiyAiPicFragment :
             mDatabind.rvGallery.visibility = View.VISIBLE
         }
         // Data is set even when empty, so the list is cleared too.
-        mDatabind.rvGallery.setData(mViewModel.getGalleryItems())
+        mDatabind.rvGallery.setData(mViewModel.galleryItems)
     }
 
     override fun initListeners() {
@@ -67,7 +67,7 @@ class DiyAiPicFragment :
 
         mDatabind.rvGallery.setDataChangedListener {
             // Store the edited list first, because updateGallery reads it back from the ViewModel.
-            mViewModel.setGalleryItems(it)
+            mViewModel.galleryItems = it
             updateGallery()
         }
 
@@ -80,7 +80,7 @@ class DiyAiPicFragment :
     override fun onFirstVisible() {
         super.onFirstVisible()
         mViewModel.loadDraft()
-        mDatabind.rvGallery.setDiyAdd(true)
+        mDatabind.rvGallery.diyAdd = true
         // Opens only when the flag is explicitly false; a null config or flag skips auto-opening.
         if(UserConfigStore.getUserBaseConfig()?.isHideGI == false) {
             mDatabind.rvGallery.openGallery(requireContext())

@@ -33,7 +33,7 @@ class DiyAiPicGenerateActivity: BaseActivity<DiyAiGeneratePicViewModel, Activity
         // the ViewModel's default type.
         intent?.getIntExtra("gender", 0)?.let {
             if(it > 0) {
-                mViewModel.setGenerateType(it)
+                mViewModel.generateType = it
             }
         }
         registerBackCallback()
@@ -79,12 +79,12 @@ class DiyAiPicGenerateActivity: BaseActivity<DiyAiGeneratePicViewModel, Activity
 
     private fun showExitDialog() {
         // A result with status 3 exits with no prompt.
-        if (mViewModel.getResult().value != null && mViewModel.getResult().value!!.status == 3) {
+        if (mViewModel.result.value != null && mViewModel.result.value!!.status == 3) {
             finish()
             return
         }
         // The warning text depends on whether generation has finished.
-        val message = if (mViewModel.getGenerateDone().value == true) {
+        val message = if (mViewModel.generateDone.value == true) {
             getString(R.string.generate_pic_no_saved_exit_tips)
         } else {
             getString(R.string.generate_pic_exit_tips)

@@ -100,4 +100,11 @@ class DiyListFragment :
             }
         }
     }
+
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        // The first page loads when the tab first shows; later reloads come from pull-to-refresh and
+        // diyListRefreshEvent.
+        mViewModel.fetchDiyAiList(1)
+    }
 }

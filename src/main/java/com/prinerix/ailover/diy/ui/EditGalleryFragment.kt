@@ -76,7 +76,7 @@ class EditGalleryFragment  :
 
         save.setOnSafeClickListener {
             mViewModel.saveGalleryItems(
-                mDatabind.galleryView.allGallery
+                mDatabind.galleryView.getAllGallery()
             )
         }
     }
@@ -86,7 +86,7 @@ class EditGalleryFragment  :
         val galleryView = mDatabind.galleryView
         // maxLimit is set only when a config exists; otherwise the gallery view keeps its own
         // default.
-        galleryView.isDiyAdd = false
+        galleryView.setDiyAdd(false)
         DiyConfigStore.currentDiyConfig?.let {
             galleryView.maxLimit = it.galleryMaxNum
         }

@@ -34,19 +34,19 @@ class GalleryItemViewBinder : BaseItemViewBinder<GalleryItem, LayoutGalleryItem1
         // Status 2 takes priority over any coin price; then a positive coin value; then the audit
         // flag; otherwise the label is hidden.
         if (item.status == 2) {
-            holder.viewBinding.tvStatus.visibility = View.VISIBLE
-            holder.viewBinding.tvStatus.text = ResourceUtils.getString(R.string.not_set)
+            holder.viewBinding.tvPrice.visibility = View.VISIBLE
+            holder.viewBinding.tvPrice.text = ResourceUtils.getString(R.string.not_set)
         } else {
             if (item.coin > 0) {
-                holder.viewBinding.tvStatus.visibility = View.VISIBLE
-                holder.viewBinding.tvStatus.text =
-                    holder.viewBinding.tvStatus.context.getString(R.string.x_coin, item.coin)
+                holder.viewBinding.tvPrice.visibility = View.VISIBLE
+                holder.viewBinding.tvPrice.text =
+                    holder.viewBinding.tvPrice.context.getString(R.string.x_coin, item.coin)
             } else {
                 if (item.isAudit) {
-                    holder.viewBinding.tvStatus.visibility = View.VISIBLE
-                    holder.viewBinding.tvStatus.text = ResourceUtils.getString(R.string.not_set)
+                    holder.viewBinding.tvPrice.visibility = View.VISIBLE
+                    holder.viewBinding.tvPrice.text = ResourceUtils.getString(R.string.not_set)
                 } else {
-                    holder.viewBinding.tvStatus.visibility = View.GONE
+                    holder.viewBinding.tvPrice.visibility = View.GONE
                 }
             }
         }

@@ -65,7 +65,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
 
     val promptSuggestion = StringLiveData()
 
-    private var promptIndex = -1
+    internal var promptIndex = -1
 
     val negativePrompt = StringObservableField()
 
@@ -92,7 +92,8 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
 
     fun getGenerateConfig(){
         request({
-            RequestCreators.generateConfRequest(generateType)
+            // The handler fills the styles, cost tips and negative prompt and restores the cache.
+            RequestCreators.generateConfRequest(generateType).also { handleGenerateConfigResponse(it, this@DiyAiGeneratePicViewModel) }
         }, {
             it?.let {
                 config = it
@@ -181,7 +182,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
             // Seeds the result with four empty image slots so the UI has placeholders before the
             // first poll replaces the whole result.
             result.value = GenerateResult(
-                1,
+                null,
                 taskId.value!!,
                 1,
                 -1,
@@ -225,7 +226,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
      */
     fun getCacheKey() = String.format("generateCache_%s_%s",generateType.toString(),DiyConfigStore.getCurrentUserInfo().user?.uid)
 
-    private fun loadByCache() {
+    internal fun loadByCache() {
         Analytics.getString(getCacheKey())?.takeIf { it.isNotEmpty() }?.let {
 
             // Gson parses JSON numbers in an untyped map as Double, which is why modelId and seed
@@ -410,7 +411,8 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
         // the !! throws.
         if (taskId.value!!>0){
             request({
-                RequestCreators.picsByTaskIdRequest(taskId.value!!)
+                // The handler marks a finished task (status 2 or 3) done, which ends the polling loop.
+                RequestCreators.picsByTaskIdRequest(taskId.value!!).also { handleGenerateResponse(it, this@DiyAiGeneratePicViewModel) }
             }, {
                 result.value = it
             }, isShowDialog = false)

@@ -185,7 +185,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
         viewModelScope.launch {
             val taskId = taskId.value
             generateResult.value = GenerateResult(
-                model= 1,
+                model = null,
                 taskId = taskId!!,
                 status = 1,
                 progressProcess = -1,

@@ -22,20 +22,20 @@ internal suspend fun DiyAiGeneratePicViewModel.handleGenerateConfigResponse(
         } else {
             response.getResponseData() as GenerateConfig
         }
-        viewModel.setConfig(data)
+        viewModel.config = data
         // Only an empty prompt gets a suggestion, so text the user typed is kept; this throws if
         // the prompt list is empty.
-        if (viewModel.getPrompt().get().isNullOrEmpty()) {
-            setPromptIndex(viewModel,0)
-            viewModel.getPromptSuggestion().value =
-                data.getPrompt()[getPromptIndex(viewModel)]
+        if (viewModel.prompt.get().isNullOrEmpty()) {
+            viewModel.promptIndex = 0
+            viewModel.promptSuggestion.value =
+                data.prompt[viewModel.promptIndex]
         }
-        viewModel.getStyleList().value = data.getModel()
-        viewModel.getDesc().set(data.getCostTips())
-        viewModel.getNegativePromptLive()
-            .setValue(data.getNegativePrompt())
+        viewModel.styleList.value = data.model
+        viewModel.desc.set(data.costTips)
+        viewModel.negativePromptLive
+            .setValue(data.negativePrompt)
         // Runs after the server values are set so cached values can override them.
-        loadByCacheAction(viewModel)
+        viewModel.loadByCache()
     } else {
         // The response message fills both message fields.
         throw AppException(

@@ -26,7 +26,7 @@ internal fun handleGenerateResponse(result: BaseResponse<*>, viewModelTarget: Di
         }
         // Only statuses 2 and 3 publish a result; any other status changes nothing.
         if (resultData.status ==2||resultData.status==3) {
-            var list = viewModelTarget.getResult()
+            var list = viewModelTarget.result
             // Status 3 with no images gets four empty entries so the view still has four slots.
             if (resultData.status==3 &&(resultData.images.isNullOrEmpty())){
                 var reList = ArrayList<GenerateResultImage>()
@@ -39,12 +39,12 @@ internal fun handleGenerateResponse(result: BaseResponse<*>, viewModelTarget: Di
             }else{
                 resultData.images?.forEach {
                     // An image starts selected only if it has a URL and its reviewStatus is not 2.
-                    it.selected = it.reviewStatus != 2&&!it.url.isNullOrEmpty()
+                    it.isSelected = it.reviewStatus != 2&&!it.url.isNullOrEmpty()
                 }
             }
 
             list.setValue(resultData)
-            viewModelTarget.getGenerateFinished().setValue(true)
+            viewModelTarget.generateDone.setValue(true)
             appViewModel.generateUpdated.setValue(true)
             ResourceUtils.showToast(resultData.result)
         }

@@ -33,7 +33,7 @@ DiyAiGeneratePicViewModel) {
         // coroutineScope waits for any coroutines started inside it and rethrows their failures,
         // so those reach the catch below too.
         coroutineScope {
-           handleRequestPicsResponse(response,viewModel)
+           handleGenerateResponse(response,viewModel)
         }
     } catch (throwable: Throwable) {
         throwable.message?.let { LogUtil.error(it) }
