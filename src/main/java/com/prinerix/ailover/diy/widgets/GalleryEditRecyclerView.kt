@@ -323,7 +323,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                                         ResourceUtils.showToast(context.getString(R.string.upload_pic_less_than_4))
                                     } else {
                                         DiyAiLoverActivity.startWithGenderDialog(activity,
-                                            DiyAiLoverActivity.altScene,
+                                            DiyAiLoverActivity.ALT_SCENE,
                                             mid,
                                             callback = object : GalleryDataCallback {
                                                 override fun onClear() {
@@ -509,7 +509,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                     }
                 })
         } else {
-            DiyPicSelectorActivity.start(
+            DiyPicSelectorActivity.launch(
                 context, size
             ) { list ->
                 addData(list)
