@@ -20,7 +20,7 @@ import com.torletor.chatbot.databinding.DialogAppUpdateBinding
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import java.io.File
-import update.AppUpdateBean
+import com.prinerix.ailover.set.model.AppUpdateBean
 
 /**
  * With no onResult the dialog dismisses itself on resume, so callers must pass one for it to stay

@@ -19,7 +19,7 @@ import com.prinerix.ailover.util.SvgaHelper
 import com.prinerix.ailover.util.UserFlags
 import com.prinerix.ailover.viewmodel.MeViewModel
 import com.prinerix.ailover.web.WebViewActivity
-import views.ViewUtils
+import com.prinerix.ailover.util.ViewUtils
 
 class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
     @SuppressLint("SetTextI18n")

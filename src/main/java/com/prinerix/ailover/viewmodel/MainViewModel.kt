@@ -14,7 +14,7 @@ import com.prinerix.ailover.util.TaskQueue
 import com.prinerix.ailover.util.UserFlags
 import app.session.UserConfigStore
 import app.routing.AppInitializer
-import update.AppUpdateBean
+import com.prinerix.ailover.set.model.AppUpdateBean
 
 class MainViewModel: BaseViewModel() {
 

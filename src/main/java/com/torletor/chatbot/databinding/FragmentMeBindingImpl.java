@@ -9,7 +9,7 @@ import com.torletor.chatbot.R;
  * Data binding for fragment_me. It observes four view-model fields and routes the tvAction click
  * to the view model.
  */
-public class FragmentMeBindingImpl extends FragmentMeBinding implements listener.BindingClickListener.ClickCallback {
+public class FragmentMeBindingImpl extends FragmentMeBinding implements com.torletor.chatbot.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -96,7 +96,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding implements listener
         this.tvLimitTip.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new listener.BindingClickListener(this, 1);
+        mCallback1 = new com.torletor.chatbot.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -233,7 +233,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding implements listener
             // for. The other field masks follow the same pattern.
             if ((dirtyFlags & 0x31L) != 0) {
                     // read viewModel.remaining
-                    viewModelRemaining = viewModel != null ? viewModel.n() : null;
+                    viewModelRemaining = viewModel != null ? viewModel.getSendNum() : null;
                     // Re-registers even when the value is null, which drops the listener on a
                     // model that was replaced.
                     updateRegistration(0, viewModelRemaining);
@@ -252,7 +252,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding implements listener
 
 
                     // read viewModel.avatar
-                    viewModelAvatar = viewModel != null ? viewModel.m() : null;
+                    viewModelAvatar = viewModel != null ? viewModel.getHeadPicUrl() : null;
                     updateRegistration(1, viewModelAvatar);
 
 
@@ -265,7 +265,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding implements listener
 
 
                     // read viewModel.limit
-                    viewModelLimit = viewModel != null ? viewModel.o() : null;
+                    viewModelLimit = viewModel != null ? viewModel.getVipSendNum() : null;
                     updateRegistration(2, viewModelLimit);
 
 
@@ -296,7 +296,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding implements listener
 
 
                     // read viewModel.badge
-                    viewModelBadge = viewModel != null ? viewModel.l() : null;
+                    viewModelBadge = viewModel != null ? viewModel.getHeadPicAudit() : null;
                     updateRegistration(3, viewModelBadge);
 
 
@@ -359,7 +359,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding implements listener
 
 
             // Clicks made before a model is set are dropped.
-            viewModel.j();
+            viewModel.editUserInfo();
         }
     }
     // dirty flag

@@ -17,8 +17,8 @@ public class FragmentMedalWallBindingImpl extends FragmentMedalWallBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.mRefreshLayout, 1);
-        sViewsWithIds.put(R.id.mRecyclerView, 2);
+        sViewsWithIds.put(R.id.refreshLayout, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
     // views
     @NonNull

@@ -9,7 +9,7 @@ import com.torletor.chatbot.R;
  * Binding for the report screen. The submit button's enabled state follows view-model LiveData,
  * and its click goes to the view model.
  */
-public class FragmentReportBindingImpl extends FragmentReportBinding implements listener.BindingClickListener.ClickCallback {
+public class FragmentReportBindingImpl extends FragmentReportBinding implements com.torletor.chatbot.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,7 +57,7 @@ public class FragmentReportBindingImpl extends FragmentReportBinding implements 
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new listener.BindingClickListener(this, 1);
+        mCallback5 = new com.torletor.chatbot.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -140,7 +140,7 @@ public class FragmentReportBindingImpl extends FragmentReportBinding implements 
 
             if ((dirtyFlags & 0x7L) != 0) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel != null ? viewModel.n() : null;
+                    viewModelEnabled = viewModel != null ? viewModel.getCanSubmit() : null;
                     // Registers even when the LiveData is null, which detaches the listener from a
                     // previous model.
                     updateLiveDataRegistration(0, viewModelEnabled);
@@ -181,7 +181,7 @@ public class FragmentReportBindingImpl extends FragmentReportBinding implements 
 
 
             // Clicks made before a model is set do nothing.
-            viewModel.o();
+            viewModel.report();
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import com.zenlenix.lib.util.ResourceUtils
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemFeedbackHistoryBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
-import feedback.FeedbackHistoryBean
+import com.prinerix.ailover.set.model.FeedbackHistoryBean
 
 class FeedbackHistoryItemBinder :
     BaseItemViewBinder<FeedbackHistoryBean, ItemFeedbackHistoryBinding>() {

@@ -10,7 +10,7 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemMedalWallBinding
 import com.prinerix.ailover.set.model.MedalItemBean
-import util.ViewUtils
+import com.prinerix.ailover.util.ViewUtils
 
 /**
  * Medal tile: status 0 renders the avatar badge greyed and the name in the muted color, any other

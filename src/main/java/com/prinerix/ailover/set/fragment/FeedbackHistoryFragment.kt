@@ -7,7 +7,7 @@ import com.torletor.chatbot.databinding.FragmentFeedbackHistoryBinding
 import com.prinerix.ailover.base.BaseFragment
 import com.prinerix.ailover.set.ItemBinder.FeedbackHistoryItemBinder
 import com.prinerix.ailover.set.viewmodel.FeedbackHistoryViewModel
-import model.FeedbackHistoryBean
+import com.prinerix.ailover.set.model.FeedbackHistoryBean
 
 class FeedbackHistoryFragment :
     BaseFragment<FeedbackHistoryViewModel, FragmentFeedbackHistoryBinding>() {

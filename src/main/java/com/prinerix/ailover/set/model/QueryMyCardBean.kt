@@ -1,6 +1,6 @@
 package com.prinerix.ailover.set.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.zenlenix.lib.base.BaseBean
 import com.prinerix.ailover.info.model.CardListBean
 
@@ -8,6 +8,6 @@ import com.prinerix.ailover.info.model.CardListBean
  * The list field maps from the "list" JSON key and is required, not nullable.
  */
 class QueryMyCardBean(
-    @JsonKey(value = "list")
+    @SerializedName(value = "list")
     val list: MutableList<CardListBean>,
 ) : BaseBean

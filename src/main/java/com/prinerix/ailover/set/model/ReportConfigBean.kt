@@ -1,14 +1,14 @@
 package com.prinerix.ailover.set.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.zenlenix.lib.base.BaseBean
 
 /**
  * Either list stays null when its JSON key is absent.
  */
 data class ReportConfigBean(
-    @JsonKey(value = "reason")
+    @SerializedName(value = "reason")
     var reason: List<ConfigBean>? = null,
-    @JsonKey(value = "issue")
+    @SerializedName(value = "issue")
     var issue: List<ConfigBean>? = null,
 ) : BaseBean

@@ -5,7 +5,7 @@ import com.zenlenix.lib.callback.livedata.StringLiveData
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.net.NetworkApiService
 
-import model.BindPhoneInfo
+import com.prinerix.ailover.set.model.BindPhoneInfo
 
 class AccountProtectionViewModel: BaseViewModel() {
     val phoneResult = StringLiveData()

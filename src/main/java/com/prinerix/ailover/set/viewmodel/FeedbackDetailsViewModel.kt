@@ -1,7 +1,7 @@
 package com.prinerix.ailover.set.viewmodel
 
 import android.view.View
-import bean.FeedbackDetailBean
+import com.prinerix.ailover.set.model.FeedbackDetailBean
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.databind.IntObservableField
 import com.zenlenix.lib.callback.livedata.ListLiveData

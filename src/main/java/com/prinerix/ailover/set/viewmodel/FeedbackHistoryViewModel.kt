@@ -7,12 +7,12 @@ import com.torletor.chatbot.R
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.net.NetworkApiService
 
-import h9.FeedbackItem
-import h9.FeedbackListResponse
+import com.prinerix.ailover.set.model.FeedbackHistoryBean
+import com.prinerix.ailover.set.model.FeedbackListResponse
 
 class FeedbackHistoryViewModel : BaseViewModel() {
     var page = 0
-    val reports = ListLiveData<FeedbackItem>()
+    val reports = ListLiveData<FeedbackHistoryBean>()
     val emptyState = BooleanLiveData()
 
     /**

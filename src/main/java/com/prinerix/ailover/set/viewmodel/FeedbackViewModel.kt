@@ -28,8 +28,8 @@ import com.prinerix.ailover.set.model.ReasonItemBean
 import com.prinerix.ailover.util.ErrorHandler
 import java.io.File
 import kotlinx.coroutines.launch
-import reply.FeedbackReply
-import upload.UploadResult
+import com.prinerix.ailover.set.model.FeedbackReply
+import com.prinerix.ailover.set.model.UploadResult
 
 class FeedbackViewModel : BaseViewModel(){
     var compressTask: a_2.b? = null

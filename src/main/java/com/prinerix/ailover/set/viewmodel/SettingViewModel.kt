@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import java.io.File
-import bean.UploadResult
+import com.prinerix.ailover.set.model.UploadResult
 
 /**
  * Settings screen actions: logging out and uploading local log files. Every outcome ends by
