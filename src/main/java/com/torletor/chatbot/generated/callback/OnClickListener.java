@@ -1,11 +1,12 @@
 package com.torletor.chatbot.generated.callback;
 
+import android.view.View;
+
 /**
- * Click listener that data-binding Impl classes hand to their views: each click is passed back to
- * the binding with the id of the view that fired it (as the Android data-binding compiler
- * generates it for the app package).
+ * Click callback that an Android build generates for data-binding layouts: each clickable view gets
+ * one instance with its own id, and the binding's _internalCallbackOnClick switches on that id.
  */
-public final class OnClickListener implements android.view.View.OnClickListener {
+public final class OnClickListener implements View.OnClickListener {
     final Listener mListener;
     final int mSourceId;
 
@@ -15,11 +16,11 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     }
 
     @Override
-    public void onClick(android.view.View callbackArg_0) {
-        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    public void onClick(View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
     }
 
     public interface Listener {
-        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
     }
 }
