@@ -1,5 +1,9 @@
 package com.zenlenix.lib.pay
 
+import com.zenlenix.lib.base.getEventViewModel
+import com.zenlenix.lib.base.payViewModel
+import java.util.Collections
+import java.util.WeakHashMap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.zenlenix.lib.util.ResourceUtils
@@ -22,6 +26,21 @@ class PayDelegate(
 
     private val wechatDelegate by lazy {
         WechatPayDelegate(payType)
+    }
+
+    init {
+        // 支付结果转成应用级的支付事件，收到后刷新用户信息（权益以服务端返回的用户信息为准）。
+        // 同一个页面只注册一次，多次支付不会重复转发。
+        if (observedActivities.add(activity)) {
+            payViewModel.payResult.observeInActivity(activity) {
+                getEventViewModel().payEvent.value = it.isSuccess
+            }
+        }
+    }
+
+    companion object {
+        private val observedActivities: MutableSet<AppCompatActivity> =
+            Collections.newSetFromMap(WeakHashMap())
     }
 
     fun payWithAlipay(order: String) {

@@ -133,9 +133,9 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, FragmentFeedbackBinding
         })
         // The type values 1 to 3 are tied to each title's position in this list.
         val reasonList = arrayListOf(
-            ReasonItemBean(title = ResourceUtils.getString(R.string.feedback_reason1), type = 1),
-            ReasonItemBean(title = ResourceUtils.getString(R.string.feedback_reason2), type = 2),
-            ReasonItemBean(title = ResourceUtils.getString(R.string.feedback_reason3), type = 3),
+            ReasonItemBean(string = ResourceUtils.getString(R.string.feedback_reason1), tyep = 1),
+            ReasonItemBean(string = ResourceUtils.getString(R.string.feedback_reason2), tyep = 2),
+            ReasonItemBean(string = ResourceUtils.getString(R.string.feedback_reason3), tyep = 3),
         )
         adapter.items = reasonList
         // A wrapping row layout lets reason chips of uneven width flow onto new lines.
