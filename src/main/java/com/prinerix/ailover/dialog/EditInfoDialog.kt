@@ -64,6 +64,8 @@ class EditInfoDialog: DialogFragment() {
             // in step from then on.
             isEnabled = this@EditInfoDialog.text.isNotEmpty()
             setOnSafeClickListener {
+                // 回调原来的名字和编辑后的名字
+                onConfirm?.invoke(this@EditInfoDialog.text, bind.etName.text.toString().trim())
                 dismiss()
             }
         }

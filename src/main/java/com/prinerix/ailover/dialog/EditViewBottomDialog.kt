@@ -56,10 +56,9 @@ class EditViewBottomDialog(
             // too.
             setText(initialValue)
             setInputType(this@EditViewBottomDialog.inputType)
-            // The cursor goes to the end of the text, clamped to maxLength because the length
-            // filter may have cut a longer initial value; e.g. a 14-character value with maxLength
-            // 10 puts it at 10.
-            setSelection(if (initialValue.isNullOrEmpty()) 0 else if (initialValue.length> maxLength) maxLength else initialValue.length)
+            // The cursor goes to the end of the text as the filters left it (spaces removed, cut
+            // to maxLength), so it never passes the end.
+            setSelection(text.length)
             postDelayed({ showKeyboard(binding) }, 300)
         }
         return binding

@@ -133,17 +133,22 @@ class SettingViewModel: BaseViewModel() {
                 collectXlogFiles(o0.i() + "/log", list)
                 collectXlogFiles(o0.i() + "/files/log/tencent/imsdk", list)
 
-                // When no log files are found, nothing is emitted and no upload request is made.
+                // When no log files are found, nothing is emitted and no upload request is made;
+                // the loading dialog is closed.
                 if (list.isEmpty()) {
+                    loadingChange.dismissDialog.postValue(false)
                     return@flow
                 }
 
                 // The user info and the current time in milliseconds give each upload its own zip
                 // name, so a later upload does not overwrite an earlier one.
                 val file = File(o0.i() +"/"+ UserManager.getUid()+ "_" + System.currentTimeMillis() + ".zip")
-                // If zipping fails, nothing is emitted and no upload happens.
+                // If zipping fails, nothing is emitted and no upload happens; the loading dialog is
+                // closed.
                 if (ZipUtils.zipFiles(list, file)) {
                     emit(file)
+                } else {
+                    loadingChange.dismissDialog.postValue(false)
                 }
             }.flowOn(Dispatchers.IO).collect {
                 val desc:String = getString(R.string.in_network_requesting)
