@@ -71,22 +71,22 @@ class HomeSearchViewModel : BaseViewModel() {
                         // viewModelScope runs on the main dispatcher, so setting value directly is
                         // allowed here.
                         results.value = data
-                        loadingChange.dismissLoading()
+                        loadingChange.dismissDialog.postValue(false)
                     }
                 }.onFailure { throwable ->
-                    throwable.message?.let { LogUtil.loge(it) }
+                    throwable.message?.let { LogUtil.error(it) }
                     throwable.printStackTrace()
                     val e = ExceptionMapper.toAppException(throwable, true)
                     ErrorHandler.handleException(e)
-                    loadingChange.dismissLoading()
+                    loadingChange.dismissDialog.postValue(false)
                 }
             }.onFailure { throwable ->
                 loadingChange.dismissDialog.postValue(false)
-                throwable.message?.let { LogUtil.loge(it, this@HomeSearchViewModel.javaClass.simpleName, true) }
+                throwable.message?.let { LogUtil.error(it, this@HomeSearchViewModel.javaClass.simpleName, true) }
                 throwable.printStackTrace()
                 val e = ExceptionMapper.toAppException(throwable, true)
                 ErrorHandler.handleException(e)
-                loadingChange.dismissLoading()
+                loadingChange.dismissDialog.postValue(false)
             }
         }
     }

@@ -11,6 +11,6 @@ import com.zenlenix.lib.network.NetworkManager
 val apiService: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     NetworkManager
         .getInstance()
-        .init(BaseApp.getInstance(), ServerConfig.instance.getBaseUrl())
+        .init(BaseApp.instance, ServerConfig.instance.getBaseUrl())
         .create(ApiService::class.java)
 }

@@ -1,8 +1,9 @@
 package com.prinerix.ailover.util
 
+import com.zenlenix.lib.util.ChannelUtils
 import com.zenlenix.lib.util.Analytics
 import com.zenlenix.lib.util.AppInfo
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.TimeUtils
 import app.session.UserManager
 
 object UserFlags {
@@ -15,8 +16,8 @@ object UserFlags {
 
     fun claimNewcomerReward(): Boolean {
         val lastClaimTime = Analytics.getLong("newcomer_rewards", -1L)
-        // -1 means never claimed; otherwise the stored time must pass f1_2.J0 to claim again.
-        if (lastClaimTime != -1L && !f1_2.J0(lastClaimTime)) {
+        // -1 means never claimed; otherwise the stored time must pass TimeUtils.isToday to claim again.
+        if (lastClaimTime != -1L && !TimeUtils.isToday(lastClaimTime)) {
             return false
         }
         // Stores the current time plus one day: 24*60*60*1000 = 86,400,000 ms.
@@ -25,7 +26,7 @@ object UserFlags {
     }
 
     fun isSpecialChannel(): Boolean {
-        val channel = AppInfo.getChannel()
+        val channel = ChannelUtils.getChannel()
         // Channels are compared as strings.
         if (channel == "402" || channel == "405") {
             return true

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.zenlenix.lib.ext.util.printLog
-import com.zenlenix.lib.util.showToast
+import com.zenlenix.lib.ext.util.logMessage
+import com.zenlenix.lib.util.ResourceUtils
 import com.flyjingfish.openimagelib.OpenImageActivity
 import com.flyjingfish.openimagelib.widget.TouchCloseLayout
 import com.torletor.chatbot.R
@@ -27,22 +27,22 @@ class DiySaveImgActivity : OpenImageActivity() {
     private var currentPage = "0"
     private val tag = "DiySaveImgActivity"
 
-    override fun X(): View {
+    override fun getContentView(): View {
         binding = ActivityDiySaveBinding.inflate(layoutInflater)
         return binding!!.root
     }
 
-    override fun a0(): TouchCloseLayout = binding!!.touchCloseLayout
+    override fun getTouchCloseLayout(): TouchCloseLayout = binding!!.touchCloseLayout
 
-    override fun b0(): ViewPager2 = binding!!.viewPager
+    override fun getViewPager2(): ViewPager2 = binding!!.viewPager
 
-    override fun c0(): FrameLayout = binding!!.flTouchView
+    override fun getViewPager2Container(): FrameLayout = binding!!.flTouchView
 
-    override fun W(): View = binding!!.vBg
+    override fun getBgView(): View = binding!!.vBg
 
     fun save() {
         val urlList = ArrayList<String>()
-        H1.data?.forEach { item ->
+        openImageAdapter.data?.forEach { item ->
             if (item is GenerateResultImage && item.isSelected && item.url!=null) {
                 urlList.add(item.url!!.toImageUrl())
             }
@@ -67,10 +67,10 @@ class DiySaveImgActivity : OpenImageActivity() {
                 // point.
                 if (++processedCount == urlList.size) {
                     if(hasSuccess.not()) {
-                        showToast(R.string.pic_saved_failed)
+                        ResourceUtils.showToast(R.string.pic_saved_failed)
                     }else{
                         appViewModel.picSavedEvent.value = true
-                        showToast( R.string.has_saved_to_album)
+                        ResourceUtils.showToast( R.string.has_saved_to_album)
                         finish()
                     }
                 }
@@ -89,30 +89,30 @@ class DiySaveImgActivity : OpenImageActivity() {
             super.onCreate(savedInstanceState)
         } catch (e: Exception) {
             // The base activity may fail here; skip the rest of the setup
-            "$e openimageActivity  625 行 处报空指针".printLog(tag)
+            "$e openimageActivity  625 行 处报空指针".logMessage(tag)
             // Without a completed base setup the binding and pager cannot be relied on, so the
             // listeners are not attached.
             return
         }
         binding?.let { viewBinding ->
             viewBinding.tvSave.isEnabled =
-                H1.data?.any { it is GenerateResultImage && it.isSelected } == true
+                openImageAdapter.data?.any { it is GenerateResultImage && it.isSelected } == true
             viewBinding.viewSelected.isSelected =
-                (H1.data?.get(h2.currentItem) as? GenerateResultImage)?.isSelected == true
+                (openImageAdapter.data?.get(viewPager.currentItem) as? GenerateResultImage)?.isSelected == true
             // Shown as one-based, e.g. the first of four pages reads "1/4".
-            viewBinding.tvIndex.text = "${h2.currentItem + 1}/${H1.data?.size}"
+            viewBinding.tvIndex.text = "${viewPager.currentItem + 1}/${openImageAdapter.data?.size}"
 
             viewBinding.ivBack.setOnSafeClickListener{
                 finish()
             }
             viewBinding.viewSelected.setOnSafeClickListener {
-                (H1.data?.get(viewBinding.viewPager.currentItem) as? GenerateResultImage)?.apply {
+                (openImageAdapter.data?.get(viewBinding.viewPager.currentItem) as? GenerateResultImage)?.apply {
                     // The toggle changes the shared item itself, so the save list and the
                     // indicator read the same state.
                     isSelected = !isSelected
                 }?.let {
                     viewBinding.tvSave.isEnabled =
-                        H1.data?.any { it is GenerateResultImage && it.isSelected } == true
+                        openImageAdapter.data?.any { it is GenerateResultImage && it.isSelected } == true
                     viewBinding.viewSelected.isSelected = it.isSelected
                 }
             }
@@ -122,8 +122,8 @@ class DiySaveImgActivity : OpenImageActivity() {
             viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    binding?.tvIndex?.text = "${position + 1}/${H1.data?.size}"
-                    (H1.data?.get(viewBinding.viewPager.currentItem) as GenerateResultImage).let {
+                    binding?.tvIndex?.text = "${position + 1}/${openImageAdapter.data?.size}"
+                    (openImageAdapter.data?.get(viewBinding.viewPager.currentItem) as GenerateResultImage).let {
                         binding?.viewSelected?.isSelected = it.isSelected
                     }
                 }

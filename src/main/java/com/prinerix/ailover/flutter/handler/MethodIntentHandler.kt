@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.zenlenix.lib.ext.util.JsonUtils
-import com.zenlenix.lib.ext.util.LogExt
+import com.zenlenix.lib.ext.util.LogUtil
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.ExceptionMapper
 import com.zenlenix.lib.pay.PayDelegate
@@ -18,7 +18,7 @@ import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.model.PayRespBean
 import com.prinerix.ailover.net.NetworkApiService
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 import com.prinerix.ailover.web.WebViewFragment
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -92,16 +92,16 @@ object MethodIntentHandler {
             "refreshaiinfo" -> {
                 // 更新AI信息
                 val mid = params["mid"] ?: return true
-                Analytics.putValue(DiyConfigStore.getCurrentUid() + "_new_dress_" + mid, true)
+                Analytics.put(DiyConfigStore.getCurrentUid() + "_new_dress_" + mid, true)
                 appViewModel.aiRefreshEvent.value = mid
                 return true
             }
 
             "log" -> {
                 // 日志，用于调试
-                LogUtil.log(
-                    if (fragment != null) "H5" else "Flutter",
+                LogUtil.debug(
                     params["msg"] ?: "",
+                    if (fragment != null) "H5" else "Flutter",
                     true
                 )
             }
@@ -113,7 +113,7 @@ object MethodIntentHandler {
                 }
                 val isShow = Analytics.getInt("isShowMsgScrollAnim_${DiyConfigStore.getCurrentUid()}", 0)
                 if (isShow == 0) {
-                    Analytics.putValue("isShowMsgScrollAnim_${DiyConfigStore.getCurrentUid()}", 1)
+                    Analytics.put("isShowMsgScrollAnim_${DiyConfigStore.getCurrentUid()}", 1)
                 }
                 return true
             }
@@ -142,11 +142,11 @@ object MethodIntentHandler {
                     else "/v1/recharge/genWCoinApp"
                 activity.lifecycleScope.launch {
                     fun reportError(e: Throwable) {
-                        e.message?.let { LogExt.logError(it) }
+                        e.message?.let { LogUtil.error(it) }
                         e.printStackTrace()
                         val exception = ExceptionMapper.toAppException(e)
                         ResourceUtils.showToast(exception.errorMsg)
-                        LogExt.logMsg("type:$type,code:{${exception.errorCode}},msg:${exception.errorMsg},${exception.message}", "pay failed", true)
+                        LogUtil.debug("type:$type,code:{${exception.errorCode}},msg:${exception.errorMsg},${exception.message}", "pay failed", true)
                     }
                     try {
                         val resp = NetworkApiService.postJsonWithBuilder(url){

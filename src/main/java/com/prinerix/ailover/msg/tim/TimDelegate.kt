@@ -2,7 +2,7 @@ package com.prinerix.ailover.msg.tim
 
 import android.content.Context
 import android.util.Log
-import com.zenlenix.lib.ext.util.printLog
+import com.zenlenix.lib.ext.util.logMessage
 import com.zenlenix.lib.util.DataStoreManager
 import com.zenlenix.lib.util.ResourceUtils
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
@@ -23,7 +23,7 @@ import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.ConversationCustomBean
 import com.prinerix.ailover.msg.util.MsgUtils
-import com.prinerix.ailover.util.LogUtil
+import com.zenlenix.lib.ext.util.LogUtil
 import imcallback.TimListener
 import imcallback.TimLoginCallback
 import kotlinx.coroutines.channels.awaitClose
@@ -77,7 +77,7 @@ object TimDelegate {
                 listeners.forEach {
                     it.onReady()
                 }
-                "连接成功".printLog(TAG)
+                "连接成功".logMessage(TAG)
                 isInitialized = true
             }
 
@@ -165,7 +165,7 @@ object TimDelegate {
         V2TIMManager.getInstance().login(userId, _userSing,
             object : TimLoginCallback() {
                 override fun onError(code: Int, error: String?) {
-                    LogUtil.e(TAG, "timLogin error code:$code,msg:$error", true)
+                    LogUtil.error("timLogin error code:$code,msg:$error", TAG, true)
                     DataStoreInstance.imState.update(7)
                     callback?.invoke(false)
                     listeners.forEach {
@@ -174,7 +174,7 @@ object TimDelegate {
                 }
 
                 override fun onSuccess() {
-                    LogUtil.i(TAG, "timLogin success", true)
+                    LogUtil.info("timLogin success", TAG, true)
                     DataStoreInstance.imState.update(3)
                     refreshTotalUnreadCount()
                     listeners.forEach {
@@ -192,11 +192,11 @@ object TimDelegate {
     fun logout2() {
         V2TIMManager.getInstance().logout(object : V2TIMCallback {
             override fun onError(code: Int, error: String?) {
-                LogUtil.e(TAG, "logout error code:$code,msg:$error", true)
+                LogUtil.error("logout error code:$code,msg:$error", TAG, true)
             }
 
             override fun onSuccess() {
-                LogUtil.i(TAG, "logout success", true)
+                LogUtil.info("logout success", TAG, true)
             }
         })
     }
@@ -207,21 +207,21 @@ object TimDelegate {
     private fun registerMessageListener() {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
             override fun onRecvC2CReadReceipt(receiptList: MutableList<V2TIMMessageReceipt>) {
-                LogUtil.d(TAG, "onRecvC2CReadReceipt")
+                LogUtil.debug("onRecvC2CReadReceipt", TAG)
             }
 
             override fun onRecvMessageModified(msg: V2TIMMessage) {
-                LogUtil.d(TAG, "onRecvMessageModified")
+                LogUtil.debug("onRecvMessageModified", TAG)
             }
 
             override fun onRecvMessageRevoked(msgID: String) {
-                LogUtil.d(TAG, "onRecvMessageRevoked msgID:$msgID")
+                LogUtil.debug("onRecvMessageRevoked msgID:$msgID", TAG)
             }
 
             override fun onRecvNewMessage(v2TIMMessage: V2TIMMessage) {
                 if (v2TIMMessage.customElem != null) {
-                    LogUtil.d(TAG, "onRecvNewMessage v2TIMMessage:${v2TIMMessage.customElem.data.toString(
-                        Charsets.UTF_8)}")
+                    LogUtil.debug("onRecvNewMessage v2TIMMessage:${v2TIMMessage.customElem.data.toString(
+                        Charsets.UTF_8)}", TAG)
                 }
                 val imRes = ChatMsgBean(v2TIMMessage)
                 appViewModel.newChatMessage.setValue(imRes)
@@ -263,7 +263,7 @@ object TimDelegate {
             }
 
             override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
-                LogUtil.i(TAG, "onTotalUnreadMessageCountChanged:$totalUnreadCount", true)
+                LogUtil.info("onTotalUnreadMessageCountChanged:$totalUnreadCount", TAG, true)
                 appViewModel.unreadCount.setValue(totalUnreadCount.toInt())
             }
         })
@@ -361,13 +361,13 @@ object TimDelegate {
         V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object : V2TIMValueCallback<Long> {
             override fun onSuccess(totalCount: Long) {
                 // 在这里更新UI
-                LogUtil.i(TAG, "getTotalUnreadMessageCount onSuccess:$totalCount", true)
+                LogUtil.info("getTotalUnreadMessageCount onSuccess:$totalCount", TAG, true)
                 appViewModel.unreadCount.setValue(totalCount.toInt())
             }
 
             override fun onError(code: Int, desc: String) {
                 // API 调用失败，打印错误码和错误信息
-                LogUtil.e(TAG, "getTotalUnreadMessageCount error code:$code,msg:$desc", true)
+                LogUtil.error("getTotalUnreadMessageCount error code:$code,msg:$desc", TAG, true)
             }
         })
     }
@@ -403,11 +403,11 @@ object TimDelegate {
         V2TIMManager.getConversationManager()
             .addConversationsToGroup(CONVERSATION_GROUP, conversationIds, object : V2TIMValueCallback<List<V2TIMConversationOperationResult?>> {
                 override fun onSuccess(operationResults: List<V2TIMConversationOperationResult?>?) {
-                    LogUtil.i(TAG, "添加分组成功", false)
+                    LogUtil.info("添加分组成功", TAG, false)
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
-                    LogUtil.i(TAG, "添加分组失败: $errorMsg", true)
+                    LogUtil.info("添加分组失败: $errorMsg", TAG, true)
                 }
             })
     }
@@ -427,7 +427,7 @@ object TimDelegate {
             override fun onSuccess() {
                 appViewModel.unreadCount.setValue(0)
                 resourceKey?.takeIf { it.isNotEmpty() }
-                    ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
+                    ?.let { resourceKey -> ResourceUtils.showToast(resourceKey) }
             }
 
             override fun onError(code: Int, desc: String?) {
@@ -445,7 +445,7 @@ object TimDelegate {
                 override fun onSuccess() {
                     // 清理成功后的处理
                     resourceKey?.takeIf { it.isNotEmpty() }
-                        ?.let { resourceKey -> ResourceUtils.show(resourceKey) }
+                        ?.let { resourceKey -> ResourceUtils.showToast(resourceKey) }
                 }
 
                 override fun onError(code: Int, desc: String?) {
@@ -461,11 +461,11 @@ object TimDelegate {
         V2TIMManager.getConversationManager().createConversationGroup(CONVERSATION_GROUP, ArrayList<String>(),
             object : V2TIMValueCallback<MutableList<V2TIMConversationOperationResult?>?> {
                 override fun onSuccess(v2TIMConversationOperationResults: MutableList<V2TIMConversationOperationResult?>?) {
-                    LogUtil.i(TAG, "创建会话分组成功", false)
+                    LogUtil.info("创建会话分组成功", TAG, false)
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    LogUtil.i(TAG, "创建会话分组失败: $desc", true)
+                    LogUtil.info("创建会话分组失败: $desc", TAG, true)
                 }
             })
     }

@@ -9,7 +9,7 @@ import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.callback.livedata.BooleanLiveData
 import com.zenlenix.lib.callback.livedata.IntLiveData
 import com.zenlenix.lib.ext.util.logError
-import com.zenlenix.lib.ext.util.toJson
+import com.zenlenix.lib.ext.util.JsonUtils
 import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
 import com.zenlenix.lib.network.ExceptionMapper
@@ -21,7 +21,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torletor.chatbot.R
-import com.vincent.videocompressor.a_2
+import com.vincent.videocompressor.VideoCompress
 import com.prinerix.ailover.ext.openGallery2
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.set.model.ReasonItemBean
@@ -32,7 +32,7 @@ import com.prinerix.ailover.set.model.FeedbackReply
 import com.prinerix.ailover.set.model.UploadResult
 
 class FeedbackViewModel : BaseViewModel(){
-    var compressTask: a_2.b? = null
+    var compressTask: VideoCompress.VideoCompressTask? = null
     val submitSuccess: BooleanLiveData = BooleanLiveData()
     val hasReply: BooleanLiveData = BooleanLiveData()
     val selectedMedia = MutableLiveData<LocalMedia?>()
@@ -102,7 +102,7 @@ class FeedbackViewModel : BaseViewModel(){
                         // re-serialized to JSON and parsed into UploadResult; any other type is
                         // cast directly and a mismatch lands in the catch below.
                         val data =
-                            if (responseInfo is LinkedTreeMap<*, *>) GsonUtils.fromJson(responseInfo.toJson(),
+                            if (responseInfo is LinkedTreeMap<*, *>) GsonUtils.fromJson(JsonUtils.toJson(responseInfo),
                                 UploadResult::class.java) else responseInfo as UploadResult
                         // The report is sent only after the upload succeeds, so a failed upload
                         // never submits feedback without its attachment.
@@ -158,7 +158,7 @@ class FeedbackViewModel : BaseViewModel(){
                     if (response.isSuccess) {
                         val responseInfo = response.responseData
                         val data =
-                            if (responseInfo is LinkedTreeMap<*, *>) GsonUtils.fromJson(responseInfo.toJson(),
+                            if (responseInfo is LinkedTreeMap<*, *>) GsonUtils.fromJson(JsonUtils.toJson(responseInfo),
                                 FeedbackReply::class.java) else responseInfo as FeedbackReply
                         // This runs on the main dispatcher of viewModelScope, so setting the value
                         // directly is allowed here.
@@ -189,9 +189,9 @@ class FeedbackViewModel : BaseViewModel(){
             .toString() + File.separator.toString() + "video.mp4"
         val videoPath = if (localMedia.realPath != null) localMedia.realPath else localMedia.path
         compressTask =
-            a_2.b(videoPath, targetPath, object :
-                a_2.a_3 {
-                override fun a() {
+            VideoCompress.compressVideoLow(videoPath, targetPath, object :
+                VideoCompress.CompressListener {
+                override fun onFail() {
                     compressProgress.value = -1
                     ResourceUtils.showToast(com.ahyeah.wonderfulapps.R.string.video_compress_error_cover)
                 }
@@ -212,7 +212,7 @@ class FeedbackViewModel : BaseViewModel(){
                     // failed compression, so an oversized output never becomes the selected
                     // attachment.
                     if (File(targetPath).length() > 1024 * 10 * 1024) {
-                        a()
+                        onFail()
                         return
                     }
                     compressProgress.value = -2
@@ -316,7 +316,7 @@ class FeedbackViewModel : BaseViewModel(){
                     if (response.isSuccess) {
                         val responseInfo = response.responseData
                         if (responseInfo is LinkedTreeMap<*, *>) {
-                            GsonUtils.fromJson(responseInfo.toJson(), Any::class.java)
+                            GsonUtils.fromJson(JsonUtils.toJson(responseInfo), Any::class.java)
                         }
                         ResourceUtils.showToast(R.string.feedback_submit)
                         // This is set only after a successful response, so observers may treat it
