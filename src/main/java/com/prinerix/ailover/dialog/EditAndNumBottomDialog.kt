@@ -30,13 +30,13 @@ class EditAndNumBottomDialog(
 
     lateinit var editInput:EditText
 
-    override fun initView(dialogBottomBinding: DialogBottomBinding): ViewBinding {
+    override fun inflateContent(dialogBottomBinding: DialogBottomBinding): ViewBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_edit_new, null)
         val binding = DialogBottomEditNewBinding.bind(view)
         editInput = binding.editText.inputText
         dialogBottomBinding.tvTitle.text = initialText
         // Confirm sends the trimmed text, so leading and trailing spaces never reach block.
-        dialogBottomBinding.tvConfirm.setOnSafeClickListener { block(this@EditAndNumBottomDialog, binding.editText.text.trim().toString()) }
+        dialogBottomBinding.tvConfirm.setOnSafeClickListener { block(this@EditAndNumBottomDialog, binding.editText.getText().trim()) }
         binding.editText.apply {
             layoutParams.height = inputHeight
             setLimit(limitEnabled)

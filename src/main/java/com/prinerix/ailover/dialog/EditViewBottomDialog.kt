@@ -30,7 +30,7 @@ class EditViewBottomDialog(
 
     lateinit var view:EditText
 
-    override fun initView(dialogBottomBinding: DialogBottomBinding): ViewBinding {
+    override fun inflateContent(dialogBottomBinding: DialogBottomBinding): ViewBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_edit, null)
         val binding = DialogBottomEditBinding.bind(view)
         // The confirm button reads "save" here instead of the base dialog's text.

@@ -23,10 +23,10 @@ class IllustratedHandbookItemViewBinder :
         holder: BaseItemViewBinder.BaseBinderViewHolde<ItemIllustratedHandbookBinding>,
         item: CardListBean
     ) {
-        holder.viewBinding.setItem(item)
+        holder.viewBinding.setBean(item)
         ImageLoaderUtil.loadImageWithOptions(
             holder.viewBinding.ivBg,
-            item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "", errorRes = R.drawable.img_err_50
+            item.url?.let { with(ImageLoaderUtil) { it.resolveUrl() } } ?: "", errorId = R.drawable.img_err_50
         )
         holder.itemView.setOnSafeClickListener {
             ShowcaseLargeImgActivity.show(

@@ -23,15 +23,15 @@ class MedalWallItemBinder : BaseItemViewBinder<MedalItemBean, ItemMedalWallBindi
     ) {
         ImageLoaderUtil.loadImageWithOptions(
             holder.viewBinding.ivMedal,
-            url = ImageLoaderUtil.resolveUrl(item.icon)
+            url = with(ImageLoaderUtil) { item.icon.resolveUrl() }
         )
         // The sub-icon is loaded only when non-empty; otherwise the badge keeps whatever it last
         // showed, but it is hidden below.
-        if (item.subIcon.isNotEmpty() == true) {
+        if (item.subIcon?.isNotEmpty() == true) {
             holder.viewBinding.ivAiAvatar.let {
                 ImageLoaderUtil.loadImageWithOptions(
                     it,
-                    url = ImageLoaderUtil.resolveUrl(item.subIcon ?: "")
+                    url = with(ImageLoaderUtil) { (item.subIcon ?: "").resolveUrl() }
                 )
             }
         }

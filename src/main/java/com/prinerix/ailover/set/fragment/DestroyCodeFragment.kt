@@ -28,7 +28,7 @@ class DestroyCodeFragment : BaseFragment<DestroyCodeViewModel, FragmentDestroyCo
             val dialog = ConfirmDeleteAccountDialog().apply {
                 // The cancel request is sent only after the dialog is confirmed; dismissing it
                 // does nothing.
-                setOnConfirm {
+                onConfirm = {
                     mViewModel.userCancel()
                 }
             }

@@ -95,7 +95,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, FragmentFeedbackBinding
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including the return from the history screen.
-        mViewModel.sendReply()
+        mViewModel.appReportBase()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ class FeedbackHistoryFragment :
     BaseFragment<FeedbackHistoryViewModel, FragmentFeedbackHistoryBinding>() {
     override fun createObserver() {
         super.createObserver()
-        mViewModel.historyList.observe(this) {
+        mViewModel.reports.observe(this) {
             // The empty view covers both a null list and an empty list.
             mDatabind.emptyView.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
             // Only a notify happens here. Changes show only if the view model mutates the same
@@ -26,7 +26,7 @@ class FeedbackHistoryFragment :
             }
         }
 
-        mViewModel.noMoreData.observe(this) {
+        mViewModel.emptyState.observe(this) {
             mDatabind.refreshLayout.setNoMoreData(it)
         }
     }
@@ -36,11 +36,11 @@ class FeedbackHistoryFragment :
         adapter.register(FeedbackHistoryBean::class.java, FeedbackHistoryItemBinder())
         // If the list value is still null at this point, the adapter keeps no reference to later
         // data.
-        adapter.items = mViewModel.historyList.value
+        adapter.items = mViewModel.reports.value
         mDatabind.recyclerView.adapter = adapter
 
-        mDatabind.refreshLayout.setOnRefreshListener { mViewModel.loadData(0) }
-        mDatabind.refreshLayout.setOnLoadMoreListener { mViewModel.loadData() }
+        mDatabind.refreshLayout.setOnRefreshListener { mViewModel.loadPage(0) }
+        mDatabind.refreshLayout.setOnLoadMoreListener { mViewModel.loadPage() }
 
     }
 

@@ -37,24 +37,24 @@ class MedalWallFragment : BaseFragment<MedalWallViewModel, FragmentMedalWallBind
         mViewModel.apply {
             // A missing or non-numeric "uid" argument leaves uid null.
             uid = arguments?.getString("uid")?.toLongOrNull()
-            fetchMedalWallList()
+            getMedalWallList()
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.apply {
-            this.viewModel=this@MedalWallFragment.viewModel
+            this.viewModel=this@MedalWallFragment.mViewModel
             recyclerView.adapter=adapter
 
             refreshLayout.setOnRefreshListener {
-                this@MedalWallFragment.viewModel.fetchMedalWallList()
+                this@MedalWallFragment.mViewModel.getMedalWallList()
             }
 
             // Load-more calls refreshMedalWallList, while pull-to-refresh calls
-            // fetchMedalWallList.
+            // getMedalWallList.
             refreshLayout.setOnLoadMoreListener {
-                this@MedalWallFragment.viewModel.refreshMedalWallList()
+                this@MedalWallFragment.mViewModel.refreshMedalWallList()
             }
         }
 

@@ -32,7 +32,7 @@ class MsgReceiveSettingsFragment :
         items.add(
             MsgReceiveSettingsData(
                 title = powerTitle,
-                description = powerDes
+                tips = powerDes
             )
         )
 
@@ -43,7 +43,7 @@ class MsgReceiveSettingsFragment :
         items.add(
             MsgReceiveSettingsData(
                 title = notificationTitle,
-                description = notificationDes,
+                tips = notificationDes,
                 switch = notificationSwitch
             ) {
                 // 跳转
@@ -58,7 +58,7 @@ class MsgReceiveSettingsFragment :
         items.add(
             MsgReceiveSettingsData(
                 title = concernsTitle,
-                description = concernsDes,
+                tips = concernsDes,
                 switch = concernsSwitch
             ) {
                 // 跳转
@@ -73,7 +73,7 @@ class MsgReceiveSettingsFragment :
         items.add(
             MsgReceiveSettingsData(
                 title = honeycombTitle,
-                description = honeycombDes,
+                tips = honeycombDes,
                 switch = honeycombSwitch
             ) {
                 // 跳转
@@ -88,8 +88,8 @@ class MsgReceiveSettingsFragment :
         items.add(
             MsgReceiveSettingsData(
                 title = backgroundTitle,
-                description = backgroundDes,
-                rightText = backgroundLook
+                tips = backgroundDes,
+                switchTips = backgroundLook
             ) {
                 // 跳转
                 Analytics.put(

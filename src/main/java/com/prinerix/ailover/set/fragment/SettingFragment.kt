@@ -54,7 +54,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
                 nav().navigateAction(R.id.msgReceiveSettingsFragment)
             })
             add(SettingItemBean(getString(R.string.set_logs)) {
-                mViewModel.uploadLogs()
+                mViewModel.uploadLog()
             })
             add(SettingItemBean(getString(R.string.set_about, getString(R.string.app_name))) {
                 nav().navigateAction(R.id.aboutFragment)
@@ -125,7 +125,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
     private fun showDevPasswordDialog() {
         // Once a correct password has been accepted, the enabled flag lets later streaks go
         // straight to developer settings without asking again.
-        if (SettingDevActivity.isDevEnabled()) {
+        if (SettingDevActivity.devEnabled) {
             openDevSettings()
             return
         }
@@ -155,7 +155,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
         // appears in code.
         val pwdStr = Md5Utils.getMD5(editText.text.toString())
         if (pwdStr == "d5a491261af8c59ab013fb10df56aebf") {
-            SettingDevActivity.setDevEnabled(true)
+            SettingDevActivity.devEnabled = true
             openDevSettings()
             // On a wrong password the dialog stays open for another try; it is dismissed only on
             // success.

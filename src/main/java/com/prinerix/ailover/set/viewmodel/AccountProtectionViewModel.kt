@@ -21,7 +21,7 @@ class AccountProtectionViewModel: BaseViewModel() {
         request(
             { NetworkApiService.request("/v1/user/phone") },
             { info: BindPhoneInfo ->
-                phoneResult.value = info.phone
+                phoneResult.value = info.phone ?: ""
             })
     }
 }
