@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import java.io.File
-import bean.UploadResult
+import com.prinerix.ailover.set.model.UploadResult
 
 /**
  * Settings screen actions: logging out and uploading local log files. Every outcome ends by
@@ -133,17 +133,22 @@ class SettingViewModel: BaseViewModel() {
                 collectXlogFiles(PathUtils.getExternalAppDataPath() + "/log", list)
                 collectXlogFiles(PathUtils.getExternalAppDataPath() + "/files/log/tencent/imsdk", list)
 
-                // When no log files are found, nothing is emitted and no upload request is made.
+                // When no log files are found, nothing is emitted and no upload request is made;
+                // the loading dialog is closed.
                 if (list.isEmpty()) {
+                    loadingChange.dismissDialog.postValue(false)
                     return@flow
                 }
 
                 // The user info and the current time in milliseconds give each upload its own zip
                 // name, so a later upload does not overwrite an earlier one.
                 val file = File(PathUtils.getExternalAppDataPath() +"/"+ UserManager.getUid()+ "_" + System.currentTimeMillis() + ".zip")
-                // If zipping fails, nothing is emitted and no upload happens.
+                // If zipping fails, nothing is emitted and no upload happens; the loading dialog is
+                // closed.
                 if (ZipUtils.zipFiles(list, file)) {
                     emit(file)
+                } else {
+                    loadingChange.dismissDialog.postValue(false)
                 }
             }.flowOn(Dispatchers.IO).collect {
                 val desc:String = getString(R.string.in_network_requesting)
