@@ -238,7 +238,7 @@ fun Context.openGallery(mimeType: Int=SelectMimeType.ofAll(), isCompress: Boolea
                         // Storage permissions are requested first; the camera request, when
                         // needed, is chained inside this callback so the two prompts do not
                         // overlap.
-                        PermissionHelp.requestPermissions(
+                        PermissionHelp.requestPermission(
                             this,
                             mutableListOf(
                                 Manifest.permission.READ_MEDIA_IMAGES,
@@ -246,24 +246,24 @@ fun Context.openGallery(mimeType: Int=SelectMimeType.ofAll(), isCompress: Boolea
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             ),
                             this@openGallery.getString(R.string.storage),
-                            this@openGallery.getString(R.string.permission_album)
-                        ) { permissions, success ->
+                            this@openGallery.getString(R.string.permission_album),
+                            onGranted = { permissions, success ->
                             if (isCamera) {
-                                PermissionHelp.requestPermissions(
+                                PermissionHelp.requestPermission(
                                     this,
                                     mutableListOf(
                                         Manifest.permission.CAMERA,
                                     ),
                                     this@openGallery.getString(R.string.camera),
-                                    this@openGallery.getString(R.string.permission_camera)
-                                ) { temp_permissions, _ ->
+                                    this@openGallery.getString(R.string.permission_camera),
+                                    onGranted = { temp_permissions, _ ->
                                     // 回调的结果沿用存储权限的授权结果
                                     call?.onCall(temp_permissions.toTypedArray(), success)
-                                }
+                                })
                             } else {
                                 call?.onCall(permissions.toTypedArray(), success)
                             }
-                        }
+                        })
                     }
                 }
 

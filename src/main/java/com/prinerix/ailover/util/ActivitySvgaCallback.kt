@@ -19,6 +19,6 @@ class ActivitySvgaCallback(
     override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
         val drawable = SVGADrawable(svgaVideoEntity)
         // The dialog is shown only after the SVGA file has been parsed.
-        DialogFactory.showAnimDialogEntry(activity, isCancelable, callback, drawable)
+        DialogFactory.createDialog(activity, isCancelable, callback, drawable)
     }
 }

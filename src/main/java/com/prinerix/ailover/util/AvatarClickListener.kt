@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.View
 import com.luck.picture.lib.config.SelectMimeType
 import com.torletor.chatbot.databinding.DialogEditinfoBinding
-import com.prinerix.ailover.ext.openGallery2
-import model.UserInfo
+import com.prinerix.ailover.ext.openGallery
 
 /**
  * 头像点击监听器，打开图片选择器
@@ -21,15 +20,13 @@ class AvatarClickListener(
     }
 
     /**
-     * Opens the picker for images only, with cropping on and the compress option hidden.
+     * Opens the picker for images only, with cropping on.
      */
     fun onAvatarClicked(v: View) {
-        context.openGallery2(
-            mimeTypes = SelectMimeType.ofImage(),
-            isCrop = true,
-            isHiddenCompress = true,
-            withVideoImage = true,
-            onResultListener = AvatarPickResultListener(
+        context.openGallery(
+            mimeType = SelectMimeType.ofImage(),
+            isWithCrop = true,
+            callbackListener = AvatarPickResultListener(
                 newUserInfo,
                 mDatabind,
                 userInfo

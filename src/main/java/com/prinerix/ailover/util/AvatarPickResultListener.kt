@@ -7,7 +7,6 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.DialogEditinfoBinding
 import com.prinerix.ailover.ext.toImageUrl
-import model.UserInfo
 
 /**
  * 头像选择结果监听器，处理图片选择结果，更新头像和 mimeType
@@ -33,15 +32,15 @@ class AvatarPickResultListener(
                 val avatar = it.cutPath ?: it.compressPath ?: it.realPath
                 // The avatar and its mimeType are set together, so they always describe the same
                 // file.
-                newUserInfo.avatar = avatar
+                newUserInfo.avatarPath = avatar
                 newUserInfo.mimeType = it.mimeType
                 // 加载新头像
                 ImageLoaderUtil.loadImageWithOptions(
                     binding.ivHead,
-                    newUserInfo.avatar.toImageUrl()
+                    newUserInfo.avatarPath!!.toImageUrl()
                 )
                 // 刷新编辑状态
-                DialogFactory.refreshEditInfoState(binding, newUserInfo, userInfo)
+                DialogFactory.updateEditInfoButtonState(binding, newUserInfo, userInfo)
             } else {
                 ResourceUtils.showToast(R.string.pic_too_small_tips)
             }

@@ -1,7 +1,6 @@
 package com.prinerix.ailover.util
 
 import android.view.View
-import model.UserInfo
 
 /**
  * 确认按钮点击监听器，回调新的用户信息

@@ -61,8 +61,7 @@ import com.prinerix.ailover.msg.util.MsgUtils
 import com.prinerix.ailover.view.flowlayout.FlowLayout
 import com.prinerix.ailover.view.flowlayout.TagAdapter
 import com.prinerix.ailover.view.flowlayout.TagFlowLayout
-import permission.PermissionSettings
-import user.UserInfo
+import com.hjq.permissions.XXPermissions
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -75,7 +74,7 @@ object DialogFactory {
     /**
      * 显示动画弹窗
      */
-    private fun createDialog(
+    fun createDialog(
         activity: Activity,
         cancelable: Boolean,
         onStateChange: ((isShowing: Boolean) -> Unit)?,
@@ -182,7 +181,7 @@ object DialogFactory {
         return if (number > 9) "$number" else "0$number"
     }
 
-    private fun updateEditInfoButtonState(
+    fun updateEditInfoButtonState(
         dialogBinding: DialogEditinfoBinding,
         current: UserInfo,
         initial: UserInfo
@@ -306,14 +305,14 @@ object DialogFactory {
                 })
             }
 
-            ImageLoaderUtil.loadImageWithOptions(ivHead, userInfo.avatar.toImageUrl)
+            ImageLoaderUtil.loadImageWithOptions(ivHead, userInfo.headPic.toImageUrl())
 
             ivClear.setOnSafeClickListener {
                 etNickname.setText("")
             }
 
             // 性别选择
-            if (userInfo.gender == 1) {
+            if (userInfo.sex == 1) {
                 tvBoy.isSelected = true
                 tvGirl.isSelected = false
             } else {
@@ -323,14 +322,14 @@ object DialogFactory {
             tvBoy.setOnSafeClickListener {
                 tvBoy.isSelected = true
                 tvGirl.isSelected = false
-                editUserInfo.gender = 1
+                editUserInfo.sex = 1
                 updateEditInfoButtonState(dialogBinding, editUserInfo, userInfo)
             }
 
             tvGirl.setOnSafeClickListener {
                 tvBoy.isSelected = false
                 tvGirl.isSelected = true
-                editUserInfo.gender = 2
+                editUserInfo.sex = 2
                 updateEditInfoButtonState(dialogBinding, editUserInfo, userInfo)
             }
 
@@ -341,17 +340,8 @@ object DialogFactory {
                 callback(editUserInfo)
             }
 
-            shadowLayout.setOnSafeClickListener {
-                // The selected image URL is applied inside asyncLifecycle before the avatar is
-                // updated and Finish is re-checked.
-                context.selectCamera(1-1, isCrop = true, isCompress = true, callback = { size, url, path ->
-                    context.asyncLifecycle {
-                        editUserInfo.avatar = url
-                        ImageLoaderUtil.loadImageWithOptions(ivHead, editUserInfo.avatar.toImageUrl)
-                        updateEditInfoButtonState(dialogBinding, editUserInfo, userInfo)
-                    }
-                })
-            }
+            // 选择新头像：结果写入编辑副本的 avatarPath/mimeType，再刷新头像和完成按钮
+            shadowLayout.setOnSafeClickListener(block = AvatarClickListener(context, editUserInfo, dialogBinding, userInfo))
 
         }
 
@@ -416,21 +406,21 @@ object DialogFactory {
         binding.tvNextTag.text = sweetInfo.nextTag
 
         // 计算进度
-        val rightValue = sweetInfo.valueLeft?.let { if (it.isEmpty()) sweetInfo.value else it.toFloat() } ?: sweetInfo.value
+        val rightValue = sweetInfo.valueLeft?.let { if (it.isEmpty()) sweetInfo.value.toFloat() else it.toFloat() } ?: sweetInfo.value.toFloat()
         // Both values come from optional string overrides: a null or empty override falls back to
         // the numeric field. A non-empty string must parse as a float, or toFloat throws
         // NumberFormatException.
-        var leftValue = sweetInfo.nextValueLeft?.let { if (it.isEmpty()) sweetInfo.nextValue else it.toFloat() } ?: sweetInfo.nextValue
+        var leftValue = sweetInfo.nextValueLeft?.let { if (it.isEmpty()) sweetInfo.nextValue.toFloat() else it.toFloat() } ?: sweetInfo.nextValue.toFloat()
 
         // 设置当前值/下一等级所需值
         val valueText = if ((sweetInfo.nextTag.isNullOrEmpty() || sweetInfo.nextTag == "MAX") && rightValue > leftValue) {
             // 如果已经是最高等级，只显示当前值
-            floatToString(rightValue)
+            rightValue.floatToString()
         } else {
-            if (sweetInfo.nextValue == 0f) {
-                floatToString(rightValue)
+            if (sweetInfo.nextValue == 0) {
+                rightValue.floatToString()
             } else {
-                "${floatToString(rightValue)}/${floatToString(leftValue)}"
+                "${rightValue.floatToString()}/${leftValue.floatToString()}"
             }
         }
         binding.tvValue.text = valueText
@@ -445,13 +435,13 @@ object DialogFactory {
             setRange(0f, maxValue, 0f)
             // Progress uses the raw value field, not the override that sets the range. If the two
             // differ, the thumb can sit away from the displayed number.
-            setProgress(sweetInfo.value)
+            setProgress(sweetInfo.value.toFloat())
         }
 
         // 播放 SVGA 动画
         val parser = SVGAParser(context)
 
-        parser.decodeFromURL(URL(sweetInfo.sweetHeartSvgaUrl), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(sweetInfo.getSweetHeartSvgaUrl()), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.svgaHeart.setVideoItem(videoItem)
                 binding.svgaHeart.startAnimation()
@@ -461,7 +451,7 @@ object DialogFactory {
             }
         })
 
-        parser.decodeFromURL(URL(sweetInfo.sweetLabelSvgaUrl), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(sweetInfo.getSweetLabelSvgaUrl()), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.svgaLabel.setVideoItem(videoItem)
                 binding.svgaLabel.startAnimation()
@@ -538,7 +528,7 @@ object DialogFactory {
      * @param callback 回调函数，当用户选择完成后调用，参数为省份和城市对象
      */
     fun showCityPicker(context: Context, selectedProvince: Int? = null, selectedCity: Int? = null, callback: (ProvinceBean?, CityBean?) -> Unit) {
-        val jsonString = getJson(context, "city.json")
+        val jsonString = AssetJsonReader.getJson(context, "city.json")
 
         val options1Items = Gson().fromJson<AddressBean>(jsonString, object : TypeToken<AddressBean>() {}.type)
 
@@ -870,21 +860,11 @@ object DialogFactory {
         }
         dialogBinding.apply {
             tvName.text = name
-            tv1.setOnSafeClickListener {
-                dialog.dismiss()
-            }
-            tv2.setOnSafeClickListener {
-                dialog.dismiss()
-            }
-            tv3.setOnSafeClickListener {
-                dialog.dismiss()
-            }
-            tv4.setOnSafeClickListener {
-                dialog.dismiss()
-                // The dialog is dismissed before the delete callback runs. The first three options
-                // only close it.
-                deleteAllCallBack()
-            }
+            // 标记已读 / 全部标记已读 / 删除该会话（确认后）/ 删除全部会话（确认后回调）
+            tv1.setOnSafeClickListener(block = MarkReadClick(id, context, dialog))
+            tv2.setOnSafeClickListener(block = MarkAllReadClick(context, dialog))
+            tv3.setOnSafeClickListener(block = DeleteConversationClick(dialog, context, name, id))
+            tv4.setOnSafeClickListener(block = DeleteAllClick(dialog, context, deleteAllCallBack))
         }
         dialog.show()
     }
@@ -892,14 +872,14 @@ object DialogFactory {
     /**
      * 显示申请权限提示弹窗，关闭后回调
      */
-    fun showRequestPermissionDialog(context: Context, permissionName: String, callback: () -> Unit) {
+    fun showRequestPermissionDialog(context: Context, permissionName: String, callback: () -> Unit): Dialog {
         val content = ResourceUtils.getString(R.string.request_permission_tips, permissionName, permissionName)
         val dialog = NormalDialog.Builder(context)
-            .setContent(content)
-            .setCancelable(false)
-            .setConfirmText(context.getString(R.string.obtain))
-            .setConfirmClickListener {
-                PermissionSettings.openAppSettings(context)
+            .setMessage(content)
+            .setCancelable2(false)
+            .setPositiveText(context.getString(R.string.obtain))
+            .setConfirmListener {
+                XXPermissions.startPermissionActivity(context)
             }
             .build()
         // The callback runs on any dismissal, whether or not settings were opened.
@@ -907,6 +887,7 @@ object DialogFactory {
             callback()
         }
         dialog.show()
+        return dialog
     }
 
     /**
@@ -933,9 +914,7 @@ object DialogFactory {
                 textSize = 13f
                 setTextColor(ContextCompat.getColor(context, R.color.color1))
                 gravity = Gravity.CENTER
-                setOnSafeClickListener {
-                    dialog.dismiss()
-                }
+                setOnSafeClickListener(block = ShareItemClick(index, shareItems, hashMap, context, dialog))
             }
             val layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

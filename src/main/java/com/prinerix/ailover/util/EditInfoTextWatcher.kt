@@ -3,8 +3,6 @@ package com.prinerix.ailover.util
 import android.text.Editable
 import android.text.TextWatcher
 import com.torletor.chatbot.databinding.DialogEditinfoBinding
-import ui.ViewUtils
-import model.UserInfo
 
 /**
  * EditText 文本变化监听器，实时更新用户名字，处理清除按钮显示/隐藏
@@ -41,6 +39,6 @@ class EditInfoTextWatcher(
         // 显示或隐藏清除按钮
         ViewUtils.setVisible(binding.ivClear, s?.toString()?.length ?: 0 > 0)
         // 刷新编辑状态
-        DialogFactory.refreshEditInfoState(binding, newUserInfo, userInfo)
+        DialogFactory.updateEditInfoButtonState(binding, newUserInfo, userInfo)
     }
 }

@@ -26,7 +26,7 @@ class FirstGenderChosenListener(
         binding.ivSecondCheck.setImageDrawable(null)
         binding.tvFirst.setTextColor(ResourceUtils.getColor(R.color.sex_select))
         binding.tvSecond.setTextColor(ResourceUtils.getColor(R.color.color2))
-        binding.btnConfirm.isEnabled = true
+        binding.tvCreate.isEnabled = true
         // The shared Ref carries the value to ConfirmGenderClickListener; this option stores 1.
         gender.element = 1
     }

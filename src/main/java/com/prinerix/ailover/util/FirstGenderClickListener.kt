@@ -2,7 +2,6 @@ package com.prinerix.ailover.util
 
 import android.view.View
 import com.torletor.chatbot.databinding.DialogEditinfoBinding
-import model.UserInfo
 
 /**
  * 男性性别选择点击监听器，更新用户性别并刷新编辑状态
@@ -20,10 +19,10 @@ class FirstGenderClickListener(
      * The two gender views are kept mutually exclusive, and this sets gender to 1.
      */
     fun onFirstGenderSelected(v: View) {
-        binding.tvMale.isSelected = true
-        binding.tvFemale.isSelected = false
-        newUserInfo.gender = 1
+        binding.tvBoy.isSelected = true
+        binding.tvGirl.isSelected = false
+        newUserInfo.sex = 1
         // The refresh runs after the gender is written, so it compares the new value.
-        DialogFactory.refreshEditInfoState(binding, newUserInfo, userInfo)
+        DialogFactory.updateEditInfoButtonState(binding, newUserInfo, userInfo)
     }
 }

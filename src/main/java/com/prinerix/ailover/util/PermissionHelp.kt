@@ -39,19 +39,19 @@ object PermissionHelp {
         val dialog = Ref.ObjectRef<Dialog>()
         XXPermissions.with(context).permission(permissions)
             .interceptor {
-                // Without a title the factory dialog is shown; with a title, the notice dialog is
-                // used, and the title doubles as both its text and its permission list.
+                // Without a title the factory dialog is shown; with a title, the notice dialog
+                // explains the requested permissions, with the title as its text.
                 if (title == null) {
                     dialog.element =
-                        DialogFactory.showPermissionDialog(context, name ?: "") { dismissSafely(dialog.element) }
+                        DialogFactory.showRequestPermissionDialog(context, name ?: "") { dismissSafely(dialog.element) }
                 } else {
                     dialog.element =
                         showPermissionDialog(
                             context,
-                            "",
+                            name,
                             title,
                             { done -> if (done) dismissSafely(dialog.element) },
-                            permissions = listOf(title)
+                            permissions = permissions
                         )
                 }
             }
@@ -60,7 +60,7 @@ object PermissionHelp {
                     onDenied?.invoke(permissions, all)
                     // After a denial a fresh factory dialog is shown, but only the first dialog
                     // held in the holder is ever dismissed by these callbacks.
-                    DialogFactory.showPermissionDialog(context, name ?: "") { dismissSafely(dialog.element) }
+                    DialogFactory.showRequestPermissionDialog(context, name ?: "") { dismissSafely(dialog.element) }
                 }
 
                 override fun onGranted(list: List<String>, b: Boolean) {

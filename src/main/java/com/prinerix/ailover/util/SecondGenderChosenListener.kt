@@ -26,7 +26,7 @@ class SecondGenderChosenListener(
         binding.ivSecondCheck.setImageResource(R.drawable.btn_xb_select)
         binding.tvFirst.setTextColor(ResourceUtils.getColor(R.color.color2))
         binding.tvSecond.setTextColor(ResourceUtils.getColor(R.color.sex_select))
-        binding.btnConfirm.isEnabled = true
+        binding.tvCreate.isEnabled = true
         // The shared Ref carries the value to ConfirmGenderClickListener; this option stores 2.
         gender.element = 2
     }

@@ -2,7 +2,6 @@ package com.prinerix.ailover.util
 
 import android.view.View
 import com.torletor.chatbot.databinding.DialogEditinfoBinding
-import model.UserInfo
 
 /**
  * 女性性别选择点击监听器，更新用户性别并刷新编辑状态
@@ -20,10 +19,10 @@ class SecondGenderClickListener(
      * The two gender views are kept mutually exclusive, and this sets gender to 2.
      */
     fun onSecondGenderSelected(v: View) {
-        binding.tvFemale.isSelected = true
-        binding.tvMale.isSelected = false
-        newUserInfo.gender = 2
+        binding.tvGirl.isSelected = true
+        binding.tvBoy.isSelected = false
+        newUserInfo.sex = 2
         // The refresh runs after the gender is written, so it compares the new value.
-        DialogFactory.refreshEditInfoState(binding, newUserInfo, userInfo)
+        DialogFactory.updateEditInfoButtonState(binding, newUserInfo, userInfo)
     }
 }

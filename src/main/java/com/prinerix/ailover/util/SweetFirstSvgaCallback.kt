@@ -16,7 +16,7 @@ class SweetFirstSvgaCallback(
     override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
         // The drawable must be set on the view before the call below.
         val drawable = SVGADrawable(svgaVideoEntity)
-        binding.svgaFirst.setImageDrawable(drawable)
-        binding.svgaFirst.startAnimation()
+        binding.svgaHeart.setImageDrawable(drawable)
+        binding.svgaHeart.startAnimation()
     }
 }

@@ -16,7 +16,7 @@ class SweetSecondSvgaCallback(
     override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
         // The drawable must be set on the view before the call below.
         val drawable = SVGADrawable(svgaVideoEntity)
-        binding.svgaSecond.setImageDrawable(drawable)
-        binding.svgaSecond.startAnimation()
+        binding.svgaLabel.setImageDrawable(drawable)
+        binding.svgaLabel.startAnimation()
     }
 }

@@ -24,7 +24,7 @@ import com.prinerix.ailover.util.UserFlags
 import app.session.DiyConfigStore
 import app.session.ServerConfig
 import app.session.UserManager
-import profile.UserInfo
+import com.prinerix.ailover.util.UserInfo
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -192,7 +192,7 @@ class ShowcaseLargeImgActivity :
         // Leaving is confirmed only for the owner and only when the title, content or profile
         // bound to the form differ from the loaded cardPlot.
         if (mViewModel.owner.get() && (mViewModel.cardPlot.title != mViewModel.title.get() || mViewModel.cardPlot.content != mViewModel.plotContent.get() || mViewModel.cardPlot.profile != mViewModel.plotDescription.get())) {
-            DialogFactory.showNormalPlotDialog(
+            DialogFactory.shouPlotDialog(
                 this@ShowcaseLargeImgActivity,
                 getString(R.string.can_not_exit_before_save),
                 com.zenlenix.lib.util.ResourceUtils.getString(R.string.set_logout), com.zenlenix.lib.util.ResourceUtils.getString(R.string.cancel),

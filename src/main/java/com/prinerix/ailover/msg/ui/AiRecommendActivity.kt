@@ -60,7 +60,7 @@ class AiRecommendActivity :
 
     override fun initLazyData() {
         super.initLazyData()
-        DialogFactory.showSvgaDialog(this, "conversation_next_scroll.svga", true, true) {
+        DialogFactory.showAnimDialog(this, "conversation_next_scroll.svga", true, true) {
 
         }
 

@@ -286,7 +286,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             mDatabind.layoutSweet.isEnabled = true
             // Reads sweetInfo at click time, not the value this observer received.
             mDatabind.layoutSweet.setOnSafeClickListener {
-                DialogFactory.showSweetInfoDialog(requireContext(), mViewModel.sweetInfo.value)
+                DialogFactory.createSweetDialog(requireContext(), mViewModel.sweetInfo.value)
             }
             mDatabind.sendButton.text = sweetInfo.shownValue
             SVGAParser.shareParser().decodeFromURL(URL(sweetInfo.sweetHeartSvgaUrl), object : SVGAParser.ParseCompletion {
@@ -365,10 +365,10 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         // been made.
         mDatabind.voiceView.onPermissionListener = {
             val record = Manifest.permission.RECORD_AUDIO
-            if (PermissionHelp.hasPermission(requireContext(), record)) {
+            if (PermissionHelp.hasPermissions(requireContext(), record)) {
                 false
             } else {
-                PermissionHelp.requestPermissions(
+                PermissionHelp.requestPermission(
                     requireContext(),
                     arrayListOf(record),
                     getString(R.string.record),
@@ -496,7 +496,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
     private fun showDressUpDialog() {
         // Runs only while the per-user value is 1. Writing 2 afterwards keeps it from repeating.
         if (mViewModel.isPlot.get() && (Analytics.getInt("isShowMsgScrollAnim_" + UserManager.getUid(), 0) == 1)) {
-            DialogFactory.showGuideAnim(requireActivity(), "conversation_scroll_right.svga", true, true) { finished ->
+            DialogFactory.showAnimDialog(requireActivity(), "conversation_scroll_right.svga", true, true) { finished ->
                 if (!finished) {
                     showQuickAnim()
                 }
@@ -554,7 +554,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             // ConversationViewPagerFragment. The key differs from the one read by
             // showDressUpDialog.
             if (Analytics.getInt("isShowConversationScrollAnim_" + UserManager.getUid(), 0) == 0 && parentFragment is ConversationViewPagerFragment) {
-                DialogFactory.showGuideAnim(requireActivity(), "conversation_next_scroll.svga", true, true) { finished ->
+                DialogFactory.showAnimDialog(requireActivity(), "conversation_next_scroll.svga", true, true) { finished ->
                     if (!finished) {
                         showQuickAnim()
                     }

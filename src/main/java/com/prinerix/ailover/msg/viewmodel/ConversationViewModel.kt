@@ -1304,7 +1304,7 @@ class ConversationViewModel : BaseViewModel() {
             ) {
                 permissions.add(Manifest.permission.BLUETOOTH_CONNECT)
             }
-            PermissionHelp.requestPermissions(
+            PermissionHelp.requestPermission(
                 it,
                 permissions,
                 ResourceUtils.getString(R.string.record),
