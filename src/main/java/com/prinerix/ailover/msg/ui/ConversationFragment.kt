@@ -290,7 +290,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             mDatabind.layoutSweet.isEnabled = true
             // Reads sweetInfo at click time, not the value this observer received.
             mDatabind.layoutSweet.setOnSafeClickListener {
-                DialogFactory.showSweetInfoDialog(requireContext(), mViewModel.sweetInfo.value)
+                DialogFactory.createSweetDialog(requireContext(), mViewModel.sweetInfo.value)
             }
             mDatabind.tvSweetNum.text = sweetInfo.getShownValue()
             SVGAParser.shareParser().decodeFromURL(URL(sweetInfo.getSweetHeartSvgaUrl()), object : SVGAParser.ParseCompletion {
@@ -500,7 +500,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
     private fun showDressUpDialog() {
         // Runs only while the per-user value is 1. Writing 2 afterwards keeps it from repeating.
         if (mViewModel.isPlot.get() && (Analytics.getInt("isShowMsgScrollAnim_" + UserManager.getUid(), 0) == 1)) {
-            DialogFactory.showGuideAnim(requireActivity(), "conversation_scroll_right.svga", true, true) { finished ->
+            DialogFactory.showAnimDialog(requireActivity(), "conversation_scroll_right.svga", true, true) { finished ->
                 if (!finished) {
                     showQuickAnim()
                 }
@@ -558,7 +558,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
             // ConversationViewPagerFragment. The key differs from the one read by
             // showDressUpDialog.
             if (Analytics.getInt("isShowConversationScrollAnim_" + UserManager.getUid(), 0) == 0 && parentFragment is ConversationViewPagerFragment) {
-                DialogFactory.showGuideAnim(requireActivity(), "conversation_next_scroll.svga", true, true) { finished ->
+                DialogFactory.showAnimDialog(requireActivity(), "conversation_next_scroll.svga", true, true) { finished ->
                     if (!finished) {
                         showQuickAnim()
                     }
