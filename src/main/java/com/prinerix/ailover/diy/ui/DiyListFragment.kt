@@ -10,7 +10,7 @@ import com.prinerix.ailover.diy.viewmodel.DiyListViewModel
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.util.DialogFactory
-import model.DiyAiBean2
+import com.prinerix.ailover.diy.beans.DiyAiBean2
 
 class DiyListFragment :
     BaseFragment<DiyListViewModel, FragmentDiyListBinding>() {

@@ -8,7 +8,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemDiyListBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.msg.ui.ConversationActivity
-import model.DiyAiBean2
+import com.prinerix.ailover.diy.beans.DiyAiBean2
 
 class DiyListViewBinder(
     val block: (type: Int, item: DiyAiBean2, position: Int) -> Unit

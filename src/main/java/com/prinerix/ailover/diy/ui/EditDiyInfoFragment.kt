@@ -14,7 +14,7 @@ import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.viewmodel.EditDiyInfoViewModel
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import app.session.DiyConfigStore
-import diyitem.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 
 class EditDiyInfoFragment : BaseFragment<EditDiyInfoViewModel, FragmentEditDiyInfoBinding>() {
 

@@ -10,7 +10,7 @@ import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemEditDiyInfoBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
 
-import model.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 
 class ItemDiyInfoViewBinder : BaseItemViewBinder<DiyInfoItem, ItemEditDiyInfoBinding>(){
     override fun onBindViewHolder(

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.zenlenix.lib.util.ResourceUtils
 import com.prinerix.ailover.diy.beans.AiInfoBean
-import diyinfo.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 
 suspend fun applyAiInfoResponse(
     response: BaseResponse<*>,

@@ -8,8 +8,8 @@ import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.net.NetworkApiService
 import app.session.UserConfigStore
-import diybean.DiyAiBean2
-import diybean.DiyAiPage
+import com.prinerix.ailover.diy.beans.DiyAiBean2
+import com.prinerix.ailover.diy.beans.DiyAiPage
 
  class DiyListViewModel : BaseViewModel() {
 

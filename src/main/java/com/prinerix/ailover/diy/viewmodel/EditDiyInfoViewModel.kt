@@ -25,7 +25,7 @@ import com.prinerix.ailover.diy.beans.AiInfoBean
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.net.ApiManager
-import diyinfo.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -5,7 +5,7 @@ import com.torletor.chatbot.R
 import com.prinerix.ailover.dialog.EditViewBottomDialog
 import com.prinerix.ailover.diy.beans.AiInfoBean
 import com.prinerix.ailover.appViewModel
-import items.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 
 /** 点击昵称：编辑昵称 */
 internal fun EditDiyInfoViewModel.nicknameClickHandler(

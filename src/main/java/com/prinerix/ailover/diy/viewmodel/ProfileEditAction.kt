@@ -5,7 +5,7 @@ import com.zenlenix.lib.ext.util.dp2px
 import com.torletor.chatbot.R
 import com.prinerix.ailover.dialog.EditAndNumBottomDialog
 import com.prinerix.ailover.diy.beans.AiInfoBean
-import item.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 
 // 点击 diy item 时打开自我介绍编辑弹窗，确认后提交并更新 item
 internal class ProfileEditAction(

@@ -5,7 +5,7 @@ import com.zenlenix.lib.ext.util.dp2px
 import com.torletor.chatbot.R
 import com.prinerix.ailover.dialog.EditAndNumBottomDialog
 import com.prinerix.ailover.diy.beans.AiInfoBean
-import items.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 
 /** 点击“人物背景” */
 internal fun EditDiyInfoViewModel.promptClickHandler(

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.zenlenix.lib.ext.util.JsonUtils
 import com.google.gson.internal.LinkedTreeMap
 import com.torletor.chatbot.R
-import model.SavePlotData
+import com.prinerix.ailover.diy.beans.SavePlotData
 
 internal fun ShowcaseLargeImgViewModel.applySavePlotResponse(response: BaseResponse<*>) {
     if (!response.isSuccess()) {
