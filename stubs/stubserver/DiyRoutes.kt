@@ -92,8 +92,11 @@ private fun plotJson(card: Card) = mapOf("title" to card.title, "content" to car
 internal fun diyRoutes(s: StubServer) {
     s.route("/v1/ai/diyConf") { c ->
         mapOf(
-            "diyModel" to styles.flatMap { st -> listOf(1, 2).map { sex -> mapOf("id" to st.first, "text" to st.second, "url" to s.url("/static/img/style_${st.first}_$sex.png"), "sex" to sex) } },
-            "voice" to voices.map { mapOf("id" to it.first, "text" to it.second, "url" to s.url("/static/audio/voice_${it.first}.wav?t=${it.second}"), "type" to it.third) },
+            // DiyConfig 按性别分开：maleModel/femaleModel（1 男，2 女），maleVoice/femaleVoice
+            "maleModel" to styles.map { st -> mapOf("id" to st.first, "text" to st.second, "url" to s.url("/static/img/style_${st.first}_1.png")) },
+            "femaleModel" to styles.map { st -> mapOf("id" to st.first, "text" to st.second, "url" to s.url("/static/img/style_${st.first}_2.png")) },
+            "maleVoice" to voices.filter { it.third == 1 }.map { mapOf("id" to it.first, "text" to it.second, "url" to s.url("/static/audio/voice_${it.first}.wav?t=${it.second}")) },
+            "femaleVoice" to voices.filter { it.third == 2 }.map { mapOf("id" to it.first, "text" to it.second, "url" to s.url("/static/audio/voice_${it.first}.wav?t=${it.second}")) },
             "categoryList" to diyCategories.map { mapOf("id" to it.first, "text" to it.second, "url" to null) },
             "galleryMaxNum" to 9, "diyNum" to (c.userOrNull?.let { u -> c.state.liveAis().count { it.creatorUid == u.uid } } ?: 0),
         )
@@ -160,7 +163,8 @@ internal fun diyRoutes(s: StubServer) {
     }
     s.route("/v1/ai/diyGenerateImage") { c -> newTask(c, 1712, 4).let { mapOf("taskId" to it.taskId, "diyGILeft" to c.user.diyGILeft) } }
     s.route("/v1/ai/generateImage") { c ->
-        newTask(c, 1710, (c.int("size") ?: 4).coerceIn(1, 4)).let { mapOf("taskId" to it.taskId, "diyGILeft" to c.user.diyGILeft) }
+        // 付费生图的 data 就是任务号本身（DiyAiGeneratePicViewModel 按数字读取）
+        newTask(c, 1710, (c.int("size") ?: 4).coerceIn(1, 4)).taskId
     }
     s.route("/v1/ai/queryGenerateImage") { c ->
         val task = c.state.tasks[c.long("taskId")?.toInt()]?.takeIf { it.uid == c.user.uid } ?: throw ApiError(1001, "任务不存在")
