@@ -37,12 +37,12 @@ import com.prinerix.ailover.util.ErrorHandler
 import com.prinerix.ailover.viewmodel.MainViewModel
 import com.prinerix.ailover.web.WebViewActivity
 import okhttp3.WebSocket
-import ui.ViewUtils
+import com.prinerix.ailover.util.ViewUtils
 import app.session.DiyConfigStore
 import app.session.ServerConfig
 import com.prinerix.ailover.config.TabIds
 import app.session.UserConfigStore
-import imcallback.TimListener
+import com.prinerix.ailover.msg.tim.TimListener
 import app.routing.AppInitializer
 import app.routing.UrlEventDispatcher
 
@@ -51,8 +51,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     val imEventListener: TimListener by lazy {
         object : TimListener() {
-            override fun onKicked() {
-                super.onKicked()
+            override fun onForceOffline() {
+                super.onForceOffline()
                 AiApp.currentActivity?.let {
                     NormalDialog.Builder(it)
                         .setMessage(R.string.user_other_device_login_tip)
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         mViewModel.configLiveData.observe(this) {
             // Each config emission opens the sign-in page and marks a refresh for when this
             // activity resumes.
-            WebViewActivity.launch(this, ApiPaths.signInAwardUrl)
+            WebViewActivity.start(this, ApiPaths.signInAwardUrl)
             // 标记需要在Web界面返回时刷新数据
             pendingRefresh = true
         }
@@ -306,7 +306,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     mViewModel.taskUtil.runNext()
                 }
             }.showUpdate(
-                supportFragmentManager, it
+                supportFragmentManager, it ?: return@observe
             )
         }
         appViewModel.unreadCount.observeInActivity(this) { count ->

@@ -27,11 +27,6 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     }
 
 
-    /**
-     * True before onCreateView and after onDestroyView, when the fragment has no view.
-     */
-    fun isViewDestroyed(): Boolean = view == null
-
     override fun onFirstVisible() {
 
     }

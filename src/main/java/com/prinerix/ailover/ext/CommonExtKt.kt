@@ -90,11 +90,11 @@ fun String.toImageUrl(): String {
     ) {
         this
     } else if (this.startsWith("/")) {
-        ImageLoaderUtil.instance.getBaseUrl() + this
+        ImageLoaderUtil.baseUrl + this
     } else {
         // Adds the missing slash, e.g. "a.jpg" becomes base + "/a.jpg", while "/a.jpg" is joined
         // directly above.
-        ImageLoaderUtil.instance.getBaseUrl() + '/' + this
+        ImageLoaderUtil.baseUrl + '/' + this
     }
 }
 

@@ -168,7 +168,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
             PictureSelector.create(it)
                 .openPreview()
                 .setSelectorUIStyle(PictureStyles.createDefaultPictureStyle(it))
-                .setImageEngine(GlideEngine.createEngine())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .isAutoVideoPlay(false)
                 .startActivityPreview(0, false, list)
         }
@@ -245,7 +245,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
     fun openGallery3(activity: Activity) {
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideEngine.createEngine())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .isDisplayCamera(true)
                 .setSelectorUIStyle(PictureStyles.createCustomPictureStyle(activity))
                 .setMaxSelectNum(1)
