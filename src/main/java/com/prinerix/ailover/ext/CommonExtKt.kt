@@ -203,7 +203,7 @@ fun Context.openGallery(mimeType: Int=SelectMimeType.ofAll(), isCompress: Boolea
         .isDisplayCamera(isCamera)
         .setMaxSelectNum(count)
         .setMaxVideoSelectNum(1)
-        .setSelectorUIStyle(PictureStyles.instance.createCustomPictureStyle(this))
+        .setSelectorUIStyle(PictureStyles.createCustomPictureStyle(this))
         .setSelectedData(selectList)
         .setSelectionMode(if (isSignle) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
         .isDirectReturnSingle(isSignle)

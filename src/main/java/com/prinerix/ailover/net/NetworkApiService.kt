@@ -169,7 +169,7 @@ object NetworkApiService {
         val paramsMap = params.toRequestBodyMap()
         return apiService.uploadMultipart(
             url = url,
-            params = paramsMap,
+            parts = paramsMap,
             file = part
         )
     }

@@ -247,7 +247,7 @@ class AppViewModel : BaseViewModel() {
                 if (showloading) {
                     loadingChange.showDialog.postValue(toastMsg)
                 }
-                NetworkApiService.postJsonBody(
+                NetworkApiService.postJsonBody<Any>(
                         url = "/v2/ai/chatInfo",
                         params = arrayMapOf("mid" to mid.toLong())
                 )

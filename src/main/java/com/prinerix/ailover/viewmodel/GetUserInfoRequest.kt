@@ -17,7 +17,7 @@ suspend fun getUserInfoRequest(isShowDialog: Boolean, model: BaseViewModel, load
         if (isShowDialog) {
             model.loadingChange.showDialog.postValue(loadingMessage)
         }
-        NetworkApiService.request("/v1/user/getMyInfo")
+        NetworkApiService.request<Any>("/v1/user/getMyInfo")
     }
         .onSuccess { serverResponse ->
             model.loadingChange.dismissDialog.postValue(false)

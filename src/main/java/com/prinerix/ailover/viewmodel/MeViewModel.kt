@@ -52,7 +52,7 @@ class MeViewModel:BaseViewModel() {
                     "code" to code,
                     "deviceId" to ServerConfig.deviceId
                 )
-                NetworkApiService.postJsonBody("/v1/user/bindInviteCode",map)
+                NetworkApiService.postJsonBody<Any>("/v1/user/bindInviteCode",map)
             }
                 .onSuccess {
                     // The loading dialog is hidden before the response is examined, so it closes
@@ -134,7 +134,7 @@ class MeViewModel:BaseViewModel() {
                     params["nickname"] = simpleInfo.nickname
                     // The server receives sex as its string form, for example 1 becomes "1".
                     params["sex"] = simpleInfo.sex.toString()
-                    NetworkApiService.postWithParams("/v2/user/updateMyInfo",params)
+                    NetworkApiService.postWithParams<Any>("/v2/user/updateMyInfo",params)
                 }
                     .onSuccess {
                         loadingChange.dismissDialog.postValue(false)
@@ -197,7 +197,7 @@ class MeViewModel:BaseViewModel() {
                         Pair("sex", simpleInfo.sex.toString()),
 
                         )
-                    NetworkApiService.uploadFile(
+                    NetworkApiService.uploadFile<Any>(
                         "/v2/user/updateMyInfo",
                         file,
                         filePath,
@@ -286,7 +286,7 @@ class MeViewModel:BaseViewModel() {
                 // This path sends only the nickname, as a JSON body, whereas requestEdit sends
                 // form fields. There is no dialog to close here; success only updates the stored
                 // user and shows a toast.
-                NetworkApiService.postJsonBody("/v2/user/updateMyInfo",params)
+                NetworkApiService.postJsonBody<Any>("/v2/user/updateMyInfo",params)
             }
                 .onSuccess {
                     loadingChange.dismissDialog.postValue(false)

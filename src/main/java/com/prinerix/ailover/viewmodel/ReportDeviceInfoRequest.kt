@@ -26,7 +26,7 @@ suspend fun reportDeviceInfoRequest(
         params["udid"] = tempOAID
         // Both keys carry the same value.
         params["deviceId"] = tempOAID
-        NetworkApiService.request("/v1/report/deviceInfo", params)
+        NetworkApiService.request<Any>("/v1/report/deviceInfo", params)
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.let { LogUtil.error(it, model.javaClass.simpleName, true) }

@@ -20,7 +20,7 @@ suspend fun reportJPushIdRequest(
         if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
         val params = HashMap<String, String?>()
         params["jgId"] = registrationId
-        NetworkApiService.request("/v1/report/JPushId", params)
+        NetworkApiService.request<Any>("/v1/report/JPushId", params)
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.let { LogUtil.error(it, model.javaClass.simpleName, true) }
