@@ -295,7 +295,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         mViewModel.configLiveData.observe(this) {
             // Each config emission opens the sign-in page and marks a refresh for when this
             // activity resumes.
-            WebViewActivity.launch(this, ApiPaths.signInAwardUrl)
+            WebViewActivity.start(this, ApiPaths.signInAwardUrl)
             // 标记需要在Web界面返回时刷新数据
             pendingRefresh = true
         }

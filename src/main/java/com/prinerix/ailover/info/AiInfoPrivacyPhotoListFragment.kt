@@ -55,7 +55,7 @@ class AiInfoPrivacyPhotoListFragment : BaseFragment<AiInfoViewModel, FragmentAiI
                                 }//点赞后刷新列表项
                                 .show()
                         }else {
-                            WebViewActivity.launch(
+                            WebViewActivity.start(
                                 hostActivity,
                                 ApiPaths.buyUrl
                             )

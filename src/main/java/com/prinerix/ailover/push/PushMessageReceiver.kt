@@ -23,7 +23,7 @@ import com.prinerix.ailover.activity.MainActivity
 import com.prinerix.ailover.appViewModel
 import app.session.UserManager
 import java.util.Random
-import util.PendingIntentFlags
+import com.prinerix.ailover.util.PendingIntentFlags
 
 @SuppressLint("NotificationTrampolin")
 @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)

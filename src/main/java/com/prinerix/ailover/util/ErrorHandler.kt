@@ -42,13 +42,13 @@ object ErrorHandler {
         } else if (code == 1709) {
             // The non-null assertion relies on the earlier return when there is no current
             // activity.
-            WebViewActivity.openPage(AiApp.currentActivity!!, ApiPaths.getBuyPanelUrl(3))
+            WebViewActivity.start(AiApp.currentActivity!!, ApiPaths.getBuyPanelUrl(3))
         } else if (code in 1701..1706 || code == 1714 || code == 1023) {
-            WebViewActivity.openPage(AiApp.currentActivity!!, ApiPaths.buyMsgTransparentUrl)
+            WebViewActivity.start(AiApp.currentActivity!!, ApiPaths.buyMsgTransparentUrl)
         } else if (code == 1713) {
-            WebViewActivity.openPage(AiApp.currentActivity!!, ApiPaths.rechargeTypeOneUrl)
+            WebViewActivity.start(AiApp.currentActivity!!, ApiPaths.rechargeTypeOneUrl)
         } else if (code == 1015) {
-            WebViewActivity.openPage(AiApp.currentActivity!!,
+            WebViewActivity.start(AiApp.currentActivity!!,
                     ApiPaths.getBuyPanelUrl(2))
         }
     }

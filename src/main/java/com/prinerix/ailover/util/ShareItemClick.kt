@@ -6,7 +6,7 @@ import android.view.View
 import com.zenlenix.lib.util.ResourceUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import java.util.HashMap
-import v1.ShareHelper
+
 
 /**
  * 分享项点击处理

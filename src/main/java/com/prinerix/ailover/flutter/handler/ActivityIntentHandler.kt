@@ -2,9 +2,9 @@ package com.prinerix.ailover.flutter.handler
 
 import android.content.Intent
 import android.net.Uri
-import appdata.MainTabs
 import com.zenlenix.lib.base.BaseApp
 import com.prinerix.ailover.AiApp
+import com.prinerix.ailover.config.TabIds
 import com.prinerix.ailover.diy.beans.CreatorInfo
 import com.prinerix.ailover.diy.ui.EditDiyInfoActivity
 import com.prinerix.ailover.ext.PlotRouter
@@ -13,7 +13,7 @@ import com.prinerix.ailover.set.SettingActivity
 import app.routing.ActivityRouter
 
 object ActivityIntentHandler {
-    fun buildIntent(uri: Uri, map: Map<String, Any>? = null): Intent? {
+    fun buildIntent(uri: Uri, map: Map<String, Any?>? = null): Intent? {
         val segments = uri.pathSegments
         // segments[0] throws when the path has no segments, so a URI with an empty path must not
         // reach here.
@@ -50,10 +50,11 @@ object ActivityIntentHandler {
             "home" -> {
                 // The tab match ignores case; an absent or unknown tab falls back to the home tab.
                 val target = when (uri.getQueryParameter("tab")?.lowercase()) {
-                    "chat" -> MainTabs.TAB_CHAT
-                    "customizedai" -> if ("1" == uri.getQueryParameter("type")) MainTabs.TAB_CUSTOMIZED_AI_TYPE1 else MainTabs.TAB_CUSTOMIZED_AI
-                    "mine" -> MainTabs.TAB_MINE
-                    else -> MainTabs.TAB_HOME
+                    "chat" -> TabIds.message
+                    // type (1: 第二个子页) 随 params 一起转给主页
+                    "customizedai" -> TabIds.diy
+                    "mine" -> TabIds.me
+                    else -> TabIds.home
                 }
                 // 收集所有query参数
                 val params = HashMap<String, String?>()
@@ -79,7 +80,7 @@ object ActivityIntentHandler {
         val uri = Uri.parse(activityUrlStr)
         handleUri(uri)
     }
-    fun handleUri(uri: Uri?,map: Map<String, Any>?=null): Boolean {
+    fun handleUri(uri: Uri?,map: Map<String, Any?>?=null): Boolean {
         // Returns true in every case, including a null uri or one that opened nothing.
         if (uri == null) return true
         val intent=buildIntent(uri,map)

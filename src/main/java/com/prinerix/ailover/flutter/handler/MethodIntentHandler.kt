@@ -18,12 +18,11 @@ import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.model.PayRespBean
 import com.prinerix.ailover.net.NetworkApiService
-import com.zenlenix.lib.ext.util.LogUtil
 import com.prinerix.ailover.web.WebViewFragment
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.session.DiyConfigStore
-import v1.ShareUtil
+import com.prinerix.ailover.util.ShareHelper
 import java.util.Locale
 
 object MethodIntentHandler {
@@ -37,7 +36,9 @@ object MethodIntentHandler {
     fun dispatchCommand(command: String, params: HashMap<String, String>, fragment: WebViewFragment? = null): Boolean {
         when (command) {
             "share" -> {
-                AiApp.currentActivity?.let { ShareUtil.share(it, params) }
+                AiApp.currentActivity?.let { ShareHelper.share(it, params) }
+                // 已处理，不再交给 UrlEventDispatcher 重复分享
+                return true
             }
 
             "closewebview" -> {
@@ -53,12 +54,13 @@ object MethodIntentHandler {
                     params["action"].toString(),
                     params["icon"].toString()
                 )
+                return true
             }
 
             "hiderightmenu" -> {
                 // 隐藏右上角菜单
                 fragment?.hideRightMenu()
-
+                return true
             }
             "report" -> {
                 return true
@@ -104,6 +106,7 @@ object MethodIntentHandler {
                     if (fragment != null) "H5" else "Flutter",
                     true
                 )
+                return true
             }
             "refreshdress" -> {
                 //更新换装
@@ -132,7 +135,7 @@ object MethodIntentHandler {
                 val scene = params["scene"]?.toIntOrNull() ?: return false
                 val productId = params["productId"]
                 if (type > 2 || scene > 2)return false
-                if (type == 1 && !WechatPayDelegate.isInstalled()) {
+                if (type == 1 && !WechatPayDelegate.isWechatInstalled()) {
                     ResourceUtils.showToast(R.string.wx_no_installed)
                     return true
                 }
@@ -149,7 +152,7 @@ object MethodIntentHandler {
                         LogUtil.debug("type:$type,code:{${exception.errorCode}},msg:${exception.errorMsg},${exception.message}", "pay failed", true)
                     }
                     try {
-                        val resp = NetworkApiService.postJsonWithBuilder(url){
+                        val resp = NetworkApiService.postJsonWithBuilder<Any>(url){
                             put("reallyPrice",price)
                             productId?.let { put("productId", it) }
                             params["isDiscount"]?.let { put("isDiscount", it.toBoolean()) }

@@ -34,12 +34,12 @@ class AiRecommendActivity :
                             if (ServerConfig.instance
                                     .appConfig.openVipAfterReg == 2
                             ) {
-                                WebViewActivity.openWebView(
+                                WebViewActivity.start(
                                     this@AiRecommendActivity,
                                     ApiPaths.buyUrl + "&canBack=false"
                                 )
                             } else {
-                                WebViewActivity.openWebView(
+                                WebViewActivity.start(
                                     this@AiRecommendActivity,
                                     ApiPaths.buyUrl
                                 )

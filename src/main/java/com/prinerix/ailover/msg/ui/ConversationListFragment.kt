@@ -110,7 +110,7 @@ class ConversationListFragment :
         mDatabind.vm = mViewModel
         initRecyclerView()
         mDatabind.ctlInvite.setOnSafeClickListener {
-            WebViewActivity.launch(hostActivity, ApiPaths.inviterUrl)
+            WebViewActivity.start(hostActivity, ApiPaths.inviterUrl)
         }
         mDatabind.ivClose.setOnSafeClickListener {
             mViewModel.markTaskCenterShown()
