@@ -38,8 +38,8 @@ class BlankInputFilter(
             }
 
             val index = dstart - 1
-            // Stops two newlines in a row, apart from one right after position 0.
-            if (index > 0 && source == dest[index].toString()) {
+            // Stops two newlines in a row.
+            if (index >= 0 && source == dest[index].toString()) {
                 return sourceCharSequence
             }
 
@@ -56,8 +56,8 @@ class BlankInputFilter(
             // 已无剩余长度，不保留输入
         } else if (keep >= end - start) {
             LogUtil.debug("keep = $keep  end = $end  start = $start ", TAG)
-            // keep - end is the argument here, the same as in the newline variant.
-            onLimitReached?.invoke(keep - end)
+            // Reports the space left after this input.
+            onLimitReached?.invoke(keep - (end - start))
             // 未超过长度限制直接返回 null , 相当于返回 source.subSequence(start, end)
             sourceCharSequence = null
         } else {

@@ -33,8 +33,8 @@ class NewlineBlankInputFilter(
             }
 
             val index = dstart - 1
-            // index > 0 skips position 0, so a repeat of the first character is not caught.
-            if (index > 0 && source == dest[index].toString()) {
+            // Stops two newlines in a row.
+            if (index >= 0 && source == dest[index].toString()) {
                 return sourceCharSequence
             }
 
@@ -52,8 +52,8 @@ class NewlineBlankInputFilter(
             // 已无剩余长度，不保留输入
         } else if (keep >= end - start) {
             LogUtil.debug("keep = $keep  end = $end  start = $start ", TAG)
-            // Passes keep - end, which is not the remaining space when start is not 0.
-            onLimitReached?.invoke(keep - end)
+            // Reports the space left after this input.
+            onLimitReached?.invoke(keep - (end - start))
             // 未超过长度限制直接返回 null , 相当于返回 source.subSequence(start, end)
             sourceCharSequence = null
         } else {

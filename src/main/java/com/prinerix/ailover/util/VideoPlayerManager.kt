@@ -41,8 +41,8 @@ class VideoPlayerManager : LifecycleObserver {
 
     private fun initPlayer() {
         if (player != null) return
-        player = PlayerRegistry.instance.createPlayer(BaseApp.instance, false)
-        player?.setListener(object : VoicePlayer.Listener {
+        player = PlayerRegistry.createPlayer(BaseApp.instance, false)
+        player?.setListener(object : VoicePlayer.PlayerListenerAdapter() {
             override fun onReady() {
                 // Index -1 means nothing is selected (after stop or a cleared list), so a late
                 // ready event must not count or replay.
@@ -82,7 +82,7 @@ class VideoPlayerManager : LifecycleObserver {
             override fun onBuffering() {
             }
 
-            override fun onError2(e: Exception) {
+            override fun onError(e: Exception) {
             }
         })
         // Volume is zero on every player this class creates.

@@ -52,11 +52,11 @@ object ViewBindingAdapters {
         // A null or empty URL leaves the view untouched, so whatever image it already shows stays.
         if (url.isNullOrEmpty()) return
 
-        ImageLoaderUtil.loadImage(
+        ImageLoaderUtil.loadImageWithOptions(
             (view),
             url.toImageUrl(),
-            placeholder = placeholderId ?: R.drawable.loading,
-            error = errorId ?: R.drawable.img_err
+            placeholderId = placeholderId ?: R.drawable.loading,
+            errorId = errorId ?: R.drawable.img_err
         )
     }
     @BindingAdapter(value = ["blurImgUrl", "blurRadius"], requireAll = false)
@@ -110,10 +110,8 @@ object ViewBindingAdapters {
     @JvmStatic
     fun togglePasswordVisibility(editText: EditText, visible: Boolean) {
         if(visible) {
-            editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
-            // The variation bits here are ORed without a class in the visible branch, so the two
-            // branches set different input classes.
             editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
         // Changing inputType resets the cursor, so it is moved back to the end of the text.

@@ -19,6 +19,12 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import android.renderscript.Allocation
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+import java.security.MessageDigest
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -140,16 +146,63 @@ object ImageLoaderUtil {
     }
 
     /**
-     * 空实现，不加载图片
+     * 加载图片，roundingRadius（px）大于 0 时裁成圆角；url 为空字符串时显示错误图
      */
     fun loadImageStub(
         imageView: ImageView,
         url: String,
-        roundingRadius: Int,
+        roundingRadius: Int = 0,
         @DrawableRes placeholderId: Int? = R.drawable.loading,
         @DrawableRes errorId: Int? = R.drawable.img_err
     ) {
+        val options = if (roundingRadius > 0) {
+            RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(roundingRadius)))
+        } else {
+            RequestOptions()
+        }
+        loadImageWithOptions(imageView, url, options, placeholderId, errorId)
+    }
 
+    /**
+     * 加载高斯模糊的图片，radius 取 1..25（RenderScript 的范围），0 时不模糊
+     */
+    fun loadBlurImage(imageView: ImageView, url: String, radius: Int) {
+        val options = if (radius > 0) {
+            RequestOptions().transform(MultiTransformation(CenterCrop(), BlurTransformation(radius.coerceAtMost(25))))
+        } else {
+            RequestOptions()
+        }
+        loadImageWithOptions(imageView, url, options)
+    }
+
+    /**
+     * 用 RenderScript 对图片做高斯模糊
+     */
+    private class BlurTransformation(private val radius: Int) : BitmapTransformation() {
+
+        override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+            val bitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true)
+            val renderScript = RenderScript.create(BaseApp.instance)
+            try {
+                val allocation = Allocation.createFromBitmap(renderScript, bitmap)
+                val blur = ScriptIntrinsicBlur.create(renderScript, allocation.element)
+                blur.setInput(allocation)
+                blur.setRadius(radius.toFloat())
+                blur.forEach(allocation)
+                allocation.copyTo(bitmap)
+            } finally {
+                renderScript.destroy()
+            }
+            return bitmap
+        }
+
+        override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+            messageDigest.update("ImageLoaderUtil.BlurTransformation$radius".toByteArray())
+        }
+
+        override fun equals(other: Any?): Boolean = other is BlurTransformation && other.radius == radius
+
+        override fun hashCode(): Int = "ImageLoaderUtil.BlurTransformation".hashCode() * 31 + radius
     }
 
     /**

@@ -87,10 +87,10 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
                 // connection is reused. The listener is added in either case.
                 if (service is ServiceBinder) {
                     binder = service
-                    if (binder?.getService()?.isConnected() == false) {
+                    if (binder?.service?.isConnected() == false) {
                         connectWebSockets()
                     }
-                    binder?.getService()?.addListener(webSocketListener)
+                    binder?.service?.addListener(webSocketListener)
                 }
             }
 
@@ -211,7 +211,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
         mViewModel.socketRequest.removeObserver(messageObserver)
 
         // The listener is removed before unbinding, while binder still refers to the service.
-        binder?.getService()?.removeListener(webSocketListener)
+        binder?.service?.removeListener(webSocketListener)
         serviceConnection?.let { unbindService(it) }
         serviceConnection = null
         binder = null
@@ -251,7 +251,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
      * Messages are dropped while the service is not bound.
      */
     private fun sendMessage(message: String) {
-        binder?.getService()?.send(message)
+        binder?.service?.send(message)
     }
 
     val webSocketListener = object : JsonWebSocketListener() {

@@ -224,8 +224,11 @@ class WebSocketEngine : WebSocketListener() {
                 it.onClosed(webSocket, code, reason)
             }
         }
-        // A completed close ends the engine, so no further connect can create a client.
-        shutdown2()
+        // Only the close of the current socket ends the engine. A socket that reconnect() has
+        // already replaced (abnormal close) leaves the pending reconnect and the listeners alone.
+        if (webSocket === this.webSocket) {
+            shutdown2()
+        }
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
