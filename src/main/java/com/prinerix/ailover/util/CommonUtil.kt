@@ -1,6 +1,5 @@
 package com.prinerix.ailover.util
 
-import analytics.UMAnalyticsHelper
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log

@@ -61,7 +61,7 @@ import com.prinerix.ailover.msg.util.MsgUtils
 import com.prinerix.ailover.view.flowlayout.FlowLayout
 import com.prinerix.ailover.view.flowlayout.TagAdapter
 import com.prinerix.ailover.view.flowlayout.TagFlowLayout
-import com.hjq.permissions.XXPermissions
+import com.blankj.utilcode.util.AppUtils
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -879,7 +879,7 @@ object DialogFactory {
             .setCancelable2(false)
             .setPositiveText(context.getString(R.string.obtain))
             .setConfirmListener {
-                XXPermissions.startPermissionActivity(context)
+                AppUtils.launchAppDetailsSettings()
             }
             .build()
         // The callback runs on any dismissal, whether or not settings were opened.
