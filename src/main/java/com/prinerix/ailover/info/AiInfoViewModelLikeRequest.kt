@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Toggles the like state of a gallery item; the local flag flips only after the server confirms.
  */
-private suspend fun AiInfoViewModel.likeVideoRequest(
+internal suspend fun AiInfoViewModel.likeVideoRequest(
     model: BaseViewModel,
     isShowDialog: Boolean,
     loadingMessage: String,
@@ -36,7 +36,7 @@ private suspend fun AiInfoViewModel.likeVideoRequest(
         mid?.let {
             map["mid"] = it
         }
-        NetworkApiService.postJsonBody("/v1/ai/galleryLike", (map))
+        NetworkApiService.postJsonBody<Any>("/v1/ai/galleryLike", (map))
     }.onSuccess { response ->
         model.loadingChange.dismissDialog.postValue(false)
         runCatching {

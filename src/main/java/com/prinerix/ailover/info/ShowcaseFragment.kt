@@ -36,7 +36,7 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
                 getString(R.string.her_profile,mViewModel.aiInfo.value?.nickName ?: "")
                 , mViewModel.mid,
                 object : GalleryItemListener() {
-                    override fun onCardDelete(cardItem: GalleryItem) {
+                    override fun onCardClicked(cardItem: GalleryItem) {
                         mViewModel.deleteCard(cardItem) {
                             // Removing from the list does not emit a new aiInfo, so the observer
                             // will not run. The row and the empty view are therefore updated here
@@ -65,7 +65,7 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
 
                     override fun onCardDeleted(cardItem: GalleryItem) {
                         cardItem.url?.let {
-                            // Unlike onCardDelete, this reloads all of aiInfo and tells the
+                            // Unlike onCardClicked, this reloads all of aiInfo and tells the
                             // app-wide view model about the removed url and the changed mid.
                             appViewModel.aiInfoEvent.value =
                                 MidUrlEvent(mViewModel.mid, it)
@@ -87,6 +87,7 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
                 // shown.
                 adapter.items = it.cardList
                 adapter.notifyDataSetChanged()
+                mDatabind.emptyView.visibility = View.GONE
             }
             mDatabind.tvTips.text =
                 getString(if (DiyConfigStore.isFemale()) R.string.change_a_new_profile_for_her_tips else R.string.change_a_new_profile_for_him_tips)

@@ -44,21 +44,21 @@ object ImageLoaderUtil {
 
     /**
      * 处理图片URL，统一处理相对路径和绝对路径
-     * @receiver 原始URL，可以是相对路径或绝对路径
+     * @param url 原始URL，可以是相对路径或绝对路径
      * @return 处理后的完整URL
      */
-    fun String.resolveUrl(): String {
+    fun resolveUrl(url: String): String {
         // Empty input and anything already starting with "http" (which also covers "https") are
         // returned unchanged, so an empty URL stays empty for callers that test for it.
-        if (isEmpty() || startsWith("http")) {
-            return this
+        if (url.isEmpty() || url.startsWith("http")) {
+            return url
         }
         val prefix = baseUrl
         return when {
             // A leading slash is joined directly so the result never has a double slash, e.g.
             // "/a.png" gives baseUrl + "/a.png" and "a.png" gives baseUrl + "/a.png".
-            startsWith("/") -> prefix + this
-            else -> "$prefix/$this"
+            url.startsWith("/") -> prefix + url
+            else -> "$prefix/$url"
         }
     }
 
@@ -146,7 +146,7 @@ object ImageLoaderUtil {
     }
 
     /**
-     * 加载图片，roundingRadius（px）大于 0 时裁成圆角；url 为空字符串时显示错误图
+     * 加载图片，roundingRadius（px）大于 0 时裁成圆角；url为空字符串时显示错误图
      */
     fun loadImageStub(
         imageView: ImageView,
@@ -155,11 +155,7 @@ object ImageLoaderUtil {
         @DrawableRes placeholderId: Int? = R.drawable.loading,
         @DrawableRes errorId: Int? = R.drawable.img_err
     ) {
-        val options = if (roundingRadius > 0) {
-            RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(roundingRadius)))
-        } else {
-            RequestOptions()
-        }
+        val options = if (roundingRadius > 0) RequestOptions.bitmapTransform(RoundedCorners(roundingRadius)) else RequestOptions()
         loadImageWithOptions(imageView, url, options, placeholderId, errorId)
     }
 

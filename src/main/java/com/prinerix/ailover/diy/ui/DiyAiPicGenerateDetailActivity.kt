@@ -20,7 +20,7 @@ class DiyAiPicGenerateDetailActivity : BaseActivity<DiyAiGenerateDetailViewModel
     override fun initLazyData() {
         super.initLazyData()
         // A missing "taskId" extra reads as 0 and is passed on unchanged.
-        mViewModel.setTaskId(intent.getIntExtra("taskId",0))
+        mViewModel.taskId = intent.getIntExtra("taskId",0)
 
     }
     override fun handleLaunchIntent(savedInstanceState: Bundle?) {

@@ -41,7 +41,7 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
      * list update from the same data change.
      */
     private fun scrollToBottomDelayed() {
-        mDatabind.contentLayout.postDelayed({
+        mDatabind.rootLayout.postDelayed({
             val itemCount = mAdapter.items.size
             // Lists with zero or one item are not scrolled.
             if (itemCount > 1) {
@@ -63,7 +63,7 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
         appViewModel.newChatMessage.observeInFragment(this) {
             mViewModel.onNewMessage(it)
         }
-        appViewModel.refreshEvent.observeInFragment(this) {
+        appViewModel.refreshListEvent.observeInFragment(this) {
             // 刷新列表
             mAdapter.notifyDataSetChanged()
         }
@@ -80,7 +80,7 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        mDatabind.setVm(mViewModel)
+        mDatabind.setViewModel(mViewModel)
         initRefresh()
         initList()
     }
@@ -141,10 +141,9 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
         private const val KEY_MID = "mid"
 
         fun start(context: Context, mid: String) {
-            val intent = Intent(context, SystemConversationFragment::class.java).apply {
-                putExtra(KEY_MID, mid)
-            }
-            context.startActivity(intent)
+            // A fragment cannot be started as an activity; ConversationActivity hosts it for a
+            // system id.
+            ConversationActivity.go2Conversation(context, mid)
         }
     }
 }

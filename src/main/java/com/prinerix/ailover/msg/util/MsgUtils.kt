@@ -52,13 +52,13 @@ object MsgUtils {
         // Only a message whose sweetInfo has isLevelUp set updates the cached AI info and fires
         // the level-up event.
         if (msg.customMsgBean != null && msg.customMsgBean!!.userInfo != null && msg.customMsgBean!!.userInfo!!.sweetInfo != null && msg.customMsgBean!!.userInfo!!.sweetInfo!!.isLevelUp) {
-            ConversationListViewModel.findSimpleAiInfo(msg.imMsg.userID)?.sweetInfo = msg.customMsgBean!!.userInfo!!.sweetInfo
+            ConversationListViewModel.getCachedAiInfo(msg.imMsg.userID)?.sweetInfo = msg.customMsgBean!!.userInfo!!.sweetInfo
             appViewModel.levelUpEvent.value = true
             // 保存会话动画
             msg.customMsgContent?.let {
                 // The animation is stored against fromUid so the conversation can show it later.
                 ConversationCustomBean(msg.customMsgContent!!.animation, true).let {
-                    TimDelegate.saveConversationCustom(msg.customMsgBean!!.fromUid, it)
+                    TimDelegate.saveCustomData(msg.customMsgBean!!.fromUid, it)
                 }
             }
 

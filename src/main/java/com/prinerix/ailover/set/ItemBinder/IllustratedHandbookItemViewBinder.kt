@@ -23,19 +23,19 @@ class IllustratedHandbookItemViewBinder :
         holder: BaseItemViewBinder.BaseBinderViewHolde<ItemIllustratedHandbookBinding>,
         item: CardListBean
     ) {
-        holder.viewBinding.setItem(item)
+        holder.viewBinding.setBean(item)
         ImageLoaderUtil.loadImageWithOptions(
             holder.viewBinding.ivBg,
-            item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "", errorRes = R.drawable.img_err_50
+            item.url?.let { with(ImageLoaderUtil) { it.resolveUrl() } } ?: "", errorId = R.drawable.img_err_50
         )
         holder.itemView.setOnSafeClickListener {
-            ShowcaseLargeImgActivity.show(
+            ShowcaseLargeImgActivity.start(
                 it.context,
                 item,
                 1,
                 ResourceUtils.getString(com.torletor.chatbot.R.string.her_profile_title, item.aiNickname),
                 item.mid?.toString(),
-                listener = object : GalleryItemListener() {
+                showcaseViewListener = object : GalleryItemListener() {
                     override fun onCardSelected(cardItem: GalleryItem) {
 
                     }

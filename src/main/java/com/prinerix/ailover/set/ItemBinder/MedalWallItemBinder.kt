@@ -10,7 +10,7 @@ import com.zenlenix.lib.util.ImageLoaderUtil
 import com.torletor.chatbot.R
 import com.torletor.chatbot.databinding.ItemMedalWallBinding
 import com.prinerix.ailover.set.model.MedalItemBean
-import util.ViewUtils
+import com.prinerix.ailover.util.ViewUtils
 
 /**
  * Medal tile: status 0 renders the avatar badge greyed and the name in the muted color, any other
@@ -23,15 +23,15 @@ class MedalWallItemBinder : BaseItemViewBinder<MedalItemBean, ItemMedalWallBindi
     ) {
         ImageLoaderUtil.loadImageWithOptions(
             holder.viewBinding.ivMedal,
-            url = ImageLoaderUtil.resolveUrl(item.icon)
+            url = with(ImageLoaderUtil) { item.icon.resolveUrl() }
         )
         // The sub-icon is loaded only when non-empty; otherwise the badge keeps whatever it last
         // showed, but it is hidden below.
-        if (item.subIcon.isNotEmpty() == true) {
+        if (item.subIcon?.isNotEmpty() == true) {
             holder.viewBinding.ivAiAvatar.let {
                 ImageLoaderUtil.loadImageWithOptions(
                     it,
-                    url = ImageLoaderUtil.resolveUrl(item.subIcon ?: "")
+                    url = with(ImageLoaderUtil) { (item.subIcon ?: "").resolveUrl() }
                 )
             }
         }
