@@ -17,6 +17,6 @@ class ClearClickListener(
      * Setting empty text also fires the text watcher, which clears the nickname.
      */
     fun onClearClicked(v: View) {
-        binding.etNickname.setText("")
+        binding.etName.setText("")
     }
 }

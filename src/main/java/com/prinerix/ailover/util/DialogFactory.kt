@@ -285,7 +285,7 @@ object DialogFactory {
         }
         dialogBinding.apply {
             // 设置编辑内容
-            etNickname.apply {
+            etName.apply {
                 setText(userInfo.nickname)
                 // Input is limited to 10 characters and passes through the whitespace filter
                 // before the length check.
@@ -308,7 +308,7 @@ object DialogFactory {
             ImageLoaderUtil.loadImageWithOptions(ivHead, userInfo.headPic.toImageUrl())
 
             ivClear.setOnSafeClickListener {
-                etNickname.setText("")
+                etName.setText("")
             }
 
             // 性别选择
@@ -1010,7 +1010,7 @@ object DialogFactory {
         override fun getView(
             parent: FlowLayout?,
             position: Int,
-            t: String?,
+            t: String,
         ): View {
             val rootView = FrameLayout(mContext)
             // A badge goes on a position only if it is in selectedIndices. A null list means no

@@ -9,7 +9,7 @@ import android.view.ViewGroup
  * 流式布局：子 View 按行排列，一行放不下时换行；配合 TagAdapter 时标签可点击选中，
  * 最多选中 maxSelectCount 个（1 时点击另一个标签会替换当前选中）
  */
-class FlowLayout @JvmOverloads constructor(
+open class FlowLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
