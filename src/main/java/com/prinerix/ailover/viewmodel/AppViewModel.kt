@@ -329,13 +329,13 @@ class AppViewModel : BaseViewModel() {
         }, isShowDialog = true, loadingMessage = toastMsg, isToast = true)
     }
 
-    fun getAiInfoByConversationList(list: List<V2TIMConversation>?) {
+    fun getAiInfoByConversationList(list: List<V2TIMConversation?>?) {
         list ?: return
         val mids = mutableListOf<Long>()
         list.forEach {
             // Conversations whose userID is not numeric, such as groups or system accounts, are
             // skipped; an empty list is still sent.
-            it.userID.toLongOrNull()?.let { mids.add(it) }
+            it?.userID?.toLongOrNull()?.let { mids.add(it) }
         }
 
         val toastMsg = getString(R.string.in_network_requesting)
