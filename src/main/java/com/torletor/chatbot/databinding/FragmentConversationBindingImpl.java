@@ -10,222 +10,258 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.zenlenix.lib.callback.databind.BooleanObservableField;
+import com.zenlenix.lib.callback.databind.StringObservableField;
+import com.zenlenix.lib.callback.livedata.BooleanLiveData;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.prinerix.ailover.msg.ui.ConversationFragment.ProxyClick;
+import com.torletor.chatbot.R;
+import com.prinerix.ailover.msg.ui.ConversationFragment;
 import com.prinerix.ailover.msg.viewmodel.ConversationViewModel;
 import com.prinerix.ailover.msg.widget.VoiceTextView;
 import com.prinerix.ailover.msg.widget.VoiceView;
 import com.prinerix.ailover.util.ViewBindingAdapters;
-import com.torletor.chatbot.R;
-import com.torletor.chatbot.generated.callback.OnClickListener;
-import com.zenlenix.lib.callback.databind.BooleanObservableField;
-import com.zenlenix.lib.callback.databind.StringObservableField;
-import com.zenlenix.lib.callback.livedata.BooleanLiveData;
 
-/**
- * Data binding for fragment_conversation: the view model drives the title, background, input text (two-way), voice/keyboard mode, typing status, hints and badges; the buttons call the view model or the fragment's ProxyClick. The open-VIP panel (moreStub) gets the view model once inflated.
- */
+import com.torletor.chatbot.generated.callback.OnClickListener;
+
 public class FragmentConversationBindingImpl extends FragmentConversationBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
+        // These are views that carry an id but no binding expression. The numbers are their slots
+        // in the bindings array, 22 to 32.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.backgroundImage, 1);
-        sViewsWithIds.put(R.id.titleText, 2);
-        sViewsWithIds.put(R.id.messagePager, 3);
-        sViewsWithIds.put(R.id.hintText, 4);
-        sViewsWithIds.put(R.id.tipText, 5);
-        sViewsWithIds.put(R.id.layoutSweet, 6);
-        sViewsWithIds.put(R.id.giftAnimationView, 7);
-        sViewsWithIds.put(R.id.tvSweetNum, 8);
-        sViewsWithIds.put(R.id.quickReplyScroll, 9);
-        sViewsWithIds.put(R.id.actionLayout, 10);
-        sViewsWithIds.put(R.id.quickReplyLayout, 11);
-        sViewsWithIds.put(R.id.fragmentContainer, 12);
-        sViewsWithIds.put(R.id.messageCheckbox, 14);
-        sViewsWithIds.put(R.id.messageInput, 15);
-        sViewsWithIds.put(R.id.voiceView, 16);
-        sViewsWithIds.put(R.id.sendButton, 17);
-        sViewsWithIds.put(R.id.voiceButton, 18);
-        sViewsWithIds.put(R.id.layoutOpenVip, 13);
+        sViewsWithIds.put(R.id.layoutOpenVip, 22);
+        sViewsWithIds.put(R.id.mViewPager, 23);
+        sViewsWithIds.put(R.id.layoutInput, 24);
+        sViewsWithIds.put(R.id.frameInput, 25);
+        sViewsWithIds.put(R.id.layoutThemeScroll, 26);
+        sViewsWithIds.put(R.id.layoutSweet, 27);
+        sViewsWithIds.put(R.id.tvThemeBubble, 28);
+        sViewsWithIds.put(R.id.vVoicePanel, 29);
+        sViewsWithIds.put(R.id.layoutTheme, 30);
+        sViewsWithIds.put(R.id.ivLevel, 31);
+        sViewsWithIds.put(R.id.tvSweetNum, 32);
     }
-    // views
     @NonNull
-    private final ImageView mivAvatar;
+    public final ImageView mivAvatar;
     @NonNull
-    private final View newDressDot;
+    public final View mvPlaceholder;
     @NonNull
-    private final TextView tvStatus;
+    public final View mvVoiceRecord;
     @NonNull
-    private final TextView tvThemeBubble;
+    public final TextView tvStatus;
     @NonNull
-    private final TextView vipNewTag;
+    public final View vDivider;
+    // The action bar's and the input bar's buttons, bound by tag in slots 33 to 41.
     @NonNull
-    private final TextView webButton;
+    public final TextView sendButton;
     @NonNull
-    private final TextView backButton;
+    public final TextView optionButton;
     @NonNull
-    private final TextView settingButton;
+    public final TextView voiceModeButton;
     @NonNull
-    private final TextView themeButton;
+    public final TextView extraButton;
     @NonNull
-    private final TextView resetButton;
+    public final View backButton;
     @NonNull
-    private final TextView moreButton;
-    // listeners
+    public final TextView moreButton;
+    @NonNull
+    public final TextView voice_menu_view;
+    @NonNull
+    public final TextView mvStatusBar;
+    @NonNull
+    public final View themeButton;
     @Nullable
-    private final View.OnClickListener mCallback1;
+    public final View.OnClickListener mClickAvatar;
     @Nullable
-    private final View.OnClickListener mCallback2;
+    public final View.OnClickListener mboundView2androidViewViewOnClickListener;
     @Nullable
-    private final View.OnClickListener mCallback3;
+    public final View.OnClickListener mboundView6androidViewViewOnClickListener;
     @Nullable
-    private final View.OnClickListener mCallback4;
+    public final View.OnClickListener mClickInput;
     @Nullable
-    private final View.OnClickListener mCallback5;
+    public final View.OnClickListener mClickSend;
     @Nullable
-    private final View.OnClickListener mCallback6;
+    public final View.OnClickListener mClickSweet;
     @Nullable
-    private final View.OnClickListener mCallback7;
+    public final View.OnClickListener mClickMore;
     @Nullable
-    private final View.OnClickListener mCallback8;
+    public final View.OnClickListener mClickVoice;
     @Nullable
-    private final View.OnClickListener mCallback9;
+    public final View.OnClickListener mClickMenu;
     @Nullable
-    private final View.OnClickListener mCallback10;
+    public final View.OnClickListener mClickClear;
     @Nullable
-    private final View.OnClickListener mCallback11;
-    // Writes the input text back into viewModel.inputText
-    private InverseBindingListener textChangeListener = new InverseBindingListener() {
+    public final View.OnClickListener mClickBack;
+    // Writes the check box state back into viewModel.isInputEnabled()
+    public InverseBindingListener checkedChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // The widget text is read first. If there is no viewModel, the typed text is not
-            // stored anywhere.
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(messageInput);
+            // The widget state is read first. If there is no viewModel or no live value, the
+            // user's toggle is dropped and not stored anywhere.
+            boolean callbackArg_0 = selectCheckBox.isChecked();
             ConversationViewModel viewModel = mViewModel;
-            if (viewModel != null) {
-                viewModel.getInputText().set(callbackArg_0);
+            BooleanLiveData viewModelCheckedLive = null;
+            boolean viewModelJavaLangObjectNull = false;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+                viewModelCheckedLive = viewModel.isInputEnabled();
+
+                boolean viewModelCheckedLiveJavaLangObjectNull = false;
+
+                viewModelCheckedLiveJavaLangObjectNull = (viewModelCheckedLive) != (null);
+                if (viewModelCheckedLiveJavaLangObjectNull) {
+
+                    viewModelCheckedLive.setValue(((boolean) (callbackArg_0)));
+                }
             }
         }
     };
-    /* dirty flags
-        0x1L: viewModel.showNewDress
-        0x2L: viewModel.isTyping
-        0x4L: viewModel.showVipBanner
-        0x8L: viewModel.isInputEnabled
-        0x10L: viewModel.bgImage
-        0x20L: viewModel.inputText
-        0x40L: viewModel.showThemeHint
-        0x80L: viewModel.chatRefreshFlag
-        0x100L: viewModel.disclaimer
-        0x200L: viewModel.showVipNew
-        0x400L: viewModel.titleText
-        0x800L: viewModel
-        0x1000L: proxyClick
-        0x2000L: bindings that are set once (initial bind)
-    */
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    // Writes the input text back into viewModel.getInputText()
+    public InverseBindingListener textChangeListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // The widget text is read first. If there is no viewModel or no userInput field, the
+            // typed text is not stored anywhere.
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(messageInput);
+            ConversationViewModel viewModel = mViewModel;
+            StringObservableField viewModelUserInput = null;
+            boolean viewModelJavaLangObjectNull = false;
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+                viewModelUserInput = viewModel.getInputText();
+
+                boolean viewModelUserInputJavaLangObjectNull = false;
+
+                viewModelUserInputJavaLangObjectNull = (viewModelUserInput) != (null);
+                if (viewModelUserInputJavaLangObjectNull) {
+
+                    viewModelUserInput.set(((String) (callbackArg_0)));
+                }
+            }
+        }
+    };
+    // bits 0-11: observed view model fields, 12: proxyClick, 13: viewModel, 14: initial bind
+    public long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentConversationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        // 43 is the size of the bindings array, so the indexes used below run from 0 to 42.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
-    private FragmentConversationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 11
-            , (ConstraintLayout) bindings[0]
-            , (ImageView) bindings[1]
-            , (TextView) bindings[2]
-            , (ViewPager) bindings[3]
-            , (TextView) bindings[4]
-            , (TextView) bindings[5]
-            , (LinearLayout) bindings[6]
-            , (SVGAImageView) bindings[7]
-            , (TextView) bindings[8]
-            , (HorizontalScrollView) bindings[9]
-            , (LinearLayout) bindings[10]
-            , (TextView) bindings[11]
-            , (FrameLayout) bindings[12]
-            , new ViewStubProxy((ViewStub) bindings[13])
-            , (CheckBox) bindings[14]
+    public FragmentConversationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 12 is the number of observed fields, matching local ids 0 to 11 in onFieldChange.
+        super(bindingComponent, root, 12
+            , (View) bindings[11]
+            , (View) bindings[10]
+            , (View) bindings[12]
+            , (View) bindings[8]
+            , (View) bindings[14]
+            , (View) bindings[9]
+            , (CheckBox) bindings[18]
             , (EditText) bindings[15]
-            , (VoiceTextView) bindings[16]
-            , (TextView) bindings[17]
-            , (VoiceView) bindings[18]
+            , (FrameLayout) bindings[25]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[6]
+            , (SVGAImageView) bindings[31]
+            , (ConstraintLayout) bindings[24]
+            , new ViewStubProxy((ViewStub) bindings[22])
+            , (LinearLayout) bindings[30]
+            , (LinearLayout) bindings[27]
+            , (HorizontalScrollView) bindings[26]
+            , (ConstraintLayout) bindings[0]
+            , (ViewPager) bindings[23]
+            , (SVGAImageView) bindings[4]
+            , (TextView) bindings[3]
+            , (TextView) bindings[5]
+            , (TextView) bindings[32]
+            , (View) bindings[19]
+            , (TextView) bindings[28]
+            , (VoiceTextView) bindings[17]
+            , (VoiceView) bindings[29]
+            , (View) bindings[16]
             );
-        this.mRootView.setTag(null);
-        this.backgroundImage.setTag(null);
-        this.titleText.setTag(null);
-        this.messagePager.setTag(null);
-        this.hintText.setTag(null);
-        this.tipText.setTag(null);
-        this.layoutSweet.setTag(null);
-        this.giftAnimationView.setTag(null);
-        this.tvSweetNum.setTag(null);
-        this.quickReplyScroll.setTag(null);
-        this.actionLayout.setTag(null);
+        this.sendButton = (TextView) bindings[33];
+        this.optionButton = (TextView) bindings[34];
+        this.voiceModeButton = (TextView) bindings[35];
+        this.extraButton = (TextView) bindings[36];
+        this.backButton = (View) bindings[37];
+        this.moreButton = (TextView) bindings[38];
+        this.voice_menu_view = (TextView) bindings[39];
+        this.mvStatusBar = (TextView) bindings[40];
+        this.themeButton = (View) bindings[41];
+        this.quickReplyLayout = (TextView) bindings[42];
+        // The layout's binding tags are cleared from every bound view so they are not mistaken for
+        // binding tags later.
         this.quickReplyLayout.setTag(null);
-        this.fragmentContainer.setTag(null);
-        this.moreStub.setContainingBinding(this);
-        this.messageCheckbox.setTag(null);
+        this.optionButton.setTag(null);
+        this.moreButton.setTag(null);
+        this.voiceModeButton.setTag(null);
+        this.extraButton.setTag(null);
+        this.backButton.setTag(null);
+        this.selectCheckBox.setTag(null);
         this.messageInput.setTag(null);
-        this.voiceView.setTag(null);
         this.sendButton.setTag(null);
         this.voiceButton.setTag(null);
-        this.mivAvatar = (ImageView) bindings[19];
+        this.moreStub.setContainingBinding(this);
+        this.mRootView.setTag(null);
+        this.mivAvatar = (ImageView) bindings[1];
         this.mivAvatar.setTag(null);
-        this.newDressDot = (View) bindings[20];
-        this.newDressDot.setTag(null);
+        this.mvPlaceholder = (View) bindings[13];
+        this.mvPlaceholder.setTag(null);
+        this.mvVoiceRecord = (View) bindings[20];
+        this.mvVoiceRecord.setTag(null);
         this.tvStatus = (TextView) bindings[21];
         this.tvStatus.setTag(null);
-        this.tvThemeBubble = (TextView) bindings[22];
-        this.tvThemeBubble.setTag(null);
-        this.vipNewTag = (TextView) bindings[23];
-        this.vipNewTag.setTag(null);
-        this.webButton = (TextView) bindings[24];
-        this.webButton.setTag(null);
-        this.backButton = (TextView) bindings[25];
-        this.backButton.setTag(null);
-        this.settingButton = (TextView) bindings[26];
-        this.settingButton.setTag(null);
-        this.themeButton = (TextView) bindings[27];
+        this.vDivider = (View) bindings[7];
+        this.vDivider.setTag(null);
         this.themeButton.setTag(null);
-        this.resetButton = (TextView) bindings[28];
-        this.resetButton.setTag(null);
-        this.moreButton = (TextView) bindings[29];
-        this.moreButton.setTag(null);
+        this.titleText.setTag(null);
+        this.hintText.setTag(null);
+        this.voice_menu_view.setTag(null);
+        this.voiceView.setTag(null);
+        this.mvStatusBar.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new OnClickListener(this, 1);
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback3 = new OnClickListener(this, 3);
-        mCallback4 = new OnClickListener(this, 4);
-        mCallback5 = new OnClickListener(this, 5);
-        mCallback6 = new OnClickListener(this, 6);
-        mCallback7 = new OnClickListener(this, 7);
-        mCallback8 = new OnClickListener(this, 8);
-        mCallback9 = new OnClickListener(this, 9);
-        mCallback10 = new OnClickListener(this, 10);
-        mCallback11 = new OnClickListener(this, 11);
+        mboundView2androidViewViewOnClickListener = new OnClickListener(this, 5);
+        mboundView6androidViewViewOnClickListener = new OnClickListener(this, 8);
+        mClickInput = new OnClickListener(this, 6);
+        mClickSend = new OnClickListener(this, 1);
+        mClickSweet = new OnClickListener(this, 9);
+        mClickMore = new OnClickListener(this, 7);
+        mClickVoice = new OnClickListener(this, 3);
+        mClickMenu = new OnClickListener(this, 2);
+        mClickClear = new OnClickListener(this, 10);
+        mClickBack = new OnClickListener(this, 4);
+        mClickAvatar = new OnClickListener(this, 11);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2000L;
+                // This sets only the initial-bind bit. Because every block's mask includes 0x4000,
+                // all values are still recomputed.
+                mDirtyFlags = 0x4000L;
         }
         requestRebind();
     }
@@ -236,18 +272,18 @@ public class FragmentConversationBindingImpl extends FragmentConversationBinding
             if (mDirtyFlags != 0) {
                 return true;
             }
+            return false;
         }
-        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
-            setViewModel((ConversationViewModel) variable);
+        if (3 == variableId) {
+            setProxyClick((ConversationFragment.ProxyClick) variable);
         }
-        else if (3 == variableId) {
-            setProxyClick((ProxyClick) variable);
+        else if (4 == variableId) {
+            setViewModel((ConversationViewModel) variable);
         }
         else {
             variableSet = false;
@@ -255,304 +291,499 @@ public class FragmentConversationBindingImpl extends FragmentConversationBinding
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ConversationViewModel viewModel) {
-        this.mViewModel = viewModel;
-        synchronized(this) {
-            mDirtyFlags |= 0x800L;
-        }
-        notifyPropertyChanged(4);
-        super.requestRebind();
-    }
-
-    public void setProxyClick(@Nullable ProxyClick proxyClick) {
-        this.mProxyClick = proxyClick;
+    @Override
+    public void setProxyClick(@Nullable ConversationFragment.ProxyClick ProxyClick) {
+        // The holder is stored before the dirty bit is set, so the rebind that follows sees the
+        // new value.
+        this.mProxyClick = ProxyClick;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(3);
         super.requestRebind();
     }
+    @Override
+    public void setViewModel(@Nullable ConversationViewModel ViewModel) {
+        // The viewModel is stored before bit 0x2000 is set. The next executeBindings moves every
+        // observer over to the new model's fields.
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2000L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelShowNewDress((BooleanObservableField) object, fieldId);
+                return onChangeViewModelVipFlag((BooleanObservableField) object, fieldId);
             case 1 :
-                return onChangeViewModelIsTyping((BooleanLiveData) object, fieldId);
+                return onChangeViewModelStatusVisibleLive((BooleanLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelShowVipBanner((BooleanLiveData) object, fieldId);
+                return onChangeViewModelLoadingLive((BooleanLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelIsInputEnabled((BooleanLiveData) object, fieldId);
+                return onChangeViewModelCheckedLive((BooleanLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelBgImage((StringObservableField) object, fieldId);
+                return onChangeViewModelPrimaryText((StringObservableField) object, fieldId);
             case 5 :
-                return onChangeViewModelInputText((StringObservableField) object, fieldId);
+                return onChangeViewModelUserInput((StringObservableField) object, fieldId);
             case 6 :
-                return onChangeViewModelShowThemeHint((BooleanLiveData) object, fieldId);
+                return onChangeViewModelThemeFlagLive((BooleanLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelChatRefreshFlag((BooleanLiveData) object, fieldId);
+                return onChangeViewModelMenuFlagLive((BooleanLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelDisclaimer((StringObservableField) object, fieldId);
+                return onChangeViewModelSecondaryText((StringObservableField) object, fieldId);
             case 9 :
-                return onChangeViewModelShowVipNew((BooleanLiveData) object, fieldId);
+                return onChangeViewModelVoiceFlagLive((BooleanLiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelTitleText((StringObservableField) object, fieldId);
+                return onChangeViewModelSweetFlag((BooleanObservableField) object, fieldId);
+            case 11 :
+                return onChangeViewModelNickname((StringObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelShowNewDress(BooleanObservableField ViewModelShowNewDress, int fieldId) {
+    /**
+     * Only fieldId 0, meaning the whole value changed, marks the field dirty. Notifications for
+     * other property ids are ignored.
+     */
+    public final boolean onChangeViewModelVipFlag(BooleanObservableField ViewModelVipFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelIsTyping(BooleanLiveData ViewModelIsTyping, int fieldId) {
+    public final boolean onChangeViewModelStatusVisibleLive(BooleanLiveData ViewModelStatusVisibleLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelShowVipBanner(BooleanLiveData ViewModelShowVipBanner, int fieldId) {
+    public final boolean onChangeViewModelLoadingLive(BooleanLiveData ViewModelLoadingLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelIsInputEnabled(BooleanLiveData ViewModelIsInputEnabled, int fieldId) {
+    public final boolean onChangeViewModelCheckedLive(BooleanLiveData ViewModelCheckedLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelBgImage(StringObservableField ViewModelBgImage, int fieldId) {
+    public final boolean onChangeViewModelPrimaryText(StringObservableField ViewModelPrimaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelInputText(StringObservableField ViewModelInputText, int fieldId) {
+    public final boolean onChangeViewModelUserInput(StringObservableField ViewModelUserInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelShowThemeHint(BooleanLiveData ViewModelShowThemeHint, int fieldId) {
+    public final boolean onChangeViewModelThemeFlagLive(BooleanLiveData ViewModelThemeFlagLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelChatRefreshFlag(BooleanLiveData ViewModelChatRefreshFlag, int fieldId) {
+    public final boolean onChangeViewModelMenuFlagLive(BooleanLiveData ViewModelMenuFlagLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelDisclaimer(StringObservableField ViewModelDisclaimer, int fieldId) {
+    public final boolean onChangeViewModelSecondaryText(StringObservableField ViewModelSecondaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelShowVipNew(BooleanLiveData ViewModelShowVipNew, int fieldId) {
+    public final boolean onChangeViewModelVoiceFlagLive(BooleanLiveData ViewModelVoiceFlagLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
+                    return true;
             }
-            return true;
         }
         return false;
     }
-    private boolean onChangeViewModelTitleText(StringObservableField ViewModelTitleText, int fieldId) {
+    public final boolean onChangeViewModelSweetFlag(BooleanObservableField ViewModelSweetFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
+                    return true;
             }
-            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelNickname(StringObservableField ViewModelNickname, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x800L;
+                    return true;
+            }
         }
         return false;
     }
 
     @Override
-    protected void executeBindings() {
+    public void executeBindings() {
         long dirtyFlags = 0;
+        // The flags are copied and cleared in one locked step. A change that arrives while
+        // bindings run sets fresh bits and asks for another pass instead of being wiped by this
+        // one.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         ConversationViewModel viewModel = mViewModel;
-        ProxyClick proxyClick = mProxyClick;
-        if ((dirtyFlags & 0x2801L) != 0) {
-            BooleanObservableField viewModelShowNewDress = null;
-            if (viewModel != null) {
-                // read viewModel.showNewDress
-                viewModelShowNewDress = viewModel.getShowNewDress();
+        int viewModelVipFlagVisibility = 0;
+        int viewModelStatusVisibleLiveVisibility = 0;
+        int viewModelLoadingLiveVisibility = 0;
+        boolean viewModelCheckedLiveGetValue = false;
+        int viewModelCheckedLiveVisibility = 0;
+        int viewModelCheckedLiveInverseVisibility = 0;
+        String viewModelPrimaryTextGet = null;
+        String viewModelUserInputGet = null;
+        int viewModelThemeFlagLiveVisibility = 0;
+        int viewModelMenuFlagLiveVisibility = 0;
+        String viewModelSecondaryTextGet = null;
+        int viewModelVoiceFlagLiveVisibility = 0;
+        int viewModelSweetFlagVisibility = 0;
+        String viewModelNicknameGet = null;
+
+        // The 0x6fff mask covers the twelve field bits, the viewModel bit and the initial-bind
+        // bit, but not bit 12 (0x1000). The proxy-click holder feeds no view state: it is read
+        // only when a click arrives, so changing it alone recomputes nothing.
+        if ((dirtyFlags & 0x6fffL) != 0) {
+
+            // Each block tests 0x6000 plus its own field bit. A new viewModel or a full rebind
+            // therefore recomputes every value and re-registers every observer. A single field
+            // change recomputes only its own block, for example 0x6001 for the VIP flag.
+            if ((dirtyFlags & 0x6001L) != 0) {
+                BooleanObservableField viewModelVipFlag = null;
+                if (viewModel != null) {
+                    viewModelVipFlag = viewModel.isPlotMode();
+                }
+                // The local id passed here must match the case in onFieldChange that sets this
+                // block's bit. Passing null, for example when viewModel is null, drops the
+                // observer left from the previous viewModel.
+                updateRegistration(0, viewModelVipFlag);
+
+                // safeUnbox turns a null field or null value into false. With no viewModel the
+                // plot-dependent buttons end up VISIBLE.
+                boolean viewModelVipFlagGet = safeUnbox(viewModelVipFlag != null ? viewModelVipFlag.get() : null);
+                if((dirtyFlags & 0x6001L) != 0) {
+                    if(viewModelVipFlagGet) {
+                            dirtyFlags |= 0x40000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x20000L;
+                    }
+                }
+
+                // The logic is inverted: plot mode hides the reset, call and theme buttons
+                // (optionButton, voiceModeButton, themeButton).
+                viewModelVipFlagVisibility = ((viewModelVipFlagGet) ? (View.GONE) : (View.VISIBLE));
             }
-            updateRegistration(0, viewModelShowNewDress);
-            boolean viewModelShowNewDressGet = safeUnbox(viewModelShowNewDress != null ? viewModelShowNewDress.get() : null);
-            this.newDressDot.setVisibility(viewModelShowNewDressGet ? View.VISIBLE : View.GONE);
-        }
-        if ((dirtyFlags & 0x2802L) != 0) {
-            BooleanLiveData viewModelIsTyping = null;
-            if (viewModel != null) {
-                // read viewModel.isTyping
-                viewModelIsTyping = viewModel.isTyping();
+            if ((dirtyFlags & 0x6002L) != 0) {
+                BooleanLiveData viewModelStatusVisibleLive = null;
+                if (viewModel != null) {
+                    viewModelStatusVisibleLive = viewModel.isTyping();
+                }
+                updateLiveDataRegistration(1, viewModelStatusVisibleLive);
+
+                boolean viewModelStatusVisibleLiveGetValue = safeUnbox(viewModelStatusVisibleLive != null ? viewModelStatusVisibleLive.getValue() : null);
+                if((dirtyFlags & 0x6002L) != 0) {
+                    if(viewModelStatusVisibleLiveGetValue) {
+                            dirtyFlags |= 0x4000000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x2000000L;
+                    }
+                }
+
+                viewModelStatusVisibleLiveVisibility = ((viewModelStatusVisibleLiveGetValue) ? (View.VISIBLE) : (View.GONE));
             }
-            updateLiveDataRegistration(1, viewModelIsTyping);
-            boolean viewModelIsTypingGet = safeUnbox(viewModelIsTyping != null ? viewModelIsTyping.getValue() : null);
-            this.tvStatus.setVisibility(viewModelIsTypingGet ? View.VISIBLE : View.GONE);
-        }
-        if ((dirtyFlags & 0x2804L) != 0) {
-            BooleanLiveData viewModelShowVipBanner = null;
-            if (viewModel != null) {
-                // read viewModel.showVipBanner
-                viewModelShowVipBanner = viewModel.getShowVipBanner();
+            if ((dirtyFlags & 0x6004L) != 0) {
+                BooleanLiveData viewModelLoadingLive = null;
+                if (viewModel != null) {
+                    viewModelLoadingLive = viewModel.getChatRefreshFlag();
+                }
+                updateLiveDataRegistration(2, viewModelLoadingLive);
+
+                boolean viewModelLoadingLiveGetValue = safeUnbox(viewModelLoadingLive != null ? viewModelLoadingLive.getValue() : null);
+                if((dirtyFlags & 0x6004L) != 0) {
+                    if(viewModelLoadingLiveGetValue) {
+                            dirtyFlags |= 0x10000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x8000L;
+                    }
+                }
+
+                viewModelLoadingLiveVisibility = ((viewModelLoadingLiveGetValue) ? (View.VISIBLE) : (View.GONE));
             }
-            updateLiveDataRegistration(2, viewModelShowVipBanner);
-            boolean viewModelShowVipBannerGet = safeUnbox(viewModelShowVipBanner != null ? viewModelShowVipBanner.getValue() : null);
-            this.webButton.setVisibility(viewModelShowVipBannerGet ? View.VISIBLE : View.GONE);
-        }
-        if ((dirtyFlags & 0x2808L) != 0) {
-            BooleanLiveData viewModelIsInputEnabled = null;
-            if (viewModel != null) {
-                // read viewModel.isInputEnabled
-                viewModelIsInputEnabled = viewModel.isInputEnabled();
+            if ((dirtyFlags & 0x6008L) != 0) {
+                BooleanLiveData viewModelCheckedLive = null;
+                if (viewModel != null) {
+                    viewModelCheckedLive = viewModel.isInputEnabled();
+                }
+                updateLiveDataRegistration(3, viewModelCheckedLive);
+
+                viewModelCheckedLiveGetValue = safeUnbox(viewModelCheckedLive != null ? viewModelCheckedLive.getValue() : null);
+                if((dirtyFlags & 0x6008L) != 0) {
+                    if(viewModelCheckedLiveGetValue) {
+                            dirtyFlags |= 0x1000000L | 0x10000000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x800000L | 0x8000000L;
+                    }
+                }
+
+                // One checked value drives two opposite visibilities. When checked, voiceView
+                // shows and messageInput and sendButton are GONE. When unchecked it is the
+                // reverse.
+                viewModelCheckedLiveVisibility = ((viewModelCheckedLiveGetValue) ? (View.VISIBLE) : (View.GONE));
+                viewModelCheckedLiveInverseVisibility = ((viewModelCheckedLiveGetValue) ? (View.GONE) : (View.VISIBLE));
             }
-            updateLiveDataRegistration(3, viewModelIsInputEnabled);
-            boolean viewModelIsInputEnabledGet = safeUnbox(viewModelIsInputEnabled != null ? viewModelIsInputEnabled.getValue() : null);
-            // voice mode: hold-to-talk shows, the text input and the send button hide
-            CompoundButtonBindingAdapter.setChecked(this.messageCheckbox, viewModelIsInputEnabledGet);
-            this.voiceView.setVisibility(viewModelIsInputEnabledGet ? View.VISIBLE : View.GONE);
-            this.messageInput.setVisibility(viewModelIsInputEnabledGet ? View.GONE : View.VISIBLE);
-            this.sendButton.setVisibility(viewModelIsInputEnabledGet ? View.GONE : View.VISIBLE);
-        }
-        if ((dirtyFlags & 0x2810L) != 0) {
-            StringObservableField viewModelBgImage = null;
-            if (viewModel != null) {
-                // read viewModel.bgImage
-                viewModelBgImage = viewModel.getBgImage();
+            if ((dirtyFlags & 0x6010L) != 0) {
+                StringObservableField viewModelPrimaryText = null;
+                if (viewModel != null) {
+                    viewModelPrimaryText = viewModel.getBgImage();
+                }
+                updateRegistration(4, viewModelPrimaryText);
+
+                if (viewModelPrimaryText != null) {
+                    viewModelPrimaryTextGet = viewModelPrimaryText.get();
+                }
             }
-            updateRegistration(4, viewModelBgImage);
-            String viewModelBgImageGet = viewModelBgImage != null ? viewModelBgImage.get() : null;
-            ViewBindingAdapters.loadImageWithPlaceholder(this.backgroundImage, viewModelBgImageGet, null, null);
-        }
-        if ((dirtyFlags & 0x2820L) != 0) {
-            StringObservableField viewModelInputText = null;
-            if (viewModel != null) {
-                // read viewModel.inputText
-                viewModelInputText = viewModel.getInputText();
+            if ((dirtyFlags & 0x6020L) != 0) {
+                StringObservableField viewModelUserInput = null;
+                if (viewModel != null) {
+                    viewModelUserInput = viewModel.getInputText();
+                }
+                updateRegistration(5, viewModelUserInput);
+
+                if (viewModelUserInput != null) {
+                    viewModelUserInputGet = viewModelUserInput.get();
+                }
             }
-            updateRegistration(5, viewModelInputText);
-            String viewModelInputTextGet = viewModelInputText != null ? viewModelInputText.get() : null;
-            TextViewBindingAdapter.setText(this.messageInput, viewModelInputTextGet);
-        }
-        if ((dirtyFlags & 0x2840L) != 0) {
-            BooleanLiveData viewModelShowThemeHint = null;
-            if (viewModel != null) {
-                // read viewModel.showThemeHint
-                viewModelShowThemeHint = viewModel.getShowThemeHint();
+            if ((dirtyFlags & 0x6040L) != 0) {
+                BooleanLiveData viewModelThemeFlagLive = null;
+                if (viewModel != null) {
+                    viewModelThemeFlagLive = viewModel.getShowThemeHint();
+                }
+                updateLiveDataRegistration(6, viewModelThemeFlagLive);
+
+                boolean viewModelThemeFlagLiveGetValue = safeUnbox(viewModelThemeFlagLive != null ? viewModelThemeFlagLive.getValue() : null);
+                if((dirtyFlags & 0x6040L) != 0) {
+                    if(viewModelThemeFlagLiveGetValue) {
+                            dirtyFlags |= 0x400000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x200000L;
+                    }
+                }
+
+                viewModelThemeFlagLiveVisibility = ((viewModelThemeFlagLiveGetValue) ? (View.VISIBLE) : (View.GONE));
             }
-            updateLiveDataRegistration(6, viewModelShowThemeHint);
-            boolean viewModelShowThemeHintGet = safeUnbox(viewModelShowThemeHint != null ? viewModelShowThemeHint.getValue() : null);
-            this.tvThemeBubble.setVisibility(viewModelShowThemeHintGet ? View.VISIBLE : View.GONE);
-        }
-        if ((dirtyFlags & 0x2880L) != 0) {
-            BooleanLiveData viewModelChatRefreshFlag = null;
-            if (viewModel != null) {
-                // read viewModel.chatRefreshFlag
-                viewModelChatRefreshFlag = viewModel.getChatRefreshFlag();
+            if ((dirtyFlags & 0x6080L) != 0) {
+                BooleanLiveData viewModelMenuFlagLive = null;
+                if (viewModel != null) {
+                    viewModelMenuFlagLive = viewModel.getShowVipBanner();
+                }
+                updateLiveDataRegistration(7, viewModelMenuFlagLive);
+
+                boolean viewModelMenuFlagLiveGetValue = safeUnbox(viewModelMenuFlagLive != null ? viewModelMenuFlagLive.getValue() : null);
+                if((dirtyFlags & 0x6080L) != 0) {
+                    if(viewModelMenuFlagLiveGetValue) {
+                            dirtyFlags |= 0x100000000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x80000000L;
+                    }
+                }
+
+                // The buy-messages entry (voice_menu_view) shows while the VIP banner flag is set.
+                viewModelMenuFlagLiveVisibility = ((viewModelMenuFlagLiveGetValue) ? (View.VISIBLE) : (View.GONE));
             }
-            updateLiveDataRegistration(7, viewModelChatRefreshFlag);
-            boolean viewModelChatRefreshFlagGet = safeUnbox(viewModelChatRefreshFlag != null ? viewModelChatRefreshFlag.getValue() : null);
-            this.tipText.setVisibility(viewModelChatRefreshFlagGet ? View.VISIBLE : View.GONE);
-        }
-        if ((dirtyFlags & 0x2900L) != 0) {
-            StringObservableField viewModelDisclaimer = null;
-            if (viewModel != null) {
-                // read viewModel.disclaimer
-                viewModelDisclaimer = viewModel.getDisclaimer();
+            if ((dirtyFlags & 0x6100L) != 0) {
+                StringObservableField viewModelSecondaryText = null;
+                if (viewModel != null) {
+                    viewModelSecondaryText = viewModel.getDisclaimer();
+                }
+                updateRegistration(8, viewModelSecondaryText);
+
+                if (viewModelSecondaryText != null) {
+                    viewModelSecondaryTextGet = viewModelSecondaryText.get();
+                }
             }
-            updateRegistration(8, viewModelDisclaimer);
-            String viewModelDisclaimerGet = viewModelDisclaimer != null ? viewModelDisclaimer.get() : null;
-            TextViewBindingAdapter.setText(this.hintText, viewModelDisclaimerGet);
-        }
-        if ((dirtyFlags & 0x2a00L) != 0) {
-            BooleanLiveData viewModelShowVipNew = null;
-            if (viewModel != null) {
-                // read viewModel.showVipNew
-                viewModelShowVipNew = viewModel.getShowVipNew();
+            if ((dirtyFlags & 0x6200L) != 0) {
+                BooleanLiveData viewModelVoiceFlagLive = null;
+                if (viewModel != null) {
+                    viewModelVoiceFlagLive = viewModel.getShowVipNew();
+                }
+                updateLiveDataRegistration(9, viewModelVoiceFlagLive);
+
+                boolean viewModelVoiceFlagLiveGetValue = safeUnbox(viewModelVoiceFlagLive != null ? viewModelVoiceFlagLive.getValue() : null);
+                if((dirtyFlags & 0x6200L) != 0) {
+                    if(viewModelVoiceFlagLiveGetValue) {
+                            dirtyFlags |= 0x40000000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x20000000L;
+                    }
+                }
+
+                viewModelVoiceFlagLiveVisibility = ((viewModelVoiceFlagLiveGetValue) ? (View.VISIBLE) : (View.GONE));
             }
-            updateLiveDataRegistration(9, viewModelShowVipNew);
-            boolean viewModelShowVipNewGet = safeUnbox(viewModelShowVipNew != null ? viewModelShowVipNew.getValue() : null);
-            this.vipNewTag.setVisibility(viewModelShowVipNewGet ? View.VISIBLE : View.GONE);
-        }
-        if ((dirtyFlags & 0x2c00L) != 0) {
-            StringObservableField viewModelTitleText = null;
-            if (viewModel != null) {
-                // read viewModel.titleText
-                viewModelTitleText = viewModel.getTitleText();
+            if ((dirtyFlags & 0x6400L) != 0) {
+                BooleanObservableField viewModelSweetFlag = null;
+                if (viewModel != null) {
+                    viewModelSweetFlag = viewModel.getShowNewDress();
+                }
+                updateRegistration(10, viewModelSweetFlag);
+
+                boolean viewModelSweetFlagGet = safeUnbox(viewModelSweetFlag != null ? viewModelSweetFlag.get() : null);
+                if((dirtyFlags & 0x6400L) != 0) {
+                    if(viewModelSweetFlagGet) {
+                            dirtyFlags |= 0x100000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x80000L;
+                    }
+                }
+
+                viewModelSweetFlagVisibility = ((viewModelSweetFlagGet) ? (View.VISIBLE) : (View.GONE));
             }
-            updateRegistration(10, viewModelTitleText);
-            String viewModelTitleTextGet = viewModelTitleText != null ? viewModelTitleText.get() : null;
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGet);
+            if ((dirtyFlags & 0x6800L) != 0) {
+                StringObservableField viewModelNickname = null;
+                if (viewModel != null) {
+                    viewModelNickname = viewModel.getTitleText();
+                }
+                updateRegistration(11, viewModelNickname);
+
+                if (viewModelNickname != null) {
+                    viewModelNicknameGet = viewModelNickname.get();
+                }
+            }
         }
-        if ((dirtyFlags & 0x2000L) != 0) {
-            // click listeners and the two-way text watcher are set once, on the first bind
+        // Bit 0x4000 is set only by invalidateAll. Click handlers and the two-way listeners are
+        // attached once, on the first full bind, and never re-attached on field changes.
+        if ((dirtyFlags & 0x4000L) != 0) {
+            ViewBindingAdapters.bindNoRepeatClick(this.quickReplyLayout, mClickInput);
+            ViewBindingAdapters.bindNoRepeatClick(this.optionButton, mboundView2androidViewViewOnClickListener);
+            ViewBindingAdapters.bindNoRepeatClick(this.moreButton, mClickMore);
+            ViewBindingAdapters.bindNoRepeatClick(this.voiceModeButton, mClickVoice);
+            ViewBindingAdapters.bindNoRepeatClick(this.extraButton, mboundView6androidViewViewOnClickListener);
+            ViewBindingAdapters.bindNoRepeatClick(this.backButton, mClickBack);
+            // This is the two-way loop for the checkbox. A user toggle writes into checkedLive,
+            // which sets bit 3 and leads back to setChecked. The library adapter skips the call
+            // when the state already matches, so the loop stops there.
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkedChangeListener);
+            // This is the two-way loop for the input text. Typing writes into userInput, which
+            // sets bit 5 and calls setText. The library adapter skips text that is unchanged, so
+            // the cursor is not reset while typing.
             TextViewBindingAdapter.setTextWatcher(this.messageInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textChangeListener);
-            this.sendButton.setOnClickListener(mCallback1);
-            this.themeButton.setOnClickListener(mCallback2);
-            this.messageCheckbox.setOnClickListener(mCallback3);
-            this.backButton.setOnClickListener(mCallback4);
-            this.settingButton.setOnClickListener(mCallback5);
-            this.resetButton.setOnClickListener(mCallback6);
-            this.moreButton.setOnClickListener(mCallback7);
-            this.mivAvatar.setOnClickListener(mCallback8);
-            this.vipNewTag.setOnClickListener(mCallback9);
-            this.webButton.setOnClickListener(mCallback10);
-            this.quickReplyLayout.setOnClickListener(mCallback11);
+            // These three views take plain click listeners, while the others go through the shared
+            // click adapter.
+            this.sendButton.setOnClickListener(mClickSend);
+            this.themeButton.setOnClickListener(mClickMenu);
+            this.voice_menu_view.setOnClickListener(mClickClear);
+            ViewBindingAdapters.bindNoRepeatClick(this.mvStatusBar, mClickSweet);
+            this.mivAvatar.setOnClickListener(mClickAvatar);
         }
-        // The stub's binding exists only after inflation; it gets the view model then, and its
-        // pending bindings run inside this pass.
-        if ((dirtyFlags & 0x2800L) != 0 && this.moreStub.isInflated()) {
+        if ((dirtyFlags & 0x6001L) != 0) {
+            this.optionButton.setVisibility(viewModelVipFlagVisibility);
+            this.voiceModeButton.setVisibility(viewModelVipFlagVisibility);
+            this.themeButton.setVisibility(viewModelVipFlagVisibility);
+        }
+        if ((dirtyFlags & 0x6008L) != 0) {
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, viewModelCheckedLiveGetValue);
+            this.messageInput.setVisibility(viewModelCheckedLiveInverseVisibility);
+            this.voiceView.setVisibility(viewModelCheckedLiveVisibility);
+            this.sendButton.setVisibility(viewModelCheckedLiveInverseVisibility);
+        }
+        if ((dirtyFlags & 0x6020L) != 0) {
+            TextViewBindingAdapter.setText(this.messageInput, viewModelUserInputGet);
+        }
+        // The stub's binding exists only after inflation. Until then the viewModel cannot be
+        // handed on, and it is sent with variable id 4 once a viewModel change or full rebind
+        // happens after inflation.
+        if ((dirtyFlags & 0x6000L) != 0 && this.moreStub.isInflated()) {
             this.moreStub.getBinding().setVariable(4, viewModel);
         }
+        if ((dirtyFlags & 0x6010L) != 0) {
+            // The primary text is used as the image source for the avatar. Null passes straight
+            // through to the adapter.
+            ViewBindingAdapters.loadImageWithPlaceholder(this.backgroundImage, viewModelPrimaryTextGet, null, null);
+        }
+        if ((dirtyFlags & 0x6004L) != 0) {
+            this.mvPlaceholder.setVisibility(viewModelLoadingLiveVisibility);
+        }
+        if ((dirtyFlags & 0x6040L) != 0) {
+            this.mvVoiceRecord.setVisibility(viewModelThemeFlagLiveVisibility);
+        }
+        if ((dirtyFlags & 0x6002L) != 0) {
+            this.tvStatus.setVisibility(viewModelStatusVisibleLiveVisibility);
+        }
+        if ((dirtyFlags & 0x6400L) != 0) {
+            this.vDivider.setVisibility(viewModelSweetFlagVisibility);
+        }
+        if ((dirtyFlags & 0x6200L) != 0) {
+            this.mvStatusBar.setVisibility(viewModelVoiceFlagLiveVisibility);
+        }
+        if ((dirtyFlags & 0x6800L) != 0) {
+            TextViewBindingAdapter.setText(this.titleText, viewModelNicknameGet);
+        }
+        if ((dirtyFlags & 0x6100L) != 0) {
+            TextViewBindingAdapter.setText(this.hintText, viewModelSecondaryTextGet);
+        }
+        if ((dirtyFlags & 0x6080L) != 0) {
+            this.voice_menu_view.setVisibility(viewModelMenuFlagLiveVisibility);
+        }
+        // This runs the pending bindings of the inflated stub inside this pass, so its views
+        // update together with this layout.
         if (moreStub.getBinding() != null) {
             executeBindingsOn(moreStub.getBinding());
         }
     }
 
-    // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        switch(sourceId) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
+        switch(callbackId) {
             case 1: {
                 ConversationViewModel viewModel = mViewModel;
                 if (viewModel != null) {
@@ -561,7 +792,7 @@ public class FragmentConversationBindingImpl extends FragmentConversationBinding
                 break;
             }
             case 2: {
-                ProxyClick proxyClick = mProxyClick;
+                ConversationFragment.ProxyClick proxyClick = mProxyClick;
                 if (proxyClick != null) {
                     proxyClick.clickTheme();
                 }
@@ -570,42 +801,42 @@ public class FragmentConversationBindingImpl extends FragmentConversationBinding
             case 3: {
                 ConversationViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.switchInputMode();
+                    viewModel.clickCall();
                 }
                 break;
             }
             case 4: {
-                ProxyClick proxyClick = mProxyClick;
+                ConversationFragment.ProxyClick proxyClick = mProxyClick;
                 if (proxyClick != null) {
                     proxyClick.onBackClick();
                 }
                 break;
             }
             case 5: {
-                ProxyClick proxyClick = mProxyClick;
+                ConversationFragment.ProxyClick proxyClick = mProxyClick;
                 if (proxyClick != null) {
-                    proxyClick.onSettingClick();
+                    proxyClick.showResetDialog();
                 }
                 break;
             }
             case 6: {
-                ProxyClick proxyClick = mProxyClick;
-                if (proxyClick != null) {
-                    proxyClick.showResetDialog();
+                ConversationViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.getQuickReply();
                 }
                 break;
             }
             case 7: {
                 ConversationViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.switchMorePanel();
+                    viewModel.clickMore();
                 }
                 break;
             }
             case 8: {
-                ProxyClick proxyClick = mProxyClick;
+                ConversationFragment.ProxyClick proxyClick = mProxyClick;
                 if (proxyClick != null) {
-                    proxyClick.onAiInfoClick();
+                    proxyClick.onSettingClick();
                 }
                 break;
             }
@@ -617,19 +848,21 @@ public class FragmentConversationBindingImpl extends FragmentConversationBinding
                 break;
             }
             case 10: {
-                ProxyClick proxyClick = mProxyClick;
+                ConversationFragment.ProxyClick proxyClick = mProxyClick;
                 if (proxyClick != null) {
                     proxyClick.onWebClick();
                 }
                 break;
             }
             case 11: {
-                ConversationViewModel viewModel = mViewModel;
-                if (viewModel != null) {
-                    viewModel.getQuickReply();
+                ConversationFragment.ProxyClick proxyClick = mProxyClick;
+                if (proxyClick != null) {
+                    proxyClick.onAiInfoClick();
                 }
                 break;
             }
+            default:
+                break;
         }
     }
 }

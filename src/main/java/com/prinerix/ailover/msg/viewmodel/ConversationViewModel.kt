@@ -1395,16 +1395,9 @@ class ConversationViewModel : BaseViewModel() {
     }
 
     /**
-     * 切换语音与键盘输入
-     */
-    fun switchInputMode() {
-        isInputEnabled.value = !isInputEnabled.value
-    }
-
-    /**
      * 切换更多面板
      */
-    fun switchMorePanel() {
+    fun clickMore() {
         isMoreVisible.value = !isMoreVisible.value
     }
 
