@@ -56,4 +56,15 @@ public class V2TIMMessage {
     public V2TIMCustomElem getCustomElem() {
         return customElem;
     }
+
+    private volatile boolean excludedFromLastMessage;
+
+    /** True when this message must not become its conversation's last message (local notices). */
+    public boolean isExcludedFromLastMessage() {
+        return excludedFromLastMessage;
+    }
+
+    public void setExcludedFromLastMessage(boolean excludedFromLastMessage) {
+        this.excludedFromLastMessage = excludedFromLastMessage;
+    }
 }

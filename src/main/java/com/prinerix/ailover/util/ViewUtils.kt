@@ -1,5 +1,6 @@
 package com.prinerix.ailover.util
 
+import com.google.android.material.tabs.TabLayout
 import android.view.View
 
 /**
@@ -23,5 +24,13 @@ object ViewUtils {
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * 只剩一页时隐藏 TabLayout。
+     */
+    @JvmStatic
+    fun hideTabLayout(tabLayout: TabLayout) {
+        tabLayout.visibility = View.GONE
     }
 }

@@ -164,7 +164,7 @@ data class CustomMsgBean(
      * The write order here must match the argument order in CustomMsgBeanCreator exactly, because
      * Parcel fields carry no names.
      */
-    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+    override fun writeToParcel(out: Parcel, flags: Int): Unit = with(out) {
         writeString(msgId)
         writeString(replyId)
         writeString(fromUid)

@@ -1,5 +1,6 @@
 package com.prinerix.ailover.msg.beans
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -86,7 +87,7 @@ class CustomMsgContent(
                 ArrayList<NoticeMsgItem>().apply {
                     val int = parcel.readInt()
                     repeat(int) {
-                        add(NoticeMsgItem.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<NoticeMsgItem>().createFromParcel(parcel))
                     }
                 }
             },

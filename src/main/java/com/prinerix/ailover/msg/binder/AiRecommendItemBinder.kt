@@ -21,7 +21,7 @@ import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.home.model.HomeListBean
 
-import util.ViewUtils
+import com.prinerix.ailover.util.ViewUtils
 
 /**
  * Binds a HomeListBean into the recommend page and reports the item's mid as a string on the chat
@@ -44,7 +44,7 @@ class AiRecommendItemBinder(
         val ellipsisCount = tvContent.layout.getEllipsisCount(tvContent.lineCount - 1)
         // The expand icon shows only when the last visible line is cut off at the current
         // maxLines.
-        ViewUtils.setVisibleIf(binding.layoutPrompt.ivShowContent,ellipsisCount > 0)
+        ViewUtils.setVisible(binding.layoutPrompt.ivShowContent,ellipsisCount > 0)
     }
 
 

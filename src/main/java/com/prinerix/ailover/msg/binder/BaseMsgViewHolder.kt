@@ -28,7 +28,7 @@ import com.prinerix.ailover.util.PictureStyles
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.web.WebViewActivity
-import imageengine.ImageEngineProvider
+import engine.GlideEngine
 import app.session.DiyConfigStore
 
 open class BaseMsgViewHolder(itemView: View) :
@@ -293,7 +293,7 @@ open class BaseMsgViewHolder(itemView: View) :
             PictureSelector.create(iv.context)
                 .openPreview()
                 .setSelectorUIStyle(PictureStyles.createDefaultPictureStyle(iv.context))
-                .setImageEngine(ImageEngineProvider.create())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .isAutoVideoPlay(false)
                 .startActivityPreview(0, false, selectList)
         }

@@ -18,7 +18,7 @@ import eightbitlab.com.blurview.RenderScriptBlur
 
 class MsgNoticeItemBinder(
     val mRootView: ViewGroup,
-    val block: () -> Map<String, Any>
+    val block: () -> Map<String, Any?>
 ) : ItemViewBinder<ChatMsgBean, MsgNoticeItemBinder.NoticeViewHolder>() {
 
 

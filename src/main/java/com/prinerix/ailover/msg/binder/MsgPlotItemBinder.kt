@@ -18,9 +18,9 @@ import com.drakeet.multitype.ItemViewBinder
 import com.torletor.chatbot.R
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.msg.beans.ChatMsgBean
-import viewext.hide
-import viewext.show
-import viewext.visible
+import com.prinerix.ailover.ext.hide
+import com.prinerix.ailover.ext.show
+import com.prinerix.ailover.ext.visible
 
 class MsgPlotItemBinder : ItemViewBinder<ChatMsgBean, MsgPlotItemBinder.PlotItemViewHolder>() {
 

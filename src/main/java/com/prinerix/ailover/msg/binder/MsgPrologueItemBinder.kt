@@ -10,8 +10,8 @@ import com.torletor.chatbot.databinding.LayoutMsgPrologueItemBinding
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.beans.UserProfileBean
-import viewext.hide
-import viewext.show
+import com.prinerix.ailover.ext.hide
+import com.prinerix.ailover.ext.show
 
 class MsgPrologueItemBinder(val block: (clickItem: ChatMsgBean, text: String?) -> Unit) :
     BaseItemViewBinder<ChatMsgBean, LayoutMsgPrologueItemBinding>() {

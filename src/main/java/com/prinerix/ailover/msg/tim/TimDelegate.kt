@@ -242,7 +242,7 @@ object TimDelegate {
             override fun onNewConversation(conversations: List<V2TIMConversation?>?) {
                 super.onNewConversation(conversations)
                 appViewModel.conversationChanged.setValue(true)
-                appViewModel.getAiInfoByConversationList(conversations)
+                appViewModel.getAiInfoByConversationList(conversations?.filterNotNull())
             }
 
             /**

@@ -15,7 +15,7 @@ import com.prinerix.ailover.diy.beans.CreatorInfo
 import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.msg.viewmodel.AiShowcaseActivityViewModel
 import app.session.UserManager
-import views.ViewUtils
+import com.prinerix.ailover.util.ViewUtils
 
 class AiShowcaseFragment :
     BaseFragment<AiShowcaseActivityViewModel, FragmentAiShowcaseBinding>() {
@@ -24,7 +24,7 @@ class AiShowcaseFragment :
         if (activity != null) {
             // Shares the host activity's view model so fields set here persist across recreation.
             // Falls back to the default when not attached.
-            return ViewModelProvider(requireActivity()).get(getViewModelClass(this)) as AiShowcaseActivityViewModel
+            return ViewModelProvider(requireActivity()).get(getViewModelClass<Class<AiShowcaseActivityViewModel>>(this))
         }
         return super.createViewModel()
     }
@@ -51,7 +51,7 @@ class AiShowcaseFragment :
         val fragments = arrayListOf<Fragment>()
         title.add(getString(R.string.already_owned))
         fragments.add(AiShowcaseListFragment().apply {
-            setPageType(1)
+            pageType = 1
         })
         // The creator viewing their own showcase gets only the owned tab, so the tab bar is
         // hidden.
@@ -61,7 +61,7 @@ class AiShowcaseFragment :
         } else {
             title.add(getString(R.string.not_owned))
             fragments.add(AiShowcaseListFragment().apply {
-                setPageType(2)
+                pageType = 2
             })
             // Posted so it runs after the adapter is attached below. Index 1 is the not-owned tab,
             // shown first to other users.

@@ -138,7 +138,7 @@ class AiShowcaseListFragment : BaseFragment<AiShowcaseViewModel, FragmentAiShowc
             1,
             getString(
                 R.string.her_profile,
-                activityViewModel.aiName
+                activityViewModel.description
             ),
             activityViewModel.title ?: "",
             object : GalleryItemListener() {

@@ -499,7 +499,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
 
     private fun showDressUpDialog() {
         // Runs only while the per-user value is 1. Writing 2 afterwards keeps it from repeating.
-        if (mViewModel.isPlot.get() && (Analytics.getInt("isShowMsgScrollAnim_" + UserManager.getUid(), 0) == 1)) {
+        if (mViewModel.isPlotMode.get() && (Analytics.getInt("isShowMsgScrollAnim_" + UserManager.getUid(), 0) == 1)) {
             DialogFactory.showAnimDialog(requireActivity(), "conversation_scroll_right.svga", true, true) { finished ->
                 if (!finished) {
                     showQuickAnim()

@@ -25,7 +25,7 @@ import com.prinerix.ailover.web.WebViewActivity
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
-import viewutil.ViewUtils
+import com.prinerix.ailover.util.ViewUtils
 
 /**
  * Conversation list screen with banner, network notice and pull-to-refresh; tapping a row opens a
@@ -71,10 +71,10 @@ class ConversationListFragment :
                 ) {
                     if (holder == null || data == null) return
                     holder.imageView.scaleType = ImageView.ScaleType.FIT_XY
-                    ImageLoaderUtil.loadImage(
+                    ImageLoaderUtil.loadImageWithOptions(
                         holder.imageView,
-                        ImageLoaderUtil.formatUrl(data.img),
-                        errorResId = R.drawable.bg_banner_error
+                        ImageLoaderUtil.resolveUrl(data.img),
+                        errorId = R.drawable.bg_banner_error
                     )
                     holder.imageView.setOnSafeClickListener {
                         // A missing jumpUrl is dispatched as an empty string.

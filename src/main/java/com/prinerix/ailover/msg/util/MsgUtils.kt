@@ -72,7 +72,7 @@ object MsgUtils {
     fun setNoticeText(
         textView: TextView,
         list: List<NoticeMsgItem>?,
-        params: Map<String, Any>? = null
+        params: Map<String, Any?>? = null
     ) {
         list ?: return
         val ssb = buildNoticeText(list,params)
@@ -83,7 +83,7 @@ object MsgUtils {
 
     fun buildNoticeText(
         list: List<NoticeMsgItem>?,
-        params: Map<String, Any>? = null
+        params: Map<String, Any?>? = null
     ): SpannableStringBuilder {
         val ssb = SpannableStringBuilder()
         list?.forEach { item ->
@@ -107,7 +107,7 @@ object MsgUtils {
         return ssb
     }
 
-    class LinkSpan(private val jumpUrl: String, private val params: Map<String, Any>?) :
+    class LinkSpan(private val jumpUrl: String, private val params: Map<String, Any?>?) :
         ThrottledClickableSpan() {
         override fun onThrottledClick(view: View?) {
             // params is passed through unchanged, so every link in one notice shares the same map.

@@ -89,7 +89,7 @@ class AiShowcaseViewModel:BaseViewModel() {
      * page defaults to currentPage, so repeated calls without it walk forward one page at a time.
      * Page 1 replaces the list and later pages add to it.
      */
-    fun getData(mid:String,type:Int,page:Int=currentPage){
+    fun loadCards(mid:String,type:Int,page:Int=currentPage){
         val loading = getString(R.string.in_network_requesting)
         viewModelScope.launch {
             runCatching {
@@ -157,7 +157,7 @@ class AiShowcaseViewModel:BaseViewModel() {
      * Does nothing when the card has no id. success runs only after the flags in the list have
      * been updated.
      */
-    fun setCover(bean: CardListBean,success:()->Unit){
+    fun updateCover(bean: CardListBean,success:()->Unit){
         val id = bean.id
         if(id!=null){
             val loading = getString(R.string.in_network_requesting)

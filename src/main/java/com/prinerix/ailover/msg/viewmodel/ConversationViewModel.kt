@@ -483,7 +483,7 @@ class ConversationViewModel : BaseViewModel() {
         val vip = DiyConfigStore.getCurrentUserInfo().vip
         // The first voice message to a non-VIP outside plot mode inserts a one-time notice; the
         // per-uid flag makes it appear once per user across conversations.
-        if (vip?.isVip() == false && !isPlotMode.get()) {
+        if (vip?.isVip == false && !isPlotMode.get()) {
             if (chatMsgBean.customMsgBean!!.isVoiceMsg()) {
                 val user = DiyConfigStore.getCurrentUserInfo().user
                 val isShowAudioNotice =
@@ -626,7 +626,7 @@ class ConversationViewModel : BaseViewModel() {
      */
     private fun updateSweetInfo(sweetInfo: SweetInfo?) {
         val baseConfig = UserConfigStore.getUserBaseConfig()
-        if (baseConfig?.isHideSL() == true) {
+        if (baseConfig?.isHideSL == true) {
             return
         }
         if (isPlotMode.get()) {
@@ -1073,7 +1073,7 @@ class ConversationViewModel : BaseViewModel() {
     fun refreshSendNumState() {
         //重新更新一下sendNum
         val vip = DiyConfigStore.getCurrentUserInfo().vip
-        showVipBanner.value = !(vip?.isVip() == true)
+        showVipBanner.value = !(vip?.isVip == true)
         val user = DiyConfigStore.getCurrentUserInfo().user
         sendNumText.set(String.format(getString(R.string.remaining_msg_num), user?.sendNum))
     }
@@ -1412,7 +1412,7 @@ class ConversationViewModel : BaseViewModel() {
      * 记录网页入口的点击时间
      */
     fun recordWebClick() {
-        Analytics.putLong("web_click_time_${conversationId}", System.currentTimeMillis())
+        Analytics.put("web_click_time_${conversationId}", System.currentTimeMillis())
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.prinerix.ailover.msg.viewmodel
 
 import com.torletor.chatbot.databinding.LayoutReplyItemBinding
-import viewutil.ViewUtils
+import com.prinerix.ailover.util.ViewUtils
 
 /**
  * 消息回复布局检查器
