@@ -24,10 +24,10 @@ class AiRecommendActivity :
                 AiRecommendItemBinder {
                     // Opens the conversation first, may stack the VIP page on top, then finishes
                     // this screen so back does not return here.
-                    ConversationActivity.Companion.start(this@AiRecommendActivity, it)
+                    ConversationActivity.go2Conversation(this@AiRecommendActivity, it)
                     val vip = DiyConfigStore.getCurrentUserInfo().vip
                     // A null vip skips the offer; only users known to be non-VIP see it.
-                    if (vip != null && !vip.isVip()) {
+                    if (vip != null && !vip.isVip) {
                         // openVipAfterReg 0 shows nothing, 2 opens the page with canBack=false,
                         // and any other non-zero value opens it normally.
                         if (ServerConfig.instance.appConfig.openVipAfterReg != 0) {

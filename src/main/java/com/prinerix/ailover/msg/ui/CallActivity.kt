@@ -87,10 +87,10 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
                 // connection is reused. The listener is added in either case.
                 if (service is ServiceBinder) {
                     binder = service
-                    if (binder?.getService()?.isConnected() == false) {
+                    if (binder?.service?.isConnected() == false) {
                         connectWebSockets()
                     }
-                    binder?.getService()?.addListener(webSocketListener)
+                    binder?.service?.addListener(webSocketListener)
                 }
             }
 
@@ -107,7 +107,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
     private fun initListeners() {
         // The microphone starts marked on. The first click turns it off and clears the recognizer.
         mDatabind.cbMicrophone.isSelected = true
-        mDatabind.cbMicrophone.setOnSafeClickListener(interval = 1000L) {
+        mDatabind.cbMicrophone.setOnSafeClickListener(intervalTime = 1000L) {
             mDatabind.cbMicrophone.isSelected = !mDatabind.cbMicrophone.isSelected
             if (mDatabind.cbMicrophone.isSelected) {
                 mViewModel.startRecognition()
@@ -132,7 +132,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
         registerReceiver(headsetReceiver, filter)
 
         //扬声器
-        mDatabind.cbMegaphone.setOnSafeClickListener(interval = 1000L) {
+        mDatabind.cbMegaphone.setOnSafeClickListener(intervalTime = 1000L) {
             mDatabind.cbMegaphone.isSelected = !mDatabind.cbMegaphone.isSelected
             if (mDatabind.cbMegaphone.isSelected) {
                 ResourceUtils.showToast(getString(R.string.toast_speaker_on_open))
@@ -211,7 +211,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
         mViewModel.socketRequest.removeObserver(messageObserver)
 
         // The listener is removed before unbinding, while binder still refers to the service.
-        binder?.getService()?.removeListener(webSocketListener)
+        binder?.service?.removeListener(webSocketListener)
         serviceConnection?.let { unbindService(it) }
         serviceConnection = null
         binder = null
@@ -251,7 +251,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
      * Messages are dropped while the service is not bound.
      */
     private fun sendMessage(message: String) {
-        binder?.getService()?.send(message)
+        binder?.service?.send(message)
     }
 
     val webSocketListener = object : JsonWebSocketListener() {

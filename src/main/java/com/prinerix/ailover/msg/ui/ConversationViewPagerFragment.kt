@@ -16,13 +16,13 @@ class ConversationViewPagerFragment :
     private fun initViewPager() {
         // The adapter is built from the ids loaded by restoreState, so initData must restore state
         // before calling this.
-        mAdapter = LoopFragmentStateAdapter(this, mViewModel.getIds())
+        mAdapter = LoopFragmentStateAdapter(this, mViewModel.ids)
         with(mDatabind.viewPager) {
             offscreenPageLimit = 1
             // 设置适配器
             adapter = mAdapter
             // 设置初始项，第二个参数设为false可以避免不必要的滚动动画
-            setCurrentItem(mViewModel.getIndex(), false)
+            setCurrentItem(mViewModel.index, false)
 
             // 注册页面变化监听器：滑动中停止语音播放，滑到最后一页时加载更多
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -43,7 +43,7 @@ class ConversationViewPagerFragment :
                     super.onPageSelected(position)
 
                     // Showing the last loaded id asks the view model for more pages.
-                    if (position == mViewModel.getIds().size - 1) {
+                    if (position == mViewModel.ids.size - 1) {
                         mViewModel.loadMore()
                     }
                 }
@@ -54,7 +54,7 @@ class ConversationViewPagerFragment :
     override fun initListeners() {
         super.initListeners()
 
-        mViewModel._countChange.observe(viewLifecycleOwner) {
+        mViewModel.countLiveData.observe(viewLifecycleOwner) {
             // The pager is redrawn only when the count is positive; zero leaves it untouched.
             if (it > 0) {
                 mAdapter.notifyDataSetChanged()
@@ -79,7 +79,7 @@ class ConversationViewPagerFragment :
 
     override fun onFirstVisible() {
         super.onFirstVisible()
-        if (mDatabind.viewPager.currentItem == mViewModel.getIds().size - 1) {
+        if (mDatabind.viewPager.currentItem == mViewModel.ids.size - 1) {
             mViewModel.loadMore()
         }
     }

@@ -12,7 +12,7 @@ internal suspend fun fetchAiInfoChunk(midArray: LongArray) {
     val uri = "/v2/ai/query"
     val params = arrayMapOf("mid" to midArray)
     try {
-        val json = NetworkApiService.request(uri, params)
+        val json = NetworkApiService.request<Any>(uri, params)
         // Only errno 0 updates the cache. Other codes and any exception leave it unchanged, and
         // those mids are asked for again on the next load.
         if (json.errno == 0) {

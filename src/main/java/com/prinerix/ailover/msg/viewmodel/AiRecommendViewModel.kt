@@ -53,7 +53,7 @@ class AiRecommendViewModel : BaseViewModel() {
                 if (isShowDialog) {
                     loadingChange.showDialog.postValue(loadingMessage)
                 }
-                NetworkApiService.requestWithBuilder("/v1/ai/recommendList") {
+                NetworkApiService.requestWithBuilder<Any>("/v1/ai/recommendList") {
                     put("page", page.toString())
                 }
             }

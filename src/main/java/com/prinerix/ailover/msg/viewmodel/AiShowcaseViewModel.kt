@@ -50,7 +50,7 @@ class AiShowcaseViewModel:BaseViewModel() {
             val loading = getString(R.string.in_network_requesting)
             viewModelScope.launch {
                 runCatching {
-                    NetworkApiService.postWithParams("/v1/ai/deleteCard",hashMapOf("id" to id))
+                    NetworkApiService.postWithParams<Any>("/v1/ai/deleteCard",hashMapOf("id" to id))
                 }.onSuccess {
                     loadingChange.dismissDialog.postValue(false)
                     // errors reported by the response are handled apart from request failures
@@ -93,7 +93,7 @@ class AiShowcaseViewModel:BaseViewModel() {
         val loading = getString(R.string.in_network_requesting)
         viewModelScope.launch {
             runCatching {
-                NetworkApiService.request("/v1/ai/queryAiCards",hashMapOf("mid" to mid,"type" to type.toString(),"page" to page.toString()))
+                NetworkApiService.request<Any>("/v1/ai/queryAiCards",hashMapOf("mid" to mid,"type" to type.toString(),"page" to page.toString()))
             }.onSuccess {
                 loadingChange.dismissDialog.postValue(false)
                 // errors reported by the response are handled apart from request failures
@@ -165,7 +165,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                 runCatching {
                     // Type 2 is sent when the card is already the cover and 1 when it is not, so
                     // the same call both sets and unsets.
-                    NetworkApiService.postWithParams("/v1/ai/setCover",hashMapOf("id" to id,"type" to (if(bean.isCover) 2 else 1)))
+                    NetworkApiService.postWithParams<Any>("/v1/ai/setCover",hashMapOf("id" to id,"type" to (if(bean.isCover) 2 else 1)))
                 }.onSuccess {
                     loadingChange.dismissDialog.postValue(false)
                     // errors reported by the response are handled apart from request failures

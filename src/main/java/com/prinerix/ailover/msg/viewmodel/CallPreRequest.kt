@@ -40,7 +40,7 @@ internal suspend fun ConversationViewModel.requestCallPre(
             map["cardId"] = cardId
         }
         val responseData =
-            NetworkApiService.request("/v1/im/preAudioCall", map)
+            NetworkApiService.request<Any>("/v1/im/preAudioCall", map)
         responseData
     }.onSuccess { response ->
         model.loadingChange.dismissDialog

@@ -78,9 +78,9 @@ class CallViewModel : BaseViewModel() {
 
     fun setPlaybackPaused(paused: Boolean) {
         if (paused) {
-            VoicePlayerDelegate.pause()
+            audioPlayer.mVoicePlayer.pause()
         } else {
-            VoicePlayerDelegate.resume()
+            audioPlayer.mVoicePlayer.play()
         }
     }
 
@@ -113,12 +113,12 @@ class CallViewModel : BaseViewModel() {
 
     init {
         audioPlayer = AudioPlayerManager()
-        audioPlayer.setListener(object : AudioPlayerManager.PlaybackListener {
+        audioPlayer.setPlaybackListener(object : AudioPlayerManager.PlaybackListener {
             override fun onStart() {
 
             }
 
-            override fun onAudioText(text: String) {
+            override fun onText(text: String) {
                 viewModelScope.launch {
                     audioText.set(text)
                 }
@@ -187,7 +187,7 @@ class CallViewModel : BaseViewModel() {
 
     fun requestSendAudioText(text: String) {
         request({
-            NetworkApiService.postJsonBody(
+            NetworkApiService.postJsonBody<Any>(
                 "/v1/im/audioText",
                 hashMapOf(
                     "mid" to (mid?.toIntOrNull() ?: 0),
@@ -256,7 +256,7 @@ class CallViewModel : BaseViewModel() {
                         NoticeMsgItem(getString(R.string.coin_not_enough_hang_up)),
                         NoticeMsgItem(
                             getString(R.string.recharge_coin),
-                            linkUrl = ApiPaths.getRechargeUrl(3),
+                            jumpUrl = ApiPaths.getRechargeUrl(3),
                             color = "#1AF1FF"
                         ),
                         NoticeMsgItem(getString(R.string.continue_call))

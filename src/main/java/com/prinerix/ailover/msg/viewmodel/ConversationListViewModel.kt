@@ -1,5 +1,6 @@
 package com.prinerix.ailover.msg.viewmodel
 
+import com.prinerix.ailover.msg.beans.BannerBean
 import android.text.TextUtils
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
@@ -253,8 +254,8 @@ class ConversationListViewModel() : BaseViewModel() {
         val loadTips = getString(R.string.in_network_requesting)
 
         request(
-            { NetworkApiService.getBanner() },
-            { banners.value = it },
+            { NetworkApiService.getBanner<BannerBean>() },
+            { banners.value = it.banner },
             isShowDialog = false,
             loadingMessage = loadTips
         )

@@ -79,7 +79,7 @@ class ConversationViewpagerViewModel : BaseViewModel() {
                     put("page", page.toString())
                 }
 
-                NetworkApiService.request("/v2/ai/list", params)
+                NetworkApiService.request<Any>("/v2/ai/list", params)
             }catch (t:Throwable){
                 // The dialog is dismissed on both paths, so the request failing does not leave the
                 // loading state showing.

@@ -34,7 +34,7 @@ suspend fun ConversationViewModel.requestEditUserCall(
             "nickname" to newNickName
         )
 
-        val response = NetworkApiService.postJsonBody(
+        val response = NetworkApiService.postJsonBody<Any>(
             "/v1/ai/callUser",
             request
         )

@@ -30,7 +30,7 @@ suspend fun ConversationViewModel.requestFeedback(
             put("assess", feedbackType)
         }
 
-        val response = NetworkApiService.postJsonBody(
+        val response = NetworkApiService.postJsonBody<Any>(
             "/v1/im/feedback",
             request
         )

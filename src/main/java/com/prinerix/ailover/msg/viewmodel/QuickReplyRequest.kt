@@ -37,7 +37,7 @@ internal suspend fun requestQuickReply(
         if (viewModel.isPlotMode.get()) {
             mapValues["cardId"] = viewModel.cardIdValue
         }
-        NetworkApiService.postJsonBody("/v1/im/promptReply", mapValues)
+        NetworkApiService.postJsonBody<Any>("/v1/im/promptReply", mapValues)
     }.onSuccess {
         model.loadingChange.dismissDialog.postValue(false)
         // Errors while handling a good response are caught separately, so the loading dialog is

@@ -23,7 +23,7 @@ suspend fun randomPicRequest(
     // outer onFailure below.
     runCatching {
         if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
-        NetworkApiService.postJsonBody("/v1/im/showPic", null)
+        NetworkApiService.postJsonBody<Any>("/v1/im/showPic", null)
     }.onSuccess { response ->
         model.loadingChange.dismissDialog.postValue(false)
         // 响应处理失败时按发送失败处理

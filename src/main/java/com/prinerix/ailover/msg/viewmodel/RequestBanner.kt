@@ -16,7 +16,7 @@ internal suspend fun ConversationListViewModel.requestBanner(model: BaseViewMode
         val map = arrayMapOf<String, Any>(
             "position" to "1"
         )
-        NetworkApiService.request("/v2/app/banner", map)
+        NetworkApiService.request<Any>("/v2/app/banner", map)
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.let { LogUtil.debug(it, model.javaClass.simpleName, true) }

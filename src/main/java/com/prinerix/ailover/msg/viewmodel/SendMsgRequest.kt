@@ -24,7 +24,7 @@ suspend fun sendMsgRequest(
 ) {
     runCatching {
         if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
-        NetworkApiService.postJsonWithBuilder("/v1/im/sendMsg", viewModel.sendMsgBuilder(msg))
+        NetworkApiService.postJsonWithBuilder<Any>("/v1/im/sendMsg", viewModel.sendMsgBuilder(msg))
     }.onSuccess { response ->
         model.loadingChange.dismissDialog.postValue(false)
         // Failures while handling the response are caught separately so that a bad response goes

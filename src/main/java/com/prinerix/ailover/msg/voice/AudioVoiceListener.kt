@@ -24,7 +24,7 @@ class AudioVoiceListener(private val manager: AudioPlayerManager) :
     override fun onCompletion() {
     }
 
-    override fun onError2(e: Exception) {
+    override fun onError(e: Exception) {
         manager.playNext()
     }
 

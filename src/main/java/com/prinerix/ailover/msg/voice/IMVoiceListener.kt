@@ -24,7 +24,7 @@ class IMVoiceListener(private val manager: IMVoiceManager) :
     override fun onCompletion() {
     }
 
-    override fun onError2(e: Exception) {
+    override fun onError(e: Exception) {
         appViewModel.voiceStateChanged.value = true
     }
 
