@@ -31,9 +31,9 @@ class AiShowcaseFragment :
 
     override fun onPause() {
         super.onPause()
-        if (mViewModel.isFollowed) {
+        if (mViewModel.followed) {
             // Reset before posting so one follow yields one event per pause.
-            mViewModel.isFollowed = false
+            mViewModel.followed = false
             mViewModel.title?.let { appViewModel.postEvent(it) }
         }
     }

@@ -28,11 +28,9 @@ class SystemConversationFragment : BaseFragment<SystemConversationViewModel, Fra
     private val mAdapter: MultiTypeAdapter by lazy {
         MultiTypeAdapter()
     }
-    private var mainHandler : Handler? = null
 
     override fun bindTitleBar() {
         super.bindTitleBar()
-        mainHandler = Handler(Looper.getMainLooper())
 
     }
 

@@ -16,7 +16,7 @@ class AiShowcaseActivityViewModel:BaseViewModel() {
     //创建者信息
     var creator:CreatorInfo?= null
     //关注情况
-    var isFollowed = false
+    var followed = false
     //是否加载中
     val loading = BooleanLiveData()
     //数据来源

@@ -130,7 +130,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                     // Failures give -3 when the mapped code equals ErrorHandler.secondCode and -2
                     // otherwise, so observers can tell the two cases apart from a count of 0 or
                     // more.
-                    if (ex.errorCode == ErrorHandler.secondCode) {
+                    if (ex.errorCode == ErrorHandler.getSecondCode()) {
                         loadState.value=-3
                     }else{
                         loadState.value=-2
@@ -144,7 +144,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                 ErrorHandler.handleException(ex)
                 // Same -3 / -2 split as for errors reported in the response, so observers see one
                 // state scheme whether the request threw or the server refused it.
-                if (ex.errorCode == ErrorHandler.secondCode) {
+                if (ex.errorCode == ErrorHandler.getSecondCode()) {
                     loadState.value=-3
                 }else{
                     loadState.value=-2

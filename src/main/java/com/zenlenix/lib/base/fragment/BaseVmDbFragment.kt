@@ -36,7 +36,7 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
     lateinit var rootView: View
 
     /** 主线程 Handler，View 销毁时清空其中的消息 */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /** 日志标签 */
     val logTag: String = javaClass.simpleName
