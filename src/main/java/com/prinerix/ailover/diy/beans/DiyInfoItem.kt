@@ -7,7 +7,7 @@ import android.view.View
  */
 class DiyInfoItem(
     val title: String,
-    var content: String,
+    var text: String,
     var isRequired: Boolean,
     val onClick: (View, DiyInfoItem) -> Unit
 ) {

@@ -96,8 +96,8 @@ class DiyAiPicGenerateActivity: BaseActivity<DiyAiGeneratePicViewModel, Activity
             .setPositiveText(R.string.cancel)
             .setConfirmListener { }
             .setNegativeText(R.string.set_logout).setCancelListener { finish() }
-            .setCanceledOnTouchOutside(false)
-            .setCancelable(false)
+            .setCanceledOnTouchOutside2(false)
+            .setCancelable2(false)
             .build().show()
     }
 

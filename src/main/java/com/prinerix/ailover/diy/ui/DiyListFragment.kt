@@ -95,7 +95,7 @@ class DiyListFragment :
                     // Setting emptyFlag reruns its observer, which redraws the list and updates
                     // the limit flag.
                     mViewModel.emptyFlag.value = mViewModel.pageData.list.isEmpty()
-                    return@f
+                    return@observeInFragment
                 }
             }
         }

@@ -82,7 +82,7 @@ class DiyPicPreviewActivity : OpenImageActivity() {
             thisApply.tvCover.setOnSafeClickListener {
                 // Tapping the cover that is already selected does nothing; the cover can only be
                 // moved to another image, never unselected.
-                if (thisApply.tvCover.isSelected) return@onSingleClick
+                if (thisApply.tvCover.isSelected) return@setOnSafeClickListener
                 thisApply.tvCover.isSelected = true
                 //来设置选择
                 openImageAdapter.data?.forEachIndexed { index, openImageUrl ->

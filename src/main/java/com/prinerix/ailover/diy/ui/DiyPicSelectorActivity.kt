@@ -85,7 +85,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
 
     override fun initData() {
         super.initData()
-        mViewModel.loadPage()
+        mViewModel.getAiGenerateList()
     }
 
     override fun handleLaunchIntent(bundle: Bundle?) {
@@ -139,7 +139,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
                         )
                     )
                     // Nothing changed, so the Next button is left alone.
-                    return@onSafeClick
+                    return@setOnSafeClickListener
                 }
             }
             updateNextButton()
@@ -166,7 +166,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
             finish()
         }
         mDatabind.refreshLayout.setOnLoadMoreListener {
-            mViewModel.loadPage(false)
+            mViewModel.getAiGenerateList(false)
         }
         mDatabind.refreshLayout.setEnableRefresh(false)
     }
@@ -197,7 +197,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.galleryList.observe(this) { list ->
+        mViewModel.items.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 mDatabind.emptyView.isVisible = true
                 mDatabind.tvNext.isVisible = false
@@ -217,7 +217,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
                 notifyDataSetChanged()
             }
         }
-        mViewModel.refreshing.observe(this){
+        mViewModel.hasMore.observe(this){
             mDatabind.refreshLayout.setEnableLoadMore(it)
         }
     }

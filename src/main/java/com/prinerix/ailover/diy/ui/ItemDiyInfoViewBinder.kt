@@ -20,14 +20,14 @@ class ItemDiyInfoViewBinder : BaseItemViewBinder<DiyInfoItem, ItemEditDiyInfoBin
         holder.viewBinding.requiredMark.visibility= if(item.isRequired) View.VISIBLE else View.GONE
         holder.viewBinding.titleView.text=item.title
         // Null and empty content both show the placeholder string instead of a blank row.
-        holder.viewBinding.contentView.text=if(item.content.isNullOrEmpty()){
+        holder.viewBinding.contentView.text=if(item.text.isNullOrEmpty()){
             // The placeholder is drawn in an orange color, while real content uses a grey-blue, so
             // a missing value stands out.
             holder.viewBinding.contentView.setTextColor(0xFFF86016.toInt())
             ResourceUtils.getString(R.string.no_content_input)
         }else{
             holder.viewBinding.contentView.setTextColor(0xFF7E89A5.toInt())
-            item.content
+            item.text
         }
 
         // The listener is reset on every bind, so a recycled row always reports the item it

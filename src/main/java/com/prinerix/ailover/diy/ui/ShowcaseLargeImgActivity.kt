@@ -197,7 +197,7 @@ class ShowcaseLargeImgActivity :
                 getString(R.string.can_not_exit_before_save),
                 com.zenlenix.lib.util.ResourceUtils.getString(R.string.set_logout), com.zenlenix.lib.util.ResourceUtils.getString(R.string.cancel),
                 {
-                    it.dismiss()
+                    dismiss()
                     // super.onBackPressed() is called from the dialog callback so the normal back
                     // handling runs only after the user confirms.
                     super.onBackPressed()

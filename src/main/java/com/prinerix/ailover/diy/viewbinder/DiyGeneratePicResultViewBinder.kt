@@ -64,8 +64,8 @@ class DiyGeneratePicResultViewBinder(
     }
 
     override fun onBindViewHolder(holder: GenerateResultViewHolder, item: GenerateResultImage) {
-        val context = holder.image.context
-        holder.image.visibility = View.VISIBLE
+        val context = holder.ivGenerate.context
+        holder.ivGenerate.visibility = View.VISIBLE
         // Two columns with 41.dp2px() of total horizontal margin; each cell is then made 3:2 tall,
         // e.g. 500px wide gives 750px high.
         val itemWidth =
@@ -76,9 +76,9 @@ class DiyGeneratePicResultViewBinder(
         }
         // still generating: show the progress instead of the picture
         if (state < 2) {
-            holder.image.setImageResource(R.drawable.img_bg_generate_loading)
+            holder.ivGenerate.setImageResource(R.drawable.img_bg_generate_loading)
             holder.coverSelected.visibility = View.GONE
-            holder.selected.visibility = View.GONE
+            holder.viewSelected.visibility = View.GONE
             holder.progress.visibility = View.VISIBLE
             holder.progressText.visibility = View.VISIBLE
             holder.progressText.text = "${progress}%"
@@ -88,28 +88,28 @@ class DiyGeneratePicResultViewBinder(
             // In a finished run an item with no url is shown as a failure and offers no selection
             // controls.
             if (state == 3 && item.url.isNullOrEmpty()) {
-                holder.image.visibility = View.GONE
+                holder.ivGenerate.visibility = View.GONE
                 holder.coverSelected.visibility = View.GONE
-                holder.selected.visibility = View.GONE
+                holder.viewSelected.visibility = View.GONE
                 holder.fail.visibility = View.VISIBLE
                 holder.fail.setBackgroundResource(R.drawable.icon_new_ai_photo_lose)
             } else {
                 loadImage(item, holder, context)
 
                 // Reload just rebinds every row, which calls loadImage again for this item.
-                holder.reload.setOnSafeClickListener {
+                holder.tvReload.setOnSafeClickListener {
                     adapter.notifyDataSetChanged()
                 }
-                holder.selected.setBackgroundResource(R.drawable.btn_diy_photo_delete)
+                holder.viewSelected.setBackgroundResource(R.drawable.btn_diy_photo_delete)
                 val layoutParams =
-                    holder.selected.layoutParams as ConstraintLayout.LayoutParams
+                    holder.viewSelected.layoutParams as ConstraintLayout.LayoutParams
                 // The delete button's margins are reset because this layout may place it elsewhere
                 // for other states.
                 layoutParams.setMargins(0, 0, 0, 0)
                 // reviewStatus 2 and above hides actions and shows the rejection marker instead.
-                holder.selected.visibility =
+                holder.viewSelected.visibility =
                     if (item.reviewStatus < 2) View.VISIBLE else View.GONE
-                holder.selected.setOnSafeClickListener {
+                holder.viewSelected.setOnSafeClickListener {
                     callback?.invoke(item)
                 }
                 if (diyGenerate) {
@@ -129,7 +129,7 @@ class DiyGeneratePicResultViewBinder(
                     }
                 }
                 holder.against.visibility = if (item.reviewStatus >= 2) View.VISIBLE else View.GONE
-                holder.image.setOnSafeClickListener {
+                holder.ivGenerate.setOnSafeClickListener {
 
                     // The preview only includes items that passed review and have a url, so the
                     // index is looked up in this filtered list, not the adapter's.
@@ -158,7 +158,7 @@ class DiyGeneratePicResultViewBinder(
     ) {
         // reviewStatus 3 keeps the loading placeholder instead of fetching the url.
         if (item.reviewStatus == 3) {
-            holder.image.setImageResource(R.drawable.img_bg_generate_loading)
+            holder.ivGenerate.setImageResource(R.drawable.img_bg_generate_loading)
         } else if (!item.url.isNullOrEmpty()) {
             Glide.with(context)
                 .asBitmap()
@@ -172,10 +172,10 @@ class DiyGeneratePicResultViewBinder(
                         target: Target<Bitmap>?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        holder.image.visibility = View.GONE
+                        holder.ivGenerate.visibility = View.GONE
                         holder.fail.visibility = View.VISIBLE
                         holder.fail.setBackgroundResource(R.drawable.icon_new_ai_photo_loading_lose)
-                        holder.reload.apply {
+                        holder.tvReload.apply {
                             visibility = View.VISIBLE
                             paint.flags = Paint.UNDERLINE_TEXT_FLAG
                             paint.isAntiAlias = true
@@ -193,14 +193,14 @@ class DiyGeneratePicResultViewBinder(
                         isFirstResource: Boolean
                     ): Boolean {
 
-                        holder.image.visibility = View.VISIBLE
+                        holder.ivGenerate.visibility = View.VISIBLE
                         holder.fail.visibility = View.GONE
-                        holder.reload.visibility = View.GONE
+                        holder.tvReload.visibility = View.GONE
                         // Returning false lets Glide set the bitmap into the view itself.
                         return false
                     }
                 })
-                .into(holder.image)
+                .into(holder.ivGenerate)
 
         }
     }

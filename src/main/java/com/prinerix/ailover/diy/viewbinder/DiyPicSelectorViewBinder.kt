@@ -49,11 +49,11 @@ class DiyPicSelectorViewBinder(
         // The badge and the whole cell report different actions, letting the listener tell a pick
         // toggle from a plain tap.
         holder.tvSelectIndex.setOnSafeClickListener {
-            listener.onSelectClick(item)
+            listener.onItemToggle(item)
         }
 
         holder.itemView.setOnSafeClickListener {
-            listener.onItemClick(item)
+            listener.onItemPreview(item)
         }
     }
 }

@@ -3,9 +3,9 @@ package com.prinerix.ailover.diy.viewbinder
 import com.prinerix.ailover.diy.beans.QueryGenerateItemBean
 
 /**
- * Callbacks for choosing or removing a QueryGenerateItemBean entry.
+ * Callbacks for toggling the selection of a QueryGenerateItemBean entry or previewing it.
  */
 interface SelectableItemListener {
-    fun onItemSelected(item: QueryGenerateItemBean)
-    fun onItemDeleted(item: QueryGenerateItemBean)
+    fun onItemToggle(item: QueryGenerateItemBean)
+    fun onItemPreview(item: QueryGenerateItemBean)
 }

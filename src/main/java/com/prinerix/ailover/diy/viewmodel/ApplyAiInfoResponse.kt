@@ -26,7 +26,7 @@ suspend fun applyAiInfoResponse(
         } else {
             result as AiInfoBean
         }
-        viewModel.setSelectedVoice(aiInfoBean.sex)
+        viewModel.selectedVoice = aiInfoBean.sex
         aiInfoBean.voiceId?.let {
             viewModel.voiceStatus.value = it.toInt()
         }
@@ -40,8 +40,7 @@ suspend fun applyAiInfoResponse(
         viewModel.tags.add(
             DiyInfoItem(
                 ResourceUtils.getString(com.torletor.chatbot.R.string.name),
-                aiInfoBean.nickname!!, aiInfoBean.nicknameAudit, NicknameDialogClick(
-                    viewModel,
+                aiInfoBean.nickname!!, aiInfoBean.nicknameAudit, viewModel.nicknameClickHandler(
                     aiInfoBean,
                     mid
                 )
@@ -50,8 +49,7 @@ suspend fun applyAiInfoResponse(
         viewModel.tags.add(
             DiyInfoItem(
                 viewModel.getString(com.torletor.chatbot.R.string.characters_background),
-                aiInfoBean.prompt ?: "", aiInfoBean.promptAudit, PromptDialogClick(
-                    viewModel,
+                aiInfoBean.prompt ?: "", aiInfoBean.promptAudit, viewModel.promptClickHandler(
                     aiInfoBean
                 )
             )
@@ -59,8 +57,7 @@ suspend fun applyAiInfoResponse(
         viewModel.tags.add(
             DiyInfoItem(
                 viewModel.getString(com.torletor.chatbot.R.string.speak_style),
-                aiInfoBean.speakingStyle ?: "", false, SpeakingStyleDialogClick(
-                    viewModel,
+                aiInfoBean.speakingStyle ?: "", false, viewModel.speakingStyleClickHandler(
                     aiInfoBean
                 )
             )
@@ -68,7 +65,7 @@ suspend fun applyAiInfoResponse(
         viewModel.tags.add(
             DiyInfoItem(
                 viewModel.getString(com.torletor.chatbot.R.string.self_introduction),
-                aiInfoBean.profile ?: "", aiInfoBean.profileAudit, ProfileDialogClick(
+                aiInfoBean.profile ?: "", aiInfoBean.profileAudit, ProfileEditAction(
                     viewModel,
                     aiInfoBean
                 )

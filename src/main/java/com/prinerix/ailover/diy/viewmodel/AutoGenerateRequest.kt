@@ -52,7 +52,7 @@ suspend fun BaseViewModel.requestAutoGenerate(
             1
         }
 
-        NetworkApiService.postJsonBody("/v2/ai/diyGenerate", params)
+        NetworkApiService.postJsonBody<Any>("/v2/ai/diyGenerate", params)
     }.onSuccess { response ->
         loadingChange.dismissDialog.postValue(false)
 

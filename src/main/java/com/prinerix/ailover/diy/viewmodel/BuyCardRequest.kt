@@ -29,7 +29,7 @@ internal suspend fun ShowcaseLargeImgViewModel.requestBuyCard(
                 loadingChange.showDialog.postValue(loadingMessage)
             }
         }
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["id"] = galleryItem.id
         params["coin"] = galleryItem.coin
         NetworkApiService.request<CardBuyResultBean>("/v1/ai/buyCard", params)

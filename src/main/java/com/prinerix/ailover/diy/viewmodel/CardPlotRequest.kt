@@ -25,7 +25,7 @@ internal suspend fun ShowcaseLargeImgViewModel.requestCardPlot(
         // The type is "2" when fromScene is set and "1" otherwise; a null gallery id is sent as an
         // empty string.
         map["type"] = if (fromScene.get()) "2" else "1"
-        NetworkApiService.request("/v1/ai/getCardPlot", map)
+        NetworkApiService.request<Any>("/v1/ai/getCardPlot", map)
     } catch (e: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
         e.message?.let { it.logMessage(model.javaClass.simpleName, true) }

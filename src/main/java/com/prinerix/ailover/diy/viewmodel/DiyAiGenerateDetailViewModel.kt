@@ -35,7 +35,7 @@ class DiyAiGenerateDetailViewModel : BaseViewModel() {
     val resultLiveData = MutableLiveData<GenerateResult>()
 
     fun openSettings() {
-        SettingActivity.start(BaseApp.instance, "0")
+        SettingActivity.openReport(AiApp.currentActivity, "0")
     }
 
     fun requestPicsByTaskId() {
@@ -123,7 +123,7 @@ class DiyAiGenerateDetailViewModel : BaseViewModel() {
     }
 
     fun saveInAlbum() {
-        PicSaveUtils.requestStoragePermission {
+        PicSaveUtils.requestPermission {
             this.startSaveInAlbum()
         }
     }

@@ -28,7 +28,7 @@ import com.prinerix.ailover.diy.beans.GenerateConfig
 import com.prinerix.ailover.diy.beans.GenerateResult
 import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.diy.beans.GenerateStyle
-import com.prinerix.ailover.ext.openGallery2
+import com.prinerix.ailover.ext.openGallery
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.model.OpenLocalMedia
@@ -242,7 +242,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
 
                     it.forEach {
                         if (it.id == id) {
-                            it.selected = true
+                            it.isSelected = true
                             selectedStyle = it
                         }
                     }
@@ -264,7 +264,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
 
             data?.get("negativePrompt")?.let {
                 if (it.toString().isNotEmpty()){
-                    negativePromptLive.value = data["negativePrompt"]?.toString()
+                    negativePromptLive.value = it.toString()
                 }
 
             }
@@ -326,13 +326,13 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
     }
 
     fun saveInAlbum() {
-        PicSaveUtils.requestStoragePermission {
+        PicSaveUtils.requestPermission {
             save()
         }
     }
 
     fun save() {
-        val shareUrlList = mutableListOf<String>()
+        val shareUrlList = arrayListOf<String>()
         result.value?.images?.forEach {
             // Only selected images with a url are saved to the album.
             if (it.isSelected && it.url != null) {
@@ -340,13 +340,13 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
             }
         }
 
-        viewModelScope.launch { PicSaveUtils.saveToAlbum(shareUrlList) }
+        viewModelScope.launch { saveImages(shareUrlList) }
     }
 
     fun pickOrEditReferImage(view: View) {
         if (referImage.value==null){
-            view.context.openGallery2(SelectMimeType.ofImage(), isCompress = true, callback = object : OnResultCallbackListener<LocalMedia?>{
-                override fun onResult(result: ArrayList<LocalMedia?>?) {
+            view.context.openGallery(SelectMimeType.ofImage(), isCompress = true, callbackListener = object : OnResultCallbackListener<LocalMedia>{
+                override fun onResult(result: ArrayList<LocalMedia>?) {
                     // Only the first picked item is used.
                     result?.get(0)?.let {
                         // Images smaller than 500 px on either side are rejected with a toast and
@@ -395,7 +395,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
             taskId.value = if (data is Double) {
                 data.toInt()
             } else {
-                data?.toString()?.toIntOrNull()
+                data?.toString()?.toIntOrNull() ?: 0
             }
             // Only a positive task id saves the cache and starts polling; null, zero or negative
             // ids stop here.
@@ -425,7 +425,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
     }
 
     fun openSettingPage() {
-        SettingActivity.start(AiApp.currentActivity, "0")
+        SettingActivity.openReport(AiApp.currentActivity, "0")
     }
 
     fun showSeedInput(view: View) {

@@ -388,7 +388,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
         val userStore = DiyConfigStore.getCurrentUserInfo()
         // The draft key depends on both the sex and the user uid, so each user keeps one draft per
         // sex, and changing the sex points at a different saved draft.
-        return String.format("diy_save_%s_%s",sex.toString(),userStore.getUser()?.uid)
+        return String.format("diy_save_%s_%s",sex.toString(),userStore.user?.uid)
     }
     fun loadDraft() {
         // Reading with a null default gives back no bean when no draft exists, and then no field
@@ -437,7 +437,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
     fun getDiyConfig(isShowDialog: Boolean = false,loadingMessage:String,isToast : Boolean) {
         request(
             {
-                NetworkApiService.request("/v1/ai/diyConf", null)
+                NetworkApiService.request<Any>("/v1/ai/diyConf", null)
             }, {
             }, {
                 ErrorHandler.handleException(it)

@@ -28,7 +28,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyConfigBody(
         if (isShowDialog) {
             model.loadingChange.showDialog.postValue(loadingMessage)
         }
-        NetworkApiService.request("/v1/ai/diyConf", null)
+        NetworkApiService.request<Any>("/v1/ai/diyConf", null)
     }.onSuccess { data ->
         model.loadingChange.dismissDialog.postValue(false)
         runCatching {

@@ -42,7 +42,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyInfo(
 
         // This error code deletes the mid conversation and fires saveEvent, the same as a handling
         // failure.
-        if (appException.errorCode == ErrorHandler.secondCode) {
+        if (appException.errorCode == ErrorHandler.getSecondCode()) {
             TimDelegate.deleteConversation(mid)
             saveEvent.value = true
         }
@@ -57,7 +57,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyInfo(
         // coroutineScope lets a failure in any child coroutine of handleAiInfoResponse reach this
         // catch.
         coroutineScope {
-            handleAiInfoResponse(response, mid)
+            applyAiInfoResponse(response, this@requestDiyInfo, mid)
         }
     } catch (e: Throwable) {
         e.message?.logError()
@@ -66,7 +66,7 @@ internal suspend fun EditDiyInfoViewModel.requestDiyInfo(
         val appException = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(appException)
 
-        if (appException.errorCode == ErrorHandler.secondCode) {
+        if (appException.errorCode == ErrorHandler.getSecondCode()) {
             TimDelegate.deleteConversation(mid)
             saveEvent.value = true
         }

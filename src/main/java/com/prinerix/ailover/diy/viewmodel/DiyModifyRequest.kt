@@ -51,7 +51,7 @@ internal class DiyModifyRequest(
             viewModel.putIfNotNull(modifyMap, "galleryIds", galleryIds)
             viewModel.putIfNotNull(modifyMap, "voiceId", voiceId)
             //网络请求数据
-            NetworkApiService.postJsonBody(
+            NetworkApiService.postJsonBody<Any>(
                 "/v2/ai/diyModify",
                 modifyMap
             )
@@ -61,7 +61,7 @@ internal class DiyModifyRequest(
             e.message?.let { it.logMessage(model.javaClass.simpleName, true) }
             e.printStackTrace()
             val throwable = ExceptionMapper.toAppException(e, isToast)
-            ErrorHandler.handleError(throwable)
+            ErrorHandler.handleException(throwable)
             return
         }
 
@@ -78,7 +78,7 @@ internal class DiyModifyRequest(
             e.message?.let { it.logMessage() }
             e.printStackTrace()
             val throwable = ExceptionMapper.toAppException(e, isToast)
-            ErrorHandler.handleError(throwable)
+            ErrorHandler.handleException(throwable)
         }
     }
 }

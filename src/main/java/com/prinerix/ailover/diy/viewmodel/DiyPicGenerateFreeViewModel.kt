@@ -32,7 +32,7 @@ import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.beans.GenerateResult
 import com.prinerix.ailover.diy.beans.GenerateResultImage
 import com.prinerix.ailover.diy.beans.GenerateTaskBean
-import com.prinerix.ailover.ext.finalPath
+import com.prinerix.ailover.ext.getFinalPath
 import com.prinerix.ailover.net.ApiPaths
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
@@ -168,7 +168,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
             PictureSelector.create(it)
                 .openPreview()
                 .setSelectorUIStyle(PictureStyles.createDefaultPictureStyle(it))
-                .setImageEngine(GlideEngine.createEngine())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .isAutoVideoPlay(false)
                 .startActivityPreview(0, false, list)
         }
@@ -245,7 +245,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
     fun openGallery3(activity: Activity) {
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideEngine.createEngine())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .isDisplayCamera(true)
                 .setSelectorUIStyle(PictureStyles.createCustomPictureStyle(activity))
                 .setMaxSelectNum(1)
@@ -305,10 +305,10 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                             // A fresh item replaces the old one and drops any uploaded url, so
                             // generateOrUpload will upload the new picture before generating.
                             selectedItem = GalleryItem()
-                            selectedItem.nativeUrl = result[0].finalPath
+                            selectedItem.nativeUrl = result[0].getFinalPath()
                             selectedItem.mimeType = result[0].mimeType
                             selectedItem.nativePicRatio = imageRatio.value
-                            previewUrl.value = result[0].finalPath
+                            previewUrl.value = result[0].getFinalPath()
                             updateCanGenerate()
                         }
 
@@ -324,7 +324,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
         var hint: String = getString(R.string.in_network_requesting)
         viewModelScope.launch {
             val result = try {
-                NetworkApiService.request("/v1/ai/diyGenerateImage", buildParams())
+                NetworkApiService.request<Any>("/v1/ai/diyGenerateImage", buildParams())
             } catch (e: Throwable) {
                 loadingChange.dismissDialog.postValue(false)
                 e.message?.let {
@@ -399,7 +399,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
         val hint: String = getString(R.string.in_network_requesting)
         viewModelScope.launch {
             val result = try {
-                NetworkApiService.request(
+                NetworkApiService.request<Any>(
                     "/v1/ai/queryGenerateImage",
                     hashMapOf(
                         "taskId" to taskId.value!!
@@ -483,7 +483,7 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
             val result = try {
                 loadingChange.showDialog.postValue(hint)
                 val f = File(selectedItem.nativeUrl ?: "")
-                NetworkApiService.uploadFile(
+                NetworkApiService.uploadFile<Any>(
                     "/v1/ai/diyUpload",
                     f,
                     selectedItem.mimeType!!,

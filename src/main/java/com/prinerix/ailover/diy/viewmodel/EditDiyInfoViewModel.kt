@@ -75,7 +75,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
 
     fun previewAvatar(v: View) {
         val list =
-            arrayListOf(aiInfo.get()?.headPic?.let { ImageLoaderUtil.instance.resolveUrl(it) } ?: "")
+            arrayListOf(aiInfo.get()?.headPic?.let { ImageLoaderUtil.resolveUrl(it) } ?: "")
 
         OpenImage.with(v.context)
             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)

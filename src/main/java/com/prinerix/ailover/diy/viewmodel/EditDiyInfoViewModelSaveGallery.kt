@@ -24,7 +24,7 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
     val result = try {
         if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
         val postMap = ArrayMap<String, Any?>().apply {
-            put("mid", getMid()?.toInt())
+            put("mid", mid?.toInt())
             put("coverId", coverId)
             // Items without an id are skipped, so an empty or null gallery list still sends an
             // empty galleryIds list rather than omitting the key.
@@ -37,7 +37,7 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
             put("galleryIds", list)
         }
 
-        NetworkApiService.postJsonBody(
+        NetworkApiService.postJsonBody<Any>(
             url = "/v2/ai/diyModify",
             params = postMap,
         )
@@ -58,7 +58,7 @@ internal suspend fun EditDiyInfoViewModel.saveGalleryRequest(
         // Running the handler in its own scope keeps its failures inside this catch, apart from
         // request errors.
         coroutineScope {
-            result.saveGalleryResponse(this@saveGalleryRequest)
+            saveGalleryResponse(result)
         }
     } catch (e: Throwable) {
         e.message?.let { LogUtil.debug(it) }

@@ -22,7 +22,7 @@ internal suspend fun BaseViewModel.requestEditPrice(
     }.mapCatching {
         // Type is 2 when fromScene holds true and 1 otherwise; a null fromScene throws here and
         // goes to onFailure.
-        NetworkApiService.postJsonBody(
+        NetworkApiService.postJsonBody<Any>(
             "/v1/ai/cardModify", hashMapOf(
                 "id" to viewModel.galleryItem.id,
                 "coin" to priceInt,

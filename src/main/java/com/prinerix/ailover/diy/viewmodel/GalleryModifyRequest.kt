@@ -30,7 +30,7 @@ suspend fun galleryModifyRequest(
         val params = arrayMapOf<String, Any?>(
             "ids" to ids,
         )
-        NetworkApiService.postJsonBody(
+        NetworkApiService.postJsonBody<Any>(
             "/v1/ai/uploadGenerateImages",
             params
         )
@@ -50,7 +50,7 @@ suspend fun galleryModifyRequest(
         // coroutineScope waits for any children launched while handling the response and rethrows
         // their failure into the catch below.
         coroutineScope {
-            runGalleryModifyResponse(resultBean,galleryNativeList,viewModel,coverItem,responseIds)
+            GalleryModifySuccessHandler(resultBean, galleryNativeList.toMutableList(), viewModel, coverItem.element, responseIds.map { it.toInt() }.toMutableList())()
         }
     } catch (e: Throwable) {
         e.message?.let { LogUtil.debug(it) }

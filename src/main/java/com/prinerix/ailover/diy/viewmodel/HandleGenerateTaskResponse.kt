@@ -15,7 +15,7 @@ internal suspend fun DiyAiGeneratePicViewModel.handleGenerateTaskResponse(respon
             } else {
                 response.getResponseData() as  GenerateTaskBean
             }
-        viewModel.getTaskId().value =  bean.getTaskId()
+        viewModel.taskId.value =  bean.taskId
         // Saved only after the task id is set, so the cache holds it.
         viewModel.saveCache()
         // A direct value set, so this must run on the main thread.

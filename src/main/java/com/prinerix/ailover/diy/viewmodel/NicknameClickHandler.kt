@@ -16,7 +16,7 @@ internal fun EditDiyInfoViewModel.nicknameClickHandler(
         it.context,
         getString(R.string.diy_edit_name),
         aiInfo.nickname,
-        onConfirm = { dlg, v ->
+        block = { dlg, v ->
             modifyDiy(nickname = v) {
                 // Marks the nickname as under audit, with the local copy updated before the
                 // app-wide refresh.

@@ -23,12 +23,12 @@ internal class ProfileEditAction(
         // The dialog caps input at 200 characters and opens at a height of 150 dp, converted to
         // pixels.
         EditAndNumBottomDialog(context, string, profile, 200, 150.dp2px(), true,
-            onConfirm = { dialog, string ->
+            block = { dialog, string ->
                 viewModel.modifyDiy(null, null, null, null, string, null, null, null, null
                 ) {
                     info.profile = string
-                    it.profile = string
-                    it.selected = true
+                    it.text = string
+                    it.isEdited = true
                     // indexOf returns -1 if this item is no longer in tags.
                     viewModel.coverStatus.value = viewModel.tags.indexOf(it)
                     dialog.dismiss()

@@ -17,7 +17,7 @@ internal fun EditDiyInfoViewModel.promptClickHandler(
         aiInfo.prompt,
         500,
         240.dp2px(),
-        onConfirm = { dlg, v ->
+        block = { dlg, v ->
             modifyDiy(prompt = v) {
                 // Runs only once modifyDiy succeeds, so the local model matches the saved prompt.
                 aiInfo.prompt = v

@@ -33,7 +33,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
         jsonParams["prompt"] = prompt
         jsonParams["speakingStyle"] = speakingStyle
         jsonParams["profile"] = profile
-        NetworkApiService.postJsonBody("/v1/ai/diyCheck", jsonParams)
+        NetworkApiService.postJsonBody<Any>("/v1/ai/diyCheck", jsonParams)
     } catch (e: Throwable) {
         // A failed request clears the dialog, logs, reports the mapped error and returns, so no
         // check result is applied.
@@ -42,7 +42,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
             it.logError(viewModel.javaClass.simpleName, true)
         }
         e.printStackTrace()
-        ErrorHandler.handleError(ExceptionMapper.toAppException(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         return
     }
 
@@ -97,6 +97,6 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
             it.logError()
         }
         e.printStackTrace()
-        ErrorHandler.handleError(ExceptionMapper.toAppException(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun requestGenerateAiPic(owner: BaseViewModel, isShowDialog: Bo
             owner.loadingChange.showDialog.postValue(showLoadingMsg)
         }
         val params =viewModelTarget.buildGenerateParams()
-        response = NetworkApiService.postJsonBody(
+        response = NetworkApiService.postJsonBody<Any>(
             "/v1/ai/generateImage",
             params
         )

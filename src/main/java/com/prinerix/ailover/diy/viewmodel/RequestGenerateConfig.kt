@@ -24,8 +24,8 @@ internal suspend fun DiyAiGeneratePicViewModel.requestGenerateConfig(
             model.loadingChange.showDialog.postValue(loadingMessage)
         }
         val arrayMap = arrayMapOf<String, Any>()
-        arrayMap["sex"] = viewModel.getGenerateType().toString()
-        NetworkApiService.request(
+        arrayMap["sex"] = viewModel.generateType.toString()
+        NetworkApiService.request<Any>(
             "/v1/ai/generateImageConf",
             arrayMap
         )
@@ -43,7 +43,7 @@ internal suspend fun DiyAiGeneratePicViewModel.requestGenerateConfig(
             }
             e.printStackTrace()
             // A non-success response arrives here as the AppException thrown by the handler.
-            ErrorHandler.handleError(ExceptionMapper.toAppException(e, isToast))
+            ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
         }
     }.onFailure { e ->
         model.loadingChange.dismissDialog.postValue(false)
@@ -52,6 +52,6 @@ internal suspend fun DiyAiGeneratePicViewModel.requestGenerateConfig(
             LogUtil.error(it, model.javaClass.simpleName, true)
         }
         e.printStackTrace()
-        ErrorHandler.handleError(ExceptionMapper.toAppException(e, isToast))
+        ErrorHandler.handleException(ExceptionMapper.toAppException(e, isToast))
     }
 }

@@ -17,7 +17,7 @@ DiyAiGeneratePicViewModel) {
         val params = HashMap<String, Any?>()
         // A null taskId is still put in the body, as a null value.
         params["taskId"]=viewModel.taskId.value
-        NetworkApiService.postJsonBody("/v1/ai/queryGenerateImage", params)
+        NetworkApiService.postJsonBody<Any>("/v1/ai/queryGenerateImage", params)
     } catch (throwable: Throwable) {
         model.loadingChange.dismissDialog.postValue(false)
         throwable.message?.let { LogUtil.error(it, model.javaClass.simpleName, true) }

@@ -287,12 +287,12 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
                 .isEmpty()
         ) {
             generatePlot()
-        } else DialogFactory.showNormalPlotDialog(v.context, getString(R.string.generate_ai_ensure_tips),
+        } else DialogFactory.shouPlotDialog(v.context, getString(R.string.generate_ai_ensure_tips),
             ResourceUtils.getString(R.string.cancel),
             ResourceUtils.getString(R.string.generate_title)
-        ) { dialog ->
+        ) {
             generatePlot()
-            dialog.dismiss()
+            dismiss()
         }
     }
 
@@ -345,7 +345,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
             EditViewBottomDialog(
                 it,
                 getString(R.string.set_cover_card_price), galleryItem.coin.toString(),
-                hint = getString(R.string.price_range_hint),
+                inputHint = getString(R.string.price_range_hint),
                 inputType = 2
             ) { dialog, content -> requestEditPrice(dialog, content) }.show()
         }
@@ -373,7 +373,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
      */
     fun savePlot() {
         request({
-            NetworkApiService.postJsonBody(
+            NetworkApiService.postJsonBody<Any>(
                 "/v1/ai/plotModify",
                 HashMap<String, Any>().apply {
                     // A null gallery id is sent as an empty string, so the map never holds null.
@@ -385,9 +385,8 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
                     put("content", plotContent.get())
                     put("profile", plotDescription.get())
                 }
-            )
+            ).also { applySavePlotResponse(it) }
         }, {
-            applySavePlotResponse(it)
         })
     }
 
@@ -400,7 +399,7 @@ class ShowcaseLargeImgViewModel : BaseViewModel() {
                 put("id", id)
                 put("type", 1)
             }.let {
-                NetworkApiService.postJsonBody(
+                NetworkApiService.postJsonBody<Any>(
                     "/v1/ai/setCover",
                     it
                 )

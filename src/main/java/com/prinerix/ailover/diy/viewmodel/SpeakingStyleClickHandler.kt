@@ -17,7 +17,7 @@ internal fun EditDiyInfoViewModel.speakingStyleClickHandler(
         aiInfo.speakingStyle,
         200,
         150.dp2px(),
-        onConfirm = { dlg, v ->
+        block = { dlg, v ->
             modifyDiy(speakingStyle = v) {
                 // Applies the new style locally only after modifyDiy succeeds.
                 aiInfo.speakingStyle = v

@@ -20,7 +20,7 @@ suspend fun uploadGalleryItem(
     index: Int
 ) {
     try {
-        val bean: ApiResponse<*> = NetworkApiService.uploadFile(
+        val bean: ApiResponse<*> = NetworkApiService.uploadFile<Any>(
             "/v1/ai/diyUpload", File(item.nativeUrl
                 ?: ""), item.mimeType!!, HashMap<String, Any?>().apply {
                 put("type", 2)
@@ -37,7 +37,7 @@ suspend fun uploadGalleryItem(
                 val selectedItem = gallery[index]
                 selectedItem.id = newItem.id
                 selectedItem.url = newItem.url
-                selectedItem.audit = true
+                selectedItem.isAudit = true
             }
         }
     } catch (e: Exception) {

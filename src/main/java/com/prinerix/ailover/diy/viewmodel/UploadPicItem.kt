@@ -43,7 +43,7 @@ suspend fun uploadPicItem(
                     GsonUtils.fromJson(JsonUtils.toJson(response.data), GalleryItem::class.java)
                 // Writes the returned id and url back into the item at the same index. Nothing is
                 // written if the list is null or lacks that index.
-                viewModel.getGalleryItems()?.get(index)?.apply {
+                viewModel.galleryItems?.get(index)?.apply {
                     id = resultItem.id
                     url = resultItem.url
                 }

@@ -31,7 +31,7 @@ private suspend fun CoroutineScope.uploadPicsRequest(
         }
         val paramsBuilder = arrayMapOf("ids" to ids)
 
-        response = NetworkApiService.postJsonBody("/v1/ai/uploadGenerateImages", paramsBuilder)
+        response = NetworkApiService.postJsonBody<Any>("/v1/ai/uploadGenerateImages", paramsBuilder)
     } catch (e: Throwable) {
         // The dialog is closed before the error is reported, so a failed request never leaves the
         // loading dialog showing.
@@ -54,7 +54,7 @@ private suspend fun CoroutineScope.uploadPicsRequest(
         // The nested scope makes a failure in the handling code arrive at the catch below, so it
         // is not passed to the outer scope.
         coroutineScope {
-            handleUploadResponse(response, viewModel, resultIds)
+            viewModel.handleUploadPicsResponse(response!!, ArrayList(resultIds.map { it.toInt() }))
         }
     } catch (e: Throwable) {
         e.message?.apply {

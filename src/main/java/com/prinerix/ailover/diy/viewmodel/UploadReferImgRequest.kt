@@ -36,7 +36,7 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
                 viewModel.loadingChange.showDialog.postValue(loadingMessage)
             // Uploads the compressed file when compressPath is set, else the original realPath;
             // field "data" with type 3.
-            NetworkApiService.uploadFile(
+            NetworkApiService.uploadFile<Any>(
                 "/v1/ai/diyUpload", File(if(openLocalMedia.localMedia.compressPath != null) openLocalMedia.localMedia.compressPath else openLocalMedia.localMedia.realPath),
                 openLocalMedia.localMedia.mimeType,
                 HashMap<String, Any>().apply { put("type", 3) },
@@ -54,10 +54,10 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
                 val appException = ExceptionMapper.toAppException(error, isToast)
                 ErrorHandler.handleException(appException)
                 // this error code clears the current data
-                if (appException.errorCode == ErrorHandler.handledErrorCode) {
+                if (appException.errorCode == ErrorHandler.getFirstCode()) {
                     // Direct value assignment, not postValue, relies on viewModelScope running on
                     // the main thread.
-                    referImgData.value = null
+                    referImage.value = null
                 }
                 // Dismisses the receiver's dialog, which differs from viewModel's when the two are
                 // separate instances.
@@ -70,8 +70,8 @@ fun DiyAiGeneratePicViewModel.uploadReferImgRequest(
             val appException = ExceptionMapper.toAppException(error, isToast)
             ErrorHandler.handleException(appException)
             // this error code clears the current data
-            if (appException.errorCode == ErrorHandler.handledErrorCode) {
-                referImgData.value = null
+            if (appException.errorCode == ErrorHandler.getFirstCode()) {
+                referImage.value = null
             }
             loadingChange.dismissDialog.value = true
         }

@@ -30,11 +30,11 @@ import com.prinerix.ailover.diy.ui.DiyPicSelectorActivity
 import com.prinerix.ailover.diy.ui.GalleryDataCallback
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.getFinalPath
-import com.prinerix.ailover.ext.openGallery2
+import com.prinerix.ailover.ext.openGallery
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.PictureStyles
-import imageengine.AiImageEngineCompat
+import engine.GlideEngine
 import app.session.UserConfigStore
 import java.util.Collections
 
@@ -143,20 +143,6 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
         }
 
 
-    init {
-        layoutManager = GridLayoutManager(context, 3)
-        addItemDecoration(object : ItemDecoration() {
-            override fun getItemOffsets(
-                outRect: Rect, view: View, parent: RecyclerView, state: State
-            ) {
-                // Adds an 8 dp gap above each cell.
-                outRect.set(0, 8.dp2px(), outRect.right, 0)
-            }
-
-        })
-        itemTouchHelper.attachToRecyclerView(this)
-    }
-
     private val itemTouchHelper: ItemTouchHelper by lazy {
         ItemTouchHelper(object : ItemTouchHelper.Callback() {
             // onMove only reports single moves, so the full refresh and the listener call happen
@@ -256,6 +242,20 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                 }
             }
         })
+    }
+
+    init {
+        layoutManager = GridLayoutManager(context, 3)
+        addItemDecoration(object : ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect, view: View, parent: RecyclerView, state: State
+            ) {
+                // Adds an 8 dp gap above each cell.
+                outRect.set(0, 8.dp2px(), outRect.right, 0)
+            }
+
+        })
+        itemTouchHelper.attachToRecyclerView(this)
     }
 
     fun getAllGallery(): List<GalleryItem> {
@@ -383,7 +383,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                 // only one picture is left, and it may not be deleted.
                 if (!diyAdd && allDataList.size <= 2) {
                     ResourceUtils.showToast(context.getString(R.string.album_must_has_one_pic_at_least))
-                    return@clickNoRepeat
+                    return@setOnSafeClickListener
                 }
                 allDataList.remove(item)
                 ensureAddItem()
@@ -430,7 +430,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                 }
             }
             PictureSelector.create(context).openPreview()
-                .setImageEngine(AiImageEngineCompat.createEngine())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .setSelectorUIStyle(PictureStyles.createDefaultPictureStyle(context))
                 .isAutoVideoPlay(false)
                 .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
@@ -478,12 +478,11 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
         // Only this path filters by size. Non-image results and images under 500 px in either
         // dimension are dropped, and one toast is shown if any image was too small.
         if (userConfig != null && userConfig.isHideGI) {
-            context.openGallery2(
+            context.openGallery(
                 mimeType = SelectMimeType.ofImage(),
-                selectMode = true,
-                maxSelectNum = size,
-                isDisplayCamera = true,
-                cache = object : OnResultCallbackListener<LocalMedia> {
+                count = size,
+                isCamera = true,
+                callbackListener = object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         result?.run {
                             if (any { media ->

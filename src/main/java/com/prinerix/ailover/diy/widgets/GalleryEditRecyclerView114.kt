@@ -30,13 +30,13 @@ import com.prinerix.ailover.diy.ui.GalleryDataCallback
 import com.prinerix.ailover.diy.ui.GalleryItemListener
 import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
 import com.prinerix.ailover.ext.getFinalPath
-import com.prinerix.ailover.ext.openGallery2
+import com.prinerix.ailover.ext.openGallery
 import com.prinerix.ailover.ext.setOnSafeClickListener
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.PictureStyles
-import engine.PictureImageEngine
+import engine.GlideEngine
 import event.MidUrlEvent
 import app.session.UserConfigStore
 import app.session.UserManager
@@ -316,8 +316,7 @@ class GalleryEditRecyclerView114(
                 addItems(it)
             }
         }else{
-            openGallery2(
-                context,
+            context.openGallery(
                 SelectMimeType.ofImage(),
                 true,
                 false,
@@ -572,7 +571,7 @@ class GalleryEditRecyclerView114(
             }
             PictureSelector.create(context)
                 .openPreview()
-                .setImageEngine(PictureImageEngine.create())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .setSelectorUIStyle(PictureStyles.createDefaultPictureStyle(context))
                 .isAutoVideoPlay(false)
                 .setExternalPreviewEventListener(PreviewDeleteListener(this@GalleryEditRecyclerView114))

@@ -115,7 +115,7 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
 
                     // Tapping the voice already playing does nothing, so playback is not
                     // restarted.
-                    if (mIsPlaying && item.id == selectedVoiceId) return@clickNoRepeat
+                    if (mIsPlaying && item.id == selectedVoiceId) return@setOnSafeClickListener
 
                     selectedVoiceId = item.id
 
@@ -228,7 +228,7 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
 
             }
 
-            override fun onError2(e: Exception) {
+            override fun onError(e: Exception) {
                 mIsPlaying = false
 
             }
