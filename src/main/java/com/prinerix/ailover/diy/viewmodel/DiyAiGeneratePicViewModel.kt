@@ -388,7 +388,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
         }
     }
 
-    private fun requestGenerateAiPic() {
+    internal fun requestGenerateAiPic() {
         request({
             RequestCreators.generateAiPicRequest(buildGenerateParams())
         }, { data ->

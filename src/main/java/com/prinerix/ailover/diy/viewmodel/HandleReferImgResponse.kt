@@ -30,8 +30,8 @@ fun handleReferImgResponse(
             it.responseData
         }
     } as GalleryItem
-    openLocalMedia.remoteUrl = galleryItem.url
+    openLocalMedia.imageUrl = galleryItem.url
 
     // Runs only after remoteUrl is set from the upload result.
-    defAiViewModel.generateAiPicAction()
+    defAiViewModel.requestGenerateAiPic()
 }
