@@ -107,7 +107,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
     private fun initListeners() {
         // The microphone starts marked on. The first click turns it off and clears the recognizer.
         mDatabind.cbMicrophone.isSelected = true
-        mDatabind.cbMicrophone.setOnSafeClickListener(interval = 1000L) {
+        mDatabind.cbMicrophone.setOnSafeClickListener(intervalTime = 1000L) {
             mDatabind.cbMicrophone.isSelected = !mDatabind.cbMicrophone.isSelected
             if (mDatabind.cbMicrophone.isSelected) {
                 mViewModel.startRecognition()
@@ -132,7 +132,7 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
         registerReceiver(headsetReceiver, filter)
 
         //扬声器
-        mDatabind.cbMegaphone.setOnSafeClickListener(interval = 1000L) {
+        mDatabind.cbMegaphone.setOnSafeClickListener(intervalTime = 1000L) {
             mDatabind.cbMegaphone.isSelected = !mDatabind.cbMegaphone.isSelected
             if (mDatabind.cbMegaphone.isSelected) {
                 ResourceUtils.showToast(getString(R.string.toast_speaker_on_open))
