@@ -22,10 +22,9 @@ import okhttp3.OkHttpClient
  */
 class HostSwitcher(val context: Context) {
     /**
-     * Built once at construction, so after switchHost changes the host, later pings still go to
-     * the original host's URL.
+     * Read on every ping, so after switchHost changes the host the next ping goes to the new host.
      */
-    val pingUrl = "https://" + ServerConfig.instance.domain + "/v1/app/ping"
+    val pingUrl get() = "https://" + ServerConfig.instance.domain + "/v1/app/ping"
     lateinit var okHttpClient: OkHttpClient
     var pingReuTime = 0
     var isSwitchingHost = false
@@ -110,12 +109,8 @@ class HostSwitcher(val context: Context) {
             serverConfig.updateDomain(newHost)
 
             val newUrl = ServerConfig.instance.getBaseUrl()
-            if (newUrl != null) {
-                if (cookies == null || cookies.isEmpty()) {
-                    // With no cookies to copy this returns without resetting the counter or
-                    // pinging again, so the callback is never invoked.
-                    return
-                }
+            // With no cookies there is nothing to copy; the new host is pinged all the same.
+            if (newUrl != null && !cookies.isNullOrEmpty()) {
                 NetworkManager.getInstance().saveCookies(cookies, newUrl)
             }
 

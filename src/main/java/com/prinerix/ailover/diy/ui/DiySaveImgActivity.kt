@@ -81,7 +81,7 @@ class DiySaveImgActivity : OpenImageActivity() {
     fun saveInAlbum() {
         // Saving starts only from the permission callback, so nothing is written before access is
         // granted.
-        PicSaveUtils.requestStoragePermission { save() }
+        PicSaveUtils.requestPermission { save() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

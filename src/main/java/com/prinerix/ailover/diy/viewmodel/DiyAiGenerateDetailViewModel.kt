@@ -123,7 +123,7 @@ class DiyAiGenerateDetailViewModel : BaseViewModel() {
     }
 
     fun saveInAlbum() {
-        PicSaveUtils.requestStoragePermission {
+        PicSaveUtils.requestPermission {
             this.startSaveInAlbum()
         }
     }

@@ -326,7 +326,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
     }
 
     fun saveInAlbum() {
-        PicSaveUtils.requestStoragePermission {
+        PicSaveUtils.requestPermission {
             save()
         }
     }
@@ -340,7 +340,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
             }
         }
 
-        viewModelScope.launch { PicSaveUtils.saveToAlbum(shareUrlList) }
+        viewModelScope.launch { saveImages(ArrayList(shareUrlList)) }
     }
 
     fun pickOrEditReferImage(view: View) {
