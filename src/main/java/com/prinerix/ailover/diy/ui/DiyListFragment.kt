@@ -10,7 +10,7 @@ import com.prinerix.ailover.diy.viewmodel.DiyListViewModel
 import com.prinerix.ailover.ext.toImageUrl
 import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.util.DialogFactory
-import model.DiyAiBean2
+import com.prinerix.ailover.diy.beans.DiyAiBean2
 
 class DiyListFragment :
     BaseFragment<DiyListViewModel, FragmentDiyListBinding>() {
@@ -95,7 +95,7 @@ class DiyListFragment :
                     // Setting emptyFlag reruns its observer, which redraws the list and updates
                     // the limit flag.
                     mViewModel.emptyFlag.value = mViewModel.pageData.list.isEmpty()
-                    return@f
+                    return@observeInFragment
                 }
             }
         }

@@ -35,7 +35,7 @@ class DiyAiGenerateDetailViewModel : BaseViewModel() {
     val resultLiveData = MutableLiveData<GenerateResult>()
 
     fun openSettings() {
-        SettingActivity.start(BaseApp.instance, "0")
+        SettingActivity.openReport(AiApp.currentActivity, "0")
     }
 
     fun requestPicsByTaskId() {

@@ -25,7 +25,7 @@ import com.prinerix.ailover.diy.beans.AiInfoBean
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.net.ApiManager
-import diyinfo.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -75,7 +75,7 @@ class EditDiyInfoViewModel : BaseViewModel() {
 
     fun previewAvatar(v: View) {
         val list =
-            arrayListOf(aiInfo.get()?.headPic?.let { ImageLoaderUtil.instance.resolveUrl(it) } ?: "")
+            arrayListOf(aiInfo.get()?.headPic?.let { ImageLoaderUtil.resolveUrl(it) } ?: "")
 
         OpenImage.with(v.context)
             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)

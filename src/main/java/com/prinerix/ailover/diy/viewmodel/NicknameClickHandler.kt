@@ -5,7 +5,7 @@ import com.torletor.chatbot.R
 import com.prinerix.ailover.dialog.EditViewBottomDialog
 import com.prinerix.ailover.diy.beans.AiInfoBean
 import com.prinerix.ailover.appViewModel
-import items.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 
 /** 点击昵称：编辑昵称 */
 internal fun EditDiyInfoViewModel.nicknameClickHandler(
@@ -16,7 +16,7 @@ internal fun EditDiyInfoViewModel.nicknameClickHandler(
         it.context,
         getString(R.string.diy_edit_name),
         aiInfo.nickname,
-        onConfirm = { dlg, v ->
+        block = { dlg, v ->
             modifyDiy(nickname = v) {
                 // Marks the nickname as under audit, with the local copy updated before the
                 // app-wide refresh.

@@ -5,7 +5,7 @@ import com.zenlenix.lib.ext.util.dp2px
 import com.torletor.chatbot.R
 import com.prinerix.ailover.dialog.EditAndNumBottomDialog
 import com.prinerix.ailover.diy.beans.AiInfoBean
-import items.DiyInfoItem
+import com.prinerix.ailover.diy.beans.DiyInfoItem
 
 /** 点击“说话风格” */
 internal fun EditDiyInfoViewModel.speakingStyleClickHandler(
@@ -17,7 +17,7 @@ internal fun EditDiyInfoViewModel.speakingStyleClickHandler(
         aiInfo.speakingStyle,
         200,
         150.dp2px(),
-        onConfirm = { dlg, v ->
+        block = { dlg, v ->
             modifyDiy(speakingStyle = v) {
                 // Applies the new style locally only after modifyDiy succeeds.
                 aiInfo.speakingStyle = v
