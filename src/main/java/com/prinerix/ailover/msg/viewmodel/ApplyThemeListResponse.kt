@@ -23,8 +23,8 @@ internal fun applyThemeListResponse(
         }
         viewModel.apply {
             // The theme list is set before the level check so the check sees the new list.
-            setThemeList(result as ThemeListBean)
-            forwardCheckThemeLevel(level)
+            themeList = result as ThemeListBean
+            checkThemeLevel(level)
         }
     } else {// 业务错误
         // A failed response becomes an AppException carrying the server code and message.

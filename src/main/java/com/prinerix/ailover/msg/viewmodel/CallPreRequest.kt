@@ -62,12 +62,12 @@ internal suspend fun ConversationViewModel.requestCallPre(
                             // If no activity is in front, the call screen is silently not opened.
                             AiApp.currentActivity?.let { activity ->
                                 CallActivity.start(
-                                    activity = activity,
-                                    maxTimeLength = 1000,
+                                    context = activity,
+                                    requestCode = 1000,
                                     mid = conversationId,
                                     name = nickname,
-                                    avatar = bgImage.get(),
-                                    data = bean,
+                                    bgUrl = bgImage.get(),
+                                    bean = bean,
                                     cardId = cardId.toString(),
                                     plotId = plotId
                                 )
@@ -80,12 +80,12 @@ internal suspend fun ConversationViewModel.requestCallPre(
                                 data as CallPreRespBean
                             AiApp.currentActivity?.let { activity ->
                                 CallActivity.start(
-                                    activity = activity,
-                                    maxTimeLength = 1000,
+                                    context = activity,
+                                    requestCode = 1000,
                                     mid = conversationId,
                                     name = nickname,
-                                    avatar = bgImage.get(),
-                                    data = bean,
+                                    bgUrl = bgImage.get(),
+                                    bean = bean,
                                     cardId = cardId.toString(),
                                     plotId = plotId
                                 )

@@ -10,6 +10,6 @@ internal class ClickCallAction(
      * Forwards the click to the view model to start the call again.
      */
     override fun invoke() {
-        viewModel.forwardStartCallAgain()
+        viewModel.clickCall()
     }
 }

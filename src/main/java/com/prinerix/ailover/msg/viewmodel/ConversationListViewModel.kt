@@ -264,7 +264,7 @@ class ConversationListViewModel() : BaseViewModel() {
 
 
     // 收集需要获取AI信息的用户ID
-    private fun fetchAiInfoList(list: List<V2TIMConversation>?) {
+    internal fun fetchAiInfoList(list: List<V2TIMConversation>?) {
         if (list == null) return
         
         val finalList = ArrayList<Long>()

@@ -177,7 +177,7 @@ class ConversationViewModel : BaseViewModel() {
     /**
      * 消息管理器
      */
-    private val msgManager: ChatMsgList by lazy {
+    internal val msgManager: ChatMsgList by lazy {
         ChatMsgList(currentId ?: "", ConversationMsgListener(this))
     }
 
@@ -255,7 +255,7 @@ class ConversationViewModel : BaseViewModel() {
 
     // ================= 内部业务参数 =================
     // 绑定的卡片 ID (用于判断是否为剧情模式)
-    private var cardId: Int = 0
+    internal var cardId: Int = 0
 
     /**
      * 剧情的plotId
@@ -263,7 +263,7 @@ class ConversationViewModel : BaseViewModel() {
     var plotId = ""
 
     // AI 对用户的称呼
-    private var aiCallUser: String? = null
+    internal var aiCallUser: String? = null
 
     /**
      * 当前会话id
@@ -385,7 +385,7 @@ class ConversationViewModel : BaseViewModel() {
     /**
      * 发送浸入式通知
      */
-    private fun sendNoticeList(noticeMsgList: List<NoticeMsgItem>) {
+    internal fun sendNoticeList(noticeMsgList: List<NoticeMsgItem>) {
         val simState = JsonUtils.toJson(CustomMsgBean.createNoticeMsg(noticeMsgList, currentId!!)).toByteArray()
         val msgData = V2TIMManager.getMessageManager().createCustomMessage(simState)
         msgData.isExcludedFromLastMessage = true
@@ -463,7 +463,7 @@ class ConversationViewModel : BaseViewModel() {
         recorder?.init()
     }
 
-    private fun updateMessageState(chatMsgBean: ChatMsgBean) {
+    internal fun updateMessageState(chatMsgBean: ChatMsgBean) {
         TimDelegate.modifyMessage(chatMsgBean) { _, _, _ ->
             appViewModel.refreshListEvent.value = true
         }
@@ -747,7 +747,7 @@ class ConversationViewModel : BaseViewModel() {
     /**
      * 请求发送消息
      */
-    private fun requestSendMsg(chatMsgBean: ChatMsgBean?) {
+    internal fun requestSendMsg(chatMsgBean: ChatMsgBean?) {
         chatMsgBean ?: return
         chatMsgBean.customMsgBean ?: return
         request(
@@ -1116,7 +1116,7 @@ class ConversationViewModel : BaseViewModel() {
         }
     }
 
-    private fun checkThemeLevel(curLevel: Int) {
+    internal fun checkThemeLevel(curLevel: Int) {
         val dKey = "show_theme_level_${DiyConfigStore.getCurrentUid()}"
         val savedLevel = Analytics.getInt(dKey, -1)
         // -1 means the key was never written. The first visit shows the hint and stores 0; later
@@ -1387,7 +1387,7 @@ class ConversationViewModel : BaseViewModel() {
      * Runs after every successful send: updates the count and sweet info, checks the reset hint,
      * then starts the typing indicator for the expected reply.
      */
-    private fun handleSendNum(response: SendNumBean) {
+    internal fun handleSendNum(response: SendNumBean) {
         updateSendNum(response.sendNum)
         updateSweetInfo(response.sweetInfo)
         resetChatContext2()

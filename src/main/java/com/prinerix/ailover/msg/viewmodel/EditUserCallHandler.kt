@@ -36,7 +36,7 @@ internal fun ConversationViewModel.handleEditUserResponse(
                 ResourceUtils.showToast(getString(R.string.save_successful))
                 aiInfoBean?.aiCallUser = text
                 if (isPlotMode.get()) {
-                    forwardSetAiCallUser(text)
+                    aiCallUser = text
                 }
             }
 
@@ -44,7 +44,7 @@ internal fun ConversationViewModel.handleEditUserResponse(
                 ResourceUtils.showToast(getString(R.string.save_successful))
                 aiInfoBean?.aiCallUser = text
                 if (isPlotMode.get()) {
-                    forwardSetAiCallUser(text)
+                    aiCallUser = text
                 }
             }
         }

@@ -30,7 +30,7 @@ suspend fun ConversationViewModel.requestEditUserCall(
         }
         // "mid" stays null when there is no conversation id
         val request = arrayMapOf<String, Any?>(
-            "mid" to getConversationId()?.toLong(),
+            "mid" to conversationId?.toLong(),
             "nickname" to newNickName
         )
 
@@ -43,7 +43,7 @@ suspend fun ConversationViewModel.requestEditUserCall(
         viewModel.loadingChange.dismissDialog.postValue(false)
         try {
             coroutineScope {
-                callUserResponse(response,aiItem,aiName,dialog)
+                handleEditUserResponse(response,aiItem,aiName,dialog)
             }
         } catch (requestThrowable: Throwable) {
             requestThrowable.message?.let { LogUtil.error(it) }

@@ -25,13 +25,13 @@ internal suspend fun ConversationViewModel.getThemeListRequest(
         val pathUrl = "/v1/im/theme"
 
         val map = HashMap<String, String>()
-        val mid = getConversationId()
+        val mid = conversationId
         // A null conversation id is sent as an empty string, so the "mid" key is always present.
         map["mid"] = mid ?: ""
 
         // cardId is only added in plot mode; otherwise the request carries mid alone.
-        if (getIsPlotMode().get()) {
-            map["cardId"] = getCardIdValue().toString()
+        if (isPlotMode.get()) {
+            map["cardId"] = cardId.toString()
         }
         val apiResponse:BaseResponse<Any> = NetworkApiService.request(pathUrl,map)
         //隐藏Loading
@@ -40,7 +40,7 @@ internal suspend fun ConversationViewModel.getThemeListRequest(
             coroutineScope {
                 // coroutineScope makes failures from executeThemeResponse, including those of its
                 // child coroutines, surface here instead of escaping the caller.
-                executeThemeResponse(apiResponse, this@getThemeListRequest, cancelLoadingTag)
+                applyThemeListResponse(apiResponse, this@getThemeListRequest, cancelLoadingTag)
             }
         } catch (e: Throwable) {
             e.message?.let { it.logError() }

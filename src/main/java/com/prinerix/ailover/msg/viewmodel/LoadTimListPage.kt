@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * 加载 TIM 列表
  */
-internal suspend fun ConversationListViewModel.loadTimListPage(isLoadMore: Boolean): Flow<V2TIMConversationResult> {
+internal suspend fun ConversationListViewModel.loadTimListPage(isLoadMore: Boolean): Flow<V2TIMConversationResult?> {
     // isLoadMore is unused; paging depends only on nextSeq.
     return TimDelegate.getConversationList(nextSeq)
 }

@@ -41,11 +41,11 @@ internal suspend fun ConversationViewModel.playTextAudioResponse(
         // The custom element bytes are rebuilt from the updated bean so the stored message carries
         // the new text2AudioUrl.
         msg.imMsg.customElem.data=GsonUtils.toJson(customMsgBean).toByteArray()
-        forwardRegisterImListener(msg)
+        updateMessageState(msg)
         // The message is published for playback only when the player is idle, so a playing clip is
         // not interrupted.
         if(!mVoiceManager.mVoicePlayer.isPlaying()){
-            getTextAudioMsg().value=msg
+            textAudioMsg.value=msg
         }
         // The id is released only after success; failures throw and the caller releases it.
         MessageIdStore.remove(customMsgBean.msgId)

@@ -15,6 +15,6 @@ private class QuickReplyDismissAndSend(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         dialog.element?.dismiss()
-        viewModel.sendTextMessageDefault(text = text)
+        viewModel.sendTextMessage(textMsg = text)
     }
 }

@@ -6,7 +6,12 @@ import android.view.View
 import androidx.collection.ArrayMap
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.LogUtil
+import com.zenlenix.lib.network.AppException
 import com.zenlenix.lib.network.BaseResponse
+import com.zenlenix.lib.ext.util.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.internal.LinkedTreeMap
+import com.prinerix.ailover.msg.beans.ReplyListBean
 import com.zenlenix.lib.network.ExceptionMapper
 import com.torletor.chatbot.databinding.DialogQuickReplyBinding
 import com.prinerix.ailover.net.NetworkApiService
@@ -33,9 +38,9 @@ internal suspend fun requestQuickReply(
             model.loadingChange.showDialog.postValue(loadingMessage)
         }
         val mapValues = ArrayMap<String, Any>()
-        mapValues["mid"] = viewModel.getConversationId()!!.toLong()
+        mapValues["mid"] = viewModel.conversationId!!.toLong()
         if (viewModel.isPlotMode.get()) {
-            mapValues["cardId"] = viewModel.cardIdValue
+            mapValues["cardId"] = viewModel.cardId
         }
         NetworkApiService.postJsonBody<Any>("/v1/im/promptReply", mapValues)
     }.onSuccess {
@@ -87,5 +92,31 @@ internal suspend fun requestQuickReply(
                 errorText.text = error.errorMsg
             }
         }
+    }
+}
+
+/**
+ * 快捷回复响应处理：解析回复列表并展示在弹窗中，点击一项即关闭弹窗并发送该文本
+ */
+internal fun handleQuickReplyResponse(
+    response: BaseResponse<Any>,
+    dialog: Ref.ObjectRef<Dialog>,
+    binding: DialogQuickReplyBinding,
+    activity: Activity,
+    viewModel: ConversationViewModel
+) {
+    if (!response.isSuccess) {
+        throw AppException(response.responseCode, response.responseMsg, response.responseMsg)
+    }
+    // Untyped JSON arrives as a LinkedTreeMap and is re-serialized into ReplyListBean.
+    val data = response.responseData
+    val replies = if (data is LinkedTreeMap<*, *>) {
+        GsonUtils.fromJson(JsonUtils.toJson(data), ReplyListBean::class.java)
+    } else {
+        data as ReplyListBean?
+    }
+    binding.loadingView.showReplies(activity, replies) { text ->
+        dialog.element?.dismiss()
+        viewModel.sendTextMessage(text)
     }
 }

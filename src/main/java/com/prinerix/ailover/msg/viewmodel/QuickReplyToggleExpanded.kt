@@ -14,11 +14,11 @@ private class QuickReplyToggleExpanded(
         // back to two lines.
         if (v.rotation == 0f) {
             v.animate().rotation(180f)
-            binding.replyText
+            binding.tvContent
                 .maxLines = Integer.MAX_VALUE
         } else {
             v.animate().rotation(0f)
-            binding.replyText.maxLines = 2
+            binding.tvContent.maxLines = 2
         }
     }
 }

@@ -30,7 +30,7 @@ suspend fun randomPicRequest(
         runCatching {
             // coroutineScope keeps failures of the response handling inside this inner
             // runCatching, so they are reported as a send failure instead of escaping.
-            coroutineScope { randomPicResponse(response, viewModel) }
+            coroutineScope { viewModel.handleRandomPicResponse(response) }
         }.onFailure { e ->
             e.message?.let { LogUtil.debug(it) }
             e.printStackTrace()
@@ -38,7 +38,7 @@ suspend fun randomPicRequest(
             ErrorHandler.handleException(ex)
             // The dialog is already dismissed at this point, so only logging and the failure
             // callback remain.
-            viewModel.handleSendFailureDefault(msg, ex, showToast = true)
+            viewModel.handleSendFailure(msg, ex, isRandomPic = true)
         }
     }.onFailure { e ->
         model.loadingChange.dismissDialog.postValue(false)
@@ -48,6 +48,6 @@ suspend fun randomPicRequest(
         e.printStackTrace()
         val ex = ExceptionMapper.toAppException(e, isToast)
         ErrorHandler.handleException(ex)
-        viewModel.handleSendFailureDefault(msg, ex, showToast = true)
+        viewModel.handleSendFailure(msg, ex, isRandomPic = true)
     }
 }

@@ -35,7 +35,7 @@ internal suspend fun ConversationViewModel.requestPicByTheme(
         // which the outer onFailure handles.
         requestMap["mid"] = conversationId?.toLong()
         requestMap["themeId"] = themeId
-        NetworkApiService.postJsonBody<SendNumBean, Any>(
+        NetworkApiService.postJsonBody<Any>(
             "/v1/im/specialImage",
             requestMap,
         )
@@ -72,7 +72,7 @@ internal suspend fun ConversationViewModel.requestPicByTheme(
             val exceptionHandle = ExceptionMapper.toAppException(it, isToast)
             ErrorHandler.handleException(exceptionHandle)
             // Both failure paths end here with errorThemeId so the message can be marked failed.
-            onPicRequestFailed(msg, exceptionHandle, errorThemeId)
+            handleSendFailure(msg, exceptionHandle, errorThemeId)
         }
     }.onFailure {
         model.loadingChange.dismissDialog.postValue(false)
@@ -82,6 +82,6 @@ internal suspend fun ConversationViewModel.requestPicByTheme(
         it.printStackTrace()
         val exceptionHandle = ExceptionMapper.toAppException(it, isToast)
         ErrorHandler.handleException(exceptionHandle)
-        onPicRequestFailed(msg, exceptionHandle, errorThemeId)
+        handleSendFailure(msg, exceptionHandle, errorThemeId)
     }
 }

@@ -1,5 +1,6 @@
 package com.prinerix.ailover.msg.viewmodel
 
+import androidx.collection.ArrayMap
 import com.zenlenix.lib.base.viewmodel.BaseViewModel
 import com.zenlenix.lib.ext.util.LogUtil
 import com.zenlenix.lib.network.ExceptionMapper
@@ -24,7 +25,7 @@ suspend fun sendMsgRequest(
 ) {
     runCatching {
         if (isShowDialog) model.loadingChange.showDialog.postValue(loadingMessage)
-        NetworkApiService.postJsonWithBuilder<Any>("/v1/im/sendMsg", viewModel.sendMsgBuilder(msg))
+        @Suppress("UNCHECKED_CAST") NetworkApiService.postJsonWithBuilder<Any>("/v1/im/sendMsg") { RequestSendMsgLambda(msg, viewModel)(this as ArrayMap<String, Any>) }
     }.onSuccess { response ->
         model.loadingChange.dismissDialog.postValue(false)
         // Failures while handling the response are caught separately so that a bad response goes
@@ -62,9 +63,9 @@ private fun handleSendMsgFailure(
     // a notice explains why, rather than showing it as failed.
     if (ex.errorCode == 1434) {
         TimDelegate.deleteMessage(msg)
-        viewModel.forwardMsgManager().removeMessage(msg)
-        viewModel.forwardSendNoticeList(arrayListOf(NoticeMsgItem(viewModel.getString(R.string.send_failed_content_illegal))))
+        viewModel.msgManager.removeMessage(msg)
+        viewModel.sendNoticeList(arrayListOf(NoticeMsgItem(viewModel.getString(R.string.send_failed_content_illegal))))
     } else {
-        viewModel.handleSendFailureDefault(msg, ex)
+        viewModel.handleSendFailure(msg, ex)
     }
 }

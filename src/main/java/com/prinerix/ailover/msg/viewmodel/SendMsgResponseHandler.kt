@@ -28,5 +28,5 @@ suspend fun handleSendMsgResponse(
     // stays null.
     val sendMsgBean =
         (if (data is LinkedTreeMap<*, *>) GsonUtils.fromJson(JsonUtils.toJson(data), SendNumBean::class.java) else data) as SendNumBean?
-    viewModel.forwardHandleSendNum(sendMsgBean)
+    viewModel.handleSendNum(sendMsgBean ?: return)
 }

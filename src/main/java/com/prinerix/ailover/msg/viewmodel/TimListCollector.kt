@@ -30,14 +30,14 @@ internal class TimListCollector constructor(
                         addAll(filterConversations)
                     }
                 }
-                model.forwardFetchAiInfoList(filterConversations)
+                model.fetchAiInfoList(filterConversations)
             }
             // replace the current list
             1 -> {
                 model.conversations.value = filterConversations
-                ConversationListViewModel.onConversationsRefreshed()
+                ConversationListViewModel.clearCache()
                 // After a refresh, AI info is fetched for the whole new list.
-                model.forwardFetchAiInfoList(model.conversations.value)
+                model.fetchAiInfoList(model.conversations.value)
             }
             else -> {
                 model.conversations.value = filterConversations

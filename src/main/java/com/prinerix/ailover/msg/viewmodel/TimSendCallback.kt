@@ -19,8 +19,8 @@ class TimSendCallback(
             // The local placeholder is deleted and replaced by the bean built from the sent
             // message, so later requests use the server-side message.
             TimDelegate.deleteMessage(bean)
-            viewModel.forwardMsgManager().removeMsg(bean)
-            viewModel.forwardMsgManager().addMsg(newBean)
+            viewModel.msgManager.removeMessage(bean)
+            viewModel.msgManager.addMessage(newBean)
             viewModel.messageSentEvent.value = true
             // Random picture takes priority, then a theme picture if themeId is set, otherwise a
             // normal send request.
@@ -28,7 +28,7 @@ class TimSendCallback(
                 viewModel.requestRandomPic(newBean)
             }else{
                 bean.customMsgBean?.nativeStates?.themeId?.let { it1 -> viewModel.requestPicByTheme(it1,newBean) }?:
-                    viewModel.forwardRequestSendMsg(newBean)
+                    viewModel.requestSendMsg(newBean)
 
             }
 

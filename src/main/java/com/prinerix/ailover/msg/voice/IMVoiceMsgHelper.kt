@@ -8,7 +8,7 @@ import com.prinerix.ailover.msg.voice.viewmodel.IMVoiceMsgCompanion
 import com.zenlenix.lib.ext.util.LogUtil
 import com.prinerix.ailover.util.MessageUtils.getSender2
 import com.prinerix.ailover.util.MessageUtils.getTimestampSeconds
-import voicedao.VoiceMsgDao
+import db.VoiceMsgDao
 
 class IMVoiceMsgHelper {
     companion object {
@@ -19,7 +19,7 @@ class IMVoiceMsgHelper {
      * Looked up from AppDatabase on every access rather than cached.
      */
     val dao: VoiceMsgDao
-        get() = AppDatabase.getInstance().voiceMsgDao()
+        get() = AppDatabase.getDatabase().voiceMsgDao()
 
     fun getMusicVolume(): Int {
         val audioManager =

@@ -29,15 +29,15 @@ class IMVoiceMsgPlayer {
      */
     val mediaPlayer by lazy {
         PlayerRegistry.createPlayer(BaseApp.context.applicationContext).apply {
-            setLooping(false)
+            setRepeatEnabled(false)
             setListener(object : VoicePlayer.PlayerListenerAdapter() {
 
                 // 用于忽略重复的 onEnded
                 var started = false
 
-                override fun onEnded() {
+                override fun onCompletion() {
                     LogUtil.debug("onEnded() called", "IMVoiceMsgPlayer", true)
-                    super.onEnded()
+                    super.onCompletion()
                     if (!started) {
                         LogUtil.debug("onEnded() called 重复的结束事件 忽略", "IMVoiceMsgPlayer", true)
                         return
@@ -166,7 +166,7 @@ class IMVoiceMsgPlayer {
     private fun preparePlay(auto: Boolean = false) {
         LogUtil.debug("preparePlay() called with: auto = $auto", TAG, true)
         // While audio plays, the queue is advanced only from onEnded.
-        if (mediaPlayer.isPlaying) {
+        if (mediaPlayer.isPlaying()) {
             LogUtil.debug("preparePlay() called isPlaying = true", TAG, true)
             return
         }
@@ -213,7 +213,7 @@ class IMVoiceMsgPlayer {
         LogUtil.debug("stop() called", TAG, true)
         playQueue.clear()
         disposeIfActive(downloadDisposable)
-        if (mediaPlayer.isPlaying) {
+        if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop()
         }
     }
