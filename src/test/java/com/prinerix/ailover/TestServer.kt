@@ -7,6 +7,7 @@ import com.zenlenix.lib.network.NetworkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubserver.StubServer
 
 /** The one stand-in server of the test JVM (the app's network layer is built once, on the first base URL). */
@@ -29,11 +30,11 @@ object TestServer {
         ((r.getResponseData() as Map<*, *>)["uid"] as Number).toLong()
     }
 
-    /** Runs the main looper until the condition holds. */
+    /** Runs the main looper, its clock moving with real time, until the condition holds. */
     fun idleUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(20)

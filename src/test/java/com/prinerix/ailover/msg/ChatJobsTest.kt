@@ -20,11 +20,11 @@ import com.prinerix.ailover.msg.viewmodel.ConversationListViewModel
 import com.prinerix.ailover.msg.viewmodel.ConversationViewModel
 import com.prinerix.ailover.viewmodel.MainViewModel
 import com.prinerix.ailover.viewmodel.SplashViewModel
+import com.prinerix.ailover.web.WebViewActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import com.zenlenix.lib.util.Analytics
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,21 +32,31 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.prinerix.ailover.viewmodel.AppViewModel
+import com.zenlenix.lib.base.BaseApp
 import java.io.File
 
-/** The chat jobs (issue 11, and issue 8's IM round trip) through the app's view models, the IM stand-in and the stand-in server. */
+/**
+ * The chat jobs (issue 11, and issue 8's IM round trip) through the app's view models, the IM stand-in and the
+ * stand-in server. BaseApp as the application: AiApp.onCreate's Umeng pre-init fails bytecode verification under
+ * Robolectric; the app-wide view model and the current activity are set as AiApp sets them.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
 class ChatJobsTest {
-    private val app get() = ApplicationProvider.getApplicationContext<AiApp>()
+    private val app get() = ApplicationProvider.getApplicationContext<BaseApp>()
     private var uid = 0L
     private val ai by lazy { server.state.publicAis().first() }
     private val mid get() = "${ai.mid}"
     private val replies = ArrayList<ChatMsgBean>()
     private val onReply = Observer<ChatMsgBean> { replies += it }
+    private val screens = ArrayList<Observer<ChatMsgBean>>()
 
     /** A new user, logged in on the server and in IM as the app does (user info, config with the IM signature). */
     @Before
     fun setUp() {
+        AiApp.appViewModelInstance = AppViewModel()
         TestServer.reset()
         uid = TestServer.login()
         SplashViewModel().getUserInfo()
@@ -62,15 +72,15 @@ class ChatJobsTest {
 
     @After
     fun tearDown() {
-        appViewModel.newChatMessage.removeObserver(onReply)
+        (screens + onReply).forEach { appViewModel.newChatMessage.removeObserver(it) }
         V2TIMManager.getInstance().logout(null)
     }
 
     /** The chat screen's view model on a character, its incoming replies handed over as ConversationFragment does. */
-    private fun openChat() = ConversationViewModel().apply {
+    private fun openChat(onScreen: Boolean = true) = ConversationViewModel().apply {
         initArgs(Bundle().apply { putString("mid", mid) }) {}
         getMsgList()
-        appViewModel.newChatMessage.observeForever { insertNewTimMsg(it) }
+        if (onScreen) screens += Observer<ChatMsgBean> { insertNewTimMsg(it) }.also { appViewModel.newChatMessage.observeForever(it) }
     }
 
     private fun ConversationViewModel.sendAndAwaitReply(text: String): ChatMsgBean {
@@ -82,7 +92,8 @@ class ChatJobsTest {
 
     @Test
     fun conversationListShowsTheCharacterWithUnreadCountAndMarksRead() {
-        openChat().sendAndAwaitReply("你好")
+        // Sent from the chat, then the user leaves it before the reply comes.
+        openChat(onScreen = false).sendAndAwaitReply("你好")
         val list = ConversationListViewModel()
         list.loadTimList(1)
         idleUntil("conversations") { list.conversations.value?.any { it.userID == mid } == true }
@@ -135,6 +146,7 @@ class ChatJobsTest {
 
     private fun clickCall(): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AiApp.currentActivity = activity
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
         Analytics.put("isShowCallDialog_$uid", true)
         openChat().clickCall()
@@ -153,10 +165,13 @@ class ChatJobsTest {
     }
 
     @Test
-    fun callWithoutCoinsIsRefused() {
+    fun callWithoutCoinsIsRefusedAndLeadsToRecharge() {
         val activity = clickCall()
+        idleUntil("refusal") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         TestServer.settle()
-        assertNull(shadowOf(activity).peekNextStartedActivityForResult())
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className }.toList()
+        assertTrue(started.toString(), CallActivity::class.java.name !in started)
+        assertEquals(WebViewActivity::class.java.name, started.first())
     }
 
     @Test
