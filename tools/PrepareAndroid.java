@@ -35,6 +35,8 @@ public class PrepareAndroid {
         Path classes = target.resolve("classes"), testClasses = target.resolve("test-classes");
         Files.createDirectories(classes);
         Files.createDirectories(testClasses);
+        deleteStaleClasses(classes);
+        deleteStaleClasses(testClasses);
         List<Path> aarDirs = new ArrayList<>();
         for (Path aar : list(target.resolve("aars"))) aarDirs.add(unpackAar(aar, classes));
         for (Path aar : list(target.resolve("test-aars"))) unpackAar(aar, testClasses);
@@ -243,15 +245,17 @@ public class PrepareAndroid {
             jars.addAll(list(dir.resolve("libs")).stream().filter(j -> j.toString().endsWith(".jar")).collect(Collectors.toList()));
             // META-INF/*.kotlin_module stays: without it kotlinc finds no top-level function of the AAR (viewModelScope,
             // bundleOf, Activity.findNavController...); each module file has its own name.
-            for (Path jar : jars) unzip(jar, classesDir, n -> (!n.startsWith("META-INF/") || n.endsWith(".kotlin_module")) && !n.endsWith("module-info.class"));
-            Files.writeString(classStamp, "");
+            List<String> names = new ArrayList<>();
+            for (Path jar : jars) names.addAll(unzip(jar, classesDir, n -> (!n.startsWith("META-INF/") || n.endsWith(".kotlin_module")) && !n.endsWith("module-info.class")));
+            Files.writeString(classStamp, String.join("\n", names) + "\n");
         }
         return dir;
     }
 
     interface NameFilter { boolean keep(String name); }
 
-    static void unzip(Path zip, Path to, NameFilter filter) throws IOException {
+    static List<String> unzip(Path zip, Path to, NameFilter filter) throws IOException {
+        List<String> names = new ArrayList<>();
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || (filter != null && !filter.keep(e.getName()))) continue;
@@ -259,6 +263,28 @@ public class PrepareAndroid {
                 if (!dest.startsWith(to)) continue;
                 Files.createDirectories(dest.getParent());
                 Files.copy(in, dest, StandardCopyOption.REPLACE_EXISTING);
+                names.add(e.getName());
+            }
+        }
+        return names;
+    }
+
+    /**
+     * Deletes from a classes folder every file that no AAR put there (the app's classes of an earlier build), so that a
+     * build without `clean` sees no class whose source is now left out. Each AAR's stamp lists the files it wrote.
+     */
+    static void deleteStaleClasses(Path classesDir) throws IOException {
+        Set<String> keep = new HashSet<>();
+        for (Path stamp : list(classesDir)) {
+            if (!stamp.getFileName().toString().startsWith(".aar-")) continue;
+            String content = Files.readString(stamp);
+            if (content.isEmpty()) Files.delete(stamp); // written by an older build: unpack again
+            else keep.addAll(Arrays.asList(content.split("\n")));
+        }
+        try (Stream<Path> s = Files.walk(classesDir)) {
+            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                String rel = classesDir.relativize(f).toString().replace('\\', '/');
+                if (!rel.startsWith(".aar-") && !keep.contains(rel)) Files.delete(f);
             }
         }
     }
