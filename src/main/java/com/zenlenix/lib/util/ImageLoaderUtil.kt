@@ -154,6 +154,16 @@ object ImageLoaderUtil {
     }
 
     /**
+     * 加载本地图片或视频的缩略图（视频取首帧），居中裁剪
+     */
+    fun loadThumbnail(imageView: ImageView, path: String) {
+        Glide.with(imageView.context)
+            .load(path)
+            .apply(RequestOptions().frame(0).centerCrop().error(R.drawable.img_err))
+            .into(imageView)
+    }
+
+    /**
      * 加载圆形图片
      */
     fun loadCircleImage(

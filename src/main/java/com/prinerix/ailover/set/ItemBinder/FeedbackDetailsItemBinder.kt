@@ -26,7 +26,7 @@ class FeedbackDetailsItemBinder : BaseItemViewBinder<FeedbackDetailsData, ItemFe
             holder.viewBinding.iv.visibility = View.GONE
         } else {
             holder.viewBinding.iv.visibility = View.VISIBLE
-            ImageLoaderUtil.loadImageWithOptions(holder.viewBinding.iv, with(ImageLoaderUtil) { item.imgUrl.orEmpty().resolveUrl() })
+            ImageLoaderUtil.loadImageWithOptions(holder.viewBinding.iv, ImageLoaderUtil.resolveUrl(item.imgUrl.orEmpty()))
             // Type 1 opens an image viewer, type 2 a video player; other types ignore the click.
             holder.viewBinding.iv.setOnSafeClickListener {
                 if (item.type == 1) {

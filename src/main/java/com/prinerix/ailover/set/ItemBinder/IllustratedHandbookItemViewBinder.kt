@@ -26,7 +26,7 @@ class IllustratedHandbookItemViewBinder :
         holder.viewBinding.setBean(item)
         ImageLoaderUtil.loadImageWithOptions(
             holder.viewBinding.ivBg,
-            item.url?.let { with(ImageLoaderUtil) { it.resolveUrl() } } ?: "", errorId = R.drawable.img_err_50
+            item.url?.let { ImageLoaderUtil.resolveUrl(it) } ?: "", errorId = R.drawable.img_err_50
         )
         holder.itemView.setOnSafeClickListener {
             ShowcaseLargeImgActivity.start(

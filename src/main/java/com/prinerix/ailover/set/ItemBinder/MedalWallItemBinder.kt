@@ -23,7 +23,7 @@ class MedalWallItemBinder : BaseItemViewBinder<MedalItemBean, ItemMedalWallBindi
     ) {
         ImageLoaderUtil.loadImageWithOptions(
             holder.viewBinding.ivMedal,
-            url = with(ImageLoaderUtil) { item.icon.resolveUrl() }
+            url = ImageLoaderUtil.resolveUrl(item.icon)
         )
         // The sub-icon is loaded only when non-empty; otherwise the badge keeps whatever it last
         // showed, but it is hidden below.
@@ -31,7 +31,7 @@ class MedalWallItemBinder : BaseItemViewBinder<MedalItemBean, ItemMedalWallBindi
             holder.viewBinding.ivAiAvatar.let {
                 ImageLoaderUtil.loadImageWithOptions(
                     it,
-                    url = with(ImageLoaderUtil) { (item.subIcon ?: "").resolveUrl() }
+                    url = ImageLoaderUtil.resolveUrl(item.subIcon ?: "")
                 )
             }
         }

@@ -18,6 +18,6 @@ class ImgLookFragment : BaseFragment<BaseViewModel, FragmentImglookBinding>() {
     }
     fun loadImage(url: String) {
         // The URL is resolved first, so callers may pass a value that is not a complete address.
-        ImageLoaderUtil.loadImageWithOptions(mDatabind.iv, with(ImageLoaderUtil) { url.resolveUrl() })
+        ImageLoaderUtil.loadImageWithOptions(mDatabind.iv, ImageLoaderUtil.resolveUrl(url))
     }
 }

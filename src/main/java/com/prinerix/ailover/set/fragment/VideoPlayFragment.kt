@@ -17,7 +17,7 @@ class VideoPlayFragment : BaseFragment<BaseViewModel, FragmentVideoPlayBinding>(
         val url = arguments?.getString("videoUrl") ?: return
         val videoView = mDatabind.videoView
         videoView.setMediaController(MediaController(hostActivity).apply { setAnchorView(videoView) })
-        videoView.setVideoURI(Uri.parse(with(ImageLoaderUtil) { url.resolveUrl() }))
+        videoView.setVideoURI(Uri.parse(ImageLoaderUtil.resolveUrl(url)))
         videoView.setOnPreparedListener { it.start() }
     }
 

@@ -6,5 +6,5 @@ import com.zenlenix.lib.base.BaseBean
  * /v1/user/medal 的返回，按 page 分页。
  */
 data class MedalListBean(
-    val list: MutableList<MedalItemBean>? = null
+    val list: MutableList<MedalItemBean> = mutableListOf()
 ) : BaseBean

@@ -22,7 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torletor.chatbot.R
 import com.vincent.videocompressor.VideoCompress
-import com.prinerix.ailover.ext.openGallery2
+import com.prinerix.ailover.ext.openGallery
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.set.model.ReasonItemBean
 import com.prinerix.ailover.util.ErrorHandler
@@ -70,7 +70,7 @@ class FeedbackViewModel : BaseViewModel(){
             var uploadResp: Any? = null
             var uploadError: Throwable? = null
             try {
-                val uploadResult = NetworkApiService.uploadFile(
+                val uploadResult = NetworkApiService.uploadFile<Any>(
                     url = "/v1/app/upload",
                     file = File(media.compressPath ?: media.realPath),
                     mediaType = media.mimeType,
@@ -95,7 +95,7 @@ class FeedbackViewModel : BaseViewModel(){
             try {
                 // If the result is not a BaseResponse nothing happens at all: no report, no error,
                 // and the dialog is already dismissed.
-                if (uploadResp is BaseResponse) {
+                if (uploadResp is BaseResponse<*>) {
                     if (uploadResp.isSuccess) {
                         val responseInfo = uploadResp.responseData
                         // The response body may arrive as a generic LinkedTreeMap, so it is
@@ -134,7 +134,7 @@ class FeedbackViewModel : BaseViewModel(){
             var response: Any? = null
             var requestError: Throwable? = null
             try {
-                val response2 = NetworkApiService.request(
+                val response2 = NetworkApiService.request<Any>(
                     url = "/v1/app/feedback/reply",
                 )
                 response = response2
@@ -154,7 +154,7 @@ class FeedbackViewModel : BaseViewModel(){
 
             loadingChange.dismissDialog.postValue(false)
             try {
-                if (response is BaseResponse) {
+                if (response is BaseResponse<*>) {
                     if (response.isSuccess) {
                         val responseInfo = response.responseData
                         val data =
@@ -244,7 +244,7 @@ class FeedbackViewModel : BaseViewModel(){
         if (v !is ImageView) {
             return
         }
-        v.context.openGallery2(onResultCallbackListener = object :
+        v.context.openGallery(callbackListener = object :
             OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 // Only a single selection is handled; an empty or multi-item result is ignored.
@@ -280,7 +280,7 @@ class FeedbackViewModel : BaseViewModel(){
             var response: Any? = null
             var requestError: Throwable? = null
             try {
-                val response2 = NetworkApiService.postWithParams(
+                val response2 = NetworkApiService.postWithParams<Any>(
                     url = "/v1/app/feedback",
                     params = hashMapOf(
                         "reason" to reasonItem.tyep,
@@ -312,7 +312,7 @@ class FeedbackViewModel : BaseViewModel(){
 
             loadingChange.dismissDialog.postValue(false)
             try {
-                if (response is BaseResponse) {
+                if (response is BaseResponse<*>) {
                     if (response.isSuccess) {
                         val responseInfo = response.responseData
                         if (responseInfo is LinkedTreeMap<*, *>) {

@@ -31,7 +31,7 @@ class MedalWallViewModel: BaseViewModel() {
 
         request(
             block = {
-                NetworkApiService.request("/v1/user/medal", map)
+                NetworkApiService.request<MedalListBean>("/v1/user/medal", map)
             },
             success = {
                 page = pageNo + 1

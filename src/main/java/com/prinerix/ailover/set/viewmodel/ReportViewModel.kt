@@ -24,7 +24,7 @@ class ReportViewModel: BaseViewModel() {
     fun getReportConfig(){
         request(
             {
-                NetworkApiService.request("/v1/app/complaintConf")
+                NetworkApiService.request<ReportConfigBean>("/v1/app/complaintConf")
             },
             {
                 configLiveData.value = it
@@ -48,7 +48,7 @@ class ReportViewModel: BaseViewModel() {
                     "reasonId" to reason.tyep,
                     "issueId" to  issue.tyep,
                     "remark" to remark)
-                NetworkApiService.postJsonBody("/v1/app/complaint", param)
+                NetworkApiService.postJsonBody<Any>("/v1/app/complaint", param)
             },
             {
                 ResourceUtils.showToast(R.string.report_submit)
