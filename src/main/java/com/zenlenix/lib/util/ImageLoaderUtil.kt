@@ -56,6 +56,16 @@ object ImageLoaderUtil {
         }
     }
 
+    /**
+     * 加载本地图片或视频的缩略图（视频取首帧），居中裁剪
+     */
+    fun loadThumbnail(imageView: ImageView, path: String) {
+        Glide.with(imageView.context)
+            .load(path)
+            .apply(RequestOptions().frame(0).centerCrop().error(R.drawable.img_err))
+            .into(imageView)
+    }
+
 
     /**
      * 加载圆角图片，占位图资源也以相同圆角构建附加请求
@@ -151,16 +161,6 @@ object ImageLoaderUtil {
     ) {
         val options = if (roundingRadius > 0) RequestOptions.bitmapTransform(RoundedCorners(roundingRadius)) else RequestOptions()
         loadImageWithOptions(imageView, url, options, placeholderId, errorId)
-    }
-
-    /**
-     * 加载本地图片或视频的缩略图（视频取首帧），居中裁剪
-     */
-    fun loadThumbnail(imageView: ImageView, path: String) {
-        Glide.with(imageView.context)
-            .load(path)
-            .apply(RequestOptions().frame(0).centerCrop().error(R.drawable.img_err))
-            .into(imageView)
     }
 
     /**
