@@ -50,7 +50,7 @@ class AiShowcaseViewModel:BaseViewModel() {
             val loading = getString(R.string.in_network_requesting)
             viewModelScope.launch {
                 runCatching {
-                    NetworkApiService.postWithParams("/v1/ai/deleteCard",hashMapOf("id" to id))
+                    NetworkApiService.postWithParams<Any>("/v1/ai/deleteCard",hashMapOf("id" to id))
                 }.onSuccess {
                     loadingChange.dismissDialog.postValue(false)
                     // errors reported by the response are handled apart from request failures
@@ -89,11 +89,11 @@ class AiShowcaseViewModel:BaseViewModel() {
      * page defaults to currentPage, so repeated calls without it walk forward one page at a time.
      * Page 1 replaces the list and later pages add to it.
      */
-    fun getData(mid:String,type:Int,page:Int=currentPage){
+    fun loadCards(mid:String,type:Int,page:Int=currentPage){
         val loading = getString(R.string.in_network_requesting)
         viewModelScope.launch {
             runCatching {
-                NetworkApiService.request("/v1/ai/queryAiCards",hashMapOf("mid" to mid,"type" to type.toString(),"page" to page.toString()))
+                NetworkApiService.request<Any>("/v1/ai/queryAiCards",hashMapOf("mid" to mid,"type" to type.toString(),"page" to page.toString()))
             }.onSuccess {
                 loadingChange.dismissDialog.postValue(false)
                 // errors reported by the response are handled apart from request failures
@@ -130,7 +130,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                     // Failures give -3 when the mapped code equals ErrorHandler.secondCode and -2
                     // otherwise, so observers can tell the two cases apart from a count of 0 or
                     // more.
-                    if (ex.errorCode == ErrorHandler.secondCode) {
+                    if (ex.errorCode == ErrorHandler.getSecondCode()) {
                         loadState.value=-3
                     }else{
                         loadState.value=-2
@@ -144,7 +144,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                 ErrorHandler.handleException(ex)
                 // Same -3 / -2 split as for errors reported in the response, so observers see one
                 // state scheme whether the request threw or the server refused it.
-                if (ex.errorCode == ErrorHandler.secondCode) {
+                if (ex.errorCode == ErrorHandler.getSecondCode()) {
                     loadState.value=-3
                 }else{
                     loadState.value=-2
@@ -157,7 +157,7 @@ class AiShowcaseViewModel:BaseViewModel() {
      * Does nothing when the card has no id. success runs only after the flags in the list have
      * been updated.
      */
-    fun setCover(bean: CardListBean,success:()->Unit){
+    fun updateCover(bean: CardListBean,success:()->Unit){
         val id = bean.id
         if(id!=null){
             val loading = getString(R.string.in_network_requesting)
@@ -165,7 +165,7 @@ class AiShowcaseViewModel:BaseViewModel() {
                 runCatching {
                     // Type 2 is sent when the card is already the cover and 1 when it is not, so
                     // the same call both sets and unsets.
-                    NetworkApiService.postWithParams("/v1/ai/setCover",hashMapOf("id" to id,"type" to (if(bean.isCover) 2 else 1)))
+                    NetworkApiService.postWithParams<Any>("/v1/ai/setCover",hashMapOf("id" to id,"type" to (if(bean.isCover) 2 else 1)))
                 }.onSuccess {
                     loadingChange.dismissDialog.postValue(false)
                     // errors reported by the response are handled apart from request failures
