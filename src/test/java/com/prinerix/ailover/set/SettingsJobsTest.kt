@@ -53,7 +53,7 @@ import java.util.Base64
 class SettingsJobsTest {
     companion object {
         val server = StubServer().apply {
-            val pem = SettingsJobsTest::class.java.getResource("/stubserver/rsa_private_key.pem")!!.readText()
+            val pem = SettingsJobsTest::class.java.getResource("/util_test_private_key.pem")!!.readText()
             rsaPrivateKey = KeyFactory.getInstance("RSA").generatePrivate(
                 PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(pem.replace(Regex("-----[A-Z ]+-----"), ""))))
         }
@@ -117,9 +117,10 @@ class SettingsJobsTest {
         assertFalse(vm.codeEnabled.get()!!)
         val code = server.pendingCode(phone)!!
         vm.code.set(if (code == "000000") "111111" else "000000")
-        ShadowToast.reset()
+        vm.loadingChange.dismissDialog.value = null
         vm.userCancel()
-        idleUntil("refusal") { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil("refusal") { vm.loadingChange.dismissDialog.value == false }
+        assertFalse(vm.cancelSuccess.value)
         assertTrue(Analytics.getBoolean("is_login"))
         vm.code.set(code)
         vm.userCancel()
