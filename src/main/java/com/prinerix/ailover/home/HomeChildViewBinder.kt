@@ -119,7 +119,7 @@ class HomeChildViewBinder(
     override fun onBindViewHolder(
         holder: BaseItemViewBinder.BaseBinderViewHolde<ItemHomeBinding>,
         item: HomeListBean,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // An "isLike" payload refreshes only the count and heart icon and leaves the cover, avatar
         // and texts untouched.
@@ -131,7 +131,7 @@ class HomeChildViewBinder(
             )
         }else{
             // Any other payload falls back to the base handling.
-            super.onBindViewHolderWithPayloads(holder, item, payloads)
+            super.onBindViewHolder(holder, item, payloads)
         }
     }
 }

@@ -69,7 +69,7 @@ class HomeRankingsFragment : BaseFragment<HomeRankingsViewModel, FragmentHomeRan
     override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         titleBar?.mBack?.setImageResource(R.drawable.btn_back_white)
-        titleBar?.setTitle(
+        titleBar?.setTitleText(
             ResourceUtils.getString(R.string.popular_list)
         )
 

@@ -401,7 +401,7 @@ class AiInfoActivity : BaseActivity<AiInfoViewModel, ActivityAiInfoBinding>() {
             mViewModel.loadAiInfo()
         }
         appViewModel.likeStateSync.observeInActivity(this) { userData ->
-            val update = mViewModel.aiInfo.value ?: return@e
+            val update = mViewModel.aiInfo.value ?: return@observeInActivity
             // Applies only to this AI. The current value is changed in place and the views are
             // refreshed without a new emission.
             if (mViewModel.mid == userData.mid.toString()) {

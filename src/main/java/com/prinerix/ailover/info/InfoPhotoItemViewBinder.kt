@@ -86,7 +86,7 @@ class InfoPhotoItemViewBinder(
         if (payloads.contains("like")) {
             holder.viewBinding.ivLike.isSelected = item.isLike
         } else {
-            super.g(holder, item, payloads)
+            super.onBindViewHolder(holder, item, payloads)
         }
     }
 }

@@ -91,7 +91,7 @@ class InfoVideoItemViewBinder(val onClickListener: (Int, InfoVideo, Int) -> Unit
         if (payloads.contains("like")) {
             holder.viewBinding.ivLike.isSelected = item.isLike
         } else
-            super.onBindViewHolderWithPayloads(holder, item, payloads)
+            super.onBindViewHolder(holder, item, payloads)
     }
 
 }

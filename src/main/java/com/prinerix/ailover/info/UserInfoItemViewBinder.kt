@@ -62,7 +62,7 @@ class UserInfoItemViewBinder(val onLikeClick: (Position:Int, item: UserInfoAiBea
 
             holder.viewBinding.ivLike.isSelected = item.isLike
         } else {
-            super.onBindViewHolderWithPayloads(holder, item, payloads)
+            super.onBindViewHolder(holder, item, payloads)
         }
     }
 

@@ -237,7 +237,7 @@ class UserInfoViewModel :BaseViewModel() {
                         // same page after a failure.
                         medalPage = page + 1
                         if (page == 1) medalList.clear()
-                        medalList.addAll(bean.list)
+                        medalList.addAll(bean.list.orEmpty())
                         medalLoadDone.setValue(true)
                         // Emptiness is judged from this page alone, not the accumulated medalList;
                         // a null list counts as empty.
