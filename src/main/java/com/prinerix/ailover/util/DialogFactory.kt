@@ -61,7 +61,7 @@ import com.prinerix.ailover.msg.util.MsgUtils
 import com.prinerix.ailover.view.flowlayout.FlowLayout
 import com.prinerix.ailover.view.flowlayout.TagAdapter
 import com.prinerix.ailover.view.flowlayout.TagFlowLayout
-import com.hjq.permissions.XXPermissions
+import com.blankj.utilcode.util.AppUtils
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -285,7 +285,7 @@ object DialogFactory {
         }
         dialogBinding.apply {
             // 设置编辑内容
-            etNickname.apply {
+            etName.apply {
                 setText(userInfo.nickname)
                 // Input is limited to 10 characters and passes through the whitespace filter
                 // before the length check.
@@ -308,7 +308,7 @@ object DialogFactory {
             ImageLoaderUtil.loadImageWithOptions(ivHead, userInfo.headPic.toImageUrl())
 
             ivClear.setOnSafeClickListener {
-                etNickname.setText("")
+                etName.setText("")
             }
 
             // 性别选择
@@ -879,7 +879,7 @@ object DialogFactory {
             .setCancelable2(false)
             .setPositiveText(context.getString(R.string.obtain))
             .setConfirmListener {
-                XXPermissions.startPermissionActivity(context)
+                AppUtils.launchAppDetailsSettings()
             }
             .build()
         // The callback runs on any dismissal, whether or not settings were opened.
@@ -1010,7 +1010,7 @@ object DialogFactory {
         override fun getView(
             parent: FlowLayout?,
             position: Int,
-            t: String?,
+            t: String,
         ): View {
             val rootView = FrameLayout(mContext)
             // A badge goes on a position only if it is in selectedIndices. A null list means no

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * 顶部对齐裁剪的 ImageView：图片等比缩放铺满控件，超出部分只裁掉底部（或左右两边），
- * 保证人物头部不被裁掉。横幅图片（MyBannerAdapter）使用。
+ * 铺满控件并从顶部开始裁剪的 ImageView：按宽高中较大的缩放比放大，水平居中、顶部对齐，
+ * 超出部分裁掉底部（人物图保留头部）
  */
 class TopCropImageView @JvmOverloads constructor(
     context: Context,
@@ -32,17 +32,15 @@ class TopCropImageView @JvmOverloads constructor(
 
     private fun updateMatrix() {
         val d = drawable ?: return
-        val viewWidth = (width - paddingLeft - paddingRight).toFloat()
-        val viewHeight = (height - paddingTop - paddingBottom).toFloat()
-        val dw = d.intrinsicWidth
-        val dh = d.intrinsicHeight
-        if (viewWidth <= 0 || viewHeight <= 0 || dw <= 0 || dh <= 0) return
-        // 取较大的缩放比铺满控件；水平方向居中，竖直方向从顶部开始
-        val scale = maxOf(viewWidth / dw, viewHeight / dh)
-        val dx = (viewWidth - dw * scale) / 2f
+        val viewWidth = width - paddingLeft - paddingRight
+        val viewHeight = height - paddingTop - paddingBottom
+        val drawableWidth = d.intrinsicWidth
+        val drawableHeight = d.intrinsicHeight
+        if (viewWidth <= 0 || viewHeight <= 0 || drawableWidth <= 0 || drawableHeight <= 0) return
+        val scale = maxOf(viewWidth.toFloat() / drawableWidth, viewHeight.toFloat() / drawableHeight)
         imageMatrix = Matrix().apply {
             setScale(scale, scale)
-            postTranslate(dx, 0f)
+            postTranslate((viewWidth - drawableWidth * scale) / 2f, 0f)
         }
     }
 }
