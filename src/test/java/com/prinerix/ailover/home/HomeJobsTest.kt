@@ -13,11 +13,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.zenlenix.lib.base.BaseApp
 import stubserver.ApiError
 import stubserver.aiRoutes
 
 /** Home tabs, search and rankings against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
 class HomeJobsTest {
 
     @Before

@@ -1,7 +1,12 @@
 package com.prinerix.ailover.home
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.session.ServerConfig
+import com.prinerix.ailover.AiApp
+import com.prinerix.ailover.viewmodel.AppViewModel
+import com.zenlenix.lib.base.BaseApp
+import com.zenlenix.lib.util.Analytics
 import com.prinerix.ailover.net.NetworkApiService
 import com.zenlenix.lib.network.NetworkManager
 import kotlinx.coroutines.runBlocking
@@ -15,8 +20,15 @@ object HomeStub {
     val base = server.start()
     private var phones = 13900000000L
 
-    /** Points the app at the server with no session. */
+    /**
+     * Points the app at the server with no session. The tests run on BaseApp (AiApp.onCreate stops at
+     * UMConfigure.preInit, whose bytecode fails verification on this JVM), so the two steps of
+     * AiApp.onCreate the area needs are done here: the key-value store and the app-wide view model.
+     */
     fun reset() {
+        val app = ApplicationProvider.getApplicationContext<BaseApp>()
+        Analytics.init(app)
+        AiApp.appViewModelInstance = app.getAppViewModelProvider().get(AppViewModel::class.java)
         ServerConfig.instance.updateDomain(base)
         NetworkManager.getInstance().clearCookies()
     }

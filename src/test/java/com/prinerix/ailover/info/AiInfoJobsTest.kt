@@ -13,10 +13,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.zenlenix.lib.base.BaseApp
 import stubserver.Ai
 
 /** A character's profile (info, like, cards, collect ranking, photos) and a user's profile list. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
 class AiInfoJobsTest {
     private var uid = 0L
 
