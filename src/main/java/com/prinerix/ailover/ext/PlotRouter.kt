@@ -1,6 +1,9 @@
 package com.prinerix.ailover.ext
 
+import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.torletor.chatbot.R
 import com.zenlenix.lib.base.BaseApp
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.activity.MainActivity
@@ -23,5 +26,20 @@ object PlotRouter {
             putExtra("tab", tab)
         }
         context.startActivity(intent)
+    }
+
+    /**
+     * 删除自己创建的 DIY 角色成功后提示：创建次数已返还；确定后关闭该角色的主页（角色已不存在）
+     */
+    fun showDiyCountDialog(activity: Activity) {
+        if (activity.isFinishing || activity.isDestroyed) return
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.diy_count_returned_tips)
+            .setCancelable(false)
+            .setPositiveButton(R.string.confirm) { dialog, _ ->
+                dialog.dismiss()
+                activity.finish()
+            }
+            .show()
     }
 }
