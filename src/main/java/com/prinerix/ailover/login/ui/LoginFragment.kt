@@ -194,10 +194,10 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         // The dialog cannot be cancelled or dismissed by outside touch, so the positive button is
         // the way to record agreement.
         agreementDialog = NormalDialog.Builder(hostActivity)
-            .setCanceledOnTouchOutside(false)
+            .setCanceledOnTouchOutside2(false)
             .setTitle(R.string.private_title)
             .setMessage(content)
-            .setCancelable(false)
+            .setCancelable2(false)
             .setHideCancelButton(true)
             .setPositiveText(R.string.private_agree)
             .setLinkText(SpannableString(ResourceUtils.getString(R.string.private_disagree)))

@@ -149,7 +149,7 @@ class AndroidExoPlayer(context: Context) : VoicePlayer {
         }
 
         override fun onRenderedFirstFrame() {
-            listener?.onCompletion()
+            listener?.onRenderedFirstFrame()
         }
 
         override fun onPlayerError(error: ExoPlaybackException) {
