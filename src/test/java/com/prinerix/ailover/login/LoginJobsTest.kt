@@ -9,7 +9,6 @@ import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import app.session.ServerConfig
 import app.session.UserManager
-import com.google.gson.Gson
 import com.prinerix.ailover.activity.MainActivity
 import com.prinerix.ailover.config.AppConfig
 import com.prinerix.ailover.login.ui.EditInfoActivity
@@ -62,6 +61,7 @@ class LoginJobsTest {
     @Before
     fun setUp() {
         ServerConfig.instance.updateDomain(base)
+        ServerConfig.instance.applyAppConfig(AppConfig())
         NetworkManager.getInstance().clearCookies()
     }
 
@@ -158,7 +158,7 @@ class LoginJobsTest {
         assertEquals(R.id.loginFragment, activity.destination())
 
         // With one-tap switched on, the stand-in SDK reports it unavailable and phone login opens.
-        ServerConfig.instance.applyAppConfig(Gson().fromJson("""{"jiguangLogin":true}""", AppConfig::class.java))
+        ServerConfig.instance.applyAppConfig(AppConfig(jiguangLogin = true))
         activity.click(R.id.tvOneTap)
         idleUntil("phone screen") { activity.destination() == R.id.enterPhoneFragment }
     }
