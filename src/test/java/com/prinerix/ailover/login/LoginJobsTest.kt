@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import app.session.ServerConfig
@@ -17,6 +19,7 @@ import com.prinerix.ailover.login.viewmodel.EnterPhoneViewModel
 import com.prinerix.ailover.login.viewmodel.EnterVerifyViewModel
 import com.prinerix.ailover.login.viewmodel.LoginViewModel
 import com.prinerix.ailover.net.NetworkApiService
+import com.prinerix.ailover.set.SettingActivity
 import com.torletor.chatbot.R
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.zenlenix.lib.network.NetworkManager
@@ -224,5 +227,25 @@ class LoginJobsTest {
         idleUntil("login screen") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
         assertFalse(Analytics.getBoolean("is_login"))
+    }
+
+    @Test
+    fun logoutFromSettingsReturnsToLogin() {
+        phoneLogin("${phones++}")
+        val from = Robolectric.buildActivity(EditInfoActivity::class.java).setup().get()
+        SettingActivity.openSettings(from)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, nextStarted()).setup().get()
+        val list = settings.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val logout = app.getString(R.string.set_logout)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView?>(R.id.tvTitle)?.text == logout }
+            .performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick() // the "confirm" side
+        idleUntil("login screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        assertFalse(Analytics.getBoolean("is_login"))
+        val me = runBlocking { NetworkApiService.request<Any>("/v1/user/getMyInfo") }
+        assertEquals(1000, me.responseCode)
     }
 }
