@@ -90,11 +90,11 @@ fun String.toImageUrl(): String {
     ) {
         this
     } else if (this.startsWith("/")) {
-        ImageLoaderUtil.instance.getBaseUrl() + this
+        ImageLoaderUtil.baseUrl + this
     } else {
         // Adds the missing slash, e.g. "a.jpg" becomes base + "/a.jpg", while "/a.jpg" is joined
         // directly above.
-        ImageLoaderUtil.instance.getBaseUrl() + '/' + this
+        ImageLoaderUtil.baseUrl + '/' + this
     }
 }
 
@@ -203,7 +203,7 @@ fun Context.openGallery(mimeType: Int=SelectMimeType.ofAll(), isCompress: Boolea
         .isDisplayCamera(isCamera)
         .setMaxSelectNum(count)
         .setMaxVideoSelectNum(1)
-        .setSelectorUIStyle(PictureStyles.instance.createCustomPictureStyle(this))
+        .setSelectorUIStyle(PictureStyles.createCustomPictureStyle(this))
         .setSelectedData(selectList)
         .setSelectionMode(if (isSignle) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
         .isDirectReturnSingle(isSignle)
