@@ -37,7 +37,7 @@ class UtilHelpersTest {
     @Test
     fun rsaEncryptorEncryptsWithTheBundledPublicKey() {
         val encrypted = RsaEncryptor.encryptWithDefaultKey("13800138000")
-        val pem = javaClass.classLoader!!.getResource("util_test_private_key.pem")!!.readText()
+        val pem = javaClass.classLoader!!.getResource("stubserver/rsa_private_key.pem")!!.readText()
         val der = Base64.decode(
             pem.replace("-----BEGIN PRIVATE KEY-----", "").replace("-----END PRIVATE KEY-----", ""),
             Base64.DEFAULT

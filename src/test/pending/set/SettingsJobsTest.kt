@@ -53,7 +53,7 @@ import java.util.Base64
 class SettingsJobsTest {
     companion object {
         val server = StubServer().apply {
-            val pem = SettingsJobsTest::class.java.getResource("/util_test_private_key.pem")!!.readText()
+            val pem = SettingsJobsTest::class.java.getResource("/stubserver/rsa_private_key.pem")!!.readText()
             rsaPrivateKey = KeyFactory.getInstance("RSA").generatePrivate(
                 PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(pem.replace(Regex("-----[A-Z ]+-----"), ""))))
         }
