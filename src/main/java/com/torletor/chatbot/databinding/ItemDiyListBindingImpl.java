@@ -98,7 +98,7 @@ public class ItemDiyListBindingImpl extends ItemDiyListBinding {
             this.tvName.setText(item != null ? item.getName() : null);
             this.tvDesc.setText(item != null ? item.getDescription() : null);
             if (item != null && !item.getHeadPic().isEmpty()) {
-                com.bumptech.glide.Glide.with(this.ivHead).load(com.prinerix.ailover.ext.CommonExtKt.toImageUrl(item.getHeadPic())).into(this.ivHead);
+                com.bumptech.glide.Glide.with(this.ivHead).load(com.prinerix.ailover.ext.CommonExtKtKt.toImageUrl(item.getHeadPic())).into(this.ivHead);
             }
         }
     }
