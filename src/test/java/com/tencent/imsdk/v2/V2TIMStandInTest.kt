@@ -96,16 +96,10 @@ class V2TIMStandInTest {
         val ai = server.state.ais.values.first()
         val mid = "${ai.mid}"
 
-        var connected = false
         val received = ArrayList<V2TIMMessage>()
         val changed = ArrayList<V2TIMConversation>()
         var totalUnread = -1L
         val manager = V2TIMManager.getInstance()
-        manager.addIMSDKListener(object : V2TIMSDKListener() {
-            override fun onConnectSuccess() {
-                connected = true
-            }
-        })
         V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
             override fun onRecvNewMessage(msg: V2TIMMessage) {
                 received += msg
@@ -124,8 +118,8 @@ class V2TIMStandInTest {
                 totalUnread = totalUnreadCount
             }
         })
+        // The SDK is initialised once per process (another test may have done it), so no connection event is awaited.
         assertTrue(manager.initSDK(app, 0, V2TIMSDKConfig()))
-        idleUntil("connection") { connected }
         var loggedIn = false
         manager.login(uid, userSig, done { loggedIn = true })
         idleUntil("login") { loggedIn }
