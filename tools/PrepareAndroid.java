@@ -18,6 +18,7 @@ import javax.tools.*;
 public class PrepareAndroid {
     static final int FRAMEWORK_API = 29; // Debian's framework-res.apk
     static Path base, target;
+    static String androidAllJar;
     static Set<String> frameworkAttrs = new HashSet<>();
     static Set<String> frameworkRes = new HashSet<>();
     static Set<String> navigationNames = new TreeSet<>();
@@ -29,6 +30,7 @@ public class PrepareAndroid {
         String frameworkApk = args[3];
         List<String> extraPackages = split(args[4]);
         List<String> excluded = split(args.length > 5 ? args[5] : "");
+        androidAllJar = args[6];
 
         copySources(base.resolve("src/main/java"), target.resolve("app-src"), excluded);
 
@@ -404,6 +406,7 @@ public class PrepareAndroid {
         Map<String, Sym> byKey = new HashMap<>();
         for (Sym s : all) byKey.put(s.type + "/" + s.name, s);
         for (String name : navigationNames) all.add(new Sym("int", "navigation", name, byKey.get("xml/" + name).value));
+        addNewerFrameworkAttrs(all, byKey, libRTxt.values());
         Path srcDir = target.resolve("r-src");
         deleteTree(srcDir);
         Map<String, List<Sym>> packages = new LinkedHashMap<>();
@@ -430,6 +433,39 @@ public class PrepareAndroid {
             boolean ok = javac.getTask(null, fm, null, List.of("-d", classes.toString(), "-nowarn", "-proc:none", "--release", "17"),
                     null, fm.getJavaFileObjectsFromFiles(sources)).call();
             if (!ok) throw new IllegalStateException("R classes failed to compile");
+        }
+    }
+
+    /**
+     * A library's styleable may name a framework attribute newer than framework-res.apk (androidx.core's
+     * ColorStateListItem_android_lStar): aapt drops it, but the library's code reads its index. Its id (from the
+     * android-all jar that Robolectric runs) is appended to the styleable's array, and the index points at it; no
+     * resource sets it, as none could for aapt.
+     */
+    static void addNewerFrameworkAttrs(List<Sym> all, Map<String, Sym> byKey, Collection<Path> libRTxt) throws IOException {
+        Map<String, Integer> androidAttrs = new HashMap<>();
+        try (java.net.URLClassLoader loader = new java.net.URLClassLoader(new java.net.URL[] {Paths.get(androidAllJar).toUri().toURL()}, null)) {
+            for (java.lang.reflect.Field f : Class.forName("android.R$attr", false, loader).getFields()) androidAttrs.put(f.getName(), f.getInt(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
+        for (Path file : libRTxt) {
+            for (Sym s : readRTxt(file)) {
+                if (!s.type.equals("styleable") || s.kind.equals("int[]") || byKey.containsKey("styleable/" + s.name)) continue;
+                int cut = s.name.indexOf("_android_");
+                if (cut < 0) continue;
+                Sym array = byKey.get("styleable/" + s.name.substring(0, cut));
+                Integer id = androidAttrs.get(s.name.substring(cut + "_android_".length()));
+                if (array == null || id == null) continue;
+                String inner = array.value.replaceAll("[{}\\s]", "");
+                int index = inner.isEmpty() ? 0 : inner.split(",").length;
+                Sym grown = new Sym("int[]", "styleable", array.name, "{ " + (inner.isEmpty() ? "" : inner + ", ") + String.format("0x%08x", id) + " }");
+                all.set(all.indexOf(array), grown);
+                byKey.put("styleable/" + array.name, grown);
+                Sym field = new Sym("int", "styleable", s.name, String.valueOf(index));
+                all.add(field);
+                byKey.put("styleable/" + s.name, field);
+            }
         }
     }
 

@@ -191,7 +191,8 @@ class LoginJobsTest {
         assertFalse(activity.findViewById<CheckBox>(R.id.cbAgreement).isChecked)
         activity.click(R.id.cbAgreement)
         activity.click(R.id.tvLoginByMode)
-        assertEquals(app.getString(R.string.uninstall_weixin_tip), toast())
+        // The UMeng SDK may toast its own start-up notice after it, so the tip is looked for among the toasts shown.
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.uninstall_weixin_tip)))
 
         // The bound phone logs in to the same account.
         NetworkManager.getInstance().clearCookies()
