@@ -14,16 +14,13 @@ object Analytics {
 
     private var context: Context? = null
 
-    private var preferences: SharedPreferences? = null
-
+    // Looked up on each use (the platform caches it), so a thread still running from an earlier
+    // Application never keeps that Application's store in place of the current one.
     private val prefs: SharedPreferences
-        get() = preferences ?: (context ?: BaseApp.context)
-            .getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
-            .also { preferences = it }
+        get() = (context ?: BaseApp.context).getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
     fun init(context: Context) {
         this.context = context.applicationContext ?: context
-        preferences = null
     }
 
     fun getString(key: String): String? = prefs.getString(key, null)
