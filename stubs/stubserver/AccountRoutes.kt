@@ -157,7 +157,7 @@ internal fun accountRoutes(s: StubServer) {
         u.isUpdateInfo = true
         userInfoJson(s, u)
     }
-    s.route("/v2/user/updateMyInfo") { c -> updateProfile(c) }
+    s.route("/v2/user/updateMyInfo") { c -> updateProfile(c) + ("headPicUrl" to c.user.headPic) }
     s.route("/v1/user/bindInviteCode") { c -> bindInvite(c, c.user, c.need("code")); userInfoJson(s, c.user) }
     s.route("/v1/user/medal") { c ->
         val u = c.long("uid")?.let { c.state.users[it] } ?: c.user

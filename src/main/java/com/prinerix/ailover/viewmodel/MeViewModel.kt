@@ -190,8 +190,8 @@ class MeViewModel:BaseViewModel() {
                     // The upload shows its own loading text. It is posted inside runCatching,
                     // before the upload starts, so every outcome path hides it again.
                     loadingChange.showDialog.postValue(uploadingText)
-                    var file = File(simpleInfo.headPic)
-                    var filePath = simpleInfo.avatarPath!!
+                    var file = File(simpleInfo.avatarPath!!)
+                    var filePath = simpleInfo.mimeType ?: "image/*"
                     var otherParam = hashMapOf<String, String>(
                         Pair("nickname", simpleInfo.nickname),
                         Pair("sex", simpleInfo.sex.toString()),
