@@ -1,0 +1,219 @@
+package com.prinerix.ailover.set
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.session.UserManager
+import com.drakeet.multitype.MultiTypeAdapter
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.prinerix.ailover.TestServer
+import com.prinerix.ailover.activity.MainActivity
+import com.prinerix.ailover.appViewModel
+import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
+import com.prinerix.ailover.fragment.MeFragment
+import com.prinerix.ailover.info.model.CardListBean
+import com.prinerix.ailover.login.ui.LoginActivity
+import com.prinerix.ailover.net.NetworkApiService
+import com.prinerix.ailover.set.model.MedalItemBean
+import com.prinerix.ailover.view.AppTitleBar
+import com.torletor.chatbot.R
+import com.zenlenix.lib.util.Analytics
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/** The settings screens and the me tab, opened as the app opens them, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val state get() = TestServer.server.state
+
+    @Before
+    fun setUp() = TestServer.reset()
+
+    /** Logs in and loads the user info the way the app does after login. */
+    private fun loginWithInfo(): Long {
+        val uid = TestServer.login()
+        Analytics.put("is_login", true)
+        appViewModel.getUserInfo()
+        TestServer.idleUntil("user info") { UserManager.getUid() == "$uid" }
+        return uid
+    }
+
+    private fun post(path: String, vararg p: Pair<String, Any?>) = runBlocking { NetworkApiService.postJsonBody<Any>(path, mapOf(*p)) }
+
+    /** Buys a free card, as the showcase does, so the user owns one. */
+    private fun buyFreeCard(): Int {
+        val card = synchronized(state) { state.cards.values.first { it.coin == 0 } }
+        assertTrue(post("/v1/ai/buyCard", "id" to card.id).isSuccess)
+        return card.id
+    }
+
+    /** Runs a SettingActivity launcher from a plain activity and opens the screen it starts. */
+    private fun settings(open: (Activity) -> Unit): SettingActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        open(host)
+        return Robolectric.buildActivity(SettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 5000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun items(rv: RecyclerView) = (rv.adapter as MultiTypeAdapter).items
+
+    private fun <T : View> first(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { first(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun handbookListsOwnedCardsAndOpensOne() {
+        TestServer.login()
+        val id = buyFreeCard()
+        val activity = settings { SettingActivity.openHandbook(it) }
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.idleUntil("cards") { items(rv).isNotEmpty() }
+        assertEquals(listOf(id), items(rv).map { (it as CardListBean).id })
+        rv.row(0).performClick()
+        assertEquals(ShowcaseLargeImgActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun medalWallShowsTheMedalsOfTheLoggedInUser() {
+        loginWithInfo()
+        buyFreeCard()
+        val activity = settings { SettingActivity.openMedalWall(it) }
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.idleUntil("medals") { items(rv).isNotEmpty() }
+        val medals = items(rv).map { it as MedalItemBean }
+        assertEquals(listOf("卡片收藏家"), medals.filter { it.status == 1 }.map { it.name })
+        assertEquals(View.VISIBLE, rv.row(medals.indexOfFirst { it.status == 1 }).findViewById<View>(R.id.ivAiAvatar).visibility)
+    }
+
+    @Test
+    fun messagePermissionRowOpensSystemSettingsAndShowsGrantOnResume() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        val controller = Robolectric.buildActivity(MsgReceiveSettingsActivity::class.java).setup()
+        val rv = controller.get().findViewById<RecyclerView>(R.id.recyclerView)
+        val button = rv.row(1).findViewById<TextView>(R.id.tvSet)
+        assertEquals(app.getString(R.string.set_go), button.text.toString())
+        button.performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(controller.get()).nextStartedActivity.action)
+
+        notifications.setNotificationsEnabled(true)
+        controller.pause().resume()
+        TestServer.settle()
+        val granted = rv.row(1).findViewById<TextView>(R.id.tvSet)
+        assertEquals(app.getString(R.string.has_opend), granted.text.toString())
+        assertFalse(granted.isEnabled)
+    }
+
+    @Test
+    fun reportNeedsReasonAndIssueThenReachesTheServer() {
+        val uid = TestServer.login()
+        val mid = synchronized(state) { state.ais.keys.first() }
+        val activity = settings { SettingActivity.openReport(it, "$mid") }
+        val reasons = activity.findViewById<RecyclerView>(R.id.rvReason)
+        val issues = activity.findViewById<RecyclerView>(R.id.rvProblem)
+        TestServer.idleUntil("report options") { items(reasons).isNotEmpty() && items(issues).isNotEmpty() }
+        val submit = first(reasons.rootView, Button::class.java)!!
+        assertFalse(submit.isEnabled)
+        reasons.row(1).performClick()
+        TestServer.settle()
+        assertFalse(submit.isEnabled)
+        issues.row(2).performClick()
+        activity.findViewById<EditText>(R.id.etDes).setText("角色资料不当")
+        TestServer.settle()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        TestServer.idleUntil("submitted") { activity.isFinishing }
+        val sent = synchronized(state) { state.complaints.last() }
+        assertEquals(listOf(uid, mid, 2, 3, "角色资料不当"), listOf("uid", "mid", "reasonId", "issueId", "remark").map { sent[it] })
+    }
+
+    @Test
+    fun developerScreenRefusesAWrongPassword() {
+        val activity = settings { SettingActivity.openSettings(it) }
+        val right = activity.findViewById<AppTitleBar>(R.id.id_titleBar).mRightText!!
+        repeat(8) { right.performClick() }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(R.id.dev_setting_psw_edit).setText("123456")
+        dialog.findViewById<View>(R.id.dev_setting_confirm_text).performClick()
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        assertFalse(SettingDevActivity.devEnabled)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun settingsListLogsOutThroughTheConfirmDialog() {
+        loginWithInfo()
+        val activity = settings { SettingActivity.openSettings(it) }
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        rv.row(items(rv).lastIndex).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
+        TestServer.idleUntil("login screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(Analytics.getBoolean("is_login"))
+        assertFalse(runBlocking { NetworkApiService.request<Any>("/v1/user/getMyInfo") }.isSuccess)
+    }
+
+    @Test
+    fun meTabEditsTheAvatarThroughTheProfileDialog() {
+        val uid = TestServer.login()
+        assertTrue(post("/v1/user/saveInfo", "nickname" to "小明", "sex" to 1).isSuccess)
+        Analytics.put("is_login", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tvMe).performClick()
+        val me = main.fragments[4] as MeFragment
+        TestServer.idleUntil("profile") { me.isAdded && me.mDatabind.tvAction.text.toString() == "小明" }
+
+        me.mDatabind.tvAction.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // The picker ignores a call within 600 ms of the device's start (its double-click guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.findViewById<View>(R.id.shadowLayout).performClick()
+        val png = File(app.cacheDir, "avatar.png").also { ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "png", it) }
+        // What the picker hands back once a picture is chosen and cropped.
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(
+            arrayListOf(LocalMedia().apply { cutPath = png.path; width = 600; height = 600; mimeType = "image/png" }))
+        dialog.findViewById<View>(R.id.tvComplete).performClick()
+        TestServer.idleUntil("avatar saved") { !dialog.isShowing }
+
+        val url = synchronized(state) { state.users[uid]!!.headPic }
+        assertTrue(url.contains("/static/upload/"))
+        assertEquals(url, me.mViewModel.headPicUrl.get())
+        assertEquals(url, UserManager.getUserInfo().user!!.headPic)
+    }
+}
