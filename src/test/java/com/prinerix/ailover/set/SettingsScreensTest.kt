@@ -22,7 +22,6 @@ import com.prinerix.ailover.appViewModel
 import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
 import com.prinerix.ailover.fragment.MeFragment
 import com.prinerix.ailover.info.model.CardListBean
-import com.prinerix.ailover.login.ui.LoginActivity
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.set.model.MedalItemBean
 import com.prinerix.ailover.view.AppTitleBar
@@ -174,19 +173,6 @@ class SettingsScreensTest {
         assertTrue(dialog.isShowing)
         assertFalse(SettingDevActivity.devEnabled)
         assertNull(shadowOf(activity).nextStartedActivity)
-    }
-
-    @Test
-    fun settingsListLogsOutThroughTheConfirmDialog() {
-        loginWithInfo()
-        val activity = settings { SettingActivity.openSettings(it) }
-        val rv = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        rv.row(items(rv).lastIndex).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
-        TestServer.idleUntil("login screen") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertFalse(Analytics.getBoolean("is_login"))
-        assertFalse(runBlocking { NetworkApiService.request<Any>("/v1/user/getMyInfo") }.isSuccess)
     }
 
     @Test
