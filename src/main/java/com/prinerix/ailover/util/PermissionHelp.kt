@@ -119,7 +119,7 @@ object PermissionHelp {
             window.attributes.y = (5.dp2px())
         }
         dialog.setOnShowListener {
-            callback.invoke(true)
+            callback.invoke(false)
         }
         dialog.show()
         return dialog

@@ -83,7 +83,7 @@ class WebViewFragment : BaseFragment<BaseViewModel, FragmentWebviewBinding>() {
         if (url.startsWith("http")) {
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
-            NetworkManager.getInstance().getCookiesForUrl(url).forEach {
+            NetworkManager.getInstance().getCookies(url).forEach {
                 cookieManager.setCookie(url, "${it.name}=${it.value}")
             }
         }

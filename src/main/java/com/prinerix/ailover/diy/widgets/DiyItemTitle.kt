@@ -45,7 +45,7 @@ class DiyItemTitle(context: Context, attrs: AttributeSet?=null): AppCompatTextVi
                 append(this)
             }
 
-            SpannableString(info).apply {
+            SpannableString(info ?: "").apply {
                 setSpan(ForegroundColorSpan(
                     context.getColor( if (required) R.color.color_898AFF else R.color.color_7e89a5)
                 ), 0, info?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

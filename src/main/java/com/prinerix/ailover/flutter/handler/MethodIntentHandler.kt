@@ -52,7 +52,7 @@ object MethodIntentHandler {
                 fragment?.setRightMenu(
                     params["text"].toString(),
                     params["action"].toString(),
-                    params["icon"].toString()
+                    params["icon"]
                 )
                 return true
             }
