@@ -15,8 +15,11 @@ internal fun homeItemJson(c: Call, ai: Ai) = mapOf(
     "mid" to ai.mid, "nickname" to ai.nickname, "profile" to ai.profile, "prompt" to ai.prompt,
     "userName" to creatorJson(c, ai.creatorUid)["nickname"], "isLike" to (c.userOrNull?.likes?.contains(ai.mid) == true),
     "aiType" to ai.aiType, "uid" to ai.creatorUid, "bgImages" to ai.galleryIds.mapNotNull { c.state.cards[it]?.url },
-    "video" to null, "isVip" to false,
+    "video" to videoJson(ai), "isVip" to false,
 )
+
+/** The character's gallery video as a banner item (media.BannerVideo), or null. */
+private fun videoJson(ai: Ai) = ai.video?.let { mapOf("url" to it, "cover" to ai.headPic) }
 
 internal fun cardJson(c: Call, card: Card): Map<String, Any?> {
     val ai = c.state.ais[card.mid]
@@ -46,7 +49,7 @@ private fun aiInfoJson(c: Call, ai: Ai): Map<String, Any?> {
     return mapOf(
         "gallery" to gallery.filter { it.coin == 0 }.map { mapOf("imgUrl" to it.url, "isLike" to (u?.galleryLikes?.contains(it.id) == true), "wardrobeImgId" to it.id) },
         "privacy" to gallery.filter { it.coin > 0 }.map { mapOf("imgUrl" to it.url, "isLike" to (u?.galleryLikes?.contains(it.id) == true), "wardrobeImgId" to it.id) },
-        "videos" to emptyList<Any>(), "galleryVideo" to null, "images" to gallery.map { it.url },
+        "videos" to emptyList<Any>(), "galleryVideo" to videoJson(ai), "images" to gallery.map { it.url },
         "mid" to ai.mid, "nickname" to ai.nickname,
         "profiles" to mapOf("hobby" to ai.hobbies, "personality" to ai.personality, "spareTime" to ai.hobbies),
         "sweetInfo" to c.state.sweetInfo(u?.uid ?: 0, ai.mid), "age" to ai.age, "birthday" to "",

@@ -53,6 +53,7 @@ class Ai(val mid: Long, var nickname: String, var sex: Int, val creatorUid: Long
     var chatNum = 0
     var headPic = ""
     var coverId: Int? = null
+    var video: String? = null   // the gallery video, played first in the banners
     val created = System.currentTimeMillis()
     val galleryIds = ArrayList<Int>()
     val prologue = ArrayList<String>()

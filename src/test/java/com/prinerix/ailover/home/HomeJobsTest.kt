@@ -1,10 +1,23 @@
 package com.prinerix.ailover.home
 
-import com.prinerix.ailover.appViewModel
-import com.prinerix.ailover.home.HomeStub.idleUntil
-import com.prinerix.ailover.home.HomeStub.server
-import com.prinerix.ailover.home.HomeStub.settle
+import android.app.Application
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.session.ServerConfig
+import com.prinerix.ailover.TestServer
+import com.prinerix.ailover.TestServer.idleUntil
+import com.prinerix.ailover.TestServer.server
+import com.prinerix.ailover.TestServer.settle
+import com.prinerix.ailover.dialog.HomeCardStterDialog
 import com.prinerix.ailover.home.model.RankBean
+import com.prinerix.ailover.info.AiInfoActivity
+import com.prinerix.ailover.msg.ui.ConversationActivity
+import com.prinerix.ailover.viewmodel.SplashViewModel
+import com.torletor.chatbot.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -12,47 +25,74 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.zenlenix.lib.base.BaseApp
+import org.robolectric.Shadows.shadowOf
+import stubserver.Ai
 import stubserver.ApiError
 import stubserver.aiRoutes
 
-/** Home tabs, search and rankings against the stand-in server. */
+/** The home tab (tabs from the app config, waterfall and card pages), search and rankings on the real app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
 class HomeJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
+    /** The app config as the splash fetches it: it holds the home tabs. */
     @Before
-    fun setUp() = HomeStub.reset()
+    fun setUp() {
+        TestServer.reset()
+        SplashViewModel().getAppConfig()
+        idleUntil("app config") { ServerConfig.instance.appConfig.diyTabs.isNotEmpty() }
+    }
 
-    private fun likes(mid: Long) = server.state.ais[mid]!!.likeNum
+    /** The home tab as MainActivity shows it. */
+    private fun openHome(): HomeFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        return HomeFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    }
+
+    private inline fun <reified F : Fragment> HomeFragment.page(): F {
+        idleUntil("${F::class.simpleName}") { childFragmentManager.fragments.any { it is F } }
+        return childFragmentManager.fragments.filterIsInstance<F>().first()
+    }
+
+    private fun View.click(id: Int) = findViewById<View>(id).performClick()
 
     @Test
-    fun waterfallTabLoadsPagesAndLikeFlips() {
-        HomeStub.login()
-        val vm = HomeChildViewModel()
-        vm.sex = 2
-        vm.getAiList(1, 1)
-        idleUntil("first page") { vm.loadingState.value == true }
-        // Three female characters, hottest first, and the page counter moves on.
-        assertEquals(listOf("林小雨", "苏晴", "夏沫"), vm.aiList.map { it.nickname })
-        assertEquals(2, vm.page)
-        // The gender switch reloads the tab with the other characters.
-        vm.sex = 1
-        vm.getAiList(1, 1)
-        idleUntil("male list") { vm.aiList.size == 2 && vm.aiList.all { it.nickname in listOf("陈默", "顾言") } }
+    fun tabsFromConfigWaterfallPagesLikesAndGenderReloads() {
+        TestServer.login()
+        val config = ServerConfig.instance.appConfig
+        val tab = config.diyTabs.first { it.showType != 1 }
+        // A new user sees men first; eleven more of this tab's category than one page holds.
+        repeat(11) { server.state.apply { Ai(id(), "男生$it", 1, 0).also { a -> a.category = tab.tab - 2; ais[a.mid] = a } } }
+        val home = openHome()
+        val tabs = home.mDatabind.tabLayout
+        assertEquals(config.diyTabs.map { it.tabName }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.text).text.toString() })
+        assertEquals(config.diyTabs.indexOfFirst { it.tab == config.indexTab }, home.mDatabind.viewPager.currentItem)
+        home.page<HomeCardFragment>().mDatabind.recyclerView.let { idleUntil("start page") { it.childCount > 0 } }
 
-        val item = vm.aiList.first()
-        val before = likes(item.mid)
-        vm.aiLike(item)
+        tabs.getTabAt(config.diyTabs.indexOf(tab))!!.select()
+        val child = home.page<HomeChildFragment>()
+        val list = child.mDatabind.a
+        idleUntil("first page") { list.adapter!!.itemCount == 10 }
+        assertTrue(child.mViewModel.aiList.all { server.state.ais[it.mid]!!.sex == 1 })
+        child.mDatabind.b.autoLoadMore()
+        idleUntil("second page") { list.adapter!!.itemCount == 12 }
+
+        // Like on the first row counts on the server and in the row.
+        val item = child.mViewModel.aiList.first()
+        val before = server.state.ais[item.mid]!!.likeNum
+        idleUntil("row laid out") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.click(R.id.vLike)
         idleUntil("like") { item.isLike }
-        assertEquals(before + 1, item.likeNum)
-        assertEquals(before + 1, likes(item.mid))
-        assertEquals(item.mid, appViewModel.likeStateSync.value!!.mid)
-        vm.aiLike(item)
-        idleUntil("unlike") { !item.isLike }
-        assertEquals(before, likes(item.mid))
+        assertEquals(before + 1, server.state.ais[item.mid]!!.likeNum)
+        assertEquals("${before + 1}", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvLikeNum).text.toString())
+
+        // The gender popup's "girl" reloads the tab with women only.
+        home.mDatabind.viewGender.performClick()
+        shadowOf(app).latestPopupWindow.contentView.click(R.id.tvGirl)
+        idleUntil("women") { child.mViewModel.aiList.isNotEmpty() && child.mViewModel.aiList.all { server.state.ais[it.mid]!!.sex == 2 } }
+        assertEquals(child.mViewModel.aiList.size, list.adapter!!.itemCount)
     }
 
     @Test
@@ -64,16 +104,32 @@ class HomeJobsTest {
         vm.aiLike(item)
         settle()
         assertFalse(item.isLike)
-        assertEquals(likes(item.mid), item.likeNum)
+        assertEquals(server.state.ais[item.mid]!!.likeNum, item.likeNum)
     }
 
     @Test
-    fun cardFeedLoadsAndFallsBackToCache() {
+    fun cardFeedShowsGuideAndOpensProfile() {
+        val home = openHome()
+        val cards = home.page<HomeCardFragment>()
+        val list = cards.mDatabind.recyclerView
+        idleUntil("cards") { list.childCount > 0 }
+        assertEquals(cards.mViewModel.getHomeList().size, list.adapter!!.itemCount)
+        // The first visit starts the drag guide.
+        assertTrue(home.childFragmentManager.findFragmentByTag("steer") is HomeCardStterDialog)
+        // The guide shows the second card.
+        val pos = list.getChildAdapterPosition(list.getChildAt(0))
+        list.getChildAt(0).click(R.id.tvToInfo)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(AiInfoActivity::class.java.name, next.component!!.className)
+        assertEquals("${cards.mViewModel.getHomeList()[pos].mid}", next.getStringExtra("mid"))
+    }
+
+    @Test
+    fun cardFeedNextRoundAndCacheFallback() {
         val vm = HomeCardViewModel()
         vm.sex = 2
         vm.getAiList(1, true)
         idleUntil("cards") { vm.sizeLiveData.value == 3 }
-        assertEquals(3, vm.getHomeList().size)
         // An empty later page starts the next round from page 1.
         vm.getAiList(1)
         idleUntil("round 2") { vm.round == 2 && vm.getHomeList().size == 6 }
@@ -90,32 +146,34 @@ class HomeJobsTest {
     }
 
     @Test
-    fun searchFindsByNameAndEmptyTextSendsNothing() {
-        val vm = HomeSearchViewModel()
-        vm.requestSearch()
-        settle()
-        assertNull(vm.results.value)
-        vm.searchText.value = "苏"
-        vm.requestSearch()
-        idleUntil("results") { vm.results.value != null }
-        assertEquals("苏", vm.results.value!!.searchText)
-        assertEquals(listOf("苏晴"), vm.results.value!!.list.map { it.nickname })
-    }
+    fun searchScreenFindsByNameAndShowsRankings() {
+        TestServer.login()
+        val screen = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
+        val b = screen.mDatabind
+        // The rankings: the first page's daily list, then an empty next page.
+        idleUntil("rankings") { screen.supportFragmentManager.fragments.any { it is HomeRankingsFragment } }
+        val rank = screen.supportFragmentManager.fragments.filterIsInstance<HomeRankingsFragment>().first()
+        idleUntil("ranks") { rank.mDatabind.recyclerView.adapter!!.itemCount > 0 }
+        assertEquals((1..rank.mViewModel.rankList.size).toList(), rank.mViewModel.rankList.map { (it as RankBean).rank })
+        rank.mViewModel.getData()
+        idleUntil("no more") { rank.mViewModel.emptyLiveData.value == true }
 
-    @Test
-    fun rankingsRefreshThenAppend() {
-        val vm = HomeRankingsViewModel()
-        vm.type = 1; vm.subType = 2
-        vm.getData(1)
-        idleUntil("ranks") { vm.countLiveData.value == -1 }
-        val ranks = vm.rankList.map { it as RankBean }
-        assertEquals(listOf(1, 2, 3), ranks.map { it.rank })
-        assertEquals("林小雨", ranks.first().nickname)
-        assertFalse(vm.emptyObservable.get()!!)
-        // The next page is empty: nothing appended, list kept.
-        vm.getData()
-        idleUntil("page 2") { vm.countLiveData.value == 0 }
-        assertTrue(vm.emptyLiveData.value!!)
-        assertEquals(3, vm.rankList.size)
+        // An empty query sends nothing.
+        b.searchHistory.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle()
+        assertNull(screen.mViewModel.results.value)
+        b.searchHistory.setText("苏")
+        b.searchHistory.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil("results") { b.soundLikeList.visibility == View.VISIBLE && b.soundLikeList.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(View.GONE, b.rankLayout.visibility)
+        assertEquals(listOf("苏晴"), screen.mViewModel.results.value!!.list.map { it.nickname })
+        b.soundLikeList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, next.component!!.className)
+        assertEquals("${screen.mViewModel.results.value!!.list.first().mid}", next.getStringExtra("mid"))
+        // Clearing the query goes back to the rankings.
+        b.searchHistory.setText("")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, b.rankLayout.visibility)
     }
 }
