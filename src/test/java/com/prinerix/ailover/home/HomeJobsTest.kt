@@ -18,6 +18,7 @@ import com.prinerix.ailover.info.AiInfoActivity
 import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.viewmodel.SplashViewModel
 import com.torletor.chatbot.R
+import media.BannerVideo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -108,7 +109,8 @@ class HomeJobsTest {
     }
 
     @Test
-    fun cardFeedShowsGuideAndOpensProfile() {
+    fun cardFeedShowsGuideVideoFirstAndOpensProfile() {
+        server.state.publicAis().forEach { it.video = server.url("/static/video/${it.mid}.mp4") }
         val home = openHome()
         val cards = home.page<HomeCardFragment>()
         val list = cards.mDatabind.recyclerView
@@ -116,8 +118,10 @@ class HomeJobsTest {
         assertEquals(cards.mViewModel.getHomeList().size, list.adapter!!.itemCount)
         // The first visit starts the drag guide.
         assertTrue(home.childFragmentManager.findFragmentByTag("steer") is HomeCardStterDialog)
-        // The guide shows the second card.
+        // The guide shows the second card; its banner plays the character's video first.
         val pos = list.getChildAdapterPosition(list.getChildAt(0))
+        val banner = (list.getChildViewHolder(list.getChildAt(0)) as HomeCardViewBinder.HomeCardViewHolde).bannerAdapter!!
+        assertTrue(banner.getRealData((0 until banner.itemCount).first { banner.getRealPosition(it) == 0 }) is BannerVideo)
         list.getChildAt(0).click(R.id.tvToInfo)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(AiInfoActivity::class.java.name, next.component!!.className)
