@@ -34,7 +34,8 @@ private fun claimCards(c: Call, ai: Ai, ids: List<Long>) {
 private fun illegal(c: Call, keys: List<String>): List<Int> = keys.mapIndexedNotNull { i, k ->
     val v = c.str(k) ?: return@mapIndexedNotNull null
     val max = if (i == 0) 16 else 1000
-    if (v.isBlank() || v.length > max) i + 1 else null
+    // 0 = nickname, 2 = prompt, 3 = speaking style, 4 = profile (DiyAiLoverViewModel.requestCheck)
+    if (v.isBlank() || v.length > max) (if (i == 0) 0 else i + 1) else null
 }
 
 private fun diyInfoJson(c: Call, ai: Ai) = mapOf(
@@ -105,7 +106,7 @@ internal fun diyRoutes(s: StubServer) {
         c.user
         val bad = illegal(c, listOf("nickName", "prompt", "speakingStyle", "profile")).toMutableList()
         val name = c.str("nickName")?.trim()
-        if (name != null && 1 !in bad && c.state.liveAis().any { it.nickname == name && it.creatorUid != c.user.uid }) bad += 1
+        if (name != null && 0 !in bad && c.state.liveAis().any { it.nickname == name && it.creatorUid != c.user.uid }) bad += 0
         mapOf("illegalParam" to bad)
     }
     s.route("/v2/ai/diyGenerate") { c ->

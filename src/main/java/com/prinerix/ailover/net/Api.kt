@@ -2,7 +2,6 @@ package com.prinerix.ailover.net
 
 import com.zenlenix.lib.network.model.ApiResponse
 import com.prinerix.ailover.diy.beans.DiyAutoGenerateBean
-import com.prinerix.ailover.diy.beans.DiyCheckBean
 import com.prinerix.ailover.diy.beans.DiyConfig
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.beans.MidBean
@@ -24,19 +23,6 @@ object Api {
     suspend fun createDiyAi(params: HashMap<String, Any?>, galleryIds: List<Int>?): ApiResponse<MidBean> {
         params["galleryIds"] = galleryIds
         return NetworkApiService.postJsonBody(ApiPaths.AI_DIY_SAVE_V2, params)
-    }
-
-    /**
-     * 校验昵称、背景、说话风格和自我介绍
-     */
-    suspend fun checkDiyAi(params: HashMap<String, Any?>): ApiResponse<DiyCheckBean> {
-        val checkParams = hashMapOf<String, Any?>(
-            "nickName" to params["nickname"],
-            "prompt" to params["prompt"],
-            "speakingStyle" to params["speakingStyle"],
-            "profile" to params["profile"]
-        )
-        return NetworkApiService.postJsonBody(ApiPaths.AI_DIY_CHECK, checkParams)
     }
 
     /**

@@ -179,13 +179,7 @@ class DiyAiLoverViewModel : BaseViewModel() {
      * created straight away.
      */
     fun requestCheck() {
-        request(
-            { Api.checkDiyAi(buildParams()) },
-            success = { onCreateClick() },
-            isShowDialog = false,
-            loadingMessage = getString(R.string.in_network_requesting),
-            isToast = true
-        )
+        viewModelScope.launch { requestCheck(false, this@DiyAiLoverViewModel, getString(R.string.in_network_requesting)) }
     }
     fun saveDraft() {
         Analytics.put(saveKey(), GsonUtils.toJson(buildAiBean().apply {

@@ -62,7 +62,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
                 }
                 val messages = checkResp.illegalParam
                 // A null or empty illegalParam list means every field passed; only then does
-                // loadingState become true.
+                // loadingState become true and the create confirmation dialog open.
                 if (messages?.isNotEmpty() == true) {
                     submittable.set(false)
                     // Codes 0, 2, 3 and 4 map to nickname, prompt, speaking style and profile;
@@ -81,6 +81,7 @@ internal suspend fun DiyAiLoverViewModel.requestCheck(
                     }
                 } else {
                    loadingState.value = true
+                   onCreateClick()
                 }
             } else {
                 // Non-success responses are rethrown so the catch below handles them the same way

@@ -1,0 +1,291 @@
+package com.prinerix.ailover.diy
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.session.UserManager
+import com.prinerix.ailover.TestServer
+import com.prinerix.ailover.TestServer.idleUntil
+import com.prinerix.ailover.TestServer.server
+import com.prinerix.ailover.activity.MainActivity
+import com.prinerix.ailover.diy.beans.CreatorInfo
+import com.prinerix.ailover.diy.beans.GalleryItem
+import com.prinerix.ailover.diy.ui.DiyAiLoverActivity
+import com.prinerix.ailover.diy.ui.DiyListFragment
+import com.prinerix.ailover.diy.ui.DiyAiGenerateListFragment
+import com.prinerix.ailover.diy.ui.GalleryItemListener
+import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
+import com.prinerix.ailover.diy.viewmodel.DiyAiGenerateListViewModel
+import com.prinerix.ailover.diy.viewmodel.DiyAiGeneratePicViewModel
+import com.prinerix.ailover.diy.viewmodel.DiyAiLoverViewModel
+import com.prinerix.ailover.diy.viewmodel.DiyListViewModel
+import com.prinerix.ailover.diy.viewmodel.DiyPicGenerateFreeViewModel
+import com.prinerix.ailover.diy.viewmodel.EditDiyInfoViewModel
+import com.prinerix.ailover.diy.viewmodel.ShowcaseLargeImgViewModel
+import com.prinerix.ailover.msg.ui.ConversationActivity
+import com.prinerix.ailover.viewmodel.SplashViewModel
+import com.prinerix.ailover.web.WebViewActivity
+import com.torletor.chatbot.R
+import com.zenlenix.lib.util.Analytics
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.Ai
+import stubserver.solidPng
+import java.io.File
+import java.time.Duration
+
+/** The create-a-character (DIY) and AI-picture jobs of issue 12, through the app's view models and screens, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class DiyJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private var uid = 0L
+    private val user get() = server.state.users[uid]!!
+
+    @Before
+    fun setUp() {
+        TestServer.reset()
+        uid = TestServer.login()
+        SplashViewModel().getUserInfo()
+        idleUntil("user info") { UserManager.getUserInfo().user?.uid == uid }
+    }
+
+    /** A character the user created, with one card as its cover. */
+    private fun ownAi(name: String): Ai {
+        val s = server.state
+        val ai = Ai(s.id(), name, 2, uid).also { it.profile = "$name 的简介"; s.ais[it.mid] = it }
+        ai.galleryIds += s.newCard(ai.mid, uid, server.url("/static/img/own_${ai.mid}.png")).id
+        ai.coverId = ai.galleryIds.first()
+        return ai
+    }
+
+    /** A picture generated earlier for the user, not yet in any gallery. */
+    private fun generatedImage(): Int = server.state.id().toInt().also { server.state.images[it] = uid to server.url("/static/img/gen_$it.png") }
+
+    /** Polls that wait 5 s between queries: the main looper's clock moves a second per step. */
+    private fun pollUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(30)
+        }
+    }
+
+    private fun png() = File.createTempFile("pick", ".png").apply { writeBytes(solidPng(0x8899AA, 600, 600)) }
+
+    @Test
+    fun myCharactersListAndDelete() {
+        val ai = ownAi("小白")
+        ownAi("小黑").deleted = true
+        val vm = DiyListViewModel()
+        idleUntil("list") { vm.pageData.list.isNotEmpty() }
+        assertEquals(listOf("小白"), vm.pageData.list.map { it.name })
+        assertEquals(2, vm.page)
+        vm.deleteDiyAi(vm.pageData.list.single())
+        idleUntil("delete") { vm.pageData.list.isEmpty() }
+        assertTrue(ai.deleted)
+        assertTrue(vm.emptyFlag.value)
+        assertEquals(0, vm.pageData.total)
+    }
+
+    @Test
+    fun freePictureUploadsGeneratesAndPollsToTheResult() {
+        val vm = DiyPicGenerateFreeViewModel()
+        vm.selectedItem = GalleryItem().apply { nativeUrl = png().path; mimeType = "image/png" }
+        vm.modelId = 2
+        vm.prompt = "海边"
+        vm.generateOrUpload()
+        idleUntil("task") { vm.taskId.value > 0 }
+        assertTrue(vm.selectedItem.url!!.startsWith(server.baseUrl))
+        assertEquals(2, user.diyGILeft)
+        assertEquals(2, UserManager.getUserInfo().diyGILeft)
+        vm.startLoopResult()
+        pollUntil("result") { vm.generateResult.value?.status == 2 }
+        val images = vm.generateResult.value!!.images!!
+        assertEquals(4, images.size)
+        // Without a chosen cover the first step refuses to go on; the chosen one goes first.
+        vm.collectSelectedImages()
+        assertEquals(app.getString(R.string.please_set_a_cover), ShadowToast.getTextOfLatestToast())
+        images[2].isSelected = true
+        vm.collectSelectedImages()
+        assertEquals(images.map { it.galleryId }.let { listOf(it[2], it[0], it[1], it[3]) }, vm.selectedItems.value!!.map { it.id })
+    }
+
+    @Test
+    fun createChecksSavesDraftAndOpensTheNewConversation() {
+        val act = Robolectric.buildActivity(DiyAiLoverActivity::class.java,
+            Intent(app, DiyAiLoverActivity::class.java).putExtra("gender", 2)).setup().get()
+        val vm = ViewModelProvider(act)[DiyAiLoverViewModel::class.java]
+        val pic = generatedImage()
+        vm.galleryItems = listOf(GalleryItem().apply { id = pic; url = server.state.images[pic]!!.second; generateImg = true })
+        vm.nickname.set(server.state.publicAis().first().nickname)
+        vm.prompt = "你是一个温柔的人"
+        vm.speakingStyle = "轻声细语"
+        vm.profile = "喜欢看海"
+        vm.saveDraft()
+        val restored = DiyAiLoverViewModel().apply { sex = 2; loadDraft() }
+        assertEquals(vm.nickname.get(), restored.nickname.get())
+        assertEquals("喜欢看海", restored.profile)
+        assertEquals(listOf(pic), restored.galleryItems!!.map { it.id })
+
+        // A name another character holds is refused: the field is marked and nothing is created.
+        vm.requestCheck()
+        idleUntil("check") { vm.nicknameError.get() }
+        assertFalse(vm.submittable.get())
+        assertEquals(null, ShadowDialog.getLatestDialog())
+
+        vm.nickname.set("海风")
+        vm.appearance = "海风"
+        vm.requestCheck()
+        idleUntil("confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        idleUntil("save") { (vm.saveTime.value ?: 0L) > 0L }
+        val ai = server.state.ais[vm.saveTime.value]!!
+        assertEquals("海风" to uid, ai.nickname to ai.creatorUid)
+        assertEquals(1, ai.galleryIds.size)
+        assertEquals("", DiyAiLoverViewModel().apply { sex = 2; loadDraft() }.nickname.get())
+        idleUntil("conversation") { shadowOf(app).nextStartedActivity?.component?.className == ConversationActivity::class.java.name }
+    }
+
+    @Test
+    fun editLoadsInfoModifiesAndSavesTheGallery() {
+        val ai = ownAi("小白")
+        val vm = EditDiyInfoViewModel()
+        vm.requestAiInfo("${ai.mid}")
+        idleUntil("info") { vm.aiInfo.get() != null }
+        assertEquals("小白", vm.aiInfo.get()!!.nickname)
+        assertEquals(4, vm.tags.size)
+        assertTrue(vm.publicStatus.value)
+        var modified = false
+        vm.modifyDiy(nickname = "小黑", type = 1) { modified = true }
+        idleUntil("modify") { modified }
+        assertEquals("小黑" to 1, ai.nickname to ai.type)
+
+        // A picture generated earlier joins the gallery as its new cover.
+        val gen = generatedImage()
+        val items = vm.galleryItems.onEach { it.isCover = false } + GalleryItem().apply { generateId = gen; url = server.state.images[gen]!!.second; isCover = true }
+        vm.saveGalleryItems(items)
+        idleUntil("gallery save") { vm.saveEvent.value == true }
+        assertEquals(2, ai.galleryIds.size)
+        assertEquals(ai.galleryIds[1], ai.coverId)
+    }
+
+    private fun openShowcase(item: GalleryItem, mid: Long, listener: GalleryItemListener): ShowcaseLargeImgViewModel {
+        ShowcaseLargeImgActivity.start(app, item, 1, "", "$mid", listener)
+        return ShowcaseLargeImgViewModel().apply { assertTrue(loadFromIntent(shadowOf(app).nextStartedActivity)) }
+    }
+
+    @Test
+    fun showcaseCardPlotPriceCoverAndDelete() {
+        val ai = ownAi("小白")
+        val card = server.state.newCard(ai.mid, uid, server.url("/static/img/second.png")).also { ai.galleryIds += it.id }
+        val clicked = ArrayList<GalleryItem>()
+        val listener = object : GalleryItemListener() {
+            override fun onCardClicked(cardItem: GalleryItem) { clicked += cardItem }
+        }
+        val vm = openShowcase(GalleryItem().apply { id = card.id; url = card.url; status = 1; aiType = 2; creatorInfo = CreatorInfo(uid.toInt()) }, ai.mid, listener)
+        assertTrue(vm.owner.get())
+        vm.loadCardPlot()
+        idleUntil("plot") { !vm.plotLoadEnabled }
+        assertEquals("", vm.plotContent.get())
+        vm.generatePlot()
+        idleUntil("generated plot") { vm.title.get().isNotEmpty() }
+        assertTrue(vm.plotContent.get().contains("小白"))
+        vm.savePlot()
+        idleUntil("plot saved") { vm.resultLiveData.value }
+        assertEquals(vm.title.get() to vm.plotContent.get(), card.title to card.content)
+        assertTrue(vm.enablePlot.get())
+
+        val dialog = Dialog(app)
+        vm.requestEditPrice(dialog, "5")
+        assertEquals(app.getString(R.string.price_range_hint), ShadowToast.getTextOfLatestToast())
+        vm.requestEditPrice(dialog, "100")
+        idleUntil("price") { card.coin == 100 }
+        TestServer.settle()
+        assertEquals(100, vm.galleryItem.coin)
+
+        // The owner's button sets the cover; the cover can't be deleted, another card can.
+        vm.deleteCard()
+        assertEquals(listOf(card.id), clicked.map { it.id })
+        vm.onBuyClick()
+        idleUntil("cover") { ai.coverId == card.id }
+        TestServer.settle()
+        assertEquals(app.getString(R.string.is_cover_status), vm.buttonText.get())
+        vm.deleteCard()
+        assertEquals(app.getString(R.string.can_not_delete_cover), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, clicked.size)
+    }
+
+    @Test
+    fun buyingACardStaysUnpaidWithoutCoins() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val other = server.state.publicAis().first()
+        val card = server.state.cards[other.galleryIds[2]]!!
+        val vm = openShowcase(GalleryItem().apply { id = card.id; url = card.url; status = 1; coin = card.coin; aiType = 1 }, other.mid, GalleryItemListener())
+        assertFalse(vm.owner.get())
+        assertEquals(app.getString(R.string.to_buy), vm.buttonText.get())
+        vm.onBuyClick()
+        // The server refuses for the balance; the app opens the coin panel and the card stays unbought.
+        idleUntil("coin panel") { shadowOf(app).nextStartedActivity?.component?.className == WebViewActivity::class.java.name }
+        TestServer.settle()
+        assertEquals(1, vm.galleryItem.status)
+        assertFalse(card.id in user.cards)
+        assertEquals(0, user.coin)
+    }
+
+    @Test
+    fun paidPicturesConfigGeneratePollAndHistory() {
+        Analytics.put("isShowGenerateDialog_$uid", true)
+        val vm = DiyAiGeneratePicViewModel()
+        vm.getGenerateConfig()
+        idleUntil("config") { vm.config != null && !vm.styleList.value.isNullOrEmpty() }
+        assertEquals(3, vm.config!!.prompt.size)
+        vm.selectedStyle = vm.styleList.value!![1]
+        vm.prompt.set("海边的女生")
+        vm.size = 2
+        vm.updateCanGenerate()
+        assertTrue(vm.canGenerate.value)
+        vm.clickGenerateAiPic()
+        idleUntil("task") { vm.taskId.value > 0 }
+        pollUntil("pictures") { vm.generateDone.value }
+        val result = vm.result.value!!
+        assertEquals(2, result.images!!.size)
+        assertTrue(result.images!!.all { it.isSelected && !it.url.isNullOrEmpty() })
+        assertEquals(2, user.diyGILeft)
+        assertTrue(Analytics.getString(vm.getCacheKey())!!.contains("海边的女生"))
+
+        val history = DiyAiGenerateListViewModel()
+        history.getAiGenerateList()
+        idleUntil("history") { history.generateList.value != null }
+        assertEquals(listOf(vm.taskId.value), history.generateList.value!!.map { it.taskId })
+        assertTrue(history.hasData.value)
+    }
+
+    @Test
+    fun diyAndPictureTabsOpenInMainActivity() {
+        Analytics.put("is_login", true)
+        ownAi("小白")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.switchTab(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.fragments[1].childFragmentManager.fragments.filterIsInstance<DiyListFragment>().single()
+        assertNotNull(list.view)
+        main.switchTab(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.fragments[1].isHidden)
+        assertNotNull(main.fragments[3].childFragmentManager.fragments.filterIsInstance<DiyAiGenerateListFragment>().single().view)
+    }
+}
