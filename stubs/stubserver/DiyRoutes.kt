@@ -184,8 +184,10 @@ internal fun diyRoutes(s: StubServer) {
         val who = if (sex == 1) "男生" else "女生"
         mapOf("prompt" to listOf("阳光下微笑的$who", "在咖啡馆看书的$who", "海边散步的$who"),
             "model" to styles.map { styleJson(s, it.first) }, "costTips" to if (u.vip) "会员不限次数" else "剩余 ${u.diyGILeft} 次",
-            "negativePrompt" to "模糊, 变形", "tips" to "描述越具体，图片越符合预期",
-            "vipTips" to if (u.vip) null else listOf(mapOf("text" to "开通会员不限生成次数", "color" to "#1AF1FF", "jumpUrl" to s.url("/dist/vip/buy.html?isFull=1"))))
+            // 首次生图须知：非会员看 tips（含开通会员的链接），会员看 vipTips
+            "negativePrompt" to "模糊, 变形", "tips" to listOf(mapOf("text" to "描述越具体，图片越符合预期"),
+                mapOf("text" to "开通会员不限生成次数", "color" to "#1AF1FF", "jumpUrl" to s.url("/dist/vip/buy.html?isFull=1"))),
+            "vipTips" to listOf(mapOf("text" to "描述越具体，图片越符合预期"), mapOf("text" to "会员不限生成次数")))
     }
     s.route("/v1/ai/generateImageList") { c ->
         val u = c.user

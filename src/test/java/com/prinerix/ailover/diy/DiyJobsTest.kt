@@ -183,9 +183,12 @@ class DiyJobsTest {
         assertEquals(ai.galleryIds[1], ai.coverId)
     }
 
+    /** The card screen as a character's profile opens it, its view model reading the screen's intent. */
     private fun openShowcase(item: GalleryItem, mid: Long, listener: GalleryItemListener): ShowcaseLargeImgViewModel {
-        ShowcaseLargeImgActivity.start(app, item, 1, "", "$mid", listener)
-        return ShowcaseLargeImgViewModel().apply { assertTrue(loadFromIntent(shadowOf(app).nextStartedActivity)) }
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ShowcaseLargeImgActivity.start(from, item, 1, "", "$mid", listener)
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == ShowcaseLargeImgActivity::class.java.name }
+        return ShowcaseLargeImgViewModel().apply { assertTrue(loadFromIntent(intent)) }
     }
 
     @Test
@@ -231,7 +234,6 @@ class DiyJobsTest {
 
     @Test
     fun buyingACardStaysUnpaidWithoutCoins() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
         val other = server.state.publicAis().first()
         val card = server.state.cards[other.galleryIds[2]]!!
         val vm = openShowcase(GalleryItem().apply { id = card.id; url = card.url; status = 1; coin = card.coin; aiType = 1 }, other.mid, GalleryItemListener())

@@ -414,7 +414,8 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
                 // The handler marks a finished task (status 2 or 3) done, which ends the polling loop.
                 RequestCreators.picsByTaskIdRequest(taskId.value!!).also { handleGenerateResponse(it, this@DiyAiGeneratePicViewModel) }
             }, {
-                result.value = it
+                // A finished result was already published by handleGenerateResponse, with its pictures preselected
+                if (!generateDone.value) result.value = it
             }, isShowDialog = false)
         }
 
