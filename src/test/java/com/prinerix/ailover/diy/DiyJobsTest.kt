@@ -277,6 +277,28 @@ class DiyJobsTest {
     }
 
     @Test
+    fun pictureQuotaUsedUpOpensThePayPages() {
+        Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        user.diyGILeft = 0
+        fun opened() = generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == WebViewActivity::class.java.name }?.getStringExtra(WebViewActivity.EXTRA_URL)
+        val free = DiyPicGenerateFreeViewModel().apply { selectedItem.url = server.url("/static/img/ref.png"); modelId = 1 }
+        free.generateOrUpload()
+        var page: String? = null
+        idleUntil("free pay page") { opened()?.also { page = it } != null }
+        assertTrue(page!!.contains("/dist/recharge/index.html"))
+        assertEquals(0, free.taskId.value)
+
+        Analytics.put("isShowGenerateDialog_$uid", true)
+        val paid = DiyAiGeneratePicViewModel().apply { selectedStyle = com.prinerix.ailover.diy.beans.GenerateStyle(); prompt.set("雨天") }
+        paid.clickGenerateAiPic()
+        idleUntil("paid buy panel") { opened()?.also { page = it } != null }
+        assertTrue(page!!.endsWith("/dist/vip/buyPanel.html?isTransparent=1&scene=4"))
+        assertEquals(0, paid.taskId.value)
+        assertTrue(server.state.tasks.values.none { it.uid == uid })
+    }
+
+    @Test
     fun diyAndPictureTabsOpenInMainActivity() {
         Analytics.put("is_login", true)
         ownAi("小白")

@@ -36,6 +36,8 @@ import com.prinerix.ailover.set.SettingActivity
 import com.prinerix.ailover.util.DialogFactory
 import com.prinerix.ailover.util.PicSaveUtils
 import com.prinerix.ailover.dialog.InputTipsPopup
+import com.prinerix.ailover.net.ApiPaths
+import com.prinerix.ailover.web.WebViewActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.session.DiyConfigStore
@@ -403,6 +405,9 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
                 saveCache()
                 startLoopResult()
             }
+        }, {
+            // 1710: no generations left, the buy panel of type 4 opens (as in RequestGenerateAiPic)
+            if (it.errorCode == 1710) AiApp.currentActivity?.let { act -> WebViewActivity.start(act, ApiPaths.getBuyPanelUrl(4)) }
         }, isShowDialog = true)
     }
 
