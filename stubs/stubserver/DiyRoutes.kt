@@ -34,7 +34,8 @@ private fun claimCards(c: Call, ai: Ai, ids: List<Long>) {
 private fun illegal(c: Call, keys: List<String>): List<Int> = keys.mapIndexedNotNull { i, k ->
     val v = c.str(k) ?: return@mapIndexedNotNull null
     val max = if (i == 0) 16 else 1000
-    if (v.isBlank() || v.length > max) i + 1 else null
+    // 0 = nickname, 2 = prompt, 3 = speaking style, 4 = profile (DiyAiLoverViewModel.requestCheck)
+    if (v.isBlank() || v.length > max) (if (i == 0) 0 else i + 1) else null
 }
 
 private fun diyInfoJson(c: Call, ai: Ai) = mapOf(
@@ -105,7 +106,7 @@ internal fun diyRoutes(s: StubServer) {
         c.user
         val bad = illegal(c, listOf("nickName", "prompt", "speakingStyle", "profile")).toMutableList()
         val name = c.str("nickName")?.trim()
-        if (name != null && 1 !in bad && c.state.liveAis().any { it.nickname == name && it.creatorUid != c.user.uid }) bad += 1
+        if (name != null && 0 !in bad && c.state.liveAis().any { it.nickname == name && it.creatorUid != c.user.uid }) bad += 0
         mapOf("illegalParam" to bad)
     }
     s.route("/v2/ai/diyGenerate") { c ->
@@ -183,8 +184,10 @@ internal fun diyRoutes(s: StubServer) {
         val who = if (sex == 1) "男生" else "女生"
         mapOf("prompt" to listOf("阳光下微笑的$who", "在咖啡馆看书的$who", "海边散步的$who"),
             "model" to styles.map { styleJson(s, it.first) }, "costTips" to if (u.vip) "会员不限次数" else "剩余 ${u.diyGILeft} 次",
-            "negativePrompt" to "模糊, 变形", "tips" to "描述越具体，图片越符合预期",
-            "vipTips" to if (u.vip) null else listOf(mapOf("text" to "开通会员不限生成次数", "color" to "#1AF1FF", "jumpUrl" to s.url("/dist/vip/buy.html?isFull=1"))))
+            // 首次生图须知：非会员看 tips（含开通会员的链接），会员看 vipTips
+            "negativePrompt" to "模糊, 变形", "tips" to listOf(mapOf("text" to "描述越具体，图片越符合预期"),
+                mapOf("text" to "开通会员不限生成次数", "color" to "#1AF1FF", "jumpUrl" to s.url("/dist/vip/buy.html?isFull=1"))),
+            "vipTips" to listOf(mapOf("text" to "描述越具体，图片越符合预期"), mapOf("text" to "会员不限生成次数")))
     }
     s.route("/v1/ai/generateImageList") { c ->
         val u = c.user
