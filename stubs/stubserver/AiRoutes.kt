@@ -160,18 +160,19 @@ internal fun aiRoutes(s: StubServer) {
     s.route("/v1/ai/buyCard") { c ->
         val u = c.user
         val card = c.state.card(c.long("id"))
-        if (c.int("coin") != null && c.int("coin") != card.coin) throw ApiError(1001, "价格已变化，请刷新")
+        // A price that changed since the client read it comes back as the new coin, with nothing bought.
+        if (c.int("coin") != null && c.int("coin") != card.coin) return@route mapOf("coin" to card.coin, "toast" to "价格已变化，当前 ${card.coin} 金币")
         if (card.id in u.cards) throw ApiError(1001, "已拥有该卡片")
         if (card.coin > u.coin) throw ApiError(1709, "金币不足")
         u.coin -= card.coin
         u.cards += card.id
         c.state.users[card.ownerUid]?.let { it.coin += card.coin / 2 }
-        mapOf("coin" to u.coin, "toast" to "解锁成功，剩余金币 ${u.coin}", "enablePlot" to card.enablePlot)
+        mapOf("toast" to "解锁成功，剩余金币 ${u.coin}", "enablePlot" to card.enablePlot)
     }
     s.route("/v1/ai/cardModify") { c ->
         val card = ownCard(c)
         val coin = c.int("coin") ?: throw ApiError(1001, "缺少参数 coin")
-        if (coin !in 0..999) throw ApiError(1001, "价格需在0-999之间")
+        if (coin !in 10..1000) throw ApiError(1001, "价格需在10-1000之间")
         card.coin = coin
         cardJson(c, card)
     }

@@ -233,7 +233,7 @@ class DiyJobsTest {
     }
 
     @Test
-    fun buyingACardStaysUnpaidWithoutCoins() {
+    fun buyingACardNeedsCoinsAndTheCurrentPrice() {
         val other = server.state.publicAis().first()
         val card = server.state.cards[other.galleryIds[2]]!!
         val vm = openShowcase(GalleryItem().apply { id = card.id; url = card.url; status = 1; coin = card.coin; aiType = 1 }, other.mid, GalleryItemListener())
@@ -246,6 +246,19 @@ class DiyJobsTest {
         assertEquals(1, vm.galleryItem.status)
         assertFalse(card.id in user.cards)
         assertEquals(0, user.coin)
+
+        // The owner changed the price meanwhile: the new price is shown and nothing is bought.
+        card.coin += 10
+        vm.onBuyClick()
+        idleUntil("new price") { vm.galleryItem.coin == card.coin }
+        assertFalse(card.id in user.cards)
+        // With the coins for it, the card is bought and its plot unlocked as the server says.
+        user.coin = card.coin
+        vm.onBuyClick()
+        idleUntil("bought") { vm.galleryItem.status == 4 }
+        assertTrue(card.id in user.cards)
+        assertEquals(0, user.coin)
+        assertEquals(card.enablePlot, vm.enablePlot.get())
     }
 
     @Test
