@@ -43,9 +43,8 @@ import java.io.File
  * Robolectric; the app-wide view model and the current activity are set as AiApp sets them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
 class ChatJobsTest {
-    private val app get() = ApplicationProvider.getApplicationContext<BaseApp>()
+    private val app get() = ApplicationProvider.getApplicationContext<AiApp>()
     private var uid = 0L
     private val ai by lazy { server.state.publicAis().first() }
     private val mid get() = "${ai.mid}"
@@ -56,7 +55,6 @@ class ChatJobsTest {
     /** A new user, logged in on the server and in IM as the app does (user info, config with the IM signature). */
     @Before
     fun setUp() {
-        AiApp.appViewModelInstance = AppViewModel()
         TestServer.reset()
         uid = TestServer.login()
         SplashViewModel().getUserInfo()
