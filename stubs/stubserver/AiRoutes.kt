@@ -149,9 +149,9 @@ internal fun aiRoutes(s: StubServer) {
     s.route("/v1/ai/queryAiCards") { c ->
         val ai = c.state.ai(c.needLong("mid"))
         val page = c.int("page") ?: 1
-        // type 2 lists only the cards this user owns or bought.
+        // type 1 lists the cards this user owns (all of them for the creator), type 2 the others.
         val u = c.user
-        val cards = ai.galleryIds.mapNotNull { c.state.cards[it] }.filter { c.int("type") != 2 || it.id in u.cards || ai.creatorUid == u.uid }
+        val cards = ai.galleryIds.mapNotNull { c.state.cards[it] }.filter { (it.id in u.cards || ai.creatorUid == u.uid) == (c.int("type") != 2) }
         mapOf("list" to cards.drop((page - 1) * PAGE).take(PAGE).map { cardJson(c, it) })
     }
     s.route("/v1/ai/buyCard") { c ->

@@ -132,10 +132,10 @@ private fun StubServer.sendPicture(ai: Ai, uid: Long, url: String, title: String
     state.messages += ImMsg(state.id(), "${ai.mid}", "$uid", 3, content("imgUrl" to url, "imgType" to 0, "title" to title))
 }
 
-/** Takes one free message, unless VIP; 1709 when none is left. */
+/** Takes one free message, unless VIP; 1707 (the chat screen's "no messages left") when none is left. */
 private fun spend(u: User) {
     if (u.vip) return
-    if (u.sendNum <= 0) throw ApiError(1709, "今日免费消息已用完")
+    if (u.sendNum <= 0) throw ApiError(1707, "今日免费消息已用完")
     u.sendNum--
 }
 

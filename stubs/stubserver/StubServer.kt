@@ -9,8 +9,8 @@
 //
 // Envelope of every REST answer: {"errno": 0, "msg": "...", "data": ...}; errno 0 means success.
 // Error codes the app reacts to: 1000 not logged in, 1001 bad or missing parameter, 1002 wrong or expired
-// verification code, 1216 bad nickname, 1219 upload rejected, 1434 message rejected, 1709 no messages
-// or coins left, 1710/1712 no picture-generation quota left.
+// verification code, 1216 bad nickname, 1219 upload rejected, 1434 message rejected, 1707 no messages
+// left, 1709 no coins left, 1710/1712 no picture-generation quota left.
 // Sessions: cookie PHPSESSID (set on the first answer, renewed on login) plus cookie uid after login.
 // Requests may be query strings, form bodies, JSON bodies or multipart; the app's NetEncryptUtil
 // gateway (/v1/route/index) is not served: run the app with its encryption off.

@@ -115,7 +115,8 @@ class StubState {
     val resetAt = HashMap<String, Long>()                    // "uid:mid" -> last msgId before reset
     val calls = HashMap<Int, Triple<Long, Long, Long>>()     // logId -> (uid, mid, start ms)
     val reports = ArrayList<Map<String, Any?>>()
-    private var nextId = 1000L
+    // Ids start above 1000 and 1001, the app's system conversations (MsgUtils.isSystemUserId).
+    private var nextId = 10000L
 
     fun id(): Long = ++nextId
 

@@ -1,30 +1,46 @@
 package com.prinerix.ailover.msg
 
 import android.Manifest
-import android.os.Bundle
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Observer
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.session.UserConfigStore
 import app.session.UserManager
+import com.google.gson.Gson
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.TestServer
 import com.prinerix.ailover.TestServer.idleUntil
 import com.prinerix.ailover.TestServer.server
-import com.prinerix.ailover.appViewModel
-import com.prinerix.ailover.msg.beans.ChatMsgBean
 import com.prinerix.ailover.msg.tim.TimDelegate
+import com.prinerix.ailover.msg.ui.AiRecommendActivity
+import com.prinerix.ailover.msg.ui.AiShowcaseListFragment
 import com.prinerix.ailover.msg.ui.CallActivity
-import com.prinerix.ailover.msg.viewmodel.AiRecommendViewModel
+import com.prinerix.ailover.msg.ui.ConversationActivity
+import com.prinerix.ailover.msg.ui.ConversationFragment
+import com.prinerix.ailover.msg.ui.ConversationListFragment
 import com.prinerix.ailover.msg.viewmodel.ConversationListViewModel
-import com.prinerix.ailover.msg.viewmodel.ConversationViewModel
+import com.prinerix.ailover.msg.voice.mVoiceManager
+import com.prinerix.ailover.net.NetworkApiService
+import com.prinerix.ailover.set.SettingActivity
 import com.prinerix.ailover.viewmodel.MainViewModel
 import com.prinerix.ailover.viewmodel.SplashViewModel
 import com.prinerix.ailover.web.WebViewActivity
 import com.tencent.imsdk.v2.V2TIMManager
+import com.torletor.chatbot.R
+import com.torletor.chatbot.databinding.FragmentConversationBindingImpl
+import com.zenlenix.lib.network.webSocket.WebSocketService
 import com.zenlenix.lib.util.Analytics
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,15 +48,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import com.prinerix.ailover.viewmodel.AppViewModel
-import com.zenlenix.lib.base.BaseApp
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import stubserver.Ai
+import stubserver.imConversations
+import stubserver.imSend
 
 /**
- * The chat jobs (issue 11, and issue 8's IM round trip) through the app's view models, the IM stand-in and the
- * stand-in server. BaseApp as the application: AiApp.onCreate's Umeng pre-init fails bytecode verification under
- * Robolectric; the app-wide view model and the current activity are set as AiApp sets them.
+ * The chat jobs (issue 11) through the app's screens, the IM stand-in and the stand-in server: the
+ * conversation list, the chat screen (text, voice, reply audio, the no-messages gate), the voice call,
+ * the recommendations pager and the showcase.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
@@ -48,16 +65,13 @@ class ChatJobsTest {
     private var uid = 0L
     private val ai by lazy { server.state.publicAis().first() }
     private val mid get() = "${ai.mid}"
-    private val replies = ArrayList<ChatMsgBean>()
-    private val onReply = Observer<ChatMsgBean> { replies += it }
-    private val screens = ArrayList<Observer<ChatMsgBean>>()
 
     /** A new user, logged in on the server and in IM as the app does (user info, config with the IM signature). */
     @Before
     fun setUp() {
         TestServer.reset()
         uid = TestServer.login()
-        SplashViewModel().getUserInfo()
+        SplashViewModel().apply { getAppConfig(); getUserInfo() }
         idleUntil("user info") { UserManager.getUserInfo().user?.uid == uid }
         MainViewModel().getUserConfig(isReboot = true)
         idleUntil("user config") { UserConfigStore.getUserBaseConfig()?.userSig?.isNotEmpty() == true }
@@ -65,122 +79,190 @@ class ChatJobsTest {
         var loggedIn = false
         TimDelegate.checkLogin { loggedIn = it }
         idleUntil("IM login") { loggedIn }
-        appViewModel.newChatMessage.observeForever(onReply)
     }
 
     @After
     fun tearDown() {
-        (screens + onReply).forEach { appViewModel.newChatMessage.removeObserver(it) }
+        mVoiceManager.reset()
         V2TIMManager.getInstance().logout(null)
     }
 
-    /** The chat screen's view model on a character, its incoming replies handed over as ConversationFragment does. */
-    private fun openChat(onScreen: Boolean = true) = ConversationViewModel().apply {
-        initArgs(Bundle().apply { putString("mid", mid) }) {}
-        getMsgList()
-        if (onScreen) screens += Observer<ChatMsgBean> { insertNewTimMsg(it) }.also { appViewModel.newChatMessage.observeForever(it) }
+    private fun View.texts(): List<String> = when {
+        this is TextView && isShown -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
     }
 
-    private fun ConversationViewModel.sendAndAwaitReply(text: String): ChatMsgBean {
-        val before = replies.size
-        sendTextMessage(text)
-        idleUntil("reply to $text") { replies.size > before }
-        return replies.last()
+    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    /** Starts what the last screen started, as Android would. */
+    private fun <A : FragmentActivity> follow(from: android.app.Activity, cls: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity ?: shadowOf(from).nextStartedActivityForResult.intent
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    @Test
-    fun conversationListShowsTheCharacterWithUnreadCountAndMarksRead() {
-        // Sent from the chat, then the user leaves it before the reply comes.
-        openChat(onScreen = false).sendAndAwaitReply("你好")
-        val list = ConversationListViewModel()
-        list.loadTimList(1)
-        idleUntil("conversations") { list.conversations.value?.any { it.userID == mid } == true }
-        assertEquals(1, list.conversations.value!!.single { it.userID == mid }.unreadCount)
-        // The character's name comes from /v2/ai/query into the list's cache.
-        idleUntil("ai info") { ConversationListViewModel.getCachedAiInfo(mid) != null }
-        assertEquals(ai.nickname, ConversationListViewModel.getCachedAiInfo(mid)!!.nickname)
-        TimDelegate.clearUnreadCount(mid)
-        list.loadTimList(1)
-        idleUntil("read") { list.conversations.value?.single { it.userID == mid }?.unreadCount == 0 }
-    }
-
-    @Test
-    fun sentTextGetsTheCharactersReplyOnScreenAndSpendsAFreeMessage() {
-        val vm = openChat()
-        val reply = vm.sendAndAwaitReply("今天天气不错")
-        assertEquals(mid, reply.imMsg.sender)
-        assertTrue(reply.customMsgContent!!.text!!.contains("今天天气不错"))
-        idleUntil("reply in the list") { vm.msgListLiveData.value.orEmpty().any { it.imMsg.msgID == reply.imMsg.msgID } }
-        assertEquals(19, server.state.users[uid]!!.sendNum)
-    }
-
-    @Test
-    fun withNoFreeMessagesLeftTheMessageFailsAndNoReplyComes() {
-        server.state.users[uid]!!.sendNum = 0
-        val vm = openChat()
-        vm.sendTextMessage("在吗")
-        idleUntil("failed state") {
-            vm.msgListLiveData.value.orEmpty().any { it.customMsgBean?.nativeStates?.sendState == 0 }
+    private inline fun <reified F : Fragment> FragmentActivity.fragment(): F {
+        try {
+            idleUntil(F::class.java.simpleName) { supportFragmentManager.fragments.any { it is F && it.isResumed } }
+        } catch (e: AssertionError) {
+            throw AssertionError("$e finishing=$isFinishing " + supportFragmentManager.fragments.map { "${it.javaClass.simpleName}:${it.lifecycle.currentState}" })
         }
-        TestServer.settle()
-        assertTrue(replies.isEmpty())
-        assertEquals(0, server.state.users[uid]!!.sendNum)
+        return supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    /** A character's chat button: the chat screen on that character, its history loaded. */
+    private fun openChat(): ConversationFragment {
+        val from = host()
+        ConversationActivity.go2Conversation(from, mid)
+        val chat = follow(from, ConversationActivity::class.java).fragment<ConversationFragment>()
+        idleUntil("chat screen") { chat.mViewModel.msgListLiveData.value != null && chat.mViewModel.creatorInfo != null }
+        return chat
+    }
+
+    private val ConversationFragment.binding get() = mDatabind as FragmentConversationBindingImpl
+
+    private fun ConversationFragment.send(text: String) {
+        binding.messageInput.setText(text)
+        binding.sendButton.performClick()
+    }
+
+    /** The character's reply bubble to the given words, once it is on screen. */
+    private fun ConversationFragment.awaitReplyTo(words: String): View {
+        var bubble: View? = null
+        idleUntil("reply to $words") {
+            val list = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+            bubble = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { row -> row.texts().any { it.contains("「$words」") && it.contains(ai.nickname) } }
+            bubble != null
+        }
+        return bubble!!
     }
 
     @Test
-    fun replyTextTurnsToAudioAndAVoiceMessageIsSent() {
-        val vm = openChat()
-        val reply = vm.sendAndAwaitReply("唱首歌")
-        vm.playTextAudio(reply)
-        idleUntil("text to audio") { vm.textAudioMsg.value === reply }
-        assertTrue(reply.customMsgBean!!.nativeStates!!.text2AudioUrl!!.startsWith(TestServer.base + "/static/audio/"))
-        // A recorded voice message goes to the server and the character answers it.
-        val wav = File(app.cacheDir, "voice.wav").apply { writeBytes(ByteArray(1600)) }
-        val before = replies.size
-        vm.sendVoiceMsg(3, wav.path)
-        idleUntil("reply to voice") { replies.size > before }
-        assertTrue(replies.last().customMsgContent!!.text!!.contains("3秒的语音"))
+    fun conversationListShowsTheCharacterWithUnreadAndMarksReadAndDeletes() {
+        // The user wrote to the character from its chat and left before the reply came.
+        server.imSend("$uid", mid, 1, "你好")
+        val host = host()
+        val list = ConversationListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        fun row() = list.mDatabind.recyclerView.getChildAt(0)
+        idleUntil("row") { row()?.findViewById<TextView>(R.id.tvUnreadCount)?.isShown == true }
+        assertEquals(ai.nickname, row().findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("1", row().findViewById<TextView>(R.id.tvUnreadCount).text.toString())
+        assertTrue(row().findViewById<TextView>(R.id.tvContent).text.contains("「你好」"))
+        // The character's info (name, avatar, sweet level) comes from /v2/ai/query.
+        idleUntil("ai info") { ConversationListViewModel.getCachedAiInfo(mid)?.nickname == ai.nickname }
+
+        row().performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv1).performClick()
+        idleUntil("read") { server.imConversations("$uid").single()["unreadCount"] == 0 && !row().findViewById<View>(R.id.tvUnreadCount).isShown }
+
+        row().performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv3).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        idleUntil("deleted") { server.imConversations("$uid").isEmpty() && list.mDatabind.emptyView.isShown }
     }
 
-    private fun clickCall(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        AiApp.currentActivity = activity
+    @Test
+    fun sentTextGetsTheCharactersReplyOnScreen() {
+        val chat = openChat()
+        chat.send("今天天气不错")
+        chat.awaitReplyTo("今天天气不错")
+        assertEquals(19, server.state.users[uid]!!.sendNum)
+        assertEquals("", chat.binding.messageInput.text.toString())
+    }
+
+    @Test
+    fun withNoFreeMessagesLeftTheScreenOffersAMessagePackAndNoReplyComes() {
+        server.state.users[uid]!!.sendNum = 0
+        val chat = openChat()
+        chat.send("在吗")
+        idleUntil("no-messages notice") { chat.requireView().texts().any { it.contains(app.getString(R.string.buy_message_package)) } }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(chat.mViewModel.msgListLiveData.value!!.any { it.customMsgBean?.nativeStates?.sendState == 0 })
+        TestServer.settle()
+        assertFalse(chat.requireView().texts().any { it.contains("「在吗」") })
+        // Nothing was bought: the user stays without messages and without VIP.
+        assertEquals(0, server.state.users[uid]!!.sendNum)
+        assertFalse(server.state.users[uid]!!.vip)
+    }
+
+    @Test
+    fun voiceMessageIsAnsweredAndAReplyIsReadAloud() {
+        val chat = openChat()
+        // What the screen does with a finished recording (VoiceRecorder's result).
+        val wav = File(app.cacheDir, "voice.wav").apply { writeBytes(ByteArray(1600)) }
+        chat.mViewModel.sendVoiceMsg(3, wav.path)
+        val bubble = chat.awaitReplyTo("（一段3秒的语音）")
+        bubble.findViewById<View>(R.id.layoutText2Audio).performClick()
+        idleUntil("reply audio playing") { mVoiceManager.currentUrl?.startsWith(TestServer.base + "/static/audio/") == true }
+    }
+
+    private fun callScreen(): ConversationFragment {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
         Analytics.put("isShowCallDialog_$uid", true)
-        openChat().clickCall()
-        return activity
+        val chat = openChat()
+        chat.binding.voiceModeButton.performClick()
+        return chat
     }
 
     @Test
-    fun callButtonOpensTheCallScreenWithThePreCallKeys() {
+    fun callButtonOpensTheCallWhichTheCharacterAnswersAndHangUpEndsIt() {
         server.state.users[uid]!!.coin = 5
-        val activity = clickCall()
-        idleUntil("call screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val intent = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(CallActivity::class.java.name, intent.component!!.className)
-        assertEquals(mid, intent.getStringExtra("mid"))
-        assertTrue(intent.hasExtra("CallPreRespBean"))
+        val chat = callScreen()
+        idleUntil("call screen") { shadowOf(chat.requireActivity()).peekNextStartedActivityForResult() != null }
+        val service = Robolectric.buildService(WebSocketService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, WebSocketService::class.java), service.onBind(Intent()))
+        val call = follow(chat.requireActivity(), CallActivity::class.java)
+        idleUntil("the character's greeting") { call.window.decorView.texts().any { it.contains("我是${ai.nickname}") } }
+        assertEquals(1, server.state.calls.size)
+        val hangUp = ArrayList<View>().also { call.window.decorView.findViewsWithText(it, app.getString(R.string.msg_hang_up), View.FIND_VIEWS_WITH_TEXT) }
+        hangUp.single().performClick()
+        idleUntil("call ended") { call.isFinishing && server.state.calls.isEmpty() }
     }
 
     @Test
     fun callWithoutCoinsIsRefusedAndLeadsToRecharge() {
-        val activity = clickCall()
-        idleUntil("refusal") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val chat = callScreen()
+        val activity = chat.requireActivity()
+        idleUntil("refusal") { shadowOf(activity).peekNextStartedActivity() != null }
         TestServer.settle()
-        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className }.toList()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity?.component?.className }.toList() +
+            generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className }.toList()
         assertTrue(started.toString(), CallActivity::class.java.name !in started)
         assertEquals(WebViewActivity::class.java.name, started.first())
     }
 
     @Test
-    fun recommendationsLoadAndPage() {
-        val vm = AiRecommendViewModel()
-        vm.getRecommendList(1)
-        idleUntil("first page") { vm.homeData.value != null }
-        val first = vm.homeData.value!!.list!!.size
-        assertTrue(first > 0)
-        vm.loadNextPage()
-        TestServer.settle()
-        assertTrue(vm.homeData.value!!.list!!.size >= first)
+    fun recommendationsPageOnAndOpenTheChat() {
+        // More characters than one page holds.
+        repeat(10) { server.state.apply { Ai(id(), "角色$it", 2, 0).also { a -> ais[a.mid] = a } } }
+        val page1 = runBlocking { NetworkApiService.requestWithBuilder<Any>("/v1/ai/recommendList") { put("page", "1") } }
+        val from = host()
+        from.startActivity(Intent(from, AiRecommendActivity::class.java).putExtra("list", Gson().toJson(page1.getResponseData())))
+        val pager = follow(from, AiRecommendActivity::class.java)
+        val items = pager.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).adapter!!
+        val first = ((page1.getResponseData() as Map<*, *>)["list"] as List<*>).size
+        idleUntil("next page") { items.itemCount > first }
+        var go: View? = null
+        idleUntil("card") { go = pager.window.decorView.findViewById(R.id.tvGo2Chat); go?.isShown == true }
+        go!!.performClick()
+        val intent = shadowOf(pager).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getStringExtra("mid")!!.isNotEmpty())
+        assertTrue(pager.isFinishing)
+    }
+
+    @Test
+    fun showcaseFromTheChatListsTheCardsNotYetOwned() {
+        val chat = openChat()
+        chat.binding.extraButton.performClick()
+        val settings = follow(chat.requireActivity(), SettingActivity::class.java)
+        assertTrue(settings.window.decorView.texts().contains(app.getString(R.string.her_shop_window, ai.nickname)))
+        fun tab(type: Int) = settings.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AiShowcaseListFragment>().single { it.pageType == type }
+        idleUntil("cards") { tab(2).mViewModel.cards.value.size == ai.galleryIds.size && tab(1).mViewModel.loadState.value == -1 }
+        assertTrue(tab(1).mViewModel.cards.value.isEmpty())
     }
 }

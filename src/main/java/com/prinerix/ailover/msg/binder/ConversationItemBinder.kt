@@ -40,7 +40,7 @@ class ConversationItemBinder(
         if (avatar.isNullOrEmpty()) {
             binding.imgAvatar.setImageResource(R.drawable.img_others_photo_lockin)
         } else {
-            ImageLoaderUtil.loadImage(binding.imgAvatar, avatar.toImageUrl(), 0)
+            ImageLoaderUtil.loadImageWithOptions(binding.imgAvatar, avatar.toImageUrl())
         }
         // 亲密度等级标签
         val sweetInfo = aiInfo?.sweetInfo
@@ -48,7 +48,7 @@ class ConversationItemBinder(
             binding.ivSweet.visibility = View.GONE
         } else {
             binding.ivSweet.visibility = View.VISIBLE
-            ImageLoaderUtil.loadImage(binding.ivSweet, sweetInfo.getSweetLabelImgUrl(), 0)
+            ImageLoaderUtil.loadImageWithOptions(binding.ivSweet, sweetInfo.getSweetLabelImgUrl())
         }
         // 有草稿时显示草稿，否则显示最后一条消息
         val draft = item.draftText

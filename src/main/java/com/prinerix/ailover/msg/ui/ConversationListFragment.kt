@@ -90,7 +90,7 @@ class ConversationListFragment :
         }
 
         appViewModel.conversationChanged.observeInFragment(this) {
-            adapter.notifyDataSetChanged()
+            mViewModel.loadTimList()
         }
 
         mViewModel.loadingState.observe(this.viewLifecycleOwner) {
