@@ -97,8 +97,10 @@ class ChatJobsTest {
 
     /** Starts what the last screen started, as Android would. */
     private fun <A : FragmentActivity> follow(from: android.app.Activity, cls: Class<A>): A {
-        val intent = shadowOf(from).nextStartedActivity ?: shadowOf(from).nextStartedActivityForResult.intent
-        assertEquals(cls.name, intent.component!!.className)
+        // Another screen may have been started too (e.g. a late callback of the chat screen): take the one asked for.
+        val started = generateSequence { shadowOf(from).nextStartedActivity }.toList()
+        val intent = started.lastOrNull { it.component?.className == cls.name }
+        assertEquals(started.map { it.component?.className }.toString(), cls.name, intent?.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
