@@ -325,4 +325,98 @@ class DiyJobsTest {
         assertTrue(main.fragments[1].isHidden)
         assertNotNull(main.fragments[3].childFragmentManager.fragments.filterIsInstance<DiyAiGenerateListFragment>().single().view)
     }
+    /** The row's more menu shares a public character: the share sheet copies the character's own link. */
+    @Test
+    fun myCharacterIsSharedFromItsRow() {
+        Analytics.put("is_login", true)
+        val ai = ownAi("小白")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.switchTab(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.fragments[1].childFragmentManager.fragments.filterIsInstance<DiyListFragment>().single()
+        val rv = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        idleUntil("row") { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920); rv.childCount > 0 }
+        rv.getChildAt(0).findViewById<View>(R.id.ivMore).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvShare).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.llContainer)
+        sheet.getChildAt(sheet.childCount - 1).performClick()
+        val copied = app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, copied.endsWith("/dist/share/chat.html?mid=${ai.mid}"))
+    }
+
+    /** Step C: the album page picks earlier generated pictures in the selector; finishing registers them and goes on to the base info. */
+    @Test
+    fun coverAndAlbumFromGeneratedPictures() {
+        val first = generatedImage()
+        val second = generatedImage()
+        server.state.tasks[first] = stubserver.GenTask(first, uid, 1, "海边", 2, 1, "", null, null).also { it.imageIds += listOf(first, second) }
+        val act = Robolectric.buildActivity(DiyAiLoverActivity::class.java,
+            Intent(app, DiyAiLoverActivity::class.java).putExtra("gender", 2)).setup().get()
+        val nav = androidx.navigation.Navigation.findNavController(act, R.id.diy_ai_fragment)
+        nav.navigate(R.id.diy_go2Pic)
+        shadowOf(Looper.getMainLooper()).idle()
+        act.findViewById<View>(R.id.viewGoAlbum).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        val selector = Robolectric.buildActivity(com.prinerix.ailover.diy.ui.DiyPicSelectorActivity::class.java, intent).setup().get()
+        val grid = selector.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        idleUntil("pictures") { grid.measure(0, 0); grid.layout(0, 0, 1080, 1920); grid.childCount == 2 }
+        grid.getChildAt(0).findViewById<View>(R.id.tvSelectIndex).performClick()
+        selector.findViewById<View>(R.id.tvNext).performClick()
+        assertTrue(selector.isFinishing)
+        val vm = ViewModelProvider(act)[DiyAiLoverViewModel::class.java]
+        assertEquals(listOf(first), vm.galleryItems!!.map { it.generateId })
+        act.findViewById<View>(R.id.tvFinish).performClick()
+        idleUntil("base info") { nav.currentDestination?.id == R.id.diyBaseInfoFragment }
+        val card = server.state.cards[vm.galleryItems!!.single().id!!.toInt()]!!
+        assertEquals(uid to server.state.tasks[first]!!.imageIds.first(), card.ownerUid to card.id)
+        assertFalse(first in server.state.images)
+    }
+
+    /** Step B: a generated picture is deleted from its row, the rest previewed, and one made the cover in the preview. */
+    @Test
+    fun generatedPictureDeletedPreviewedAndMadeCover() {
+        val act = Robolectric.buildActivity(DiyAiLoverActivity::class.java,
+            Intent(app, DiyAiLoverActivity::class.java).putExtra("gender", 2)).setup().get()
+        val vm = ViewModelProvider(act)[DiyPicGenerateFreeViewModel::class.java]
+        vm.selectedItem.url = server.url("/static/img/ref.png")
+        vm.modelId = 1
+        vm.generateOrUpload()
+        val nav = androidx.navigation.Navigation.findNavController(act, R.id.diy_ai_fragment)
+        idleUntil("result page") { nav.currentDestination?.id == R.id.diyPicGenerateResultFragment }
+        pollUntil("result") { vm.generateResult.value?.status == 2 }
+        val rv = act.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun rows(): Int { shadowOf(Looper.getMainLooper()).idle(); rv.measure(0, 0); rv.layout(0, 0, 1080, 4000); return rv.childCount }
+        assertEquals(4, rows())
+        val images = vm.generateResult.value!!.images!!
+        val gone = images[0]
+        rv.getChildAt(0).findViewById<View>(R.id.viewSelected).performClick()
+        assertEquals(3, rows())
+        assertFalse(gone in images)
+
+        // The preview shows the remaining pictures from the one tapped; its cover button picks that one.
+        rv.getChildAt(1).findViewById<View>(R.id.ivGenerate).performClick()
+        val preview = Robolectric.buildActivity(com.prinerix.ailover.diy.ui.DiyPicPreviewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("2/3", preview.findViewById<android.widget.TextView>(R.id.tvIndex).text.toString())
+        preview.findViewById<View>(R.id.tvCover).performClick()
+        assertTrue(images[1].isSelected)
+        vm.collectSelectedImages()
+        assertEquals(images[1].galleryId, vm.selectedItems.value!!.first().id)
+    }
+
+    /** The history's detail page loads a finished task: its pictures, prompt and seed; the prompt copies. */
+    @Test
+    fun paidPictureDetailShowsTheTask() {
+        val ids = listOf(generatedImage(), generatedImage())
+        server.state.tasks[ids[0]] = stubserver.GenTask(ids[0], uid, 2, "雨天", 2, 7, "模糊", null, null).also { it.imageIds += ids; it.queries = 1 }
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.prinerix.ailover.diy.ui.DiyAiPicGenerateDetailActivity.actionStart(from, ids[0])
+        val act = Robolectric.buildActivity(com.prinerix.ailover.diy.ui.DiyAiPicGenerateDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val vm = ViewModelProvider(act)[com.prinerix.ailover.diy.viewmodel.DiyAiGenerateDetailViewModel::class.java]
+        idleUntil("detail") { vm.resultLiveData.value != null }
+        assertEquals("雨天", act.findViewById<android.widget.TextView>(R.id.tvPrompt).text.toString())
+        assertEquals("7", act.findViewById<android.widget.TextView>(R.id.tvSeed).text.toString())
+        assertEquals(2, act.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvImages).adapter!!.itemCount)
+        act.findViewById<View>(R.id.tvCopyPrompt).performClick()
+        assertEquals("雨天", app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+    }
 }
