@@ -108,12 +108,12 @@ private fun StubServer.replyText(ai: Ai, uid: Long, text: String, card: Card?): 
     }
 }
 
-/** Stores a message and, for a user writing to a character, the character's reply. */
+/** Stores a message and, for a user writing to a character (or to a plot of its card), the character's reply. */
 private fun StubServer.storeTurn(from: String, to: String, type: Int, raw: String, card: Card?): List<ImMsg> {
     val content = if (raw.trimStart().startsWith("{")) raw else content("text" to raw)
     val sent = ImMsg(state.id(), from, to, type, content)
     state.messages += sent
-    val ai = to.toLongOrNull()?.let { state.ais[it] }?.takeIf { !it.deleted } ?: return listOf(sent)
+    val ai = (card?.mid ?: to.toLongOrNull())?.let { state.ais[it] }?.takeIf { !it.deleted } ?: return listOf(sent)
     val uid = from.toLongOrNull() ?: return listOf(sent)
     if (state.messages.count { it.from == from && it.to == to } == 1) ai.chatNum++
     val heard = when (type) {
@@ -158,7 +158,9 @@ internal fun chatRoutes(s: StubServer) {
             else -> String(raw)
         }
         spend(u)
-        s.storeTurn("${u.uid}", "${ai.mid}", type, content, plotCard(c, ai))
+        // A plot chat is its own IM conversation, under the plot id (the card's id) that /v1/ai/plotChatInfo gives.
+        val plot = plotCard(c, ai)
+        s.storeTurn("${u.uid}", plot?.let { "${it.id}" } ?: "${ai.mid}", type, content, plot)
         sendNum(c, u, ai.mid)
     }
     s.route("/v1/im/txtToAudio") { c ->
@@ -192,9 +194,13 @@ internal fun chatRoutes(s: StubServer) {
         val u = c.user
         val ai = c.state.ai(c.needLong("mid"))
         val themeId = c.int("themeId") ?: 1
-        if (themeId > (c.state.sweetInfo(u.uid, ai.mid)["level"] as Int) + 1) throw ApiError(1001, "亲密度不足")
+        // Int.MAX_VALUE is the chat screen's "send me a picture" with no theme: one of the free gallery pictures.
+        val free = ai.galleryIds.mapNotNull { c.state.cards[it] }.filter { it.coin == 0 }
+        if (themeId == Int.MAX_VALUE && free.isEmpty()) throw ApiError(1001, "暂无图片")
+        if (themeId != Int.MAX_VALUE && themeId > (c.state.sweetInfo(u.uid, ai.mid)["level"] as Int) + 1) throw ApiError(1001, "亲密度不足")
         spend(u)
-        s.sendPicture(ai, u.uid, s.url("/static/img/theme_${ai.mid}_$themeId.png"), "主题$themeId")
+        if (themeId == Int.MAX_VALUE) s.sendPicture(ai, u.uid, free[c.state.random.nextInt(free.size)].url, ai.nickname)
+        else s.sendPicture(ai, u.uid, s.url("/static/img/theme_${ai.mid}_$themeId.png"), "主题$themeId")
         sendNum(c, u, ai.mid)
     }
     s.route("/v1/im/showPic") { c ->

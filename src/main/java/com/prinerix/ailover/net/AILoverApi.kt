@@ -168,7 +168,8 @@ object AILoverApi {
         val raw = response.responseData
         @Suppress("UNCHECKED_CAST")
         val data: T? = when {
-            raw == null -> null
+            // A call that answers with no data (Any) still succeeds: the caller gets an empty object.
+            raw == null -> if (clazz == Any::class.java) Any() as T else null
             clazz.isInstance(raw) && clazz != Any::class.java -> raw as T
             clazz == Any::class.java -> raw as T
             else -> GsonUtils.fromJson(GsonUtils.toJson(raw), clazz)

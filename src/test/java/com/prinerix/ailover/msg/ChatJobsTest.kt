@@ -10,7 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import app.session.UserConfigStore
 import app.session.UserManager
 import com.google.gson.Gson
@@ -18,6 +20,7 @@ import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.TestServer
 import com.prinerix.ailover.TestServer.idleUntil
 import com.prinerix.ailover.TestServer.server
+import com.prinerix.ailover.home.model.HomeBean
 import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.msg.ui.AiRecommendActivity
 import com.prinerix.ailover.msg.ui.AiShowcaseListFragment
@@ -25,10 +28,12 @@ import com.prinerix.ailover.msg.ui.CallActivity
 import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.msg.ui.ConversationFragment
 import com.prinerix.ailover.msg.ui.ConversationListFragment
+import com.prinerix.ailover.msg.ui.ConversationViewPagerFragment
 import com.prinerix.ailover.msg.viewmodel.ConversationListViewModel
 import com.prinerix.ailover.msg.voice.mVoiceManager
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.set.SettingActivity
+import com.prinerix.ailover.view.flowlayout.TagFlowLayout
 import com.prinerix.ailover.viewmodel.MainViewModel
 import com.prinerix.ailover.viewmodel.SplashViewModel
 import com.prinerix.ailover.web.WebViewActivity
@@ -52,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import stubserver.Ai
 import stubserver.imConversations
+import stubserver.imMessages
 import stubserver.imSend
 
 /**
@@ -264,5 +270,98 @@ class ChatJobsTest {
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AiShowcaseListFragment>().single { it.pageType == type }
         idleUntil("cards") { tab(2).mViewModel.cards.value.size == ai.galleryIds.size && tab(1).mViewModel.loadState.value == -1 }
         assertTrue(tab(1).mViewModel.cards.value.isEmpty())
+    }
+
+    /** The views under this one whose text contains the words. */
+    private fun View.withText(words: String) = ArrayList<View>().also { findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }
+
+    @Test
+    fun quickReplyIsSentAndAReplyCanBeRated() {
+        val chat = openChat()
+        chat.binding.quickReplyLayout.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        var option: View? = null
+        idleUntil("quick replies") { option = dialog.window!!.decorView.withText("你今天过得怎么样？").firstOrNull(); option != null }
+        (option!!.parent as View).performClick()
+        chat.awaitReplyTo("你今天过得怎么样？")
+        assertFalse(dialog.isShowing)
+        // Rating the character's reply.
+        val reply = chat.mViewModel.msgListLiveData.value!!.last { !it.imMsg.isSelf }.customMsgBean!!.msgId.toLong()
+        chat.mViewModel.feedback(reply.toInt(), 1)
+        idleUntil("feedback stored") { server.state.msgFeedback[reply] == 1 }
+    }
+
+    @Test
+    fun themesAndRandomPictureBringPicturesAndTheChatWearsTheCharactersBackground() {
+        val chat = openChat()
+        val gallery = ai.galleryIds.mapNotNull { server.state.cards[it]?.url }
+        assertEquals(gallery.first(), chat.mViewModel.bgImage.get())
+        // The theme button offers the picture themes the sweet level has unlocked.
+        chat.binding.themeButton.performClick()
+        val themes = ShadowDialog.getLatestDialog()
+        themes.findViewById<ViewPager2>(R.id.recycler).setCurrentItem(1, false)
+        var tag: View? = null
+        idleUntil("picture themes") { tag = themes.window!!.decorView.withText("日常").firstOrNull(); tag?.isShown == true }
+        generateSequence(tag) { it.parent as? View }.first { it.parent is TagFlowLayout }.performClick()
+        fun pictures() = server.state.messages.count { it.from == mid && it.to == "$uid" && it.type == 3 }
+        idleUntil("themed picture") { pictures() == 1 }
+        chat.mViewModel.sendRandomPic()
+        idleUntil("random picture") { pictures() == 2 }
+        idleUntil("pictures in the chat") { chat.mViewModel.msgListLiveData.value!!.count { !it.imMsg.isSelf && it.customMsgBean!!.isImageMsg() } == 2 }
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        idleUntil("picture on screen") { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.ivPic)?.isShown == true } }
+        assertEquals(18, server.state.users[uid]!!.sendNum)
+    }
+
+    @Test
+    fun pullingDownLoadsOlderMessagesAndResetStartsTheChatAfresh() {
+        repeat(12) { server.imSend("$uid", mid, 1, "第${it}句") }
+        val chat = openChat()
+        assertEquals(20, chat.mViewModel.msgListLiveData.value!!.size)
+        // The user pulls the list down: the spinner turns and the layout calls its listener.
+        val refresh = chat.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).parent as SwipeRefreshLayout
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil("older page") { chat.mViewModel.msgListLiveData.value!!.size == 24 }
+        idleUntil("spinner stopped") { !refresh.isRefreshing }
+        assertTrue(chat.mViewModel.msgListLiveData.value!!.first().customMsgContent!!.text!!.contains("第0句"))
+
+        chat.binding.optionButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        idleUntil("reset") { server.state.resetAt.containsKey("$uid:$mid") }
+        chat.send("又见面了")
+        // The character greets the user as at the start of a chat.
+        assertTrue(chat.awaitReplyTo("又见面了").texts().any { it.contains("你好！我是${ai.nickname}") })
+    }
+
+    @Test
+    fun swipingTheHomePagerOpensTheNextChat() {
+        val page1 = runBlocking { NetworkApiService.requestWithBuilder<Any>("/v2/ai/list") { put("tab", "1"); put("page", "1") } }
+        // Three characters: the pager asks the feed for more only past three.
+        val homes = Gson().fromJson(Gson().toJson(page1.getResponseData()), HomeBean::class.java).list.take(3)
+        val from = host()
+        ConversationActivity.goToHomeList(from, homes, 0, 2, 1)
+        val pager = follow(from, ConversationActivity::class.java).fragment<ConversationViewPagerFragment>()
+        fun shown() = pager.childFragmentManager.fragments.filterIsInstance<ConversationFragment>().singleOrNull { it.isResumed }
+        fun showing(i: Int) = shown()?.binding?.titleText?.text?.toString() == homes[i].nickname
+        idleUntil("the chosen chat") { showing(0) }
+        pager.mDatabind.viewPager.currentItem = 1
+        idleUntil("the next chat") { showing(1) }
+    }
+
+    @Test
+    fun plotChatOpensOnTheCardAndTheCharacterAnswersInItsScene() {
+        val card = ai.galleryIds.mapNotNull { server.state.cards[it] }.first { it.enablePlot }
+        server.state.users[uid]!!.cards += card.id
+        val from = host()
+        ConversationActivity.go2Plot(from, mid, "${card.id}")
+        idleUntil("plot info") { shadowOf(from).peekNextStartedActivity() != null }
+        val chat = follow(from, ConversationActivity::class.java).fragment<ConversationFragment>()
+        idleUntil("plot chat") { chat.mViewModel.msgListLiveData.value != null }
+        assertTrue(chat.mViewModel.isPlotMode.get())
+        chat.send("我们去散步")
+        assertTrue(chat.awaitReplyTo("我们去散步").texts().any { it.contains("（${card.title}）") })
+        // The plot keeps its own conversation: the character's plain chat holds nothing of it.
+        assertTrue(server.imMessages("$uid", mid).isEmpty())
     }
 }

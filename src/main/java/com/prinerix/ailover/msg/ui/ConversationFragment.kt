@@ -252,6 +252,8 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
         }
 
         mViewModel.msgListLiveData.observe(this) {
+            // A loaded page also ends a pull-down for older messages.
+            refreshLayout?.isRefreshing = false
             mAdapter.items = it
             mAdapter.notifyDataSetChanged()
         }

@@ -47,12 +47,12 @@ class ChatMsgList(val id: String, val listener: ChatMsgObserver? = null) {
     fun loadMessages(isRefresh: Boolean) {
         val lastMessage = if (isRefresh) null else messages.firstOrNull()
         TimDelegate.loadHistoryMessages(id, lastMessage) { list ->
-            list ?: return@loadHistoryMessages
-            val page = list.reversed()
-            if (isRefresh) {
-                replaceMessages(page, id)
-            } else {
-                prependMessages(page)
+            val page = list.orEmpty().reversed()
+            when {
+                isRefresh && list != null -> replaceMessages(page, id)
+                page.isNotEmpty() -> prependMessages(page)
+                // Nothing older, or the load failed: the observer still hears, so a pull-down stops spinning.
+                else -> listener?.onMessagesChanged(messages)
             }
         }
     }
