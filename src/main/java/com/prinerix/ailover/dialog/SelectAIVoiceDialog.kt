@@ -39,6 +39,8 @@ class SelectAIVoiceDialog(context: Context,
             if (list != null) {
                 // Selection is set before the list so the picker starts on initialSelection.
                 binding.voicePicker.setSelectedItem(initialSelection)
+                // Nothing picked yet: confirming would send the default index 0 as the voice id.
+                dialogBottomBinding.tvConfirm.isEnabled = false
                 binding.voicePicker.setVoiceList(list) { index ->
                     selectedIndex = index
                     // Confirm is enabled only once a voice other than the initial one is picked.

@@ -1,6 +1,17 @@
 package com.prinerix.ailover.set
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.navigation.findNavController
+import app.session.DiyConfigStore
+import com.prinerix.ailover.activity.SplashActivity
+import com.prinerix.ailover.diy.viewmodel.EditDiyInfoViewModel
+import com.prinerix.ailover.diy.widgets.VoiceSelectView
+import com.prinerix.ailover.login.ui.LoginActivity
+import com.zenlenix.lib.util.ChannelUtils
+import stubserver.Ai
 import android.app.NotificationManager
 import android.os.Looper
 import android.provider.Settings
@@ -201,5 +212,99 @@ class SettingsScreensTest {
         assertTrue(url.contains("/static/upload/"))
         assertEquals(url, me.mViewModel.headPicUrl.get())
         assertEquals(url, UserManager.getUserInfo().user!!.headPic)
+    }
+
+    @Test
+    fun settingsListOpensAboutAndAccountProtection() {
+        val uid = TestServer.login()
+        val activity = settings { SettingActivity.openSettings(it) }
+        val nav = activity.findNavController(R.id.set_fragment)
+        activity.findViewById<RecyclerView>(R.id.recyclerView).row(5).performClick()
+        TestServer.settle()
+        assertEquals(R.id.aboutFragment, nav.currentDestination!!.id)
+        val version = activity.findViewById<TextView>(R.id.tvVersion)
+        assertEquals("V1.0.0", version.text.toString())
+        // A long press on the logo adds the channel, once.
+        repeat(2) { activity.findViewById<View>(R.id.logo).performLongClick() }
+        assertEquals("V1.0.0 channel: ${ChannelUtils.getChannel()}", version.text.toString())
+
+        nav.popBackStack()
+        TestServer.settle()
+        activity.findViewById<RecyclerView>(R.id.recyclerView).row(1).performClick()
+        TestServer.settle()
+        activity.findViewById<View>(R.id.tvAccountProtection).performClick()
+        TestServer.settle()
+        assertEquals(R.id.accountProtectionFragment, nav.currentDestination!!.id)
+        // A phone login has its number bound: the page shows it, masked, and offers no second binding.
+        val phone = synchronized(state) { state.users[uid]!!.phone!! }
+        val button = activity.findViewById<TextView>(R.id.button)
+        TestServer.idleUntil("bound phone") { !button.isEnabled }
+        assertEquals(app.getString(R.string.account_bind_phone, phone.take(3) + "****" + phone.takeLast(4)), button.text.toString())
+        assertEquals(app.getString(R.string.account_title_high), activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun feedbackPictureOpensInTheImageViewer() {
+        TestServer.login()
+        val picture = TestServer.server.url("/static/img/feedback.png")
+        val sent = post("/v1/app/feedback", "reason" to 1, "desc" to "闪退", "url" to picture, "formatType" to 1)
+        val id = ((sent.responseData as Map<*, *>)["id"] as Number).toLong()
+        val activity = settings {
+            SettingActivity.launch(it, R.navigation.feedback_navigation, R.id.feedbackDetailsFragment, Bundle().apply { putString("feedbackId", "$id") })
+        }
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.idleUntil("detail") { items(rv).isNotEmpty() }
+        rv.row(0).findViewById<View>(R.id.iv).performClick()
+        TestServer.settle()
+        assertEquals(R.id.imgLookFragment, activity.findNavController(R.id.set_fragment).currentDestination!!.id)
+        // The served picture (64 px square) replaces the placeholder once loaded.
+        val iv = activity.findViewById<ImageView>(R.id.iv)
+        runCatching { TestServer.idleUntil("picture") { (iv.drawable as? BitmapDrawable)?.bitmap?.width == 64 } }.onFailure { throw AssertionError("DBG ${iv.drawable} ${(iv.drawable as? BitmapDrawable)?.bitmap?.let { "${it.width}x${it.height}" }} view ${iv.width}x${iv.height} ${iv.isAttachedToWindow}", it) }
+    }
+
+    @Test
+    fun teenModeOpensTheAppInSettingsAndOnlyItsPasswordEndsIt() {
+        Analytics.put("teem_mode_pass", "1357")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestServer.idleUntil("splash") { shadowOf(app).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(app.getString(R.string.teen_mode_open), activity.findViewById<TextView>(R.id.tvTeenModeStatus).text.toString())
+        activity.findViewById<View>(R.id.tvOpenTeenMode).performClick()
+        TestServer.settle()
+        val input = activity.findViewById<EditText>(R.id.etPassWord)
+        input.setText("2468")
+        assertEquals(app.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast())
+        assertEquals("1357", Analytics.getString("teem_mode_pass"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        input.setText("1357")
+        assertNull(Analytics.getString("teem_mode_pass"))
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun voiceSelectorSavesAnotherVoiceOnlyOnceOneIsPicked() {
+        val uid = TestServer.login()
+        val ai = synchronized(state) { Ai(state.id(), "小白", 2, uid).also { state.ais[it.mid] = it } }
+        val vm = EditDiyInfoViewModel()
+        vm.requestDiyConfig()
+        vm.requestAiInfo("${ai.mid}")
+        TestServer.idleUntil("info and config") { vm.aiInfo.get() != null && DiyConfigStore.currentDiyConfig != null }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        vm.changeVoice(View(host))
+        val dialog = ShadowDialog.getLatestDialog()
+        val confirm = dialog.findViewById<TextView>(R.id.tvConfirm)
+        // The character's own voice (1) is marked; confirming it again is not offered.
+        assertFalse(confirm.isEnabled)
+        val rows = dialog.findViewById<VoiceSelectView>(R.id.voicePicker).mRecyclerView
+        rows.row(0).performClick()
+        assertFalse(confirm.isEnabled)
+        // A moment later (each row ignores a second tap within 600 ms; the list rebinds its rows).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rows.row(1).performClick()
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+        TestServer.idleUntil("voice saved") { !dialog.isShowing }
+        assertEquals(2, synchronized(state) { ai.voiceId })
+        assertEquals(2, vm.voiceStatus.value)
     }
 }

@@ -47,9 +47,9 @@ class FeedbackDetailsViewModel : BaseViewModel() {
             // Any status other than 1 makes the view visible, including an absent or unexpected
             // status code; only exactly 1 hides it.
             visibility.set(if (detail.status != 1) View.VISIBLE else View.GONE)
-            // The whole list is replaced in one assignment, so observers get both entries together
+            // The held list (the adapter's) is refilled in one update, so observers get both entries together
             // rather than one at a time.
-            detailList.value = dataList
+            detailList.updateList(dataList, true)
         })
     }
 
