@@ -405,7 +405,7 @@ class DiyJobsTest {
 
     /** The history's detail page loads a finished task: its pictures, prompt and seed; the prompt copies. */
     @Test
-    fun paidPictureDetailShowsTheTask() {
+    fun paidPictureDetailShowsTheTaskAndSavesItsPictures() {
         val ids = listOf(generatedImage(), generatedImage())
         server.state.tasks[ids[0]] = stubserver.GenTask(ids[0], uid, 2, "雨天", 2, 7, "模糊", null, null).also { it.imageIds += ids; it.queries = 1 }
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
@@ -418,5 +418,10 @@ class DiyJobsTest {
         assertEquals(2, act.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvImages).adapter!!.itemCount)
         act.findViewById<View>(R.id.tvCopyPrompt).performClick()
         assertEquals("雨天", app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        // Save: both pictures are downloaded and written to the album.
+        act.findViewById<View>(R.id.tvSave).performClick()
+        val inserts = shadowOf(app.contentResolver).insertStatements
+        idleUntil("saved to the album") { inserts.size == 2 }
+        assertEquals(listOf("image/png", "image/png"), inserts.map { it.contentValues.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE) })
     }
 }
