@@ -6,13 +6,25 @@ import com.prinerix.ailover.net.NetworkApiService
 import com.zenlenix.lib.network.NetworkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import com.prinerix.ailover.viewmodel.SplashViewModel
+import app.session.UserManager
 import org.robolectric.Shadows.shadowOf
+import java.security.KeyFactory
+import java.security.spec.PKCS8EncodedKeySpec
 import java.time.Duration
+import java.util.Base64
 import stubserver.StubServer
 
 /** The one stand-in server of the test JVM (the app's network layer is built once, on the first base URL). */
 object TestServer {
-    val server by lazy { StubServer() }
+    /** It reads the phone numbers the app encrypts with its bundled public key, through the test key pair's private half. */
+    val server by lazy {
+        val pem = TestServer::class.java.getResource("/stubserver/rsa_private_key.pem")!!.readText()
+        StubServer().apply {
+            rsaPrivateKey = KeyFactory.getInstance("RSA").generatePrivate(
+                PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(pem.replace(Regex("-----[A-Z ]+-----"), ""))))
+        }
+    }
     val base by lazy { server.start() }
     private var phones = 13700000000L
 
@@ -28,6 +40,14 @@ object TestServer {
         NetworkApiService.postJsonBody<Any>("/v1/user/code", hashMapOf("mobile" to phone))
         val r = NetworkApiService.postJsonBody<Any>("/v1/login/mobile", hashMapOf("mobile" to phone, "code" to server.pendingCode(phone)))
         ((r.getResponseData() as Map<*, *>)["uid"] as Number).toLong()
+    }
+
+    /** Logs a new user in and loads the user info as the splash does; returns the uid. */
+    fun loginWithInfo(): Long {
+        val uid = login()
+        SplashViewModel().getUserInfo()
+        idleUntil("user info") { UserManager.getUserInfo().user?.uid == uid }
+        return uid
     }
 
     /** Runs the main looper, its clock moving with real time, until the condition holds. */

@@ -26,7 +26,6 @@ import com.prinerix.ailover.diy.viewmodel.DiyPicGenerateFreeViewModel
 import com.prinerix.ailover.diy.viewmodel.EditDiyInfoViewModel
 import com.prinerix.ailover.diy.viewmodel.ShowcaseLargeImgViewModel
 import com.prinerix.ailover.msg.ui.ConversationActivity
-import com.prinerix.ailover.viewmodel.SplashViewModel
 import com.prinerix.ailover.web.WebViewActivity
 import com.torletor.chatbot.R
 import com.zenlenix.lib.util.Analytics
@@ -57,9 +56,7 @@ class DiyJobsTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        uid = TestServer.login()
-        SplashViewModel().getUserInfo()
-        idleUntil("user info") { UserManager.getUserInfo().user?.uid == uid }
+        uid = TestServer.loginWithInfo()
     }
 
     /** A character the user created, with one card as its cover. */

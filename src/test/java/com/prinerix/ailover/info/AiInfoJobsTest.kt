@@ -13,8 +13,6 @@ import com.prinerix.ailover.TestServer.server
 import com.prinerix.ailover.diy.ui.ShowcaseLargeImgActivity
 import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.set.SettingActivity
-import com.prinerix.ailover.viewmodel.SplashViewModel
-import app.session.UserManager
 import com.torletor.chatbot.R
 import media.BannerVideo
 import org.junit.Assert.assertEquals
@@ -37,9 +35,7 @@ class AiInfoJobsTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        uid = TestServer.login()
-        SplashViewModel().getUserInfo()
-        idleUntil("user info") { UserManager.getUserInfo().user?.uid == uid }
+        uid = TestServer.loginWithInfo()
     }
 
     /** A character the logged-in user created, with a cover card and one more. */

@@ -13,6 +13,7 @@ import app.session.ServerConfig
 import app.session.UserManager
 import com.prinerix.ailover.activity.MainActivity
 import com.prinerix.ailover.config.AppConfig
+import com.prinerix.ailover.TestServer
 import com.prinerix.ailover.login.ui.EditInfoActivity
 import com.prinerix.ailover.login.ui.LoginActivity
 import com.prinerix.ailover.login.viewmodel.EnterPhoneViewModel
@@ -39,22 +40,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
-import java.security.KeyFactory
-import java.security.spec.PKCS8EncodedKeySpec
-import java.util.Base64
 
 /** The login jobs from LoginActivity on, against the stand-in server that reads the app's RSA-encrypted phone numbers. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     companion object {
         // One server for the sandbox: the app's network layer is built once against its address.
-        val server = StubServer().apply {
-            val pem = LoginJobsTest::class.java.getResource("/stubserver/rsa_private_key.pem")!!.readText()
-            rsaPrivateKey = KeyFactory.getInstance("RSA").generatePrivate(
-                PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(pem.replace(Regex("-----[A-Z ]+-----"), ""))))
-        }
-        val base = server.start()
+        val server = TestServer.server
+        val base = TestServer.base
         var phones = 13800000000L
     }
 

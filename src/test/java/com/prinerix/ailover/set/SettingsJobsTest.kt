@@ -15,6 +15,7 @@ import com.prinerix.ailover.dialog.EditViewBottomDialog
 import com.prinerix.ailover.login.viewmodel.EnterPhoneViewModel
 import com.prinerix.ailover.login.viewmodel.EnterVerifyViewModel
 import com.prinerix.ailover.net.NetworkApiService
+import com.prinerix.ailover.TestServer
 import com.prinerix.ailover.set.model.AppUpdateBean
 import com.prinerix.ailover.set.model.ReasonItemBean
 import com.prinerix.ailover.set.viewmodel.DestroyCodeViewModel
@@ -43,21 +44,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
-import java.security.KeyFactory
-import java.security.spec.PKCS8EncodedKeySpec
-import java.util.Base64
 
 /** The settings, me-tab, dialog and payment jobs, through their view models and screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     companion object {
-        val server = StubServer().apply {
-            val pem = SettingsJobsTest::class.java.getResource("/stubserver/rsa_private_key.pem")!!.readText()
-            rsaPrivateKey = KeyFactory.getInstance("RSA").generatePrivate(
-                PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(pem.replace(Regex("-----[A-Z ]+-----"), ""))))
-        }
-        val base = server.start()
+        val server = TestServer.server
+        val base = TestServer.base
         var phones = 13900000000L
     }
 
