@@ -51,6 +51,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -87,8 +88,13 @@ class ChatJobsTest {
         idleUntil("IM login") { loggedIn }
     }
 
+    /** The screens this test opened; closed at its end so that no late callback of theirs runs into the next test. */
+    private val screens = ArrayList<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        TestServer.settle()
+        screens.asReversed().forEach { it.close() }
         mVoiceManager.reset()
         V2TIMManager.getInstance().logout(null)
     }
@@ -99,7 +105,7 @@ class ChatJobsTest {
         else -> emptyList()
     }
 
-    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).also { screens += it }.setup().get()
 
     /** Starts what the last screen started, as Android would. */
     private fun <A : FragmentActivity> follow(from: android.app.Activity, cls: Class<A>): A {
@@ -107,7 +113,7 @@ class ChatJobsTest {
         val started = generateSequence { shadowOf(from).nextStartedActivity }.toList()
         val intent = started.lastOrNull { it.component?.className == cls.name }
         assertEquals(started.map { it.component?.className }.toString(), cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).also { screens += it }.setup().get()
     }
 
     private inline fun <reified F : Fragment> FragmentActivity.fragment(): F {
