@@ -109,11 +109,15 @@ class ChatJobsTest {
 
     /** Starts what the last screen started, as Android would. */
     private fun <A : FragmentActivity> follow(from: android.app.Activity, cls: Class<A>): A {
-        // Another screen may have been started too (e.g. a late callback of the chat screen): take the one asked for.
-        val started = generateSequence { shadowOf(from).nextStartedActivity }.toList()
-        val intent = started.lastOrNull { it.component?.className == cls.name }
-        assertEquals(started.map { it.component?.className }.toString(), cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).also { screens += it }.setup().get()
+        // Another screen may have been started too (e.g. a late callback of the chat screen): wait for the one asked for.
+        val started = ArrayList<Intent>()
+        fun asked() = started.lastOrNull { it.component?.className == cls.name }
+        try {
+            idleUntil(cls.simpleName) { started += generateSequence { shadowOf(from).nextStartedActivity }; asked() != null }
+        } catch (e: AssertionError) {
+            throw AssertionError("$e; started: ${started.map { it.component?.className }}")
+        }
+        return Robolectric.buildActivity(cls, asked()).also { screens += it }.setup().get()
     }
 
     private inline fun <reified F : Fragment> FragmentActivity.fragment(): F {
@@ -225,7 +229,6 @@ class ChatJobsTest {
     fun callButtonOpensTheCallWhichTheCharacterAnswersAndHangUpEndsIt() {
         server.state.users[uid]!!.coin = 5
         val chat = callScreen()
-        idleUntil("call screen") { shadowOf(chat.requireActivity()).peekNextStartedActivityForResult() != null }
         val service = Robolectric.buildService(WebSocketService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, WebSocketService::class.java), service.onBind(Intent()))
         val call = follow(chat.requireActivity(), CallActivity::class.java)
