@@ -1,12 +1,16 @@
 package com.prinerix.ailover
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.session.ServerConfig
+import app.session.UserConfigStore
 import com.prinerix.ailover.net.NetworkApiService
 import com.zenlenix.lib.network.NetworkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import com.prinerix.ailover.viewmodel.SplashViewModel
+import com.prinerix.ailover.viewmodel.MainViewModel
+import com.prinerix.ailover.msg.tim.TimDelegate
 import app.session.UserManager
 import org.robolectric.Shadows.shadowOf
 import java.security.KeyFactory
@@ -47,6 +51,18 @@ object TestServer {
         val uid = login()
         SplashViewModel().getUserInfo()
         idleUntil("user info") { UserManager.getUserInfo().user?.uid == uid }
+        return uid
+    }
+
+    /** Logs a new user in on the server and in IM as the app does (user info, then the config with the IM signature); returns the uid. */
+    fun loginInIm(): Long {
+        val uid = loginWithInfo()
+        MainViewModel().getUserConfig(isReboot = true)
+        idleUntil("user config") { UserConfigStore.getUserBaseConfig()?.userSig?.isNotEmpty() == true }
+        TimDelegate.initSdk(ApplicationProvider.getApplicationContext())
+        var loggedIn = false
+        TimDelegate.checkLogin { loggedIn = it }
+        idleUntil("IM login") { loggedIn }
         return uid
     }
 

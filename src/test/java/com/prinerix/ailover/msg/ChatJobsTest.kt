@@ -13,15 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.session.UserConfigStore
-import app.session.UserManager
 import com.google.gson.Gson
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.TestServer
 import com.prinerix.ailover.TestServer.idleUntil
 import com.prinerix.ailover.TestServer.server
 import com.prinerix.ailover.home.model.HomeBean
-import com.prinerix.ailover.msg.tim.TimDelegate
 import com.prinerix.ailover.msg.ui.AiRecommendActivity
 import com.prinerix.ailover.msg.ui.AiShowcaseListFragment
 import com.prinerix.ailover.msg.ui.CallActivity
@@ -34,7 +31,6 @@ import com.prinerix.ailover.msg.voice.mVoiceManager
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.set.SettingActivity
 import com.prinerix.ailover.view.flowlayout.TagFlowLayout
-import com.prinerix.ailover.viewmodel.MainViewModel
 import com.prinerix.ailover.viewmodel.SplashViewModel
 import com.prinerix.ailover.web.WebViewActivity
 import com.tencent.imsdk.v2.V2TIMManager
@@ -77,15 +73,8 @@ class ChatJobsTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        uid = TestServer.login()
-        SplashViewModel().apply { getAppConfig(); getUserInfo() }
-        idleUntil("user info") { UserManager.getUserInfo().user?.uid == uid }
-        MainViewModel().getUserConfig(isReboot = true)
-        idleUntil("user config") { UserConfigStore.getUserBaseConfig()?.userSig?.isNotEmpty() == true }
-        TimDelegate.initSdk(app)
-        var loggedIn = false
-        TimDelegate.checkLogin { loggedIn = it }
-        idleUntil("IM login") { loggedIn }
+        SplashViewModel().getAppConfig()
+        uid = TestServer.loginInIm()
     }
 
     /** The screens this test opened; closed at its end so that no late callback of theirs runs into the next test. */

@@ -16,13 +16,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
-import app.session.UserConfigStore
-import app.session.UserManager
 import com.prinerix.ailover.AiApp
 import com.prinerix.ailover.TestServer
 import com.prinerix.ailover.TestServer.idleUntil
-import com.prinerix.ailover.msg.tim.TimDelegate
-import com.prinerix.ailover.viewmodel.MainViewModel
 import com.tencent.imsdk.v2.V2TIMManager
 import com.torletor.chatbot.DataBinderMapperImpl
 import com.torletor.chatbot.R
@@ -54,16 +50,7 @@ class SharedDialogsTest {
 
     @Test
     fun conversationMenuMarksReadInImAndDeletesAllOnlyAfterConfirming() {
-        // Logged in on the server and in IM as the app does (user info, then the config with the IM signature).
-        val uid = TestServer.login()
-        com.prinerix.ailover.appViewModel.getUserInfo()
-        idleUntil("user info") { UserManager.getUserInfo().user?.uid == uid }
-        MainViewModel().getUserConfig(isReboot = true)
-        idleUntil("user config") { UserConfigStore.getUserBaseConfig()?.userSig?.isNotEmpty() == true }
-        TimDelegate.initSdk(app)
-        var imIn = false
-        TimDelegate.checkLogin { imIn = it }
-        idleUntil("IM login") { imIn }
+        TestServer.loginInIm()
         try {
             val mid = "${TestServer.server.state.publicAis().first().mid}"
             var deletedAll = 0
