@@ -11,12 +11,14 @@ import com.zenlenix.lib.network.encrypt.NetEncryptUtil
 import com.zenlenix.lib.util.AppHolder
 import com.zenlenix.lib.util.AppInfo
 import com.zenlenix.lib.util.Analytics
+import com.blankj.utilcode.util.BusUtils
 import com.opensource.svgaplayer.SVGAParser
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
 import com.prinerix.ailover.net.ApiPaths
+import com.prinerix.ailover.set.fragment.AccountProtectionFragment
 import com.prinerix.ailover.util.CommonUtil
 import com.prinerix.ailover.util.PushBadgeUtil
 import com.prinerix.ailover.util.UMShareUtil
@@ -61,6 +63,14 @@ class AiApp : BaseApp() {
         // Runs in every process, unlike the block above.
         StartupInitializer.init()
         Analytics.init(this)
+        // BusUtils learns its @Bus methods only from AndroidUtilCode's Gradle bus plugin, which adds a
+        // registerBus call per method to BusUtils.init(); this build has no such step, so the app's one
+        // @Bus method is registered here, with the values the plugin would take from its annotation.
+        val bus = BusUtils::class.java.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        val text = String::class.java
+        BusUtils::class.java.getDeclaredMethod("registerBus", text, text, text, text, text, Boolean::class.java, text)
+            .apply { isAccessible = true }
+            .invoke(bus, "bindPhone", AccountProtectionFragment::class.java.name, AccountProtectionFragment::bindPhone.name, text.name, "phone", false, "POSTING")
 
         // Must run after the main-process block; appViewModel and the background badge update read
         // this field, and reading it earlier throws.

@@ -97,6 +97,17 @@ class SettingsScreensTest {
 
     private fun items(rv: RecyclerView) = (rv.adapter as MultiTypeAdapter).items
 
+    /** Opens the me tab of the main screen, taps the entry it picks and opens the settings screen that entry starts. */
+    private fun fromMeTab(entry: (MeFragment) -> View): SettingActivity {
+        Analytics.put("is_login", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tvMe).performClick()
+        val me = main.fragments[4] as MeFragment
+        TestServer.idleUntil("me tab") { me.isAdded }
+        entry(me).performClick()
+        return Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
     private fun <T : View> first(root: View, type: Class<T>): T? = when {
         type.isInstance(root) -> type.cast(root)
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { first(root.getChildAt(it), type) }
@@ -239,6 +250,56 @@ class SettingsScreensTest {
         TestServer.idleUntil("bound phone") { !button.isEnabled }
         assertEquals(app.getString(R.string.account_bind_phone, phone.take(3) + "****" + phone.takeLast(4)), button.text.toString())
         assertEquals(app.getString(R.string.account_title_high), activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun accountProtectionShowsAPhoneBoundFromItAtOnce() {
+        val wechat = runBlocking { NetworkApiService.postJsonBody<Any>("/v1/login/wechat", mapOf("openId" to "wx-bind")) }
+        val uid = ((wechat.responseData as Map<*, *>)["uid"] as Number).toLong()
+        val activity = fromMeTab { it.mDatabind.tvSet }
+        val nav = activity.findNavController(R.id.set_fragment)
+        activity.findViewById<RecyclerView>(R.id.recyclerView).row(1).performClick()
+        TestServer.settle()
+        activity.findViewById<View>(R.id.tvAccountProtection).performClick()
+        TestServer.settle()
+        assertEquals(app.getString(R.string.account_title_low), activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+        activity.findViewById<View>(R.id.button).performClick()
+        TestServer.settle()
+        val phone = "13600000000"
+        activity.findViewById<EditText>(R.id.etPhone).setText(phone)
+        activity.findViewById<View>(R.id.tvNext).performClick()
+        TestServer.idleUntil("code screen") { nav.currentDestination!!.id == R.id.bindPhoneVerifyCodeFragment }
+        activity.findViewById<EditText>(R.id.etCode).setText(TestServer.server.pendingCode(phone))
+        activity.findViewById<View>(R.id.tvLogin).performClick()
+        TestServer.idleUntil("bound") { nav.currentDestination!!.id == R.id.accountProtectionFragment }
+        TestServer.settle()
+        assertEquals(phone, synchronized(state) { state.users[uid]!!.phone })
+        // The page it returns to shows the new number at once, as it would when opened again.
+        assertEquals(app.getString(R.string.account_title_high), activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val button = activity.findViewById<TextView>(R.id.button)
+        assertEquals(app.getString(R.string.account_bind_phone, "136****0000"), button.text.toString())
+        assertFalse(button.isEnabled)
+    }
+
+    @Test
+    fun meTabFeedbackHistoryShowsTheSentFeedbacksAndOpensOne() {
+        TestServer.login()
+        val ids = listOf("闪退", "没有声音").map {
+            ((post("/v1/app/feedback", "reason" to 1, "desc" to it, "formatType" to 0).responseData as Map<*, *>)["id"] as Number).toLong()
+        }
+        val activity = fromMeTab { it.mDatabind.tvOpinion }
+        activity.findViewById<AppTitleBar>(R.id.id_titleBar).mRightText!!.performClick()
+        TestServer.settle()
+        val nav = activity.findNavController(R.id.set_fragment)
+        assertEquals(R.id.feedbackHistoryFragment, nav.currentDestination!!.id)
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        TestServer.idleUntil("history") { items(rv).size == 2 }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyView).visibility)
+        // Newest first; a tap on a row opens that feedback's detail.
+        rv.row(1).performClick()
+        TestServer.settle()
+        assertEquals(R.id.feedbackDetailsFragment, nav.currentDestination!!.id)
+        assertEquals("${ids[0]}", nav.currentBackStackEntry!!.arguments!!.getString("feedbackId"))
     }
 
     @Test

@@ -33,8 +33,8 @@ class EnterVerifyCodeFragment : BaseFragment<EnterVerifyViewModel, FragmentEnter
         mViewModel.updateInfo.observe(this) {
             hideKeyboard(hostActivity)
             if (mViewModel.loginType == PrefKeys.TYPE_BINDPHONE_ENTERPHONE) {
-                // 绑定成功：账号保护页收到新号码，验证码页和手机号页一起出栈
-                BusUtils.post("bindPhone", mViewModel.phone)
+                // 绑定成功：账号保护页收到新号码（中间四位打码，与它从服务器取到的一样），验证码页和手机号页一起出栈
+                BusUtils.post("bindPhone", mViewModel.phone.replaceRange(3, 7, "****"))
                 val controller = nav()
                 controller.previousBackStackEntry?.destination?.id?.let { controller.popBackStack(it, true) }
             } else if (it) {

@@ -15,8 +15,9 @@ import com.prinerix.ailover.set.viewmodel.AccountProtectionViewModel
 class AccountProtectionFragment : BaseFragment<AccountProtectionViewModel, FragmentAccountProtectionBinding>(){
 
     /**
-     * Receives the bound number posted under the "bindPhone" tag, presumably from the bind-phone
-     * screen, and feeds it into the same observer that styles the page.
+     * Receives the newly bound number (masked) that the verify-code screen posts under the
+     * "bindPhone" tag, and feeds it into the same observer that styles the page. AiApp registers
+     * this method with BusUtils.
      */
     @BusUtils.Bus(tag = "bindPhone")
     fun bindPhone(phone: String) {
