@@ -82,7 +82,7 @@ private fun updateProfile(c: Call): Map<String, Any?> {
 internal fun accountRoutes(s: StubServer) {
     s.route("/v1/app/getConfig") { c ->
         mapOf(
-            "urlDomain" to s.baseUrl, "staticDomain" to s.baseUrl, "statDomain" to s.baseUrl, "checkStatus" to 0,
+            "urlDomain" to s.baseUrl, "staticDomain" to s.baseUrl, "statDomain" to s.baseUrl, "checkStatus" to 1,
             "ws" to listOf(s.hostPort), "indexTab" to 1,
             "diyTabs" to listOf(mapOf("tab" to 1, "tabName" to "推荐", "showType" to 1), mapOf("tab" to 2, "tabName" to "最新", "showType" to 1)) +
                 categories.map { mapOf("tab" to it.first + 2, "tabName" to it.second, "showType" to 2) },
@@ -100,11 +100,12 @@ internal fun accountRoutes(s: StubServer) {
             "isHideTextToAudio" to false, "diyTips" to "还可生成 ${u.diyGILeft} 次图片", "signWin" to false,
             "audioCallTips" to listOf(mapOf("text" to "通话每20秒消耗1金币，当前余额 ${u.coin}", "color" to null, "jumpUrl" to null)),
             "audioCallVipTips" to listOf(mapOf("text" to "会员通话不消耗金币", "color" to null, "jumpUrl" to null)),
-            "isHideGI" to false, "isHideSL" to false, "checkStatus" to 0, "creatDiyAI" to true,
+            "isHideGI" to false, "isHideSL" to false, "checkStatus" to 1, "creatDiyAI" to true,
         )
     }
-    s.route("/v1/app/getLatestVersion") { _ ->
-        mapOf("versionCode" to 1, "updateType" to 0, "versionName" to "1.0.0", "description" to "", "downloadUrl" to "")
+    s.route("/v1/app/getLatestVersion") { c ->
+        val r = c.state.latestRelease
+        mapOf("versionCode" to r.versionCode, "updateType" to r.updateType, "versionName" to r.versionName, "description" to r.description, "downloadUrl" to r.downloadUrl)
     }
     s.route("/v1/app/ping") { _ -> mapOf("time" to System.currentTimeMillis() / 1000) }
     s.route("/v1/app/upload") { c ->

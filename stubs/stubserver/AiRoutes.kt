@@ -38,7 +38,7 @@ internal fun simpleAiJson(c: Call, ai: Ai, card: Card? = null): Map<String, Any?
         "bgImg" to ai.galleryIds.mapNotNull { c.state.cards[it]?.url }, "aiType" to ai.aiType,
         "aiCallUser" to (u?.callNames?.get(ai.mid) ?: u?.nickname.orEmpty()),
         "sweetInfo" to c.state.sweetInfo(u?.uid ?: 0, ai.mid), "creatorInfo" to creatorJson(c, ai.creatorUid),
-        "plotId" to (card?.id ?: 0), "cardId" to (card?.id ?: 0),
+        "plotId" to (card?.plotId ?: 0), "cardId" to (card?.id ?: 0),
         "userProfileList" to ai.prologue.mapIndexed { i, t -> mapOf("add_time" to c.state.date(ai.created), "content" to t, "id" to i + 1, "mid" to ai.mid) },
     )
 }
@@ -86,9 +86,9 @@ internal fun aiRoutes(s: StubServer) {
     s.route("/v2/ai/list") { c ->
         val page = c.int("page") ?: 1
         var list = feed(c, c.int("tab") ?: 1, c.int("sex") ?: 0)
-        // Each round starts the feed one item further on, so a new round shows a new order.
-        val round = c.int("round") ?: 0
-        if (list.isNotEmpty() && round > 0) list = list.drop(round % list.size) + list.take(round % list.size)
+        // Round 1 starts at the top; each later round starts the feed one item further on, so a new round shows a new order.
+        val shift = (c.int("round") ?: 1) - 1
+        if (list.isNotEmpty() && shift > 0) list = list.drop(shift % list.size) + list.take(shift % list.size)
         mapOf("list" to list.drop((page - 1) * PAGE).take(PAGE).map { homeItemJson(c, it) })
     }
     s.route("/v1/ai/recommendList") { c ->
@@ -100,9 +100,9 @@ internal fun aiRoutes(s: StubServer) {
     s.route("/v2/ai/rank") { c ->
         val page = c.int("page") ?: 1
         val type = c.int("type") ?: 1
-        val sub = c.int("subType") ?: 0
+        // subType is the period (1 day, 2 week, 3 total); none of these counts keeps its time, so every period ranks them all.
         fun score(ai: Ai) = when (type) { 2 -> ai.chatNum; 3 -> ai.galleryIds.sumOf { id -> c.state.users.values.count { id in it.cards } }; else -> ai.likeNum }
-        val ranked = c.state.publicAis().filter { sub !in 1..2 || it.sex == sub }.sortedByDescending { score(it) }
+        val ranked = c.state.publicAis().sortedByDescending { score(it) }
         mapOf("ranks" to ranked.mapIndexed { i, ai -> i to ai }.drop((page - 1) * PAGE).take(PAGE).map { (i, ai) ->
             val creator = creatorJson(c, ai.creatorUid)
             mapOf("aiHeadPic" to ai.headPic, "aiType" to ai.aiType, "headPic" to creator["headPic"], "mid" to ai.mid,

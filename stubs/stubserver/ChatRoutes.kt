@@ -97,7 +97,9 @@ private fun StubServer.content(vararg pairs: Pair<String, Any?>): String = gson.
 private fun StubServer.replyText(ai: Ai, uid: Long, text: String, card: Card?): String {
     val user = state.users[uid]
     val name = user?.callNames?.get(ai.mid)?.takeIf { it.isNotBlank() } ?: user?.nickname?.takeIf { it.isNotBlank() } ?: "你"
-    val turn = state.messages.count { it.from == "$uid" && it.to == "${ai.mid}" && it.msgId > (state.resetAt["$uid:${ai.mid}"] ?: 0) }
+    // A plot's turns are counted in its own conversation.
+    val peer = card?.plotId ?: ai.mid
+    val turn = state.messages.count { it.from == "$uid" && it.to == "$peer" && it.msgId > (state.resetAt["$uid:${ai.mid}"] ?: 0) }
     val said = text.trim().take(40)
     val scene = card?.takeIf { it.enablePlot }?.let { "（${it.title}）" }.orEmpty()
     return when {
@@ -158,9 +160,9 @@ internal fun chatRoutes(s: StubServer) {
             else -> String(raw)
         }
         spend(u)
-        // A plot chat is its own IM conversation, under the plot id (the card's id) that /v1/ai/plotChatInfo gives.
+        // A plot chat is its own IM conversation, under the plot id (Card.plotId) that /v1/ai/plotChatInfo gives.
         val plot = plotCard(c, ai)
-        s.storeTurn("${u.uid}", plot?.let { "${it.id}" } ?: "${ai.mid}", type, content, plot)
+        s.storeTurn("${u.uid}", plot?.let { "${it.plotId}" } ?: "${ai.mid}", type, content, plot)
         sendNum(c, u, ai.mid)
     }
     s.route("/v1/im/txtToAudio") { c ->

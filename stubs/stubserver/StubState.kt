@@ -1,7 +1,7 @@
 // Stand-in for the backend's data store: the in-memory state of StubServer (users, sessions, codes,
 // AI characters and their cards, likes, DIY drafts, generated pictures, orders, feedback, reports, IM
-// messages). Every answer of the stand-in server is computed from this state; start() seeds a few
-// system characters.
+// messages, the latest app release). Every answer of the stand-in server is computed from this state;
+// start() seeds a few system characters.
 package stubserver
 
 import java.security.SecureRandom
@@ -67,6 +67,8 @@ class Card(val id: Int, var mid: Long, val ownerUid: Long, var url: String) {
     var profile = ""
     var likes = 0
     val enablePlot get() = title.isNotBlank() && content.isNotBlank()
+    /** The IM peer of the card's plot chat, in the range the app takes as plots (ids from 1000000000 up). */
+    val plotId get() = 1_000_000_000L + id
 }
 
 class GenTask(val taskId: Int, val uid: Long, val modelId: Int, val prompt: String, val size: Int, val seed: Int,
@@ -75,6 +77,9 @@ class GenTask(val taskId: Int, val uid: Long, val modelId: Int, val prompt: Stri
     val imageIds = ArrayList<Int>()
     val created = System.currentTimeMillis()
 }
+
+/** A release of the app as /v1/app/getLatestVersion offers it; updateType 1 forces the update. */
+class Release(val versionCode: Int, val versionName: String, val updateType: Int = 0, val description: String = "", val downloadUrl: String = "")
 
 class Order(val orderNo: String, val uid: Long, val member: Boolean, val price: String, val productId: String?) {
     var paid = false
@@ -116,6 +121,7 @@ class StubState {
     val resetAt = HashMap<String, Long>()                    // "uid:mid" -> last msgId before reset
     val calls = HashMap<Int, Triple<Long, Long, Long>>()     // logId -> (uid, mid, start ms)
     val reports = ArrayList<Map<String, Any?>>()
+    var latestRelease = Release(1, "1.0.0")                  // the app's own version (AndroidManifest.xml) until a newer one is set
     // Ids start above 1000 and 1001, the app's system conversations (MsgUtils.isSystemUserId).
     private var nextId = 10000L
 

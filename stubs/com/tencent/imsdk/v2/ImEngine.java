@@ -361,11 +361,13 @@ final class ImEngine {
     V2TIMConversationResult conversationPage(V2TIMConversationListFilter filter, long nextSeq, int count) throws ImError {
         List<V2TIMConversation> list = conversations().list;
         String group = filter == null ? null : filter.getConversationGroup();
-        if (group != null && !group.isEmpty()) {
+        if (group != null) {
             Set<String> ids = groups.get(group);
             List<V2TIMConversation> inGroup = new ArrayList<>();
             for (V2TIMConversation c : list) {
-                if (ids != null && ids.contains(c.conversationID)) inGroup.add(c);
+                // An empty group name asks for the conversations that are in no group.
+                if (group.isEmpty() ? groups.values().stream().noneMatch(g -> g.contains(c.conversationID))
+                        : ids != null && ids.contains(c.conversationID)) inGroup.add(c);
             }
             list = inGroup;
         }

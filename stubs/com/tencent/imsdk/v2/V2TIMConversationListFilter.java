@@ -3,9 +3,9 @@
 // on the JVM. Messages travel through the app's backend (the stand-in server's /stub/im/ transport); see ImEngine.
 package com.tencent.imsdk.v2;
 
-/** Filter of getConversationListByFilter: an empty group name means every conversation. */
+/** Filter of getConversationListByFilter: no group name means every conversation, an empty one those in no group. */
 public class V2TIMConversationListFilter {
-    private String conversationGroup = "";
+    private String conversationGroup;
 
     public String getConversationGroup() {
         return conversationGroup;

@@ -1,9 +1,11 @@
 package com.prinerix.ailover.activity
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.session.ServerConfig
 import com.prinerix.ailover.AiApp
+import com.prinerix.ailover.dialog.AppUpdateDialog
 import com.prinerix.ailover.ext.request
 import com.prinerix.ailover.login.ui.EditInfoActivity
 import com.prinerix.ailover.login.ui.LoginActivity
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.torletor.chatbot.R
+import stubserver.Release
 import stubserver.StubServer
 
 /** AiApp → SplashActivity → Login/Main against the stand-in server, through the app's own network layer. */
@@ -102,8 +106,13 @@ class StartChainTest {
         val code = (post("/v1/user/code", "mobile" to "13800003333").responseData as Map<*, *>)["code"]
         post("/v1/login/mobile", "mobile" to "13800003333", "code" to code)
         Analytics.put("is_login", true)
+        // A release newer than the app's own, on the server: the update dialog shows from the start.
+        server.state.latestRelease = Release(2, "1.1.0", description = "修复问题")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { main.fragments.first().isAdded }
+        waitUntil { main.supportFragmentManager.fragments.any { it is AppUpdateDialog && it.isResumed } }
+        val update = main.supportFragmentManager.fragments.filterIsInstance<AppUpdateDialog>().single()
+        assertEquals(app.getString(R.string.app_update_dialog_new, "1.1.0"), update.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(5, main.fragments.size)
         main.findViewById<android.view.View>(com.torletor.chatbot.R.id.tvMe).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.session.ServerConfig
+import com.google.android.material.tabs.TabLayout
 import com.prinerix.ailover.TestServer
 import com.prinerix.ailover.TestServer.idleUntil
 import com.prinerix.ailover.TestServer.server
@@ -116,6 +117,9 @@ class HomeJobsTest {
         val list = cards.mDatabind.recyclerView
         idleUntil("cards") { list.childCount > 0 }
         assertEquals(cards.mViewModel.getHomeList().size, list.adapter!!.itemCount)
+        // The first round starts at the top of the feed.
+        val top = server.state.publicAis().filter { it.sex == cards.mViewModel.sex }.maxBy { it.likeNum + it.chatNum }
+        assertEquals(top.mid, cards.mViewModel.getHomeList().first().mid)
         // The first visit starts the drag guide.
         assertTrue(home.childFragmentManager.findFragmentByTag("steer") is HomeCardStterDialog)
         // The guide shows the second card; its banner plays the character's video first.
@@ -152,13 +156,26 @@ class HomeJobsTest {
     @Test
     fun searchScreenFindsByNameAndShowsRankings() {
         TestServer.login()
-        val screen = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
+        // The home tab's search icon shows (the app is past review) and opens the search screen.
+        val search = openHome().mDatabind.ivSearch
+        assertEquals(View.VISIBLE, search.visibility)
+        search.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(HomeSearchActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(HomeSearchActivity::class.java, opened).setup().get()
         val b = screen.mDatabind
-        // The rankings: the first page's daily list, then an empty next page.
-        idleUntil("rankings") { screen.supportFragmentManager.fragments.any { it is HomeRankingsFragment } }
-        val rank = screen.supportFragmentManager.fragments.filterIsInstance<HomeRankingsFragment>().first()
-        idleUntil("ranks") { rank.mDatabind.recyclerView.adapter!!.itemCount > 0 }
-        assertEquals((1..rank.mViewModel.rankList.size).toList(), rank.mViewModel.rankList.map { (it as RankBean).rank })
+        // The rankings: each period (daily, weekly, total) ranks every character; the daily list has no next page.
+        val periods = screen.findViewById<TabLayout>(R.id.mTabLayout)
+        fun period(i: Int) = screen.supportFragmentManager.fragments.filterIsInstance<HomeRankingsFragment>()
+            .singleOrNull { it.requireArguments().getInt("type") == 1 && it.requireArguments().getInt("subType") == i + 1 }
+        for (i in 0..2) {
+            periods.getTabAt(i)!!.select()
+            idleUntil("ranks $i") { (period(i)?.takeIf { it.isResumed }?.mDatabind?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+            val ranks = period(i)!!.mViewModel.rankList.map { it as RankBean }
+            assertEquals((1..ranks.size).toList(), ranks.map { it.rank })
+            assertEquals(server.state.publicAis().map { it.mid }.toSet(), ranks.map { it.mid }.toSet())
+        }
+        val rank = period(0)!!
         rank.mViewModel.getData()
         idleUntil("no more") { rank.mViewModel.emptyLiveData.value == true }
 

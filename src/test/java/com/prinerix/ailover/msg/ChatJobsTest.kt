@@ -353,15 +353,26 @@ class ChatJobsTest {
     fun plotChatOpensOnTheCardAndTheCharacterAnswersInItsScene() {
         val card = ai.galleryIds.mapNotNull { server.state.cards[it] }.first { it.enablePlot }
         server.state.users[uid]!!.cards += card.id
+        server.imSend("$uid", mid, 1, "你好")
         val from = host()
         ConversationActivity.go2Plot(from, mid, "${card.id}")
         idleUntil("plot info") { shadowOf(from).peekNextStartedActivity() != null }
         val chat = follow(from, ConversationActivity::class.java).fragment<ConversationFragment>()
         idleUntil("plot chat") { chat.mViewModel.msgListLiveData.value != null }
         assertTrue(chat.mViewModel.isPlotMode.get())
+        // Its conversation id is in the app's range for plots.
+        assertTrue(chat.mViewModel.plotId.toLong() >= 1_000_000_000L)
         chat.send("我们去散步")
         assertTrue(chat.awaitReplyTo("我们去散步").texts().any { it.contains("（${card.title}）") })
-        // The plot keeps its own conversation: the character's plain chat holds nothing of it.
-        assertTrue(server.imMessages("$uid", mid).isEmpty())
+        // The plot keeps its own conversation and counts its own turns; the character's plain chat holds nothing of it.
+        chat.send("再走一会儿")
+        assertTrue(chat.awaitReplyTo("再走一会儿").texts().any { it.contains("第2句话") })
+        assertEquals(2, server.imMessages("$uid", mid).size)
+        // The 消息 list shows the plain chat only.
+        val list = ConversationListFragment()
+        host().supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        idleUntil("list") { list.mViewModel.conversations.value?.isNotEmpty() == true }
+        assertEquals(listOf(mid), list.mViewModel.conversations.value!!.map { it.userID })
+        assertEquals(1, list.mDatabind.recyclerView.adapter!!.itemCount)
     }
 }
