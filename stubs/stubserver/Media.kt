@@ -1,7 +1,8 @@
 // Stand-in for the image/audio host (AppConfig.staticDomain) and the H5 pages under /dist/ of the
 // backend. No picture or voice model is run here: a "generated" picture is a solid-colour PNG whose
 // colour is computed from its name, and a voice clip is a short WAV tone whose pitch and length are
-// computed from its text. Uploaded files are served back as they were sent.
+// computed from its text. The sweet-level animations are empty one-second SVGA files and their
+// label pictures solid-colour PNGs. Uploaded files are served back as they were sent.
 package stubserver
 
 import okhttp3.HttpUrl
@@ -11,6 +12,8 @@ import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.util.zip.CRC32
 import java.util.zip.Deflater
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -66,6 +69,16 @@ fun toneWav(text: String): ByteArray {
     return out.toByteArray()
 }
 
+/** An SVGA 1.x file: a zip holding only movie.spec, a JSON movie of one second (20 frames at 20 fps) with no images or sprites. */
+fun emptySvga(): ByteArray {
+    val out = ByteArrayOutputStream()
+    ZipOutputStream(out).use {
+        it.putNextEntry(ZipEntry("movie.spec"))
+        it.write("{\"ver\":\"1.1.0\",\"movie\":{\"viewBox\":{\"width\":64,\"height\":64},\"fps\":20,\"frames\":20},\"images\":{},\"sprites\":[]}".toByteArray())
+    }
+    return out.toByteArray()
+}
+
 /** Whether bytes start like an image the app may upload (PNG, JPEG, GIF, WebP). */
 fun looksLikeImage(b: ByteArray): Boolean = b.size > 12 && (
     (b[0] == 0x89.toByte() && b[1] == 'P'.code.toByte()) ||
@@ -76,13 +89,18 @@ fun looksLikeImage(b: ByteArray): Boolean = b.size > 12 && (
 private fun bytes(type: String, body: ByteArray) =
     MockResponse().setHeader("Content-Type", type).setBody(Buffer().write(body))
 
-/** /static/img/<name>.png, /static/audio/<name>.wav (text from a message or ?t=), /static/upload/<name>. */
+/**
+ * /static/img/<name>.png, /static/audio/<name>.wav (text from a message or ?t=), /static/upload/<name>,
+ * /animations/sweet/heart/sweet_heart_lv<level>.svga, /animations/sweet/label/sweet_label_lv<level>.svga and .png.
+ */
 internal fun staticFile(server: StubServer, path: String, text: String?): MockResponse {
     val name = path.substringAfterLast('/')
     return when {
         path.startsWith("/static/upload/") -> server.state.uploads[name]?.let { bytes(it.first, it.second) }
             ?: MockResponse().setResponseCode(404)
-        path.startsWith("/static/img/") -> bytes("image/png", solidPng(colourOf(name.substringBeforeLast('.'))))
+        path.startsWith("/static/img/") || path.startsWith("/animations/sweet/label/") && name.endsWith(".png") ->
+            bytes("image/png", solidPng(colourOf(name.substringBeforeLast('.'))))
+        path.startsWith("/animations/sweet/") && name.endsWith(".svga") -> bytes("application/octet-stream", emptySvga())
         path.startsWith("/static/audio/") -> {
             val msgId = name.removePrefix("msg_").substringBefore('.').toLongOrNull()
             val spoken = text ?: msgId?.let { id -> server.state.messages.firstOrNull { it.msgId == id } }?.let { msgText(it) } ?: name

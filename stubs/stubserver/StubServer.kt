@@ -1,7 +1,8 @@
 // Stand-in for the app's whole server side, run in-process on 127.0.0.1: the REST backend
 // (`https://<ServerConfig.domain>`, paths of net/ApiPaths.kt and the call sites), the WebSocket of
-// AppConfig.ws (ping and call signalling), the H5 pages under /dist/, the image/audio host, and a
-// small JSON transport for the IM stand-in under /stub/im/. None of the real hosts can be reached here.
+// AppConfig.ws (ping and call signalling), the H5 pages under /dist/, the image/audio/animation host,
+// and a small JSON transport for the IM stand-in under /stub/im/. None of the real hosts can be reached
+// here.
 //
 // Use:  val url = StubServer().start()   // e.g. "http://127.0.0.1:40123"; point ServerConfig/NetworkConfig at it
 //       ...; server.shutdown()
@@ -136,7 +137,7 @@ class StubServer {
         if (path == "/" && request.getHeader("Upgrade")?.equals("websocket", true) == true) {
             return sockets.upgrade(url.queryParameter("sid"), url.queryParameter("uid"))
         }
-        if (path.startsWith("/static/")) return synchronized(state) { staticFile(this, path, url.queryParameter("t")) }
+        if (path.startsWith("/static/") || path.startsWith("/animations/")) return synchronized(state) { staticFile(this, path, url.queryParameter("t")) }
         if (path.startsWith("/dist/")) return synchronized(state) { h5Page(this, path, url, session(request, create = false)) }
         val handler = routes[path] ?: return envelope(null, 404, "no such path $path", null)
         return synchronized(state) {

@@ -1,7 +1,7 @@
 // Stand-in for IdealRecorder (tech.oom.idealrecorder), not served here: records PCM from the
-// microphone with the platform AudioRecord on a worker thread, up to the maximum time, and saves
-// it as a WAV file at the set path when stopped. Status goes to the StatusListener on the main
-// thread.
+// microphone with the platform AudioRecord on a worker thread, as much as the time passed holds,
+// up to the maximum time, and saves it as a WAV file at the set path when stopped. Status goes to
+// the StatusListener on the main thread.
 package tech.oom.idealrecorder;
 
 import android.Manifest;
@@ -135,12 +135,19 @@ public class IdealRecorder {
         post(StatusListener::onStartRecording);
         ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         byte[] buffer = new byte[bufferSize];
+        long bytesPerSecond = (long) recordConfig.sampleRate
+                * (recordConfig.channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1)
+                * (recordConfig.audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2);
         long startTime = SystemClock.elapsedRealtime();
         while (recording) {
-            if (maxTime > 0 && SystemClock.elapsedRealtime() - startTime >= maxTime) {
+            long elapsed = SystemClock.elapsedRealtime() - startTime;
+            if (maxTime > 0 && elapsed >= maxTime) {
                 break;
             }
-            int read = audioRecord.read(buffer, 0, buffer.length);
+            // The microphone gives sound as time passes: a device's read waits for it, Robolectric's
+            // returns a full buffer at once. Read no further than the time recorded so far.
+            int read = pcm.size() + buffer.length <= elapsed * bytesPerSecond / 1000
+                    ? audioRecord.read(buffer, 0, buffer.length) : 0;
             if (read > 0) {
                 pcm.write(buffer, 0, read);
             } else if (read < 0) {
@@ -148,7 +155,12 @@ public class IdealRecorder {
                 post(l -> l.onRecordError(RECORD_ERROR_READ, "read error " + code));
                 break;
             } else {
-                SystemClock.sleep(10);
+                // A wait in real time: under Robolectric SystemClock.sleep moves the app's clock on instead.
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    break;
+                }
             }
         }
         recording = false;

@@ -3,6 +3,9 @@ package com.prinerix.ailover.msg
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +30,7 @@ import com.prinerix.ailover.msg.ui.ConversationFragment
 import com.prinerix.ailover.msg.ui.ConversationListFragment
 import com.prinerix.ailover.msg.ui.ConversationViewPagerFragment
 import com.prinerix.ailover.msg.viewmodel.ConversationListViewModel
+import com.prinerix.ailover.msg.viewmodel.ConversationViewModel
 import com.prinerix.ailover.msg.voice.mVoiceManager
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.set.SettingActivity
@@ -40,6 +44,7 @@ import com.zenlenix.lib.network.webSocket.WebSocketService
 import com.zenlenix.lib.util.Analytics
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +56,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import stubserver.Ai
 import stubserver.imConversations
@@ -59,8 +66,8 @@ import stubserver.imSend
 
 /**
  * The chat jobs (issue 11) through the app's screens, the IM stand-in and the stand-in server: the
- * conversation list, the chat screen (text, voice, reply audio, the no-messages gate), the voice call,
- * the recommendations pager and the showcase.
+ * conversation list, the chat screen (sweet heart, text, hold-to-talk voice, reply audio, the no-messages
+ * gate), the voice call, the recommendations pager and the showcase.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
@@ -196,12 +203,44 @@ class ChatJobsTest {
     }
 
     @Test
-    fun voiceMessageIsAnsweredAndAReplyIsReadAloud() {
+    fun theChatPlaysTheSweetHeartAndLeavingItWhileTheHeartLoadsIsQuiet() {
+        val heart = openChat().binding.giftAnimationView
+        idleUntil("sweet heart playing") { heart.isAnimating }
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.animation_play_failed)))
+        // Opened again and left as soon as the sweet level shows, before the server has answered for the heart.
+        val from = host()
+        val again = synchronized(server.state) {
+            ConversationActivity.go2Conversation(from, mid)
+            val chat = follow(from, ConversationActivity::class.java).supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
+            val screen = screens.removeAt(screens.lastIndex)
+            chat.mViewModel.sweetInfo.observe(chat.viewLifecycleOwner) { screen.close() }
+            chat
+        }
+        idleUntil("chat left") { !again.isAdded }
+        TestServer.settle()
+    }
+
+    @Test
+    fun heldToTalkVoiceMessageIsAnsweredAndAReplyIsReadAloud() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val chat = openChat()
-        // What the screen does with a finished recording (VoiceRecorder's result).
-        val wav = File(app.cacheDir, "voice.wav").apply { writeBytes(ByteArray(1600)) }
-        chat.mViewModel.sendVoiceMsg(3, wav.path)
+        // The shown window has the focus, as on a device.
+        screens.last().windowFocusChanged(true)
+        chat.binding.selectCheckBox.performClick()
+        val talk = chat.binding.voiceView
+        idleUntil("voice mode") { talk.isShown }
+        fun touch(action: Int) = talk.dispatchTouchEvent(MotionEvent.obtain(0L, SystemClock.uptimeMillis(), action, 0f, 0f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        idleUntil("recording") { talk.text.toString() == app.getString(R.string.release_canceled) }
+        // Held for three seconds.
+        val held = SystemClock.uptimeMillis() + 3000
+        idleUntil("three seconds held") { SystemClock.uptimeMillis() >= held }
+        // The file the screen records to, and its length as the device's MediaMetadataRetriever reads it.
+        val file = ConversationViewModel::class.java.getDeclaredField("audioFile").apply { isAccessible = true }.get(chat.mViewModel) as File
+        ShadowMediaMetadataRetriever.addMetadata(file.toURI().toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        touch(MotionEvent.ACTION_UP)
         val bubble = chat.awaitReplyTo("（一段3秒的语音）")
+        assertArrayEquals(file.readBytes(), server.state.uploads.values.single { it.first == "audio/wav" }.second)
         bubble.findViewById<View>(R.id.layoutText2Audio).performClick()
         idleUntil("reply audio playing") { mVoiceManager.currentUrl?.startsWith(TestServer.base + "/static/audio/") == true }
     }
