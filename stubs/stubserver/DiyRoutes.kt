@@ -136,7 +136,7 @@ internal fun diyRoutes(s: StubServer) {
         val u = c.user
         val page = c.int("page") ?: 1
         val mine = c.state.liveAis().filter { it.creatorUid == u.uid }.sortedByDescending { it.mid }
-        mapOf("pageCount" to maxOf(1, (mine.size + 9) / 10), "total" to mine.size, "list" to mine.drop((page - 1) * 10).take(10).map { ai ->
+        mapOf("pageCount" to maxOf(1, (mine.size + 9) / 10), "total" to mine.size, "maxCount" to u.diyMax, "list" to mine.drop((page - 1) * 10).take(10).map { ai ->
             mapOf("id" to ai.mid, "mid" to ai.mid, "name" to ai.nickname, "description" to ai.profile, "headPic" to ai.headPic,
                 "type" to ai.type, "likeNum" to ai.likeNum, "chatNum" to ai.chatNum,
                 "shareInfo" to if (ai.type == 2) mapOf("url" to s.url("/dist/share/chat.html?mid=${ai.mid}"), "text" to "来和${ai.nickname}聊天吧", "bgImg" to ai.headPic) else null)

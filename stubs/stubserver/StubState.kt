@@ -21,6 +21,7 @@ class User(val uid: Long, var account: String) {
     var coin = 0
     var vipEnd = 0L
     var diyGILeft = 3
+    var diyMax = 3
     var newcomerAward = true
     var invitedBy: Long? = null
     var deviceId: String? = null

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.session.UserManager
 import com.prinerix.ailover.TestServer
@@ -14,6 +15,7 @@ import com.prinerix.ailover.activity.MainActivity
 import com.prinerix.ailover.diy.beans.CreatorInfo
 import com.prinerix.ailover.diy.beans.GalleryItem
 import com.prinerix.ailover.diy.ui.DiyAiLoverActivity
+import com.prinerix.ailover.diy.ui.EditDiyInfoActivity
 import com.prinerix.ailover.diy.ui.DiyListFragment
 import com.prinerix.ailover.diy.ui.DiyAiGenerateListFragment
 import com.prinerix.ailover.diy.ui.GalleryItemListener
@@ -25,7 +27,9 @@ import com.prinerix.ailover.diy.viewmodel.DiyListViewModel
 import com.prinerix.ailover.diy.viewmodel.DiyPicGenerateFreeViewModel
 import com.prinerix.ailover.diy.viewmodel.EditDiyInfoViewModel
 import com.prinerix.ailover.diy.viewmodel.ShowcaseLargeImgViewModel
+import com.prinerix.ailover.diy.widgets.ClearNumEditText
 import com.prinerix.ailover.msg.ui.ConversationActivity
+import com.prinerix.ailover.view.AppTitleBar
 import com.prinerix.ailover.web.WebViewActivity
 import com.torletor.chatbot.R
 import com.zenlenix.lib.util.Analytics
@@ -46,7 +50,7 @@ import stubserver.solidPng
 import java.io.File
 import java.time.Duration
 
-/** The create-a-character (DIY) and AI-picture jobs of issue 12, through the app's view models and screens, against the stand-in server. */
+/** The create-a-character (DIY) and AI-picture jobs of issues 12 and 18, through the app's view models and screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DiyJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -308,6 +312,109 @@ class DiyJobsTest {
         assertTrue(server.state.tasks.values.none { it.uid == uid })
     }
 
+    /** My characters: the DIY tab of a new MainActivity. */
+    private fun diyTab(): DiyListFragment {
+        Analytics.put("is_login", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.switchTab(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.fragments[1].childFragmentManager.fragments.filterIsInstance<DiyListFragment>().single()
+    }
+
+    /** The first row's ⋯ menu in my characters. */
+    private fun rowMenu(): View {
+        val rv = diyTab().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("row") { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920); rv.childCount > 0 }
+        rv.getChildAt(0).findViewById<View>(R.id.ivMore).performClick()
+        return shadowOf(app).latestPopupWindow.contentView
+    }
+
+    private fun started(activity: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }
+
+    /** ⋯ → 编辑: the editor with the character's info loaded. */
+    private fun openEditor(): EditDiyInfoActivity {
+        rowMenu().findViewById<View>(R.id.tvEdit).performClick()
+        val act = Robolectric.buildActivity(EditDiyInfoActivity::class.java, started(EditDiyInfoActivity::class.java)).setup().get()
+        idleUntil("info") { ViewModelProvider(act)[EditDiyInfoViewModel::class.java].aiInfo.get() != null }
+        return act
+    }
+
+    /** 开始创建 opens step A while the user is under the maximum the server sends, and at the maximum only says so. */
+    @Test
+    fun startCreateOpensStepAUntilTheMaximum() {
+        user.diyMax = 1
+        fun tapStartCreate() {
+            val list = diyTab()
+            idleUntil("list") { list.mViewModel.page == 2 }
+            TestServer.settle()
+            list.requireParentFragment().requireView().findViewById<View>(R.id.tvCreate).performClick()
+        }
+        tapStartCreate()
+        val gender = ShadowDialog.getLatestDialog()
+        gender.findViewById<View>(R.id.ivGirl).performClick()
+        gender.findViewById<View>(R.id.tvCreate).performClick()
+        val act = Robolectric.buildActivity(DiyAiLoverActivity::class.java, started(DiyAiLoverActivity::class.java)).setup().get()
+        assertEquals(R.id.diyPicGenerateFragment, androidx.navigation.Navigation.findNavController(act, R.id.diy_ai_fragment).currentDestination?.id)
+
+        ownAi("小白")
+        tapStartCreate()
+        assertEquals(app.getString(R.string.limit_diy_tips), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, started(DiyAiLoverActivity::class.java))
+    }
+
+    /** ⋯ → 编辑 → 自我介绍: the text is saved as the profile; the role background stays. */
+    @Test
+    fun selfIntroductionEditSavesTheProfile() {
+        val ai = ownAi("小白").apply { prompt = "你是小白" }
+        val rows = openEditor().findViewById<RecyclerView>(R.id.rvInfo)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.getChildAt(3).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<ClearNumEditText>(R.id.editText).inputText.setText("喜欢看海")
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        idleUntil("saved") { !dialog.isShowing }
+        assertEquals("喜欢看海" to "你是小白", ai.profile to ai.prompt)
+    }
+
+    /** ⋯ → 编辑 → the gallery → a card: it turns to its plot editor and back; deleted, it makes 保存 show, and saving drops it. */
+    @Test
+    fun galleryCardTurnsToItsPlotEditorAndItsDeletionIsSaved() {
+        val ai = ownAi("小白")
+        ai.galleryIds += server.state.newCard(ai.mid, uid, server.url("/static/img/second.png")).id
+        val editor = openEditor()
+        editor.findViewById<View>(R.id.llPhoto).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val save = editor.findViewById<AppTitleBar>(R.id.titleBar).mRightText
+        assertTrue(save.isShown)
+        assertFalse(save.isEnabled)
+        val grid = editor.findViewById<RecyclerView>(R.id.galleryView)
+        idleUntil("cards") { grid.measure(0, 0); grid.layout(0, 0, 1080, 1920); grid.childCount == 3 }
+        grid.getChildAt(2).performClick()
+
+        val card = Robolectric.buildActivity(ShowcaseLargeImgActivity::class.java, started(ShowcaseLargeImgActivity::class.java)).setup().get()
+        val picture = card.findViewById<View>(R.id.cardLayout)
+        val plot = card.findViewById<View>(R.id.editPlotFrameLayout)
+        val switch = card.findViewById<View>(R.id.tvCardSwitch)
+        // The side shown is on top, taking the taps.
+        fun top() = (plot.parent as android.view.ViewGroup).let { it.getChildAt(it.childCount - 1) }
+        assertEquals(picture, top())
+        switch.performClick()
+        idleUntil("plot editor") { plot.alpha == 1f && picture.alpha == 0f }
+        assertTrue(plot.isShown)
+        assertEquals(plot, top())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the switch drops a second tap within 600 ms
+        switch.performClick()
+        idleUntil("picture") { picture.alpha == 1f && plot.alpha == 0f }
+        assertEquals(picture, top())
+
+        card.findViewById<AppTitleBar>(R.id.id_titleBar).mRightText.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel).performClick()
+        assertTrue(card.isFinishing)
+        assertTrue(save.isEnabled)
+        save.performClick()
+        idleUntil("gallery saved") { ai.galleryIds == listOf(ai.coverId) }
+    }
+
     @Test
     fun diyAndPictureTabsOpenInMainActivity() {
         Analytics.put("is_login", true)
@@ -325,16 +432,8 @@ class DiyJobsTest {
     /** The row's more menu shares a public character: the share sheet copies the character's own link. */
     @Test
     fun myCharacterIsSharedFromItsRow() {
-        Analytics.put("is_login", true)
         val ai = ownAi("小白")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.switchTab(1)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = main.fragments[1].childFragmentManager.fragments.filterIsInstance<DiyListFragment>().single()
-        val rv = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        idleUntil("row") { rv.measure(0, 0); rv.layout(0, 0, 1080, 1920); rv.childCount > 0 }
-        rv.getChildAt(0).findViewById<View>(R.id.ivMore).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvShare).performClick()
+        rowMenu().findViewById<View>(R.id.tvShare).performClick()
         val sheet = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.llContainer)
         sheet.getChildAt(sheet.childCount - 1).performClick()
         val copied = app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
@@ -369,7 +468,7 @@ class DiyJobsTest {
         assertFalse(first in server.state.images)
     }
 
-    /** Step B: a generated picture is deleted from its row, the rest previewed, and one made the cover in the preview. */
+    /** Step B: a generated picture is deleted from its row, the rest previewed, and one made the cover in the preview; then step D. */
     @Test
     fun generatedPictureDeletedPreviewedAndMadeCover() {
         val act = Robolectric.buildActivity(DiyAiLoverActivity::class.java,
@@ -398,6 +497,15 @@ class DiyJobsTest {
         assertTrue(images[1].isSelected)
         vm.collectSelectedImages()
         assertEquals(images[1].galleryId, vm.selectedItems.value!!.first().id)
+
+        // Step D: the name typed last, after the background and the introduction, enables 创建.
+        idleUntil("base info") { nav.currentDestination?.id == R.id.diyBaseInfoFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        act.findViewById<ClearNumEditText>(R.id.inputPrompt).inputText.setText("你是一个温柔的人")
+        act.findViewById<ClearNumEditText>(R.id.inputProfile).inputText.setText("喜欢看海")
+        act.findViewById<android.widget.EditText>(R.id.etName).setText("海风")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(act.findViewById<View>(R.id.tvCreate).isEnabled)
     }
 
     /** The history's detail page loads a finished task: its pictures, prompt and seed; the prompt copies. */

@@ -39,8 +39,8 @@ class DiyBaseInfoFragment : BaseFragment<DiyAiLoverViewModel, FragmentDiyBaseInf
 
     override fun initViews(savedInstanceState: Bundle?) {
         mDatabind.vm = mViewModel
-        // 名称框的文字即 appearance：改动时清掉名称的违规标记并重算能否提交
-        mDatabind.etName.afterChanged { mViewModel.appearance = it }
+        // 名称框的文字即 nickname 和 appearance：先存 nickname（绑定的双向监听排在这之后），再设 appearance 清掉名称的违规标记并重算能否提交
+        mDatabind.etName.afterChanged { mViewModel.nickname.set(it); mViewModel.appearance = it }
         mDatabind.inputPrompt.inputText.afterChanged { mViewModel.prompt = it }
         mDatabind.inputSpeakingStyle.inputText.afterChanged { mViewModel.speakingStyle = it }
         mDatabind.inputProfile.inputText.afterChanged { mViewModel.profile = it }

@@ -154,6 +154,8 @@ class ShowcaseLargeImgActivity :
     }
 
     private fun flipViews(incoming: View, outgoing: View) {
+        // The incoming side goes on top, so it takes the taps; the layout starts with the picture on top.
+        incoming.bringToFront()
         // The incoming view turns from 180 to 360 while the outgoing one turns from 0 to 180, so
         // both reach the edge-on angle halfway and the swap looks like one card turning over.
         val rotateIn = ObjectAnimator.ofFloat(incoming,"rotationY",180f,360f)

@@ -64,6 +64,7 @@ import com.prinerix.ailover.diy.beans.DiyAiPage
         }, success = {
             pageData.pageCount = it.pageCount
             pageData.total = it.total
+            pageData.maxCount = it.maxCount
             listEmptyFlag.value = it.list.isEmpty()
             if(page == 1) pageData.list.clear()
             pageData.list.addAll(it.list)

@@ -24,7 +24,7 @@ internal class ProfileEditAction(
         // pixels.
         EditAndNumBottomDialog(context, string, profile, 200, 150.dp2px(), true,
             block = { dialog, string ->
-                viewModel.modifyDiy(null, null, null, null, string, null, null, null, null
+                viewModel.modifyDiy(null, null, null, string, null, null, null, null, null
                 ) {
                     info.profile = string
                     it.text = string
