@@ -80,7 +80,9 @@ class ChatJobsTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        SplashViewModel().getAppConfig()
+        // The config answer comes first: a late one, asked for without a session, would replace the login's cookie.
+        val splash = SplashViewModel().apply { getAppConfig() }
+        idleUntil("app config") { splash.appConfigLiveData.value == true }
         uid = TestServer.loginInIm()
     }
 
