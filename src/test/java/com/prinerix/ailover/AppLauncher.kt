@@ -37,6 +37,10 @@ import java.util.Base64
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
+    companion object {
+        const val NAV_GUARD_MS = 500L
+    }
+
     private val app = ApplicationProvider.getApplicationContext<AiApp>()
     private val server = StubServer().apply {
         val pem = AppLauncher::class.java.getResource("/stubserver/rsa_private_key.pem")!!.readText()
@@ -61,6 +65,7 @@ class AppLauncher {
             click(login, R.id.tvPhoneLogin)
             val phone = "13612345678"
             login.findViewById<EditText>(R.id.etPhone).setText(phone)
+            pauseBeforeNavigating()
             click(login, R.id.tvNext)
             waitFor { server.pendingCode(phone) != null }
             show(login, "code screen")
@@ -82,6 +87,9 @@ class AppLauncher {
             server.shutdown()
         }
     }
+
+    /** The app drops a navigation within [NAV_GUARD_MS] of wall-clock time after the one before (navigateAction); a person pauses longer between screens. */
+    private fun pauseBeforeNavigating() = Thread.sleep(NAV_GUARD_MS)
 
     private fun idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
 

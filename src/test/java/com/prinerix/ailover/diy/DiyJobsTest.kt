@@ -53,6 +53,10 @@ import java.time.Duration
 /** The create-a-character (DIY) and AI-picture jobs of issues 12 and 18, through the app's view models and screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DiyJobsTest {
+    companion object {
+        const val NAV_GUARD_MS = 500L
+    }
+
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private var uid = 0L
     private val user get() = server.state.users[uid]!!
@@ -61,7 +65,11 @@ class DiyJobsTest {
     fun setUp() {
         TestServer.reset()
         uid = TestServer.loginWithInfo()
+        pauseBeforeNavigating()
     }
+
+    /** The app drops a navigation within [NAV_GUARD_MS] of wall-clock time after the one before (navigateAction); a person pauses longer between screens. */
+    private fun pauseBeforeNavigating() = Thread.sleep(NAV_GUARD_MS)
 
     /** A character the user created, with one card as its cover. */
     private fun ownAi(name: String): Ai {
@@ -495,6 +503,7 @@ class DiyJobsTest {
         assertEquals("2/3", preview.findViewById<android.widget.TextView>(R.id.tvIndex).text.toString())
         preview.findViewById<View>(R.id.tvCover).performClick()
         assertTrue(images[1].isSelected)
+        pauseBeforeNavigating()
         vm.collectSelectedImages()
         assertEquals(images[1].galleryId, vm.selectedItems.value!!.first().id)
 

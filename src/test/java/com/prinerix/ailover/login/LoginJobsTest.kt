@@ -49,6 +49,7 @@ class LoginJobsTest {
         val server = TestServer.server
         val base = TestServer.base
         var phones = 13800000000L
+        const val NAV_GUARD_MS = 500L
     }
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -59,7 +60,11 @@ class LoginJobsTest {
         ServerConfig.instance.updateDomain(base)
         ServerConfig.instance.applyAppConfig(AppConfig())
         NetworkManager.getInstance().clearCookies()
+        pauseBeforeNavigating()
     }
+
+    /** The app drops a navigation within [NAV_GUARD_MS] of wall-clock time after the one before (navigateAction); a person pauses longer between screens. */
+    private fun pauseBeforeNavigating() = Thread.sleep(NAV_GUARD_MS)
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -120,6 +125,7 @@ class LoginJobsTest {
         val activity = launchLogin()
         activity.click(R.id.tvPhoneLogin)
         activity.findViewById<EditText>(R.id.etPhone).setText(phone)
+        pauseBeforeNavigating()
         activity.click(R.id.tvNext)
         idleUntil("code screen") { activity.destination() == R.id.enterVerifyCodeFragment }
         val code = server.pendingCode(phone)!!

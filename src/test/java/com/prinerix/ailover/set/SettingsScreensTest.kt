@@ -57,11 +57,21 @@ import javax.imageio.ImageIO
 /** The settings screens and the me tab, opened as the app opens them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
+    companion object {
+        const val NAV_GUARD_MS = 500L
+    }
+
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val state get() = TestServer.server.state
 
     @Before
-    fun setUp() = TestServer.reset()
+    fun setUp() {
+        TestServer.reset()
+        pauseBeforeNavigating()
+    }
+
+    /** The app drops a navigation within [NAV_GUARD_MS] of wall-clock time after the one before (navigateAction); a person pauses longer between screens. */
+    private fun pauseBeforeNavigating() = Thread.sleep(NAV_GUARD_MS)
 
     /** Logs in and loads the user info the way the app does after login. */
     private fun loginWithInfo(): Long {
@@ -239,8 +249,10 @@ class SettingsScreensTest {
 
         nav.popBackStack()
         TestServer.settle()
+        pauseBeforeNavigating()
         activity.findViewById<RecyclerView>(R.id.recyclerView).row(1).performClick()
         TestServer.settle()
+        pauseBeforeNavigating()
         activity.findViewById<View>(R.id.tvAccountProtection).performClick()
         TestServer.settle()
         assertEquals(R.id.accountProtectionFragment, nav.currentDestination!!.id)
@@ -260,13 +272,16 @@ class SettingsScreensTest {
         val nav = activity.findNavController(R.id.set_fragment)
         activity.findViewById<RecyclerView>(R.id.recyclerView).row(1).performClick()
         TestServer.settle()
+        pauseBeforeNavigating()
         activity.findViewById<View>(R.id.tvAccountProtection).performClick()
         TestServer.settle()
         assertEquals(app.getString(R.string.account_title_low), activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+        pauseBeforeNavigating()
         activity.findViewById<View>(R.id.button).performClick()
         TestServer.settle()
         val phone = "13600000000"
         activity.findViewById<EditText>(R.id.etPhone).setText(phone)
+        pauseBeforeNavigating()
         activity.findViewById<View>(R.id.tvNext).performClick()
         TestServer.idleUntil("code screen") { nav.currentDestination!!.id == R.id.bindPhoneVerifyCodeFragment }
         activity.findViewById<EditText>(R.id.etCode).setText(TestServer.server.pendingCode(phone))
@@ -296,6 +311,7 @@ class SettingsScreensTest {
         TestServer.idleUntil("history") { items(rv).size == 2 }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyView).visibility)
         // Newest first; a tap on a row opens that feedback's detail.
+        pauseBeforeNavigating()
         rv.row(1).performClick()
         TestServer.settle()
         assertEquals(R.id.feedbackDetailsFragment, nav.currentDestination!!.id)
