@@ -99,7 +99,7 @@ private fun StubServer.replyText(ai: Ai, uid: Long, text: String, card: Card?): 
     val name = user?.callNames?.get(ai.mid)?.takeIf { it.isNotBlank() } ?: user?.nickname?.takeIf { it.isNotBlank() } ?: "你"
     // A plot's turns are counted in its own conversation.
     val peer = card?.plotId ?: ai.mid
-    val turn = state.messages.count { it.from == "$uid" && it.to == "$peer" && it.msgId > (state.resetAt["$uid:${ai.mid}"] ?: 0) }
+    val turn = state.messages.count { it.from == "$uid" && it.to == "$peer" && it.msgId > (state.resetAt["$uid:$peer"] ?: 0) }
     val said = text.trim().take(40)
     val scene = card?.takeIf { it.enablePlot }?.let { "（${it.title}）" }.orEmpty()
     return when {
@@ -181,7 +181,9 @@ internal fun chatRoutes(s: StubServer) {
     s.route("/v1/im/resetChat") { c ->
         val u = c.user
         val ai = c.state.ai(c.needLong("mid"))
-        c.state.resetAt["${u.uid}:${ai.mid}"] = c.state.messages.lastOrNull()?.msgId ?: 0
+        // A plot chat is reset apart from the character's plain chat: keyed by the conversation, as replyText reads it.
+        val peer = plotCard(c, ai)?.plotId ?: ai.mid
+        c.state.resetAt["${u.uid}:$peer"] = c.state.messages.lastOrNull()?.msgId ?: 0
         null
     }
     s.route("/v1/im/feedback") { c -> c.user; c.state.msgFeedback[c.needLong("msgId")] = c.int("assess") ?: 0; null }

@@ -119,7 +119,7 @@ class StubState {
     val msgFeedback = HashMap<Long, Int>()
     val messages = ArrayList<ImMsg>()
     val hidden = HashMap<Long, MutableSet<String>>()           // msgId -> users who deleted it
-    val resetAt = HashMap<String, Long>()                    // "uid:mid" -> last msgId before reset
+    val resetAt = HashMap<String, Long>()                    // "uid:mid" or "uid:plotId" -> last msgId before reset
     val calls = HashMap<Int, Triple<Long, Long, Long>>()     // logId -> (uid, mid, start ms)
     val reports = ArrayList<Map<String, Any?>>()
     var latestRelease = Release(1, "1.0.0")                  // the app's own version (AndroidManifest.xml) until a newer one is set

@@ -1,8 +1,11 @@
 // Stand-in for Tencent Cloud real-time ASR (com.tencent.aai), not served here: the recognition
-// cloud is not reachable. startAudioRecognize still runs the request's PCM source on a worker
-// thread (start, onStartRecord, audio and volume callbacks, and the silence timeout when it is
-// on) until stopAudioRecognize, then reports onStopRecord and onSuccess with no text: nothing is
-// ever recognized.
+// cloud is not reachable. startAudioRecognize runs the request's PCM source on a worker thread
+// (start, onStartRecord, audio and volume callbacks, and the silence timeout when it is on) until
+// stopAudioRecognize, reading no more sound than the time passed holds. It cannot recognize words,
+// but it tells voice from silence by the volume: while voice comes in it reports a slice every slice
+// time, and when a spoken stretch ends (a second of silence after voice, or stop) it reports one
+// segment whose text is that stretch's length, e.g. "（一段2秒的话）". Then onStopRecord and onSuccess
+// with the segments' texts.
 package com.tencent.aai;
 
 import android.content.Context;
@@ -14,6 +17,7 @@ import com.tencent.aai.listener.AudioRecognizeResultListener;
 import com.tencent.aai.listener.AudioRecognizeStateListener;
 import com.tencent.aai.model.AudioRecognizeConfiguration;
 import com.tencent.aai.model.AudioRecognizeRequest;
+import com.tencent.aai.model.AudioRecognizeResult;
 
 public class AAIClient {
     /** 已在识别中 */
@@ -24,6 +28,10 @@ public class AAIClient {
     public static final int CODE_SILENCE_TIMEOUT = 1003;
     /** 静音判断阈值（0-100） */
     private static final int SILENCE_VOLUME = 10;
+    /** 16k 引擎每秒的采样数 */
+    private static final int SAMPLE_RATE = 16000;
+    /** 说话后静音多久算一句结束（毫秒） */
+    private static final int SENTENCE_PAUSE = 1000;
 
     private final Context context;
     private volatile Thread worker;
@@ -71,22 +79,55 @@ public class AAIClient {
             stateListener.onStartRecord(request);
         }
         short[] buffer = new short[Math.max(1, source.maxLengthOnceRead())];
+        long startTime = SystemClock.elapsedRealtime();
+        long samplesRead = 0;
         long lastVolumeTime = 0;
-        long lastVoiceTime = SystemClock.elapsedRealtime();
+        long lastVoiceTime = startTime;
         boolean silenceTimeout = false;
+        // The spoken stretch so far: its samples up to its last voice, the silence after that.
+        long stretch = 0;
+        long pause = 0;
+        long lastSliceTime = 0;
+        int order = 0;
+        StringBuilder all = new StringBuilder();
         while (running) {
-            int read = source.read(buffer, buffer.length);
+            long now = SystemClock.elapsedRealtime();
+            // The microphone gives sound as time passes: a device's read waits for it, Robolectric's
+            // returns a full buffer at once. Read no further than the time passed holds.
+            int read = (samplesRead + buffer.length) * 1000 <= (now - startTime) * SAMPLE_RATE
+                    ? source.read(buffer, buffer.length) : 0;
             if (read < 0) {
                 break;
             }
             if (read == 0) {
-                SystemClock.sleep(10);
+                // A wait in real time: under Robolectric SystemClock.sleep moves the app's clock on instead.
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    break;
+                }
                 continue;
             }
-            long now = SystemClock.elapsedRealtime();
+            samplesRead += read;
             int volume = volumeOf(buffer, read);
             if (volume > SILENCE_VOLUME) {
                 lastVoiceTime = now;
+                if (stretch == 0) {
+                    lastSliceTime = 0;
+                }
+                stretch += pause + read;
+                pause = 0;
+                if (resultListener != null && (lastSliceTime == 0 || now - lastSliceTime >= configuration.getSliceTime())) {
+                    lastSliceTime = now;
+                    resultListener.onSliceSuccess(request, new AudioRecognizeResult(textOf(stretch)), order);
+                }
+            } else if (stretch > 0) {
+                pause += read;
+                if (pause * 1000 >= (long) SENTENCE_PAUSE * SAMPLE_RATE) {
+                    segment(request, resultListener, textOf(stretch), order++, all);
+                    stretch = 0;
+                    pause = 0;
+                }
             }
             if (stateListener != null) {
                 stateListener.onNextAudioData(buffer, read);
@@ -103,6 +144,9 @@ public class AAIClient {
         }
         running = false;
         source.stop();
+        if (stretch > 0) {
+            segment(request, resultListener, textOf(stretch), order, all);
+        }
         if (stateListener != null) {
             stateListener.onStopRecord(request);
         }
@@ -115,8 +159,22 @@ public class AAIClient {
             }
             resultListener.onFailure(request, new ClientException(CODE_SILENCE_TIMEOUT, "silence timeout"), null, null);
         } else {
-            resultListener.onSuccess(request, "");
+            resultListener.onSuccess(request, all.toString());
         }
+    }
+
+    /** 一句说完：报告这一句的识别结果 */
+    private static void segment(AudioRecognizeRequest request, AudioRecognizeResultListener resultListener,
+                                String text, int order, StringBuilder all) {
+        all.append(text);
+        if (resultListener != null) {
+            resultListener.onSegmentSuccess(request, new AudioRecognizeResult(text), order);
+        }
+    }
+
+    /** 听不出字，只说出这段话的长度，如“（一段2秒的话）” */
+    private static String textOf(long samples) {
+        return "（一段" + Math.max(1, Math.round((double) samples / SAMPLE_RATE)) + "秒的话）";
     }
 
     /** 按均方根估算音量，0-100 */

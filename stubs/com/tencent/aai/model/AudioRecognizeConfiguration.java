@@ -14,6 +14,10 @@ public class AudioRecognizeConfiguration {
         this.minVolumeCallbackTime = builder.minVolumeCallbackTime;
     }
 
+    public int getSliceTime() {
+        return sliceTime;
+    }
+
     public boolean isSilentDetectTimeOut() {
         return silentDetectTimeOut;
     }

@@ -29,8 +29,10 @@ import com.prinerix.ailover.msg.ui.ConversationActivity
 import com.prinerix.ailover.msg.ui.ConversationFragment
 import com.prinerix.ailover.msg.ui.ConversationListFragment
 import com.prinerix.ailover.msg.ui.ConversationViewPagerFragment
+import com.prinerix.ailover.msg.viewmodel.CallViewModel
 import com.prinerix.ailover.msg.viewmodel.ConversationListViewModel
 import com.prinerix.ailover.msg.viewmodel.ConversationViewModel
+import com.prinerix.ailover.msg.voice.AudioPlayerManager
 import com.prinerix.ailover.msg.voice.mVoiceManager
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.set.SettingActivity
@@ -55,10 +57,14 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.PI
+import kotlin.math.sin
 import stubserver.Ai
 import stubserver.imConversations
 import stubserver.imMessages
@@ -258,12 +264,33 @@ class ChatJobsTest {
     @Test
     fun callButtonOpensTheCallWhichTheCharacterAnswersAndHangUpEndsIt() {
         server.state.users[uid]!!.coin = 5
+        // The user's voice at the microphone: a tone while speaking, silence otherwise.
+        val speaking = AtomicBoolean(false)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                val voice = speaking.get()
+                for (i in 0 until sizeInShorts) audioData[offsetInShorts + i] = if (voice) (8000 * sin(2 * PI * 440 * i / 16000)).toInt().toShort() else 0
+                return sizeInShorts
+            }
+        })
         val chat = callScreen()
         val service = Robolectric.buildService(WebSocketService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, WebSocketService::class.java), service.onBind(Intent()))
         val call = follow(chat.requireActivity(), CallActivity::class.java)
         idleUntil("the character's greeting") { call.window.decorView.texts().any { it.contains("我是${ai.nickname}") } }
         assertEquals(1, server.state.calls.size)
+        // The user speaks for three seconds, then is silent; the speaking animation runs while the voice comes in.
+        speaking.set(true)
+        val spoken = SystemClock.uptimeMillis() + 3000
+        idleUntil("speaking animation") { call.findViewById<View>(R.id.speakingAnim).isShown }
+        idleUntil("three seconds spoken") { SystemClock.uptimeMillis() >= spoken }
+        speaking.set(false)
+        // The call sends what was heard, a three-second stretch, to /v1/im/audioText; the character's answer to it plays in
+        // the call, its words on the screen.
+        val player = (CallViewModel::class.java.getDeclaredField("audioPlayer").apply { isAccessible = true }.get(call.mViewModel) as AudioPlayerManager).mVoicePlayer
+        idleUntil("the character's answer playing") {
+            player.isPlaying() && call.window.decorView.texts().any { it.contains("「（一段3秒的话）」") && it.contains(ai.nickname) }
+        }
         val hangUp = ArrayList<View>().also { call.window.decorView.findViewsWithText(it, app.getString(R.string.msg_hang_up), View.FIND_VIEWS_WITH_TEXT) }
         hangUp.single().performClick()
         idleUntil("call ended") { call.isFinishing && server.state.calls.isEmpty() }
@@ -415,5 +442,21 @@ class ChatJobsTest {
         idleUntil("list") { list.mViewModel.conversations.value?.isNotEmpty() == true }
         assertEquals(listOf(mid), list.mViewModel.conversations.value!!.map { it.userID })
         assertEquals(1, list.mDatabind.recyclerView.adapter!!.itemCount)
+        // Resetting the plot chat starts the plot afresh. A plot chat's screen hides the reset button; this is what its dialog confirms.
+        assertFalse(chat.binding.optionButton.isShown)
+        chat.mViewModel.resetChatContext()
+        idleUntil("plot reset") { server.state.resetAt.isNotEmpty() }
+        chat.send("重新开始吧")
+        assertTrue(chat.awaitReplyTo("重新开始吧").texts().any { it.contains("（${card.title}）") && it.contains("你好！我是${ai.nickname}") })
+        // The plain chat's count goes on: 你好 was its first turn.
+        val plain = openChat()
+        plain.send("我回来了")
+        assertTrue(plain.awaitReplyTo("我回来了").texts().any { it.contains("第2句话") })
+        // Resetting the plain chat from its screen leaves the plot's count going on.
+        plain.binding.optionButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        idleUntil("plain reset") { server.state.resetAt.containsKey("$uid:$mid") }
+        chat.send("接着走")
+        assertTrue(chat.awaitReplyTo("接着走").texts().any { it.contains("第2句话") })
     }
 }
