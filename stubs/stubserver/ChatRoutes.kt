@@ -98,7 +98,7 @@ private fun StubServer.replyText(ai: Ai, uid: Long, text: String, card: Card?): 
     val user = state.users[uid]
     val name = user?.callNames?.get(ai.mid)?.takeIf { it.isNotBlank() } ?: user?.nickname?.takeIf { it.isNotBlank() } ?: "你"
     // A plot's turns are counted in its own conversation.
-    val peer = card?.plotId ?: ai.mid
+    val peer = conversationPeer(ai, card)
     val turn = state.messages.count { it.from == "$uid" && it.to == "$peer" && it.msgId > (state.resetAt["$uid:$peer"] ?: 0) }
     val said = text.trim().take(40)
     val scene = card?.takeIf { it.enablePlot }?.let { "（${it.title}）" }.orEmpty()
@@ -145,6 +145,9 @@ private fun sendNum(c: Call, u: User, mid: Long) = mapOf("sendNum" to u.sendNum,
 
 private fun plotCard(c: Call, ai: Ai): Card? = c.long("cardId")?.takeIf { it > 0 }?.let { c.state.card(it) }?.takeIf { it.mid == ai.mid }
 
+/** The IM peer of a chat with the character: the plot's id (Card.plotId) in a plot chat, else the character's mid. Turns and resets are kept per peer. */
+private fun conversationPeer(ai: Ai, card: Card?): Long = card?.plotId ?: ai.mid
+
 internal fun chatRoutes(s: StubServer) {
     s.route("/v1/im/sendMsg") { c ->
         val u = c.user
@@ -162,7 +165,7 @@ internal fun chatRoutes(s: StubServer) {
         spend(u)
         // A plot chat is its own IM conversation, under the plot id (Card.plotId) that /v1/ai/plotChatInfo gives.
         val plot = plotCard(c, ai)
-        s.storeTurn("${u.uid}", plot?.let { "${it.plotId}" } ?: "${ai.mid}", type, content, plot)
+        s.storeTurn("${u.uid}", "${conversationPeer(ai, plot)}", type, content, plot)
         sendNum(c, u, ai.mid)
     }
     s.route("/v1/im/txtToAudio") { c ->
@@ -182,7 +185,7 @@ internal fun chatRoutes(s: StubServer) {
         val u = c.user
         val ai = c.state.ai(c.needLong("mid"))
         // A plot chat is reset apart from the character's plain chat: keyed by the conversation, as replyText reads it.
-        val peer = plotCard(c, ai)?.plotId ?: ai.mid
+        val peer = conversationPeer(ai, plotCard(c, ai))
         c.state.resetAt["${u.uid}:$peer"] = c.state.messages.lastOrNull()?.msgId ?: 0
         null
     }
