@@ -38,7 +38,7 @@ object WebEventDispatcher {
             }
             
             ActivityRouter.START_NATIVE_PAGE -> {
-                return if (uri.pathSegments[0] == ActivityRouter.WEBVIEW && uri.getQueryParameter("isNew") == "0") {
+                return if (uri.pathSegments.firstOrNull() == ActivityRouter.WEBVIEW && uri.getQueryParameter("isNew") == "0") {
                     webViewFragment?.loadUrl(uri.getQueryParameter("url"))//自己打开
                     true//可以return
                 } else
