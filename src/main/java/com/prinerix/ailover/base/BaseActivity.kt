@@ -111,10 +111,11 @@ abstract class BaseActivity<VM : BaseViewModel,DB: ViewDataBinding>: BaseVmDbAct
     }
 
     /**
-     * Each call creates a new dialog and replaces the reference without dismissing any previous
-     * one.
+     * Each call dismisses any previous dialog, then creates a new one and replaces the
+     * reference.
      */
     override fun showLoading(message: String) {
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(this)
         loadingDialog?.setMessage(message)
         loadingDialog?.show()
