@@ -68,6 +68,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     override fun onDestroyView() {
         super.onDestroyView()
         // The dialog is tied to the view's lifetime and is released with it.
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
