@@ -238,7 +238,7 @@ class DiyAiLoverActivity : BaseActivity<DiyAiLoverViewModel, ActivityDiyAiLoverB
         super.onDestroy()
         // Clears the static callback so a finished activity does not keep the caller reachable; a
         // second instance started before this one is destroyed would lose its callback too.
-        listener = null
+        if (isFinishing) listener = null
     }
 
     private fun callAnimation(any: () -> Unit){
