@@ -192,7 +192,9 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
         super.onDestroy()
         // This drops the static reference so a finished screen never calls back and the caller's
         // lambda is not held.
-        sSelectedCallback = null
+        if (!isChangingConfigurations) {
+            sSelectedCallback = null
+        }
     }
 
     override fun createObserver() {
@@ -237,7 +239,7 @@ class DiyPicSelectorActivity : BaseActivity<DiyPicSelectorViewModel, ActivityPic
 
     companion object {
 
-        // Receives the chosen images; cleared when the activity is destroyed.
+        // Receives the chosen images; cleared when the activity is destroyed for good.
         private var sSelectedCallback: ((list: ArrayList<GalleryItem>) -> Unit)? = null
 
         fun launch(
