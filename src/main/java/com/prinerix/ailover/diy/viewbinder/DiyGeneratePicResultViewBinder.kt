@@ -79,6 +79,9 @@ class DiyGeneratePicResultViewBinder(
             holder.ivGenerate.setImageResource(R.drawable.img_bg_generate_loading)
             holder.coverSelected.visibility = View.GONE
             holder.viewSelected.visibility = View.GONE
+            holder.fail.visibility = View.GONE
+            holder.tvReload.visibility = View.GONE
+            holder.against.visibility = View.GONE
             holder.progress.visibility = View.VISIBLE
             holder.progressText.visibility = View.VISIBLE
             holder.progressText.text = "${progress}%"
