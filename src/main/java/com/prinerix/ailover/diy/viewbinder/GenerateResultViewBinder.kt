@@ -84,6 +84,7 @@ class GenerateResultViewBinder(
         } else {
             holder.progress.visibility = View.GONE
             holder.progressText.visibility = View.GONE
+            holder.loading.visibility = View.GONE
             // done/fail 只有fail的时候没有图片
             if (state == 3 && item.url.isNullOrEmpty()) {
                 holder.ivGenerate.visibility = View.GONE
