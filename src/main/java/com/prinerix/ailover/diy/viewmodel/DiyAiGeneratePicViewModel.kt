@@ -318,6 +318,7 @@ class DiyAiGeneratePicViewModel : BaseViewModel() {
         config?.let {
             // Wraps to the first suggestion after the last one; with three prompts and index 2 the
             // next index is 0.
+            if (it.prompt.isEmpty()) return@let
             if (promptIndex >= it.prompt.size -1 ) {
                 promptIndex = 0
             }else{
