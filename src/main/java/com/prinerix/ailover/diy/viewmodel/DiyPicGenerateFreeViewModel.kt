@@ -283,8 +283,8 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
                         fragment?.let {
                             it.context?.let { c ->
                                 PermissionHelp.requestPermission(c, arrayListOf("android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE"), getString(R.string.storage), getString(R.string.permission_album), { _, granted ->
-                                        PermissionHelp.requestPermission(c, arrayListOf("android.permission.CAMERA"), getString(R.string.camera), getString(R.string.permission_camera), { permissions, _ ->
-                                            call?.onCall(permissions.toTypedArray(), granted)
+                                        PermissionHelp.requestPermission(c, arrayListOf("android.permission.CAMERA"), getString(R.string.camera), getString(R.string.permission_camera), { permissions, cameraGranted ->
+                                            call?.onCall(permissions.toTypedArray(), granted && (cameraGranted || "android.permission.CAMERA" !in permissionArray))
                                         })
 
 
