@@ -22,9 +22,9 @@ internal fun EditDiyInfoViewModel.speakingStyleClickHandler(
                 // Applies the new style locally only after modifyDiy succeeds.
                 aiInfo.speakingStyle = v
                 item.text = v
-                // Unlike the nickname and prompt handlers, this sets isEdited to false after an
+                // Like the nickname and prompt handlers, this sets isEdited to true after an
                 // edit.
-                item.isEdited = false
+                item.isEdited = true
                 coverStatus.value = tags.indexOf(item)
                 dlg.dismiss()
             }
