@@ -196,7 +196,7 @@ class ClearNumEditText(context: Context, attrs: AttributeSet? = null) : Constrai
     ): CharSequence? {
         // Only an insertion that is exactly one space is rejected; pasted text containing spaces
         // passes through.
-        if (limitSpace && source == " ") {
+        if (limitSpace && source.toString() == " ") {
             return ""
         }
 
