@@ -38,7 +38,7 @@ class DiyItemTitle(context: Context, attrs: AttributeSet?=null): AppCompatTextVi
 
             // Title and info are appended as separately coloured spans; a null string gives an
             // empty span of length 0.
-            SpannableString(title).apply {
+            SpannableString(title ?: "").apply {
                 setSpan(ForegroundColorSpan(
                     context.getColor( R.color.color1)
                 ), 0, title?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
