@@ -172,6 +172,7 @@ class GalleryEditRecyclerView @JvmOverloads constructor(
                 // The lowered alpha marks the picked-up item. All four directions are allowed
                 // because items move across a grid, and swiping is disabled.
                 if (viewHolder.itemViewType == addItemType) {
+                    return makeMovementFlags(0, 0)
                 } else {
                     viewHolder.itemView.setAlpha(0.7f)
                 }
