@@ -179,6 +179,8 @@ class GalleryEditRecyclerView114(
                 Log.e("ItemTouchHelper","getMovementFlags")
                 if(viewHolder.itemViewType != getAddItemType()) {
                     viewHolder.itemView.setAlpha(1.0f)
+                } else {
+                    return makeMovementFlags(0, 0)
                 }
                 var dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
 
