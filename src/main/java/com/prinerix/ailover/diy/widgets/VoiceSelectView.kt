@@ -272,8 +272,9 @@ class VoiceSelectView(context: Context, attrs: AttributeSet? = null) : FrameLayo
 
         this.mCallback = callback
 
-        // Setting items does not notify the adapter here.
+        // Setting items is followed by a full adapter refresh.
         mAdapter?.items = voiceList
+        mAdapter?.notifyDataSetChanged()
 
     }
 }
