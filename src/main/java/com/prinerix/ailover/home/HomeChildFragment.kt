@@ -117,7 +117,9 @@ class HomeChildFragment:BaseFragment<HomeChildViewModel,FragmentHomeChildBinding
     }
 
     val checkVisibleRunnable = Runnable {
-        updateVisibleVideos()
+        if (!isHidden && isResumed) {
+            updateVisibleVideos()
+        }
     }
 
     private fun updateVisibleVideos() {
