@@ -60,6 +60,7 @@ class HomeChildViewModel : BaseViewModel() {
         if (cachedData != null) {
             val cachedList = GsonUtils.fromJson(cachedData, HomeBean::class.java)
             if (cachedList.list?.isNotEmpty() == true) {
+                aiList.clear()
                 aiList.addAll(cachedList.list)
                 totalCount.value = cachedList.list.size
             }
@@ -113,8 +114,8 @@ class HomeChildViewModel : BaseViewModel() {
             loadingState.value = true
             totalCount.value =it.list.size
         },{
-            // Only a failed first page falls back to the cache, which loadCachedList appends
-            // without clearing aiList.
+            // Only a failed first page falls back to the cache, which loadCachedList puts in
+            // place of the items in aiList.
             if (p == 1) {
                 // 请求失败时，尝试加载缓存数据
                 loadCachedList(tab)
