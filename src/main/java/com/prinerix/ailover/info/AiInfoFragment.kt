@@ -53,6 +53,7 @@ class AiInfoFragment : BaseFragment<AiInfoViewModel, FragmentAiInfoBinding>() {
                 addInfoItem(this, R.drawable.icon_others_xx, getString(R.string.free_time), it.profiles.spareTime)
             }
             adapter.items = items
+            adapter.notifyDataSetChanged()
         }
     }
 }
