@@ -133,12 +133,12 @@ class AiInfoViewModel : BaseViewModel() {
     }
 
     /**
-     * A failed response throws AppException inside viewModelScope, so handling is left to the
-     * scope's exception path.
+     * A failed response throws AppException inside viewModelScope, which is caught and passed to
+     * ErrorHandler.
      */
     fun getAiInfo(it: BaseResponse<*>) {
         viewModelScope.launch {
-            coroutineScope {
+            try { coroutineScope {
                 if (it.isSuccess()) {
                     val data = it.responseData
                     var aiinfo: AiInfoData
@@ -182,6 +182,11 @@ class AiInfoViewModel : BaseViewModel() {
                     aiInfo.value = aiinfo
 
                 } else throw AppException(it.responseCode, it.responseMsg, it.responseMsg)
+            }
+            } catch (e: Throwable) {
+                e.message?.logMessage()
+                e.printStackTrace()
+                ErrorHandler.handleException(ExceptionMapper.toAppException(e, true))
             }
         }
     }
