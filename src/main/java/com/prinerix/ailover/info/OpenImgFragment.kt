@@ -109,6 +109,7 @@ class OpenImgFragment : BaseImageFragment<ProgressBar>() {
                 SVGAParser.shareParser().decodeFromAssets("like.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         svgaLike.setImageDrawable(SVGADrawable(videoItem))
+                        svgaLike.loops = 1
                         svgaLike.startAnimation()
                         ivLike.visibility = View.INVISIBLE
                     }
