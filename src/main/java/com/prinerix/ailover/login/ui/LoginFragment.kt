@@ -231,9 +231,11 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
         mDatabind.ivLoginBg.visibility = View.VISIBLE
         voicePlayer?.setVideoTextureView(mDatabind.textureView)
         voicePlayer?.setDataSource(url)
-        // Background video is muted and looped; playback itself begins in onResume through play().
+        // Background video is muted and looped; playback begins here when already resumed,
+        // otherwise in onResume through play().
         voicePlayer?.setVolume(0f)
         voicePlayer?.setRepeatEnabled(true)
+        if (isResumed) voicePlayer?.play()
     }
 
     inner class ProxyClick {
