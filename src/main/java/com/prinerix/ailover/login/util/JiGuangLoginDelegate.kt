@@ -201,9 +201,12 @@ class JiGuangLoginDelegate(activity: Activity, private val callback: LoginDelega
      */
     private fun onLoginAuthResult(code: Int, content: String?, operator: String?, json: JSONObject?) {
         LogUtil.info(" loginAuth code:$code , content:$content , operator:$operator")
-        // Only 6000 passes a token on; any other code is logged and ignored with no callback.
+        // Only 6000 passes a token on; any other code hides loading. The authorization page's own
+        // buttons already chose the next login, so no fallback is forced here.
         if (code == 6000) {
             onLoginTokenReceived(content!!)
+        } else {
+            callback.showLoading(false)
         }
     }
 
