@@ -16,7 +16,7 @@ data class Text2AudioResp(val url: String):Parcelable {
         override fun createFromParcel(parcel: Parcel): Text2AudioResp {
             // A null string read from the parcel would fail the non-null url parameter, so the
             // writer must always supply a value.
-            return Text2AudioResp(parcel.readString())
+            return Text2AudioResp(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Text2AudioResp?> {
