@@ -204,6 +204,8 @@ class CallActivity : BaseActivity<CallViewModel, FragmentCallBinding>() {
         // Puts the shared AudioManager back into normal mode with the speaker on, so the call
         // routing does not outlive this screen.
         audioManager.mode = AudioManager.MODE_NORMAL
+        audioManager.isBluetoothScoOn = false
+        audioManager.stopBluetoothSco()
         audioManager.isSpeakerphoneOn = true
         mViewModel.stopRecognition()
         // This observer was added with observeForever, which is not tied to the lifecycle, so it
