@@ -307,6 +307,7 @@ class ConversationFragment : BaseFragment<ConversationViewModel, FragmentConvers
                 }
 
                 override fun onError() {
+                    if (!isAdded) return
                     ResourceUtils.showToast(getString(R.string.animation_play_failed))
                 }
             })
