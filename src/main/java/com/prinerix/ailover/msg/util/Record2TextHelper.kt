@@ -152,6 +152,7 @@ class Record2TextHelper {
         listener = null
         aaiClient?.stopAudioRecognize()
         aaiClient?.release()
+        aaiClient = null
     }
 
     /**
