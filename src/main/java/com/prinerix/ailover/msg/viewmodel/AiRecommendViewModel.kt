@@ -14,6 +14,7 @@ import com.torletor.chatbot.R
 import com.prinerix.ailover.home.model.HomeBean
 import com.prinerix.ailover.net.NetworkApiService
 import com.prinerix.ailover.util.ErrorHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -31,11 +32,14 @@ class AiRecommendViewModel : BaseViewModel() {
     //是否还有数据 true-是，false-否
     private var hasMore = true
 
+    //当前请求任务
+    private var loadJob: Job? = null
+
     /**
      * 请求更多数据
      */
     fun loadNextPage() {
-        if (hasMore) {
+        if (hasMore && loadJob?.isActive != true) {
             // Requests the page after the last one loaded successfully, e.g. page 3 after page 2.
             getRecommendList(page + 1)
         }
@@ -48,7 +52,7 @@ class AiRecommendViewModel : BaseViewModel() {
     fun getRecommendList(page: Int = 1) {
         val isShowDialog = false
         val loadingMessage = getString(R.string.in_network_requesting)
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val result = runCatching {
                 if (isShowDialog) {
                     loadingChange.showDialog.postValue(loadingMessage)
@@ -98,9 +102,11 @@ class AiRecommendViewModel : BaseViewModel() {
                     e.printStackTrace()
                     val exception = ExceptionMapper.toAppException(e,true)
                     ErrorHandler.handleException(exception)
-                    // Posting null tells observers the load failed; this also clears any list
-                    // already shown.
-                    homeData.value = null
+                    // Posting null tells observers the first page failed to load; a failed
+                    // later page keeps the list already shown.
+                    if (page <= 1) {
+                        homeData.value = null
+                    }
                 }
             }
             result.onFailure { e ->
@@ -109,7 +115,9 @@ class AiRecommendViewModel : BaseViewModel() {
                 e.printStackTrace()
                 val exception = ExceptionMapper.toAppException(e,true)
                 ErrorHandler.handleException(exception)
-                homeData.value = null
+                if (page <= 1) {
+                    homeData.value = null
+                }
             }
         }
     }
