@@ -411,10 +411,6 @@ class CallViewModel : BaseViewModel() {
     }
 
     fun sendStatusMessage() {
-        // Any call that has counted at least one second returns here, so only zero-duration calls
-        // insert the local status message and the duration branch below is never reached.
-        if (callDuration > 0)
-            return
         val text: String = if (callDuration == 0L) {
             getString(R.string.calling_hang_up_canceled2)
         } else {
