@@ -702,7 +702,17 @@ class ConversationViewModel : BaseViewModel() {
                 val msgBean = ChatMsgBean(data)
                 msgManager.addMessage(msgBean)
                 msgListLiveData.value = msgManager.messages
-                requestSendMsg(msgBean)
+                // The saved request kind decides the resend: random picture, theme picture, or a
+                // normal chat send.
+                val states = oldMsg.customMsgBean?.nativeStates
+                val savedThemeId = states?.themeId
+                if (states?.isRequestRandomPic == true) {
+                    requestRandomPic(msgBean)
+                } else if (savedThemeId != null) {
+                    requestPicByTheme(savedThemeId, msgBean)
+                } else {
+                    requestSendMsg(msgBean)
+                }
             }
 
             override fun onError(code: Int, desc: String?) {
