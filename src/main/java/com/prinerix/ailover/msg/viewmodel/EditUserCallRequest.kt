@@ -43,7 +43,7 @@ suspend fun ConversationViewModel.requestEditUserCall(
         viewModel.loadingChange.dismissDialog.postValue(false)
         try {
             coroutineScope {
-                handleEditUserResponse(response,aiItem,aiName,dialog)
+                handleEditUserResponse(response,aiItem,newNickName,dialog)
             }
         } catch (requestThrowable: Throwable) {
             requestThrowable.message?.let { LogUtil.error(it) }
