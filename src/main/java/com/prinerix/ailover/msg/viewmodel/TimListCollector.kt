@@ -18,9 +18,9 @@ internal class TimListCollector constructor(
         }?.toMutableList()
         // A null result keeps the previous nextSeq.
         model.nextSeq = value?.nextSeq ?: model.nextSeq
-        // More pages are signalled only when this page is at least TimDelegate.PAGE_SIZE after
+        // More pages are signalled only when the server page is at least TimDelegate.PAGE_SIZE before
         // filtering.
-        model.loadingState.value = filterConversations?.isNotEmpty() == true && filterConversations.size >= TimDelegate.PAGE_SIZE
+        model.loadingState.value = (value?.conversationList?.size ?: 0) >= TimDelegate.PAGE_SIZE
         when (mode) {
             // append the new page to the current list
             2 -> {
