@@ -129,6 +129,8 @@ class IMVoiceMsgPlayer {
                         TAG,
                         true
                     )
+                    // The path is copied onto any queued instance with the same id.
+                    playQueue.firstOrNull { it.id == event.companion.id }?.path = event.companion.path
                     // While something is current, a finished download is not played here. The
                     // queue reaches it through onEnded and preparePlay.
                     if (currentCompanion == null) {
