@@ -121,20 +121,22 @@ class VoiceTextView : AppCompatTextView {
                             // off the main thread.
                             setStatus(STATUS_TIMEOUT)
 
-                            val now = SystemClock.uptimeMillis()
-                            // A synthetic cancel at 30.5 s ends the press through the normal
-                            // up/cancel branch below, which sees STATUS_TIMEOUT.
-                            val event2 = MotionEvent.obtain(
-                                now,
-                                now,
-                                MotionEvent.ACTION_CANCEL,
-                                0f,
-                                0f,
-                                0
-                            )
-                            event2.source = InputDevice.SOURCE_TOUCHSCREEN
-                            dispatchTouchEvent(event2)
-                            event2.recycle()
+                            post {
+                                val now = SystemClock.uptimeMillis()
+                                // A synthetic cancel at 30.5 s ends the press through the normal
+                                // up/cancel branch below, which sees STATUS_TIMEOUT.
+                                val event2 = MotionEvent.obtain(
+                                    now,
+                                    now,
+                                    MotionEvent.ACTION_CANCEL,
+                                    0f,
+                                    0f,
+                                    0
+                                )
+                                event2.source = InputDevice.SOURCE_TOUCHSCREEN
+                                dispatchTouchEvent(event2)
+                                event2.recycle()
+                            }
                         }
                     }, 30500)
                 }
