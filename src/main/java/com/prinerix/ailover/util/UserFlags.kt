@@ -16,8 +16,8 @@ object UserFlags {
 
     fun claimNewcomerReward(): Boolean {
         val lastClaimTime = Analytics.getLong("newcomer_rewards", -1L)
-        // -1 means never claimed; otherwise the stored time must pass TimeUtils.isToday to claim again.
-        if (lastClaimTime != -1L && !TimeUtils.isToday(lastClaimTime)) {
+        // -1 means never claimed; otherwise the stored time must be today or already past to claim again.
+        if (lastClaimTime != -1L && !TimeUtils.isToday(lastClaimTime) && lastClaimTime > System.currentTimeMillis()) {
             return false
         }
         // Stores the current time plus one day: 24*60*60*1000 = 86,400,000 ms.
