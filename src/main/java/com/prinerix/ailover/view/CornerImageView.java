@@ -192,8 +192,8 @@ public class CornerImageView extends AppCompatImageView {
             return bmp;
         }
 
-        int width = drawable.getIntrinsicWidth();
-        final int intrinsicHeight = drawable.getIntrinsicHeight();
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        final int intrinsicHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
         final int layoutWidth = getWidth();
         final int layoutHeight = getHeight();
         int height = intrinsicHeight;
@@ -248,6 +248,7 @@ public class CornerImageView extends AppCompatImageView {
                 // view gets scale 0.5.
                 scale = size * 1.0f / bmSize;
 
+                dx = (getWidth() - bitmap.getWidth() * scale) * 0.5f;
                 dy = (getHeight() - bitmap.getHeight() * scale) * 0.5f;
                 break;
             case TYPE_ROUND:
@@ -444,6 +445,9 @@ public class CornerImageView extends AppCompatImageView {
             this.type = TYPE_CIRCLE;
         }
         // 绘制形状类型发生了变化
+        if (this.type == TYPE_ROUND) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         requestLayout();
     }
 }
