@@ -99,6 +99,9 @@ public class ItemDiyListBindingImpl extends ItemDiyListBinding {
             this.tvDesc.setText(item != null ? item.getDescription() : null);
             if (item != null && !item.getHeadPic().isEmpty()) {
                 com.bumptech.glide.Glide.with(this.ivHead).load(com.prinerix.ailover.ext.CommonExtKtKt.toImageUrl(item.getHeadPic())).into(this.ivHead);
+            } else {
+                com.bumptech.glide.Glide.with(this.ivHead).clear(this.ivHead);
+                this.ivHead.setImageDrawable(null);
             }
         }
     }
