@@ -102,18 +102,25 @@ class WebSocketEngine : WebSocketListener() {
     }
 
     fun removeListener(webSocketListener: WebSocketListener) {
-        listeners?.remove(webSocketListener)
+        synchronized(this) {
+            listeners?.remove(webSocketListener)
+        }
     }
 
     fun addListener(webSocketListener: WebSocketListener) {
-        listeners.let {
-            if (it == null) {
-                listeners = arrayListOf(webSocketListener)
-            } else {
-                it.add(webSocketListener)
+        synchronized(this) {
+            listeners.let {
+                if (it == null) {
+                    listeners = arrayListOf(webSocketListener)
+                } else {
+                    it.add(webSocketListener)
+                }
             }
         }
     }
+
+    private fun listenersSnapshot(): List<WebSocketListener> =
+        synchronized(this) { listeners?.toList().orEmpty() }
 
     /**
      * With no socket the message is dropped and only a connect is started; the caller has to send
@@ -156,8 +163,10 @@ class WebSocketEngine : WebSocketListener() {
         }
         workerHandler.removeCallbacksAndMessages(null)
         listener = null
-        listeners?.clear()
-        listeners = null
+        synchronized(this) {
+            listeners?.clear()
+            listeners = null
+        }
     }
 
 
@@ -219,7 +228,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onClosed(webSocket, code, reason)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onClosed(webSocket, code, reason)
             }
@@ -239,7 +248,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onClosing(webSocket, code, reason)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onClosing(webSocket, code, reason)
             }
@@ -248,6 +257,7 @@ class WebSocketEngine : WebSocketListener() {
         if (normalClosureCode == code || code == 1005) {
             return
         }
+        if (webSocket !== this.webSocket) return
         reconnect()
     }
 
@@ -260,13 +270,14 @@ class WebSocketEngine : WebSocketListener() {
                 it.onFailure(webSocket, t, response)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onFailure(webSocket, t, response)
             }
         }
         // An EOFException means the peer ended the stream, so no reconnect is started.
         if (t is EOFException) return
+        if (webSocket !== this.webSocket) return
         reconnect()
     }
 
@@ -278,7 +289,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onMessage(webSocket, text)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onMessage(webSocket, text)
             }
@@ -293,7 +304,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onMessage(webSocket, bytes)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onMessage(webSocket, bytes)
             }
@@ -304,6 +315,7 @@ class WebSocketEngine : WebSocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {
         LogUtil.debug("onOpen  ", tag)
         super.onOpen(webSocket, response)
+        reconnectCount = 0
         // Guards against starting a second ping chain when onOpen comes again without a close in
         // between.
         if (!opened) {
@@ -315,7 +327,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onOpen(webSocket, response)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onOpen(webSocket, response)
             }
