@@ -106,7 +106,8 @@ abstract class BaseActivity<VM : BaseViewModel,DB: ViewDataBinding>: BaseVmDbAct
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the dialog reference so it is not held past destruction.
+        // Dismisses the dialog and drops its reference so it is not held past destruction.
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 

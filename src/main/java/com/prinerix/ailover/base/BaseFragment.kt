@@ -55,6 +55,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     }
 
     override fun showLoading(message: String) {
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(requireContext())
         loadingDialog?.setMessage(message)
         loadingDialog?.show()
