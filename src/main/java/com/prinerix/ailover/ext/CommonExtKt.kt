@@ -256,9 +256,9 @@ fun Context.openGallery(mimeType: Int=SelectMimeType.ofAll(), isCompress: Boolea
                                     ),
                                     this@openGallery.getString(R.string.camera),
                                     this@openGallery.getString(R.string.permission_camera),
-                                    onGranted = { temp_permissions, _ ->
-                                    // 回调的结果沿用存储权限的授权结果
-                                    call?.onCall(temp_permissions.toTypedArray(), success)
+                                    onGranted = { temp_permissions, cameraSuccess ->
+                                    // 存储权限之外，选择器要相机时还需相机授权
+                                    call?.onCall(temp_permissions.toTypedArray(), success && (cameraSuccess || Manifest.permission.CAMERA !in permissionArray))
                                 })
                             } else {
                                 call?.onCall(permissions.toTypedArray(), success)
