@@ -294,6 +294,11 @@ class ChatJobsTest {
         val hangUp = ArrayList<View>().also { call.window.decorView.findViewsWithText(it, app.getString(R.string.msg_hang_up), View.FIND_VIEWS_WITH_TEXT) }
         hangUp.single().performClick()
         idleUntil("call ended") { call.isFinishing && server.state.calls.isEmpty() }
+        // The chat keeps the call, with its length, as a message.
+        val again = openChat()
+        assertTrue(again.mViewModel.msgListLiveData.value!!.any {
+            it.customMsgBean?.isCallMsg() == true && it.customMsgContent?.text?.startsWith(app.getString(R.string.voice_calling)) == true
+        })
     }
 
     @Test

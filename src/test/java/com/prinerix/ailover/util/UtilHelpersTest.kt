@@ -2,11 +2,15 @@ package com.prinerix.ailover.util
 
 import android.text.SpannableString
 import android.util.Base64
+import com.zenlenix.lib.util.Analytics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.security.KeyFactory
 import java.security.spec.PKCS8EncodedKeySpec
@@ -57,5 +61,16 @@ class UtilHelpersTest {
         assertEquals(listOf<Any>("a"), ran)
         queue.runNext()
         assertEquals(listOf<Any>("a", "b"), ran)
+    }
+
+    @Test
+    fun newcomerRewardIsClaimedOnceADayAndAgainAfterDaysAway() {
+        Analytics.init(RuntimeEnvironment.getApplication())
+        Analytics.remove("newcomer_rewards")
+        assertTrue(UserFlags.claimNewcomerReward())
+        assertFalse(UserFlags.claimNewcomerReward())
+        // Claimed three days ago, so the next day it stored lies two days back.
+        Analytics.put("newcomer_rewards", System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L)
+        assertTrue(UserFlags.claimNewcomerReward())
     }
 }

@@ -66,12 +66,15 @@ class WebSocketEngineTest {
     @Test
     fun abnormalCloseReconnectsAndKeepsListeners() {
         val server = MockWebServer()
-        // The first socket is closed by the server with an abnormal code; the second stays open.
-        server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) {
-                webSocket.close(1011, "server error")
-            }
-        }))
+        // The first four sockets are closed by the server with an abnormal code, one more than the three retries that one
+        // URL gets; each open starts the count again, so the fifth socket, which stays open, is reached.
+        repeat(4) {
+            server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) {
+                    webSocket.close(1011, "server error")
+                }
+            }))
+        }
         server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {}))
         server.start()
         try {
@@ -84,8 +87,8 @@ class WebSocketEngineTest {
             engine.addListener(listener)
             // the URL list form, as WebSocketService.connect passes it: reconnects cycle through it
             engine.connect(*arrayOf("ws://${server.hostName}:${server.port}/"))
-            waitFor { opens.size >= 2 }
-            assertEquals(2, opens.size)
+            waitFor(20_000) { opens.size >= 5 }
+            assertEquals(5, opens.size)
             assertTrue(engine.isConnected())
         } finally {
             server.shutdown()
