@@ -233,9 +233,10 @@ class WebSocketEngine : WebSocketListener() {
                 it.onClosed(webSocket, code, reason)
             }
         }
-        // Only the close of the current socket ends the engine. A socket that reconnect() has
-        // already replaced (abnormal close) leaves the pending reconnect and the listeners alone.
-        if (webSocket === this.webSocket) {
+        // Only a normal close of the current socket ends the engine. An abnormal close belongs to
+        // the reconnect that onClosing started, which may not yet have replaced the socket when
+        // this runs on another OkHttp thread; it leaves that reconnect and the listeners alone.
+        if (webSocket === this.webSocket && (normalClosureCode == code || code == 1005)) {
             shutdown2()
         }
     }
