@@ -106,15 +106,17 @@ abstract class BaseActivity<VM : BaseViewModel,DB: ViewDataBinding>: BaseVmDbAct
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the dialog reference so it is not held past destruction.
+        // Dismisses the dialog and drops its reference so it is not held past destruction.
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
     /**
-     * Each call creates a new dialog and replaces the reference without dismissing any previous
-     * one.
+     * Each call dismisses any previous dialog, then creates a new one and replaces the
+     * reference.
      */
     override fun showLoading(message: String) {
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(this)
         loadingDialog?.setMessage(message)
         loadingDialog?.show()

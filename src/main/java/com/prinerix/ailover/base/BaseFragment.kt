@@ -55,6 +55,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     }
 
     override fun showLoading(message: String) {
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(requireContext())
         loadingDialog?.setMessage(message)
         loadingDialog?.show()
@@ -68,6 +69,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     override fun onDestroyView() {
         super.onDestroyView()
         // The dialog is tied to the view's lifetime and is released with it.
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 

@@ -102,18 +102,25 @@ class WebSocketEngine : WebSocketListener() {
     }
 
     fun removeListener(webSocketListener: WebSocketListener) {
-        listeners?.remove(webSocketListener)
+        synchronized(this) {
+            listeners?.remove(webSocketListener)
+        }
     }
 
     fun addListener(webSocketListener: WebSocketListener) {
-        listeners.let {
-            if (it == null) {
-                listeners = arrayListOf(webSocketListener)
-            } else {
-                it.add(webSocketListener)
+        synchronized(this) {
+            listeners.let {
+                if (it == null) {
+                    listeners = arrayListOf(webSocketListener)
+                } else {
+                    it.add(webSocketListener)
+                }
             }
         }
     }
+
+    private fun listenersSnapshot(): List<WebSocketListener> =
+        synchronized(this) { listeners?.toList().orEmpty() }
 
     /**
      * With no socket the message is dropped and only a connect is started; the caller has to send
@@ -156,8 +163,10 @@ class WebSocketEngine : WebSocketListener() {
         }
         workerHandler.removeCallbacksAndMessages(null)
         listener = null
-        listeners?.clear()
-        listeners = null
+        synchronized(this) {
+            listeners?.clear()
+            listeners = null
+        }
     }
 
 
@@ -219,14 +228,15 @@ class WebSocketEngine : WebSocketListener() {
                 it.onClosed(webSocket, code, reason)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onClosed(webSocket, code, reason)
             }
         }
-        // Only the close of the current socket ends the engine. A socket that reconnect() has
-        // already replaced (abnormal close) leaves the pending reconnect and the listeners alone.
-        if (webSocket === this.webSocket) {
+        // Only a normal close of the current socket ends the engine. An abnormal close belongs to
+        // the reconnect that onClosing started, which may not yet have replaced the socket when
+        // this runs on another OkHttp thread; it leaves that reconnect and the listeners alone.
+        if (webSocket === this.webSocket && (normalClosureCode == code || code == 1005)) {
             shutdown2()
         }
     }
@@ -239,7 +249,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onClosing(webSocket, code, reason)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onClosing(webSocket, code, reason)
             }
@@ -248,6 +258,7 @@ class WebSocketEngine : WebSocketListener() {
         if (normalClosureCode == code || code == 1005) {
             return
         }
+        if (webSocket !== this.webSocket) return
         reconnect()
     }
 
@@ -260,13 +271,14 @@ class WebSocketEngine : WebSocketListener() {
                 it.onFailure(webSocket, t, response)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onFailure(webSocket, t, response)
             }
         }
         // An EOFException means the peer ended the stream, so no reconnect is started.
         if (t is EOFException) return
+        if (webSocket !== this.webSocket) return
         reconnect()
     }
 
@@ -278,7 +290,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onMessage(webSocket, text)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onMessage(webSocket, text)
             }
@@ -293,7 +305,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onMessage(webSocket, bytes)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onMessage(webSocket, bytes)
             }
@@ -304,6 +316,7 @@ class WebSocketEngine : WebSocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {
         LogUtil.debug("onOpen  ", tag)
         super.onOpen(webSocket, response)
+        reconnectCount = 0
         // Guards against starting a second ping chain when onOpen comes again without a close in
         // between.
         if (!opened) {
@@ -315,7 +328,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onOpen(webSocket, response)
             }
         }
-        listeners?.forEach {
+        listenersSnapshot().forEach {
             mainHandler.post {
                 it.onOpen(webSocket, response)
             }
