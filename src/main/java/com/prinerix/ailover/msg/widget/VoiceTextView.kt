@@ -75,7 +75,7 @@ class VoiceTextView : AppCompatTextView {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        disposeTimer2()
+        disposeTimer()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -112,7 +112,7 @@ class VoiceTextView : AppCompatTextView {
                 setStatus(STATUS_START)
                 // Cancels any timer left from an earlier press so only one timeout is pending at a
                 // time.
-                disposeTimer2()
+                disposeTimer()
                 //录音超时后派发取消事件结束本次按压
                 timer = Timer().apply {
                     schedule(object : TimerTask() {
@@ -183,7 +183,7 @@ class VoiceTextView : AppCompatTextView {
                     }
                 }
 
-                disposeTimer2()
+                disposeTimer()
             }
         }
 
@@ -211,7 +211,7 @@ class VoiceTextView : AppCompatTextView {
         onStatusChanged?.invoke(newStatus)
     }
 
-    fun disposeTimer2() {
+    fun disposeTimer() {
         Log.d(TAG, "disposeTimer() called")
         timer?.cancel()
     }
