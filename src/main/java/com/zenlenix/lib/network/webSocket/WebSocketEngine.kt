@@ -72,7 +72,7 @@ class WebSocketEngine : WebSocketListener() {
     fun isConnected() = webSocket != null
 
     /**
-     * Gives up once client is null, which only happens after shutdown2, so no retry runs after the
+     * Gives up once client is null, which only happens after shutdown, so no retry runs after the
      * engine is shut down.
      */
     private fun reconnect() {
@@ -155,7 +155,7 @@ class WebSocketEngine : WebSocketListener() {
      * Ends the engine for good: the dispatcher executor is shut down and client is cleared, so
      * reconnect stops, and both listener references are released.
      */
-    fun shutdown2() {
+    fun shutdown() {
         closeWebSocket()
         client?.apply {
             dispatcher.executorService.shutdown()
@@ -237,7 +237,7 @@ class WebSocketEngine : WebSocketListener() {
         // the reconnect that onClosing started, which may not yet have replaced the socket when
         // this runs on another OkHttp thread; it leaves that reconnect and the listeners alone.
         if (webSocket === this.webSocket && (normalClosureCode == code || code == 1005)) {
-            shutdown2()
+            shutdown()
         }
     }
 

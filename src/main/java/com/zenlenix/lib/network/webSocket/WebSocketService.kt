@@ -56,7 +56,7 @@ class WebSocketService : Service() {
      * After this the engine will not reconnect and all listeners are dropped.
      */
     fun release() {
-        engine.shutdown2()
+        engine.shutdown()
     }
 
     fun connect(vararg urls: String) {

@@ -26,7 +26,7 @@ class WebSocketEngineTest {
 
     @After
     fun tearDown() {
-        engine.shutdown2()
+        engine.shutdown()
     }
 
     /**
