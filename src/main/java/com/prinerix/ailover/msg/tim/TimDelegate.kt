@@ -504,7 +504,7 @@ object TimDelegate {
      * @Description     删除会话列表
      * @param conversationIDlist  会话Id集合
      */
-    fun deleteConversationList2(conversationIDlist: List<String>, callback: ((Boolean) -> Unit)? = null) {
+    fun deleteConversationList(conversationIDlist: List<String>, callback: ((Boolean) -> Unit)? = null) {
         V2TIMManager.getConversationManager().deleteConversationList(conversationIDlist, true,
             object : V2TIMValueCallback<List<V2TIMConversationOperationResult>> {
                 override fun onSuccess(v2TIMConversationOperationResults: List<V2TIMConversationOperationResult>?) {

@@ -156,7 +156,7 @@ class ConversationListViewModel() : BaseViewModel() {
         
         // 数量较少时直接删除，否则分页收集后再删除
         if (conversations.value!!.size % TimDelegate.PAGE_SIZE != 0 && conversations.value!!.size < 100) {
-            TimDelegate.deleteConversationList2(
+            TimDelegate.deleteConversationList(
                 toC2cIds(conversations.value!!)
             ) {
                     ResourceUtils.showToast(getString(R.string.all_conversation_deleted))
@@ -193,7 +193,7 @@ class ConversationListViewModel() : BaseViewModel() {
     
     private fun deleteConversations(deleteIds: ArrayList<List<String>>) {
         deleteIds.forEachIndexed { i, it ->
-            TimDelegate.deleteConversationList2(it) {
+            TimDelegate.deleteConversationList(it) {
                 // The toast is tied to the callback of the last batch by index, not to the last
                 // callback to finish.
                 if (i == deleteIds.size - 1) {
