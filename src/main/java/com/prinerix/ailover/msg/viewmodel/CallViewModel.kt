@@ -402,7 +402,7 @@ class CallViewModel : BaseViewModel() {
         // Cancels the timing loop so callDuration and durationText stop changing; the scope cannot
         // launch again afterwards, so a stopped ViewModel cannot restart timing.
         coroutineScope.cancel()
-        audioPlayer.stop2()
+        audioPlayer.stop()
 
     }
 

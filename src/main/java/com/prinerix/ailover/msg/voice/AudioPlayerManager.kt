@@ -61,7 +61,7 @@ class AudioPlayerManager() {
         this.listener = listener
     }
 
-    fun stop2() {
+    fun stop() {
         listener = null
         mVoicePlayer.stop()
         mVoicePlayer.release()
