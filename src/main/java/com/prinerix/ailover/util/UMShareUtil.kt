@@ -128,7 +128,7 @@ object UMShareUtil {
     }
 
 
-    fun onActivityResult2(
+    fun onActivityResult(
         activity: Activity,
         requestCode: Int,
         resultCode: Int,

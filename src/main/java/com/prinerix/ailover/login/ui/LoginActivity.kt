@@ -48,7 +48,7 @@ class LoginActivity : BaseActivity<BaseViewModel, ActivityLoginBinding>(){
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards every result to the share helper so third-party login flows that return through
         // this activity can finish.
-        UMShareUtil.onActivityResult2(this,requestCode,resultCode,data)
+        UMShareUtil.onActivityResult(this,requestCode,resultCode,data)
     }
 
 
