@@ -188,7 +188,7 @@ object TimDelegate {
     /**
      * @Description       退出
      */
-    fun logout2() {
+    fun logout() {
         V2TIMManager.getInstance().logout(object : V2TIMCallback {
             override fun onError(code: Int, error: String?) {
                 LogUtil.error("logout error code:$code,msg:$error", TAG, true)

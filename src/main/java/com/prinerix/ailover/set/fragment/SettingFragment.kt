@@ -201,7 +201,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSetBinding>() {
             startActivity(intent)
             // The IM logout and cookie clearing run after the login screen is launched, within the
             // same callback.
-            TimDelegate.logout2()
+            TimDelegate.logout()
             NetworkManager.getInstance().clearCookies()
         }
     }
