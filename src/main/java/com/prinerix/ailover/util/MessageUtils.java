@@ -27,7 +27,7 @@ public class MessageUtils {
             return 0;
         }
     }
-    public static String getSender2(Object data){
+    public static String getSender(Object data){
         if (data instanceof V2TIMMessage) {
             return ((V2TIMMessage) data).getSender();
         } else {

@@ -6,7 +6,7 @@ import com.zenlenix.lib.base.BaseApp
 import com.prinerix.ailover.msg.dao.AppDatabase
 import com.prinerix.ailover.msg.voice.viewmodel.IMVoiceMsgCompanion
 import com.zenlenix.lib.ext.util.LogUtil
-import com.prinerix.ailover.util.MessageUtils.getSender2
+import com.prinerix.ailover.util.MessageUtils.getSender
 import com.prinerix.ailover.util.MessageUtils.getTimestampSeconds
 import db.VoiceMsgDao
 
@@ -43,7 +43,7 @@ class IMVoiceMsgHelper {
     fun findCompanion(message: Any?): IMVoiceMsgCompanion? {
         return if (message != null) {
             dao.find(
-                getSender2(message),
+                getSender(message),
                 getTimestampSeconds(message)
             )
         } else {
