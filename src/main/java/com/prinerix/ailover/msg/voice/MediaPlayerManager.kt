@@ -37,7 +37,7 @@ class MediaPlayerManager {
 
     /**
      * Remote sources read through the shared cache; the URI passed to the player is whatever
-     * getProxyUrl2 returns for the given url.
+     * getProxyUrl returns for the given url.
      */
     fun createMediaSource(context: Context, uri: String): MediaSource {
         return ProgressiveMediaSource.Factory(
@@ -45,7 +45,7 @@ class MediaPlayerManager {
                 context,
                 DefaultHttpDataSourceFactory(cacheKey)
             )
-        ).createMediaSource(Uri.parse(getProxyUrl2(uri)))
+        ).createMediaSource(Uri.parse(getProxyUrl(uri)))
     }
 
     private fun buildCache(context: Context): HttpProxyCacheServer {
@@ -207,7 +207,7 @@ class MediaPlayerManager {
     /**
      * Returns null when the cache was not built.
      */
-    fun getProxyUrl2(url: String): String? {
+    fun getProxyUrl(url: String): String? {
         return simpleCache?.getProxyUrl(url)
     }
 
