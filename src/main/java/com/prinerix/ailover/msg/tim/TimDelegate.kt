@@ -180,7 +180,7 @@ object TimDelegate {
                         it.onReady()
                     }
                     callback?.invoke(true)
-                    createConversationGroup2()
+                    createConversationGroup()
                 }
             })
     }
@@ -456,7 +456,7 @@ object TimDelegate {
     /**
      * @Description     创建会话分组
      */
-    private fun createConversationGroup2() {
+    private fun createConversationGroup() {
         V2TIMManager.getConversationManager().createConversationGroup(CONVERSATION_GROUP, ArrayList<String>(),
             object : V2TIMValueCallback<MutableList<V2TIMConversationOperationResult?>?> {
                 override fun onSuccess(v2TIMConversationOperationResults: MutableList<V2TIMConversationOperationResult?>?) {
