@@ -87,7 +87,7 @@ class MyBannerAdapter(
                 }
             } else if (holder is BannerVideoHolder) {
                 if (data is BannerVideo) {
-                    holder.bind2(data)
+                    holder.bind(data)
 
                     // Only one auto-start happens. The first video bound while playing is true
                     // starts, and autoPlayPending is never set back to true.
@@ -187,7 +187,7 @@ class MyBannerAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // 处理视频播放
         if (holder is BannerVideoHolder) { // 处理视频播放
-            // The player is dropped here. The next bind2 or play creates a new one through
+            // The player is dropped here. The next bind or play creates a new one through
             // preparePlayer.
             holder.release()
         }
@@ -300,7 +300,7 @@ class MyBannerAdapter(
             player?.setVideoTextureView(vb.textureView)
         }
 
-        fun bind2(data: BannerVideo) {
+        fun bind(data: BannerVideo) {
             this.data = data
             ImageLoaderUtil.loadImageWithOptions(
                 vb.ivCover,
