@@ -413,7 +413,7 @@ fun LocalMedia.getFinalPath() = cutPath ?: compressPath ?: realPath!!
 /**
  * 解压 gz 文件到同一目录，目标文件已存在时直接返回
  */
-fun File.unGzip2(toPath: String? = null, deleteOrigin: Boolean = false): File? {
+fun File.unGzip(toPath: String? = null, deleteOrigin: Boolean = false): File? {
     return try {
         // The target drops only the last extension, e.g. "data.json.gz" becomes "data.json" plus
         // any toPath suffix.
@@ -430,10 +430,10 @@ fun File.unGzip2(toPath: String? = null, deleteOrigin: Boolean = false): File? {
                     if(deleteOrigin){
                         // The source is deleted only after the bytes are written, so a failed
                         // write keeps it.
-                        this@unGzip2.delete()
+                        this@unGzip.delete()
                     }
                     // After deleteOrigin the source length reads as 0.
-                    Log.d("unGzip","unGzip() called origin:${this@unGzip2.length()/1024}k")
+                    Log.d("unGzip","unGzip() called origin:${this@unGzip.length()/1024}k")
                     Log.d("unGzip","unGzip() called ${this.length() / 1024}k")
                 }
             }
