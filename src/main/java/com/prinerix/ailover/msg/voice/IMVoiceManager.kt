@@ -127,7 +127,7 @@ class IMVoiceManager {
         }
     }
 
-    fun release2() {
+    fun release() {
         mVoicePlayer.stop()
         mVoicePlayer.release()
     }
