@@ -548,7 +548,7 @@ class GalleryEditRecyclerView114(
             }
         }
 
-        fun openPreview2(item: Any) {
+        fun openPreview(item: Any) {
             var position = 0
             val firstIsAddItem = allDataList.first() is String
             val dataList = ArrayList<LocalMedia>()
