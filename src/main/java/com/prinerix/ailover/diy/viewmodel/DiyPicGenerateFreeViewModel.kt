@@ -236,13 +236,13 @@ class DiyPicGenerateFreeViewModel : BaseViewModel() {
 
     fun openGalleryWithCurrent() {
         AiApp.currentActivity?.let {
-            openGallery3(it)
+            openGallery(it)
         }
     }
 
 
     //图片选择
-    fun openGallery3(activity: Activity) {
+    fun openGallery(activity: Activity) {
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
