@@ -50,7 +50,7 @@ import stubserver.solidPng
 import java.io.File
 import java.time.Duration
 
-/** The create-a-character (DIY) and AI-picture jobs of issues 12 and 18, through the app's view models and screens, against the stand-in server. */
+/** The create-a-character (DIY) and AI-picture jobs, through the app's view models and screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DiyJobsTest {
     companion object {

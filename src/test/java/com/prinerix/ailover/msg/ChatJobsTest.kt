@@ -71,7 +71,7 @@ import stubserver.imMessages
 import stubserver.imSend
 
 /**
- * The chat jobs (issue 11) through the app's screens, the IM stand-in and the stand-in server: the
+ * The chat jobs through the app's screens, the IM stand-in and the stand-in server: the
  * conversation list, the chat screen (sweet heart, text, hold-to-talk voice, reply audio, the no-messages
  * gate), the voice call, the recommendations pager and the showcase.
  */

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** DialogFactory's menus, the permission notice and the data-binding mapper (issue 14, jobs 1, 6, 7) on the real app. */
+/** DialogFactory's menus, the permission notice and the data-binding mapper on the real app. */
 @RunWith(RobolectricTestRunner::class)
 class SharedDialogsTest {
     private val app get() = ApplicationProvider.getApplicationContext<AiApp>()

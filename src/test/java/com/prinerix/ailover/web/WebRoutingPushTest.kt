@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** H5 pages, deep links and push taps (issue 14, jobs 2-4) on the real app against the stand-in server. */
+/** H5 pages, deep links and push taps on the real app against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class WebRoutingPushTest {
     private val app get() = ApplicationProvider.getApplicationContext<AiApp>()
