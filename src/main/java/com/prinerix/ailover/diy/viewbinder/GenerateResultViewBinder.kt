@@ -101,8 +101,7 @@ class GenerateResultViewBinder(
         if (selectMode) {
             holder.viewSelected.visibility = View.GONE
         } else {
-            // reviewStatus 2 and above hides the toggle and shows the against mark instead (see
-            // line 230).
+            // reviewStatus 2 and above hides the toggle and shows the against mark instead (below).
             holder.viewSelected.visibility = if (item.reviewStatus >= 2) View.GONE else View.VISIBLE
             holder.viewSelected.isSelected = item.isSelected
             holder.viewSelected.setOnSafeClickListener {
