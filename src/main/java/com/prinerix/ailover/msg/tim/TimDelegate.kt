@@ -180,7 +180,7 @@ object TimDelegate {
                         it.onReady()
                     }
                     callback?.invoke(true)
-                    createConversationGroup2()
+                    createConversationGroup()
                 }
             })
     }
@@ -188,7 +188,7 @@ object TimDelegate {
     /**
      * @Description       退出
      */
-    fun logout2() {
+    fun logout() {
         V2TIMManager.getInstance().logout(object : V2TIMCallback {
             override fun onError(code: Int, error: String?) {
                 LogUtil.error("logout error code:$code,msg:$error", TAG, true)
@@ -456,7 +456,7 @@ object TimDelegate {
     /**
      * @Description     创建会话分组
      */
-    private fun createConversationGroup2() {
+    private fun createConversationGroup() {
         V2TIMManager.getConversationManager().createConversationGroup(CONVERSATION_GROUP, ArrayList<String>(),
             object : V2TIMValueCallback<MutableList<V2TIMConversationOperationResult?>?> {
                 override fun onSuccess(v2TIMConversationOperationResults: MutableList<V2TIMConversationOperationResult?>?) {
@@ -504,7 +504,7 @@ object TimDelegate {
      * @Description     删除会话列表
      * @param conversationIDlist  会话Id集合
      */
-    fun deleteConversationList2(conversationIDlist: List<String>, callback: ((Boolean) -> Unit)? = null) {
+    fun deleteConversationList(conversationIDlist: List<String>, callback: ((Boolean) -> Unit)? = null) {
         V2TIMManager.getConversationManager().deleteConversationList(conversationIDlist, true,
             object : V2TIMValueCallback<List<V2TIMConversationOperationResult>> {
                 override fun onSuccess(v2TIMConversationOperationResults: List<V2TIMConversationOperationResult>?) {
