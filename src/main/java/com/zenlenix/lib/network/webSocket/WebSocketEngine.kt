@@ -236,10 +236,13 @@ class WebSocketEngine : WebSocketListener() {
         // Only a normal close of the current socket ends the engine. An abnormal close belongs to
         // the reconnect that onClosing started, which may not yet have replaced the socket when
         // this runs on another OkHttp thread; it leaves that reconnect and the listeners alone.
-        if (webSocket === this.webSocket && (normalClosureCode == code || code == 1005)) {
+        if (webSocket === this.webSocket && isNormalClose(code)) {
             shutdown()
         }
     }
+
+    /** 1000 is a normal close and 1005 means no status was sent; neither one reconnects. */
+    private fun isNormalClose(code: Int) = normalClosureCode == code || code == 1005
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosing(webSocket, code, reason)
@@ -254,8 +257,7 @@ class WebSocketEngine : WebSocketListener() {
                 it.onClosing(webSocket, code, reason)
             }
         }
-        // 1000 is a normal close and 1005 means no status was sent; neither one reconnects.
-        if (normalClosureCode == code || code == 1005) {
+        if (isNormalClose(code)) {
             return
         }
         if (webSocket !== this.webSocket) return
