@@ -81,10 +81,10 @@ class ShowcaseFragment : BaseFragment<AiInfoViewModel, FragmentShowcaseBinding>(
         super.createObserver()
         mViewModel.aiInfo.observe(this) {
             if (it.cardList.isNullOrEmpty()) {
+                adapter.items = emptyList()
+                adapter.notifyDataSetChanged()
                 mDatabind.emptyView.visibility = View.VISIBLE
             } else {
-                // With an empty list, the adapter keeps its old items and only the empty view is
-                // shown.
                 adapter.items = it.cardList
                 adapter.notifyDataSetChanged()
                 mDatabind.emptyView.visibility = View.GONE

@@ -155,8 +155,10 @@ class VideoPlayerManager : LifecycleObserver {
     }
 
     fun release() {
-        // The player reference is kept after release, so initPlayer will not create a new one.
+        // The reference is dropped with the player, so a later list makes initPlayer create a new
+        // one.
         player?.release()
+        player = null
     }
 
     // 暂停播放
@@ -177,8 +179,12 @@ class VideoPlayerManager : LifecycleObserver {
         }
     }
 
-    // 停止播放
+    // Lifecycle event methods take no argument but a LifecycleOwner, so destroy stops through
+    // here.
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() = stop()
+
+    // 停止播放
     fun stop(clear: Boolean = true) {
         Log.d(TAG, "stop: --------------")
         currentItem?.view?.visibility = View.GONE

@@ -405,10 +405,11 @@ public class CornerImageView extends AppCompatImageView {
         }
     }
 
-    public void setBorderWidth(int dpWidth) {
-        // The value is used as pixels, not converted, and neither the paint nor borderRect is
-        // updated until updateBorderPaint or the next size change.
-        this.borderWidth = dpWidth;
+    public void setBorderWidth(int pxWidth) {
+        // Callers pass pixels (2.dp2px()). borderRect follows at the next size change.
+        this.borderWidth = pxWidth;
+        updateBorderPaint();
+        invalidate();
     }
 
     @Override

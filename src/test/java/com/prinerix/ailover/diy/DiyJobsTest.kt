@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.session.UserManager
@@ -33,6 +34,7 @@ import com.prinerix.ailover.view.AppTitleBar
 import com.prinerix.ailover.web.WebViewActivity
 import com.torletor.chatbot.R
 import com.zenlenix.lib.util.Analytics
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -290,6 +292,11 @@ class DiyJobsTest {
         assertTrue(result.images!!.all { it.isSelected && !it.url.isNullOrEmpty() })
         assertEquals(2, user.diyGILeft)
         assertTrue(Analytics.getString(vm.getCacheKey())!!.contains("海边的女生"))
+        // Saving writes both pictures to the album, and the save then ends.
+        vm.save()
+        val inserts = shadowOf(app.contentResolver).insertStatements
+        idleUntil("saved to the album") { inserts.size == 2 }
+        idleUntil("save finished") { vm.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive } }
 
         val history = DiyAiGenerateListViewModel()
         history.getAiGenerateList()
@@ -537,5 +544,6 @@ class DiyJobsTest {
         val inserts = shadowOf(app.contentResolver).insertStatements
         idleUntil("saved to the album") { inserts.size == 2 }
         assertEquals(listOf("image/png", "image/png"), inserts.map { it.contentValues.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE) })
+        idleUntil("save finished") { vm.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive } }
     }
 }

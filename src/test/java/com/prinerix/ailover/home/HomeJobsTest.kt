@@ -95,6 +95,8 @@ class HomeJobsTest {
         shadowOf(app).latestPopupWindow.contentView.click(R.id.tvGirl)
         idleUntil("women") { child.mViewModel.aiList.isNotEmpty() && child.mViewModel.aiList.all { server.state.ais[it.mid]!!.sex == 2 } }
         assertEquals(child.mViewModel.aiList.size, list.adapter!!.itemCount)
+        // The waterfall's video manager is a lifecycle observer that a lifecycle accepts.
+        child.lifecycle.addObserver(child.videoPlayerManager!!)
     }
 
     @Test

@@ -133,6 +133,16 @@ class AiInfoJobsTest {
         large.mViewModel.deleteCard()
         idleUntil("deleted") { list.adapter!!.itemCount == 1 }
         assertEquals(listOf(ai.coverId), ai.galleryIds)
+        // Shown on its own, the showcase empties when a reload of the profile finds no card.
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val alone = ShowcaseFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        alone.mViewModel.mid = "${ai.mid}"
+        alone.mViewModel.loadAiInfo()
+        idleUntil("card") { alone.mDatabind.rvShowcase.adapter!!.itemCount == 1 }
+        ai.galleryIds.clear()
+        alone.mViewModel.loadAiInfo()
+        idleUntil("empty") { alone.mDatabind.emptyView.visibility == View.VISIBLE }
+        assertEquals(0, alone.mDatabind.rvShowcase.adapter!!.itemCount)
     }
 
     @Test

@@ -50,13 +50,18 @@ class DiySaveImgActivity : OpenImageActivity() {
         lifecycleScope.launch {
             var processedCount = 0
             var hasSuccess = false
-            // Emits one result per saved image; the channel stays open until the scope ends
+            // Emits one result per saved image; the last image's answer closes the channel
             callbackFlow {
+                var answered = 0
                 urlList.forEach { url ->
-                    PicSaveUtils.checkRemoteImage(url) { trySend(it) }
+                    PicSaveUtils.checkRemoteImage(url) {
+                        trySend(it)
+                        if (++answered == urlList.size) close()
+                    }
                 }
+                if (urlList.isEmpty()) close()
                 // Keeps the flow open so callbacks arriving later can still send; collection ends
-                // only when the lifecycle scope is cancelled.
+                // with the last answer.
                 awaitClose { }
             }.collect {
                 // One successful save is enough for the success path; failures are only reported

@@ -77,16 +77,19 @@ class DiyAiGenerateDetailViewModel : BaseViewModel() {
             }
             var exit = false
 
-            // Nothing here closes the flow, so collection lasts until viewModelScope is cancelled.
-            // The toast depends on the count instead.
+            // The last image's answer closes the flow, so collection ends. The toast depends on
+            // the count.
             callbackFlow<Boolean> {
+                var answered = 0
                 images.forEach {
                     withContext(Dispatchers.IO) {
                         PicSaveUtils.checkRemoteImage(it.toImageUrl()) {
                             trySend(it)
+                            if (++answered == images.size) close()
                         }
                     }
                 }
+                if (images.isEmpty()) close()
                 awaitClose {
 
                 }

@@ -13,11 +13,15 @@ suspend fun saveImages(urlList: ArrayList<String>) {
     var checkCount = 0
     var allHasPermission = false
     callbackFlow<Boolean> {
+        var answered = 0
         urlList.forEach { remoteUrl ->
             PicSaveUtils.checkRemoteImage(remoteUrl) {
                 trySend(it)
+                // The last image's answer ends the flow, so collect and saveImages return.
+                if (++answered == urlList.size) close()
             }
         }
+        if (urlList.isEmpty()) close()
         awaitClose()
     }.collect { // one result per image
         checkCount += 1

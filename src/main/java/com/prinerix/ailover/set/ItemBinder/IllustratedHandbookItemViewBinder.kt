@@ -45,12 +45,11 @@ class IllustratedHandbookItemViewBinder :
                     override fun onCardClicked(cardItem: GalleryItem) {
                         val items = adapterItems as ArrayList<Any>
                         val position = holder.absoluteAdapterPosition
-                        // The bounds check guards removal only; notifyItemRemoved still runs with
-                        // the raw position, which is NO_POSITION (-1) once the holder is detached.
+                        // A detached holder has NO_POSITION (-1): then nothing is removed or told.
                         if (position in items.indices) {
                             items.removeAt(position)
+                            adapter.notifyItemRemoved(position)
                         }
-                        adapter.notifyItemRemoved(position)
                     }
 
                     override fun onCardEdited(cardItem: GalleryItem) {

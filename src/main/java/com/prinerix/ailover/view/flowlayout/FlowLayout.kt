@@ -78,6 +78,7 @@ open class FlowLayout @JvmOverloads constructor(
     internal fun select(position: Int) {
         if (position !in 0 until childCount) return
         if (maxSelectCount == 1) selected.clear()
+        else if (maxSelectCount > 0 && selected.size >= maxSelectCount && position !in selected) return
         selected.add(position)
         refreshSelection()
     }
