@@ -64,15 +64,10 @@ open class FlowLayout @JvmOverloads constructor(
     private fun toggle(position: Int) {
         if (selected.contains(position)) {
             selected.remove(position)
+            refreshSelection()
         } else {
-            if (maxSelectCount == 1) {
-                selected.clear()
-            } else if (maxSelectCount > 0 && selected.size >= maxSelectCount) {
-                return
-            }
-            selected.add(position)
+            select(position)
         }
-        refreshSelection()
     }
 
     internal fun select(position: Int) {
